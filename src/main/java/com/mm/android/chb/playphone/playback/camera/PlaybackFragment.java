@@ -52,7 +52,7 @@ import com.mm.android.chb.playmodule.views.PlayerEventFinishCustomView;
 import com.mm.android.chb.playphone.PlayContainerViewModel;
 import com.mm.android.chb.playphone.PlayPhoneUtilsKt;
 import com.mm.android.chb.playphone.TitleState;
-import com.mm.android.chb.playphone.ViewState;
+import com.mm.android.chb.playphone.PlayTab;
 import com.mm.android.chb.playphone.playback.RecordStartDate;
 import com.mm.android.chb.playphone.playback.PlaybackRecordHelper;
 import com.mm.android.chb.playphone.playback.PlaybackViewModel;
@@ -123,7 +123,7 @@ import app.ptz.RecodeInfo;
 
 import historyquery.HistoryQueryKey;
 
-import playbackquery.PlaybackChannelInfo;
+import app.playback2.PlayChannelInfo;
 import app.playback2.RecordSearchState;
 
 import playbackrecord.PlaybackCallbackHolder;
@@ -166,7 +166,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private FrameLayout eventContainer;
     private Fragment historyMessageFragment;
     private DownloadTipBar downloadTipBar;
-    private ViewState windowEventState;
+    private PlayTab windowEventState;
     private PlaybackViewModel playbackViewModel;
     private MessageQueryParam queryParam;
     /**
@@ -292,7 +292,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void setPlaybackControlsVisible(boolean visibility) {
         // No-op in the event tab. True shows the event controls and hides the playback controls;
         // false does the opposite.
-        if (getContainerViewModel().isEventTab()) {
+        if (getContainerViewModel().isPlaying()) {
             return;
         }
         eventControlsView.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -654,7 +654,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     /**
      * Reacts to a new channel from the container model. A null info is ignored.
      */
-    private void onChannelInfoChanged(PlaybackChannelInfo info) {
+    private void onChannelInfoChanged(PlayChannelInfo info) {
         if (info != null) {
             String channelId = info.getChannelId();
             int intChannelId = -1;
@@ -669,7 +669,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             Bundle data = new Bundle();
             data.putInt("channelId", intChannelId);
             data.putString("syncPlayMode", syncMode.name());
-            data.putString("key_play_back_device_id", info.getQueryParam().getDeviceIp());
+            data.putString("key_play_back_device_id", info.getParam().getDeviceIp());
             int selectedIndex = mPresenter.getSelectedIndex();
             // The scale mode is reset only when the selected window is open.
             if (mPresenter.isWindowOpened(selectedIndex)) {
@@ -677,7 +677,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
             mPresenter.dispatchBundleData(data);
             getPlaybackViewModel().toggleWindowMode();
-            queryParam = info.getQueryParam();
+            queryParam = info.getParam();
             updateHistoryQueryParam(queryParam, syncMode.toString());
             lastCellWindowMode = null;
         }
@@ -687,14 +687,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * Switches between the channel, tab and page states. A null state is ignored. windowEventState
      * is stored after handling, so the page branch can still see the state it came from.
      */
-    private void onEventStateChanged(ViewState viewState) {
+    private void onEventStateChanged(PlayTab viewState) {
         if (viewState != null) {
             int selectedWindow = mPresenter.getSelectedIndex();
-            if (viewState.isChannelViewState()) {
+            if (viewState.isRecord()) {
                 // The channel state only pauses all windows and leaves the anchor alone.
                 mPresenter.pauseAll();
             } else {
-                if (viewState.isTabViewState()) {
+                if (viewState.isPlayback()) {
                     // The tab state moves to the event cell key, stops the large record task and
                     // shows the event container with the history message fragment.
                     mPresenter.setWinCellKey("eventWinCell");
@@ -704,7 +704,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     eventContainer.setVisibility(View.VISIBLE);
                     showHistoryMessageFragment();
                     refreshPlayingState();
-                } else if (viewState.isPageViewState()) {
+                } else if (viewState.isPreview()) {
                     // The page state returns to the winCell key and shows the timeline only when
                     // the selected window has clips.
                     mPresenter.setWinCellKey("winCell");
@@ -713,9 +713,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     landControlsView.setVisibility(View.VISIBLE);
                     eventContainer.setVisibility(View.GONE);
                     downloadTipBar.setVisibility(View.GONE);
-                    ViewState lastState = windowEventState;
+                    PlayTab lastState = windowEventState;
                     // Window records are refreshed only when coming back from the tab state.
-                    if (lastState != null && lastState.isTabViewState()) {
+                    if (lastState != null && lastState.isPlayback()) {
                         mPresenter.refreshWindowRecords();
                     }
                     refreshPlayingState();
@@ -728,7 +728,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             windowEventState = viewState;
             // Page and channel states tell listeners the event tab is left. The tab state posts
             // nothing here.
-            if (viewState.isPageViewState() || viewState.isChannelViewState()) {
+            if (viewState.isPreview() || viewState.isRecord()) {
                 EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.SWITCH_TO_NOT_EVENT_TAB));
             }
         }
@@ -1484,7 +1484,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
                             // In the page view state only the cell window mode is set. The custom
                             // message below is sent only outside the page view state.
-                            if (windowEventState.isPageViewState()) {
+                            if (windowEventState.isPreview()) {
                                 mPresenter.setCellWindowMode(winIndex, 1002);
                                 return;
                             }
@@ -1571,8 +1571,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Errors are reported only when the result's cell flag matches the current state:
         // eventWinCell in the tab state, winCell in the page state. Results for the other mode are
         // dropped.
-        if (windowEventState.isTabViewState() && "eventWinCell".equals(winCellFlag)
-                || windowEventState.isPageViewState() && "winCell".equals(winCellFlag)) {
+        if (windowEventState.isPlayback() && "eventWinCell".equals(winCellFlag)
+                || windowEventState.isPreview() && "winCell".equals(winCellFlag)) {
             // Mapping: 201 reports 1005; -2147483624 and 8001 report 8001; 8003 reports 8003; a
             // locked user reports 1012; other results report 8002. Each is repeated on sub window
             // 1 when there is a sub channel.
@@ -1893,8 +1893,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (downloadSource == 3) {
                         showDownloadDialog();
                     } else if (downloadSource == 4) {
-                        ViewState viewState = (ViewState) getContainerViewModel().getViewState().getValue();
-                        if (viewState != null && viewState.isTabViewState()) {
+                        PlayTab viewState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+                        if (viewState != null && viewState.isPlayback()) {
                             downloadTipBar.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1933,7 +1933,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Handled only in the event tab. Custom views are hidden, and the window is
                 // cleared and scaled. A sub channel gets a layout of 1, then error 8004 shows on
                 // the window and its sub window.
-                if (getContainerViewModel().isEventTab()) {
+                if (getContainerViewModel().isPlaying()) {
                     hideWindowCustomView();
                     hidePlayerEventFinishView();
                     WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
@@ -1949,7 +1949,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else if (CommonPlayEvent.EVENT_PLAY_LOADING.equals(code)) {
-                if (getContainerViewModel().isEventTab()) {
+                if (getContainerViewModel().isPlaying()) {
                     hideWindowCustomView();
                     showLoading();
                 }
@@ -1964,7 +1964,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            if (getContainerViewModel().isEventTab()) {
+            if (getContainerViewModel().isPlaying()) {
                 mPresenter.handlePushBundle(bundle);
             }
         } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equalsIgnoreCase(code)) {
@@ -2084,7 +2084,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         seekBar.setProgress((int) seekProgress, true);
                         ArrayList<TimeSpan> items = element.getItems();
                         // 事件回放播放到最后一个片段结束
-                        if (windowEventState.isTabViewState() && !items.isEmpty()
+                        if (windowEventState.isPlayback() && !items.isEmpty()
                                 && progress >= items.get(items.size() - 1).endMillis) {
                             // In the tab state, once progress reaches the end of the last clip,
                             // the window is stopped and its play state stored before the finish
@@ -2149,9 +2149,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PlayContainerViewModel model = getContainerViewModel();
-        model.getChannelInfo().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
-        model.getViewState().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
-        model.getTitleState().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
+        model.getQueries().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
+        model.getPlayStateLive().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
+        model.getViewStateLive().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
         // Progress is observed with the timeline's lifecycle owner, not the view lifecycle owner
         // used by the other observers.
         getPlaybackViewModel().getProgressLive().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
