@@ -204,7 +204,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private final MessagePlaybackProgress playbackProgress = new MessagePlaybackProgress();
     private final IDMSSDeviceCompatible.CheckUpgradeCallback checkUpgradeCallback = this::onUpgradeChecked;
     /**
-     * Doubled each time the pre-sleep dialog is shown; see showPrepareSleepCountdownTip.
+     * Doubled each time the pre-sleep dialog is shown; see handlePrepareSleepCountdown.
      */
     private int sleepTipLimit = 2;
     private int sleepTipCount = 0;
@@ -621,7 +621,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         showMessage(getString(StringRes2.common_playback_device_list));
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleRight2(View.INVISIBLE);
-        titleBar.setEnabled(false, 2);
+        titleBar.setTitleEnabled(false, 2);
         styleTitleBar(titleBar);
     }
 
@@ -2128,7 +2128,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.onSelectWinIndexChange(newWinIndex, oldWinIndex);
         // The presenter switches window before the title, date info and controls read from it.
         mPresenter.onSelectedWindowChanged(newWinIndex);
-        titleBar.setEnabled(mPresenter.canShowDeviceInfo(), 2);
+        titleBar.setTitleEnabled(mPresenter.canShowDeviceInfo(), 2);
         onSnapshotFailed(newWinIndex, "winCell");
         PBExtandInfo info = mPresenter.getRecordInfo(newWinIndex);
         onSnapshotTaken(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
@@ -2380,13 +2380,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * dialog (limit 8), calls 6–8 post, and call 9 shows it.
      */
     @Override
-    public void showPrepareSleepCountdownTip(int winIndex, int sleepValue) {
-        LogUtil.d("V1.99.200", " playback showPrepareSleepCountdownTip: ");
+    public void handlePrepareSleepCountdown(int winIndex, int sleepValue) {
+        LogUtil.d("V1.99.200", " playback handlePrepareSleepCountdown: ");
         if (++sleepTipCount <= sleepTipLimit) {
             Bundle bundle = new Bundle();
             bundle.putInt("integer_param", winIndex);
-            onExtraData(ActionEvent.prepareSleepAction, bundle);
-            PlayHelper.postBundleEvent(ActionEvent.prepareSleepAction, bundle);
+            onExtraData(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
+            PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
             return;
         }
         View view = mPresenter.getWindowView(winIndex);
@@ -2407,7 +2407,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void clickCancelSleep() {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.prepareSleepAction, data);
+                                        PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, data);
                                     }
 
                                     @Override
@@ -2418,7 +2418,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void countDownFinish(int which) {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.SLEEP_MODE_ACTION, data);
+                                        PlayHelper.postEventWithBundle(ActionEvent.SLEEP_MODE_ACTION, data);
                                     }
                                 }).show(getChildFragmentManager(), "pre_sleep_tip_dialog");
                         sleepTipLimit = sleepTipLimit * 2;
