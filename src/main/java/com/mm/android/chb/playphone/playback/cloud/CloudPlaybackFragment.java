@@ -58,13 +58,13 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
     };
 
     /**
-     * The record info is stored under "recordInfo". initPlayerData hands these arguments to the
+     * The record info is stored under "record_param", the key the presenter reads. initPlayerData hands these arguments to the
      * presenter through dispatchBundleData.
      */
     public static CloudPlaybackFragment newInstance(RecordInfo info) {
         CloudPlaybackFragment fragment = new CloudPlaybackFragment<>();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("recordInfo", info);
+        bundle.putSerializable("record_param", info);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -224,7 +224,7 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
         super.onTimeChanged(winIndex, recordId, state);
         // For state 1004, playback on that window is stopped before the password dialog opens.
         if (state == 1004) {
-            mPresenter.stopPlay(winIndex);
+            mPresenter.stop(winIndex);
             mPresenter.openPasswordDialog(winIndex);
         }
         // State 1002 forces the sound indicator off and resets the control view's play state.
@@ -326,6 +326,16 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
     @Override
     public void onPlaybackPaused() {
 
+    }
+
+    /** One cloud record plays here; no record search reports to this screen. */
+    @Override
+    public void onRecordFound(int winIndex, int result, int channelId, String winCellFlag) {
+    }
+
+    /** The cloud presenter never reports a resume through the view (only the record playback presenter does). */
+    @Override
+    public void onPlaybackResumed() {
     }
 
     @Override
