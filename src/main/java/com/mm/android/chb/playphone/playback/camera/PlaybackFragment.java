@@ -39,7 +39,7 @@ import com.mm.android.chb.playmodule.base.BaseCustomView;
 import com.mm.android.chb.playmodule.base.PBExtandInfo;
 import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
-import com.mm.android.chb.playmodule.helper.ErrorCodeList;
+import com.mm.android.chb.playmodule.helper.ErrorCodes;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlayPreferences;
@@ -1519,7 +1519,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         // Only codes in ErrorCodes for a cloud-offline window are handled here.
                         // The window is flagged offline and its custom view removed. Without
                         // player window info nothing changes.
-                        if (ErrorCodeList.ErrorCodes.contains(errorCode)) {
+                        if (ErrorCodes.isErrorCode(errorCode)) {
                             WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
                             if (PlayHelper.isWindowCloudOffline(windowInfo)) {
                                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
