@@ -126,7 +126,7 @@ import historyquery.HistoryQueryKey;
 import app.playback2.PlayChannelInfo;
 import app.playback2.RecordSearchState;
 
-import playbackrecord.PlaybackCallbackHolder;
+import xi.ListenerHolder;
 import xi.TimeBarState;
 import xi.PlaybackSegment;
 
@@ -1435,9 +1435,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 }
                 switch (errorCode) {
                     case 1000: {
-                        PlaybackCallbackHolder.Callback callback = PlaybackCallbackHolder.callback;
+                        ListenerHolder.Listener callback = ListenerHolder.listener;
                         if (callback != null) {
-                            callback.onPlayResult();
+                            callback.onEvent();
                         }
                         onRecordListReady();
                         mPresenter.showCurrentSnapshot();
@@ -1448,9 +1448,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         // record list. Without one it breaks and does nothing more.
                         if (mPresenter.hasRecordData(winIndex)) {
                             mPresenter.setWindowLayout(winIndex, windowCount);
-                            PlaybackCallbackHolder.Callback callback = PlaybackCallbackHolder.callback;
+                            ListenerHolder.Listener callback = ListenerHolder.listener;
                             if (callback != null) {
-                                callback.onPlayResult();
+                                callback.onEvent();
                             }
                             onPlayerClosed();
                             onStreamReset();
