@@ -117,7 +117,7 @@ import playres.LayoutIds;
 import playres.StringRes2;
 
 import app.event3.ActionEvent;
-import app.play.provider.PlayProviders;
+import app.lormevik.PlayProviders;
 import play.ui.SnapshotView;
 import app.ptz.RecodeInfo;
 
@@ -648,7 +648,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             customView.clearExtraState();
             return;
         }
-        customView.updateZoomText(winIndex, mPresenter.getPlaySpeed());
+        customView.updateZoomLabel(winIndex, mPresenter.getPlaySpeed());
     }
 
     /**
@@ -1136,10 +1136,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // IVS info is shown only on a maximized window or when exactly one window
                     // exists. Otherwise it is hidden.
                     if (!mPresenter.isWindowMax(winIndex) && mPresenter.getWindowCount() != 1) {
-                        customView.hideIvsInfo();
+                        customView.hideInfoText();
                         return;
                     }
-                    customView.showIvsInfo(postInfo);
+                    customView.setInfoText(postInfo);
                 }
             }
         });

@@ -525,7 +525,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         }
         // attachPresenter and bindFragment both set the right-hand items, so whichever runs later
         // decides what is shown.
-        if (this.mPresenter!!.getPlayType() != 200) {
+        if (this.mPresenter!!.getPlayKeyMode() != 200) {
             rightOperationView.setOperations(mutableListOf<StatusImageOperation>(liveOperation))
         }
         landRecordView.playbackPresenter = presenter
