@@ -612,7 +612,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         // With a sub channel, the loading view on sub window 1 is hidden too.
         if (windowInfo != null && windowInfo.getSubChannel() != null) {
-            ((DMSSLoadingCustomView) mPresenter.getSubCustomView(mPresenter.getSelectedIndex(), 1, type, "player_loading")).hide();
+            ((DMSSLoadingCustomView) mPresenter.getPlayManager().getCustomView(mPresenter.getSelectedIndex(), 1, type, "player_loading")).hide();
         }
     }
 
@@ -1408,7 +1408,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (voiceBtn != null && playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             voiceBtn.resetVoice();
         }
-        mPresenter.applyToViews(winIndex, customView -> applyCustomViewLayout(winIndex, customView));
+        // The window's view, then its sub window's view at 1, take the speed label.
+        BaseCustomView windowView = mPresenter.getCustomView2(winIndex);
+        if (windowView != null) {
+            applyCustomViewLayout(winIndex, windowView);
+        }
+        BaseCustomView subWindowView = mPresenter.getCustomViewAt(winIndex, 1);
+        if (subWindowView != null) {
+            applyCustomViewLayout(winIndex, subWindowView);
+        }
     }
 
     /**
@@ -1492,7 +1500,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // window, not to winIndex. This matches the end-of-event handling in
                             // onPlayerTimeAndStamp.
                             if (hasSubChannel) {
-                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
@@ -2094,7 +2102,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             mPresenter.setWindowPlayState(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
-                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
@@ -2218,7 +2226,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     customView.expandView();
                 }
                 if (isDeviceSupported(index, device)) {
-                    BaseCustomView subCustomView = mPresenter.getSubWindowView(index, 1);
+                    BaseCustomView subCustomView = mPresenter.getCustomViewAt(index, 1);
                     if (subCustomView != null && mPresenter.isWindowMax(index)) {
                         subCustomView.expandView();
                     }
