@@ -62,7 +62,7 @@ import com.mm.android.chb.playphone.playback.camera.controlviews.PBDateControlVi
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBLandRecordView;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBWindowControlView;
 import com.mm.android.chb.playphone.playback.camera.controlviews.land.PBBottomControlViewHorNew;
-import com.mm.android.chb.playphone.playback.dialog.DateCallback;
+import com.mm.android.chb.playphone.playback.dialog.DateSelectListener;
 import com.mm.android.chb.playphone.playback.dialog.RecordDateDialog;
 import com.mm.android.chb.playphone.playback.dialog.RecordTypeDialog;
 import com.mm.android.chb.playphone.playback.dialog.RecordTypeListener;
@@ -148,7 +148,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         CommonTitle.OnTitleClickListener,
         DateSeekBar.OnSeekListener, View.OnClickListener,
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
-        DateCallback, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
+        DateSelectListener, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
     /** The play window's place on screen, taken at a fish-eye click, so touches are window-relative. */
     private int fishEyeOffsetX;
@@ -281,7 +281,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         dragLayout.expandAnimated(true);
         dragLayout.invalidate();
-        RecordDownloadDialog.newInstance(
+        RecordDownloadDialog.create(
                 mPresenter.getWindowInfo(mPresenter.getSelectedIndex()),
                 getWindowBottomOffset(),
                 2, false
@@ -914,7 +914,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             int bottomOffset = getWindowBottomOffset();
-            RecordDownloadDialog.newInstance(windowInfo, bottomOffset, 1,
+            RecordDownloadDialog.create(windowInfo, bottomOffset, 1,
                     mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex()) == CellWindowMode.TopBottom)
                     .show(getChildFragmentManager(), "download");
         }
@@ -1222,7 +1222,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.updateRecordingState(isRecording);
         boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(isRecording, isCameraWindow);
-        landBottomControlView.setLandSoundState(isRecording);
+        landBottomControlView.updateRecordOperation();
     }
 
     @Override
@@ -1238,7 +1238,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
         boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(false, isCameraWindow);
-        landBottomControlView.setLandSoundState(false);
+        landBottomControlView.updateRecordOperation();
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
         refreshBottomControls();
         onStreamReset();
@@ -1301,7 +1301,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void setRecordState(boolean isRecord) {
         super.setRecordState(isRecord);
         windowControlView.setFisheyeSelected(isRecord);
-        landBottomControlView.setLandRecordState(isRecord);
+        landBottomControlView.setFisheyeSelected(isRecord);
         // Starting a recording removes the float window and drops the reference.
         if (isRecord) {
             if (floatPlayWindow != null) {
@@ -1319,7 +1319,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onDateTextClick() {
         RecordDateDialog dialog = RecordDateDialog.newInstance(mPresenter.buildFilterBundle());
-        dialog.setDateListener(this);
+        dialog.setCallback(this);
         dialog.show(getChildFragmentManager(), "date_dialog");
     }
 
