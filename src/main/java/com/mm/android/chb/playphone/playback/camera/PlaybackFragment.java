@@ -2503,7 +2503,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         windowControlView.setOperationControlEnabled(mPresenter.isPlaying());
         landBottomControlView.refreshOperations();
-        bottomControlView.refreshPlayButton();
+        bottomControlView.refreshOperationControl();
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
         onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
