@@ -299,9 +299,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         playbackControlsView.setVisibility(!visibility ? View.VISIBLE : View.GONE);
     }
 
+    /** The selected window's camera, or null without one (the bars then show their items disabled). */
+    private Camera getSelectedCamera() {
+        PlayerWindowInfo info = mPresenter.getPlayerWindowInfo(mPresenter.getSelectedIndex());
+        return info == null ? null : info.getCamera();
+    }
+
     private void refreshBottomControls() {
         bottomControlView.setEmptyState(mPresenter.isAudioOpen());
-        landBottomControlView.refreshLandBottom();
+        landBottomControlView.updateOperations(getSelectedCamera());
     }
 
     /**
@@ -2098,7 +2104,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // the window is stopped and its play state stored before the finish
                             // message is sent. The message goes to sub window 1 when there is a
                             // sub channel, otherwise to winIndex, never to both.
-                            mPresenter.stopPlaybackWindow(winIndex);
+                            mPresenter.stop(winIndex);
                             mPresenter.setWindowPlayState(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
@@ -2507,8 +2513,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
         onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
-        windowControlView.refreshOperations();
-        landBottomControlView.refreshLandBottom();
+        windowControlView.refreshOperations(getSelectedCamera());
+        landBottomControlView.updateOperations(getSelectedCamera());
     }
 
     @Override
