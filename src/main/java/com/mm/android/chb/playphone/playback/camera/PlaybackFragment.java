@@ -791,9 +791,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         landBottomControlView.setStartDate(startDate);
         TimeBarState element = playbackWindowState.getElement();
         if (element != null) {
-            // The element start time is truncated to int and used as an offset from the start
-            // date.
-            int startProgress = (int) element.getStartTime();
+            // The element's offset past the start date, in seconds (the presenter stores the
+            // segment's offset as the time bar's zoom), truncated to int.
+            int startProgress = (int) element.getZoom();
             ArrayList<TimeSpan> items = element.getItems();
             // 首次打开时直接移动到第一个录像片段
             if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
