@@ -1340,6 +1340,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         return super.getDefaultViewModelCreationExtras();
     }
 
+    /**
+     * The presenter turns loop play off when a recording starts (code 2000) and on otherwise; as on
+     * the cloud playback screen, that is whether the time bars take touches.
+     */
+    @Override
+    public void setLoopPlay(boolean loopPlay) {
+        setTouchEnabled(loopPlay);
+    }
+
     @Override
     public void setTouchEnabled(boolean enabled) {
         timeLineView.setCanTouch(enabled);
