@@ -408,6 +408,19 @@ public class CommonItemView extends LinearLayout {
         }
     }
 
+    /** changeViewStatus: OPEN shows the row, HIDE takes it out of the list. */
+    public static final int OPEN = 0;
+    public static final int HIDE = 1;
+
+    public void changeViewStatus(int status) {
+        setVisibility(status == OPEN ? VISIBLE : GONE);
+    }
+
+    /** The retry icon that the error view shows. */
+    public void resetIconVisibility(int visibility) {
+        rightErrorTV.setVisibility(visibility);
+    }
+
     public void showDivider(boolean isShow) {
         dividerView.setVisibility(isShow ? VISIBLE : GONE);
     }

@@ -70,6 +70,8 @@ public class CreateIotTunnelServerResp implements Serializable {
         public String webVersion;
         public String userName;
         public String token;
+        /** The length of the tunnel's data, 0 when the device has none; the tree never sets it. */
+        public Integer isData_length;
 
         /**
          * Parameter order is iotTunnelUrl, type, webVersion, userName, token; all strings, so a

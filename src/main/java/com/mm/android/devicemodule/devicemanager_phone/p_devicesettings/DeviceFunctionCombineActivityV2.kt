@@ -17,6 +17,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.Li
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.DeviceFunctionCombineViewModel
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.getLinkedChannels
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.queryFunctionAbilities
 import com.mm.android.devicemodule.devicemanager_phone.utils.AreaHelper
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceRouteUtils
 import com.mm.android.mobilecommon.AppManager
@@ -68,7 +69,10 @@ import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
 import com.mm.android.mobilecommon.utils.CommonHelper
 import com.mm.android.mobilecommon.utils.LogHelper
 import com.mm.android.mobilecommon.utils.UIUtils
-import com.ralrevel.extensions.loadLottieCover
+import com.ralrevel.extensions.loadDeviceIcon
+import com.mm.android.mobilecommon.ext.generateQRCode
+import com.mm.android.mobilecommon.widget.CommonItemView.HIDE
+import com.mm.android.mobilecommon.widget.CommonItemView.OPEN
 import resources6.StringRes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlOpenRecordActivity
@@ -104,14 +108,14 @@ import com.mm.android.mobilecommon.eventbus.event.DeviceUpdatePermissionEvent
 class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
     NestedScrollView.OnScrollChangeListener {
 
-    private lateinit var viewModel: DeviceFunctionCombineViewModel
+    private val viewModel: DeviceFunctionCombineViewModel get() = mViewModel
     private val gson = Gson()
     private val helper = AreaHelper()
 
     /** 共享设备下需要隐藏的功能项 */
     private var itemViews: List<View>? = null
     private lateinit var deviceCache: DeviceFunctionCache
-    private var device: Device? = null
+    internal var device: Device? = null
     /**
      * -1 means no channel is selected; refreshDeviceName then skips the channel name and image.
      */
@@ -219,8 +223,8 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         // This is true only while the foreground activity is DeviceResolutionConfigActivity and it
         // is showing its status player view.
         val currentActivity = AppManager.getAppManager().currentActivity()
-        if (currentActivity is DeviceResolutionConfigActivity) {
-            if (currentActivity.isShowStatusPlayerView) {
+        if (currentActivity is DeviceResolutionConfigActivity<*>) {
+            if (currentActivity.isPlayerVisible() == true) {
                 return true
             }
         }
@@ -672,7 +676,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             if (device!!.cloudDevice != null && device!!.cloudDevice.deviceType == 19 && intent.getIntExtra("channelNum", -1) == 0) {
                 channelFlag = true
             }
-            AlarmSubscribeManager.getInstance().sharedDevice = channelFlag
+            AlarmSubscribeManager.getInstance().isSharedDevice = channelFlag
             // The cache is read from SPUtils under the device id. Any failure while reading or
             // parsing falls back to an empty DeviceFunctionCache.
             deviceCache = try {
@@ -998,9 +1002,72 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
 
     private var isOpenRemind = false
 
+    /** Set when the device reports function 303 as shown. */
+    private var loading = false
+
+    /** The door bell volume row: its options are the 0/30/60/100 percent steps of the volume dialog. */
+    private val bottomSelectItems: List<BottomSelectItem> get() = loadIntervalOptions()
+
+    private val stateCode: Int get() = selectedIndex
+
+    private fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /** Re-reads the page with the device it holds (fromIntent false) or from the intent. */
+    private fun reInitWithoutActivityReload(fromIntent: Boolean = false) {
+        initData(fromIntent)
+    }
+
+    /** The state row's retry: the device's state as it stands. */
+    private fun requestSettingState() {
+        mViewModel.refreshDeviceStatus(device) { success, _, _ ->
+            commStateSetting.showLoading(false)
+            if (success) updateDeviceStatus() else updateDeviceStatusView()
+        }
+    }
+
+    /** Online (awake or asleep) as updateDeviceStatus shows it, else offline. */
+    private fun updateDeviceStatusView() {
+        if ("true" == device?.cloudDevice?.isOnline) {
+            updateDeviceStatus()
+            return
+        }
+        findViewById<TextView>(res.R.id.device_online_state).setTextColor(resources.getColor(res.R.color.state_offline))
+        findViewById<TextView>(res.R.id.device_online_state).setText(resources.getString(res.R.string.device_state_offline))
+        findViewById<View>(res.R.id.device_online_state_img).setBackgroundResource(res.R.mipmap.state_offline_dot)
+    }
+
+    /** The device record's firmware state: the upgrade tip shows an upgrade that the record offers. */
+    private fun updateDeviceAbilityStates(call4g: Boolean, canUpdateFirmware: Boolean, canUpdateFirmwareList: Boolean) {
+        setUpgradeTipVisible(canUpdateFirmware)
+    }
+
+    /** The upgrade row after a state query: the error view when it failed, else whether an upgrade is offered. */
+    internal fun applyUpgradeState(success: Boolean, status: String, progress: String, version: DeviceVersion?) {
+        commDeviceUpgrade.showLoading(false)
+        if (!success || version == null) {
+            commDeviceUpgrade.showErrorView(true)
+        } else {
+            setUpgradeTipVisible(version.isCanBeUpgrade)
+        }
+    }
+
+    private fun refreshUpgradeState(success: Boolean, status: String, progress: String, version: DeviceVersion?) =
+        applyUpgradeState(success, status, progress, version)
+
+    /** The cloud upgrade row and the cached upgrade text from a version query (null: it failed). */
+    internal fun refreshVersion(version: DeviceVersion?) {
+        refreshUpgradeInfo(version != null, device?.cloudDevice?.sn, null, version)
+    }
+
+    internal fun setCanBeUpgrade(canBeUpgrade: Boolean) {
+        device?.cloudDevice?.canBeUpgrade = if (canBeUpgrade) 1 else 0
+    }
+
     private lateinit var mViewModel: DeviceFunctionCombineViewModel
 
-    private lateinit var mCloudUpgradeViewModel: CloudUpgradeViewModel
+    private val mCloudUpgradeViewModel: CloudUpgradeViewModel get() = cloudUpgradeViewModel!!
 
     /**
      * 是不是自己拥有的云设备
@@ -1105,7 +1172,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         when (it) {
             // Armed devices cannot upgrade, so only a disarmed device goes on to the status query.
             AppConstant.Defence.defence -> run.showToast(com.mm.android.devicemodule.R.string.c_plug_access_control_device_defence, Toast.LENGTH_SHORT)
-            AppConstant.Defence.unDefence -> run.mCloudUpgradeViewModel.queryDeviceStatus(run.device?.cloudDevice, defenceUpgradeCallback(run))
+            AppConstant.Defence.unDefence -> run.mCloudUpgradeViewModel.queryDeviceStatus(run.device?.cloudDevice, CloudUpgradeLauncher(run)::invoke)
             // unKnown is treated as a failed request. A null state does nothing.
             AppConstant.Defence.unKnown -> run.showToast(com.mm.android.devicemodule.R.string.add_device_fail_request_failed, Toast.LENGTH_SHORT)
             else -> {}
@@ -1154,7 +1221,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             (findCachedView(com.mm.android.devicemodule.R.id.device_function_wifi_setting) as CommonItemView).showRightContent(
                 if (success) wifiInfo?.ssid ?: "" else ""
             )
-            analyClickOhNormal(device!!.id.toString(), (findCachedView(com.mm.android.devicemodule.R.id.device_function_wifi_setting) as CommonItemView).rightContent)
+            saveCacheItem(device!!.id.toString(), (findCachedView(com.mm.android.devicemodule.R.id.device_function_wifi_setting) as CommonItemView).rightContent)
         }
     }
 
@@ -1280,7 +1347,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
      * Every save helper reads this property. Calling one before assignment throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mDeviceCache: DeviceFunctionCache
+    private val mDeviceCache: DeviceFunctionCache get() = deviceCache
 
     private val constraint_function_header: ConstraintLayout get() = findViewById(com.mm.android.devicemodule.R.id.constraint_function_header)
 
@@ -1499,7 +1566,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
     private fun mysQrCodeRender(envValue: Pair<String, String>) {
         val env = envValue.first
         val miniProgramPath = envValue.second
-        val mid = device!!.cloudDevice.deviceId
+        val mid = device!!.cloudDevice.sn
 
         mViewModel.fetchMysQrCode(env, miniProgramPath, mid) {
 
@@ -1512,12 +1579,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             // The code is drawn at half this dimension. For example, 250 px gives a size of 125f.
             val width = resources.getDimensionPixelSize(com.mm.android.devicemodule.R.dimen.x250)
             llHeaderQrCode.visibility = View.VISIBLE
-            IvFuncProvider.obtainZXingProvider().generateQRCode(
-                ProviderManager.getAppProvider().appContext,
-                it,
-                width / 2f,
-                imgHeaderQrCode
-            )
+            imgHeaderQrCode.setImageBitmap(generateQRCode(it, width / 2, width / 2))
         }
     }
 
@@ -1542,12 +1604,11 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
     /**
      * 刷新：设备昵称
      */
-    override fun backSuccess() {
+    fun backSuccess() {
         // The device is re-read by id so the title shows the name just saved. This needs device to
         // be non-null.
         device = DeviceManager.instance().getDeviceByID(device!!.id)
-        val deviceInfo = device!!.toDeviceBean()
-        txtTitleName.text = deviceInfo.showNameWithoutIp
+        viewModel.loadDeviceTypeIcon(device) { name, _ -> txtTitleName.text = name }
     }
 
     /**
@@ -1558,11 +1619,11 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         val showPwdSpKey = String.format("%s%d", "isshowpwd", device!!.cloudDevice.userType)
         // The fetch runs only while the device is not already showing its password. When it is,
         // the SN, network status and cached network info are left as they are.
-        if (!device!!.isShowPwd(showPwdSpKey)) {
+        if (!device!!.showPwd) {
             run {
                 // A stored true flag switches showPwd on before the fetch, so the request sees the
                 // user's earlier choice.
-                if (SPUtils.getBoolean(ProviderManager.getAppProvider().appContext, showPwdSpKey)) {
+                if (SPUtils.get(showPwdSpKey, false) == true) {
                     device!!.showPwd = true
                 }
             }
@@ -1649,7 +1710,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         saveDeviceCache(key, mDeviceCache)
     }
 
-    private lateinit var mMessagePushViewModel: MessagePushViewModel
+    private val mMessagePushViewModel: MessagePushViewModel get() = messagePushViewModel!!
 
     /**
      * 加载封面动画
@@ -1658,7 +1719,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         // With a null or empty url nothing loads and the callback is never called.
         if (!TextUtils.isEmpty(url)) {
             (findCachedView(ResourceIds.coverAnimation) as LottieAnimationView).setAnimation("device_add_cover_loading.json")
-            loadLottieCover(this,(findCachedView(ResourceIds.coverAnimation) as LottieAnimationView),
+            loadDeviceIcon((findCachedView(ResourceIds.coverAnimation) as LottieAnimationView),
                 url,UIUtils.dip2px(this, 60f), UIUtils.dip2px(this, 60f),callBack)
         }
     }
@@ -1798,7 +1859,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             if (requestCode == 304 && resultCode == 301) { // 重新配网
                 LogHelper.d("blue", "DEVICE_SETTING_NET_CONFIG_FINISH", null)
                 // Network setup finished, so the Wi-Fi info is fetched again.
-                requestWifiInfo()
+                requestCurrentWifiInfo()
             }
 
     }
@@ -1829,9 +1890,9 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                         deviceEntity.newAddESF = device?.newAddESF ?: 0
                         intent.putExtra("channelNum", channelIndex)
                         intent.putExtra("deviceEntity", deviceEntity)
-                        launchActivity(intent, SubscribeActivity::class.java)
+                        startActivityClass(intent, SubscribeActivity::class.java)
                     } else {
-                        launchActivityForResult(intent, requestCode, clazz)
+                        startActivityForResultClass(intent, requestCode, clazz)
                     }
                 }
             }
@@ -1970,13 +2031,13 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 // ignoring case.
                 val initList = loadIntervalOptions()
                 initList.forEach { it ->
-                    it.selected = it.key.equals(selectedIndex.toString(), true)
+                    it.isSelected = it.key.equals(selectedIndex.toString(), true)
                 }
 
                 this.showBottomSelectDialog(
                     getString(R.string.select_title),
                     initList,
-                    { },
+                    { _, _ -> },
                     { }
                 ) { it ->
                     val time = it?.key?.toIntOrNull() ?: 0
@@ -2119,7 +2180,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             }
 
             R.id.cvDefenceMode -> {
-                helper.queryDefenceState(device, ArrayList()) { defence -> onDefenceSelected(defence) }
+                helper.queryDefenceState(device, ArrayList()) { defence -> handleDefenceChange(this, defence) }
             }
 
             R.id.cvPlayFormat, R.id.cvResolution -> {
@@ -2208,7 +2269,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                                 channelCount = split[1].toInt()
                             }
                         }
-                        RouterProviders.factory.getDeviceAdd().goNvrChannelManagerPage(this,deviceEntity.sn,maxRecordCount,deviceEntity.dmssUserName?:"",deviceEntity.dmssPasssword?:"",Gson().toJson(linkedChannelBeans),channelCount,device!!.cloudDevice.isWifiNVRDevice)
+                        RouterProviders.factory.getDeviceAdd().goNvrChannelManagerPage(this,deviceEntity.sn,deviceEntity.name?:"",channelCount,deviceEntity.dmssUserName?:"",deviceEntity.dmssPasssword?:"",Gson().toJson(linkedChannelBeans),maxRecordCount,device!!.cloudDevice.isWifiNVRDevice,false,false)
                         // Returning here keeps the channel-list navigation below from also
                         // running.
                         return
@@ -2228,7 +2289,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(resources6.R.layout.D2)
+        setContentView(resources6.R.layout.device_module_device_function_combine_v2)
         messagePushViewModel = ViewModelProvider(this).get(MessagePushViewModel::class.java)
         mViewModel = ViewModelProvider(this).get(DeviceFunctionCombineViewModel::class.java)
         cloudUpgradeViewModel = ViewModelProvider(this).get(CloudUpgradeViewModel::class.java)
@@ -2243,7 +2304,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             findViewById<CommonItemView>(resources6.R.id.e8),
             findViewById<CommonItemView>(resources6.R.id.E8)
         )
-        initData()
+        initData(true)
         initView()
         reInitWithoutActivityReload()
     }
@@ -2363,7 +2424,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     val status = bundle.getBoolean("device_upgrade_success")
                     // A successful upgrade clears the can-be-upgraded flag and hides the tip. A
                     // failed one leaves both set.
-                    device?.cloudDevice?.setCanBeUpgrade(!status)
+                    device?.cloudDevice?.setCanBeUpgrade(if (status) 0 else 1)
                     setUpgradeTipVisible(!status)
                 }
                 else -> {

@@ -455,6 +455,8 @@ public class DeviceEntity implements Serializable {
     private String ethState;
     private String wifiState;
     private String cellularState;
+    /** The account's user type on this device: the tree never sets it. */
+    private int userType;
     private int wifiIntensity;
 
     private int cellulIntensity;
@@ -1750,6 +1752,14 @@ public class DeviceEntity implements Serializable {
 
     public void setWifiIntensity(int wifiIntensity) {
         this.wifiIntensity = wifiIntensity;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
     }
 
     public String getCellularState() {

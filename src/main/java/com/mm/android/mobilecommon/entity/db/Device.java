@@ -76,6 +76,9 @@ public class Device implements Serializable {
     private boolean sdCardError;
     private int maintenanceStatus;
     private DeviceEntity cloudDevice;
+    /** The device's row in the event list and whether its password shows: the tree never sets them. */
+    private String eventRowID;
+    private boolean showPwd;
     private List<Channel> channelList = new ArrayList<>();
 
     public int getCanBeUpdate() {
@@ -421,5 +424,21 @@ public class Device implements Serializable {
      */
     public static boolean isOzDevice(String address) {
         return !TextUtils.isEmpty(address) && !address.matches("[0-9.]+") && !address.contains(":");
+    }
+
+    public String getEventRowID() {
+        return eventRowID;
+    }
+
+    public void setEventRowID(String eventRowID) {
+        this.eventRowID = eventRowID;
+    }
+
+    public boolean getShowPwd() {
+        return showPwd;
+    }
+
+    public void setShowPwd(boolean showPwd) {
+        this.showPwd = showPwd;
     }
 }

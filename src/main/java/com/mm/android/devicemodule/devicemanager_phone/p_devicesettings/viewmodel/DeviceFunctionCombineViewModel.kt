@@ -28,6 +28,21 @@ import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetPirSensitivityInfoResp
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
+import android.app.Activity
+import android.content.Intent
+import app.sharing.DeviceLookup
+import com.cloud.buss.task.UnBindDeviceTask
+import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper
+import com.mm.android.mobilecommon.cloud.bean.DeviceVersion
+import com.mm.android.mobilecommon.cloud.db.DeviceManager
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
+import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
+import com.mm.android.mobilecommon.mm.db.ChannelManager
+import com.mm.android.mobilecommon.utils.CommonHelper
+import com.talberel.autonet.dhcorecommon.bean.CreateIotTunnelServerResp
+import firmwareupgrade.UpgradeTaskManager
+import java.util.concurrent.Executors
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -262,6 +277,166 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
     fun fetchShareState(device: Device?, callback: ((Boolean, String) -> Unit)?) {
         val current = device ?: return
         viewModelScope.launch { getShareStateTask(current, callback) }
+    }
+
+    /**
+     * What the owner let this account do with a shared device: (configure allowed, share type).
+     * Own and local devices may do everything. A shared device needs "configure" or
+     * "seniorConfigure" in the permissions of its share (of the channel, for a channel share).
+     */
+    fun getShareAuthority(device: Device, channelIndex: Int): Pair<Boolean, String> {
+        val permissions = sharePermissions(device, channelIndex)
+        return Pair(permissions == null || permissions.contains("configure") || permissions.contains("seniorConfigure"),
+            device.cloudDevice?.shareType ?: "")
+    }
+
+    /** Whether the share lets this account use one function ("message", ...): (allowed, share type). */
+    fun getShareFunctionAuthority(device: Device, channelIndex: Int, function: String): Pair<Boolean, String> =
+        Pair(sharePermissions(device, channelIndex)?.contains(function) ?: true, device.cloudDevice?.shareType ?: "")
+
+    /** The settings rows' authority: the share's configure permission. */
+    fun checkAuthority(device: Device, channelIndex: Int): Pair<Boolean, String> = getShareAuthority(device, channelIndex)
+
+    /** The upgrade row's share state: only an account that may configure the device is told of an upgrade. */
+    fun queryShareState(device: Device?, channelIndex: Int): Pair<Boolean, String>? =
+        device?.let { getShareAuthority(it, channelIndex) }
+
+    /**
+     * The permission list of a device shared with this account (null for an own or local device),
+     * as the device list gives it: the channel's for a channel share, else the device's received share.
+     */
+    private fun sharePermissions(device: Device, channelIndex: Int): List<String>? {
+        if (device.id < 1000000 || device.cloudDevice == null || device.cloudDevice.isShared == 0) return null
+        val entity = DeviceLookup.findDevice(device.cloudDevice.sn)
+        val permission = if (entity?.shareType == "channelShare") {
+            entity.deviceChannels.firstOrNull { it.id == channelIndex.toString() }?.deviceChannelShareFrom?.sharePermission
+        } else {
+            entity?.deviceStatus?.receiveShare?.sharePermission
+        }
+        return permission?.split(",")?.map { it.trim() } ?: emptyList()
+    }
+
+    /** Whether the storage page asks the cloud (PaaS) for the disks: the cloud types that the settings presenter counts as Wi-Fi devices. */
+    fun canQueryStorageByPaas(device: Device): Boolean =
+        device.cloudDevice?.deviceType in listOf(2, 5, 8, 9, 12, 13, 14, 15, 16, 18, 21, 22, 25, 26, 27, 28, 29, 31, 32, 33, 34, 35, 40)
+
+    /** The device's name (the cloud's for a cloud device) and its type icon. */
+    fun loadDeviceTypeIcon(device: Device?, callback: (String, Int) -> Unit) {
+        val current = device ?: return
+        val name = if (current.id >= 1000000) current.cloudDevice?.deviceName else current.deviceName
+        callback(name ?: "", DeviceIconHelper.getDeviceIconRes(current))
+    }
+
+    /**
+     * The 4G, firmware and channel firmware states of the device record: (cellular state given,
+     * upgrade offered, a channel that upgrades on its own).
+     */
+    fun queryDeviceAbilityStates(device: Device?, callback: (Boolean, Boolean, Boolean) -> Unit) {
+        val entity = device?.cloudDevice ?: return
+        val channels = ChannelDao.getInstance(getApplication(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(entity.sn)
+        callback(!entity.cellularState.isNullOrEmpty(), entity.canBeUpgrade == 1, channels?.any { it.hasAbility("ChnUpgrade") } == true)
+    }
+
+    /**
+     * The device's (or the recorder channel's) upgrade state from the cloud: (answered, status,
+     * progress, version); the version is null when the query failed.
+     */
+    fun fetchUpgradeState(device: Device, channelIndex: Int, callback: (Boolean, String, String, DeviceVersion?) -> Unit) {
+        val entity = device.cloudDevice ?: return
+        val listener = firmwareupgrade.DeviceStatusQueryTask.StatusListener { result, status, progress, version ->
+            callback(result == 20000, status ?: "", progress ?: "", if (result == 20000) version else null)
+        }
+        if (entity.isNVRDevice && channelIndex != -1) {
+            UpgradeTaskManager.getInstance().queryStatusByChannel(entity, channelIndex, listener)
+        } else {
+            UpgradeTaskManager.getInstance().queryStatus(entity, listener)
+        }
+    }
+
+    /** The upgrade state again, after an upgrade event. */
+    fun getUpgradeInfo(device: Device, channelIndex: Int, callback: (Boolean, String, String, DeviceVersion?) -> Unit) =
+        fetchUpgradeState(device, channelIndex, callback)
+
+    /** The device's state as it stands: (online and awake, online, sleeping). */
+    fun refreshDeviceStatus(device: Device?, callback: (Boolean, Boolean, Boolean) -> Unit) {
+        val entity = device?.cloudDevice ?: return
+        val online = "true" == entity.isOnline
+        val sleeping = SolarWorkMode.SLEEPING_MODE_STR.equals(entity.deviceStatus, ignoreCase = true)
+        callback(online && !sleeping, online, sleeping)
+    }
+
+    /** The serial row: (the device's link is up, the Wi-Fi it is on, its serial). */
+    fun fetchSnNetwork(device: Device, showPwdSpKey: String, callback: (Boolean, String, String) -> Unit) {
+        val serial = device.cloudDevice?.sn ?: device.ip ?: ""
+        if (device.cloudDevice == null) return callback(false, "", serial)
+        viewModelScope.launch(Dispatchers.IO) {
+            requestCurWifiInfo(device) { linked, wifi -> callback(linked, wifi?.ssid ?: "", serial) }
+        }
+    }
+
+    /** Where the subscribe row leads: the subscription page itself (no request code). */
+    fun checkSubscribe(device: Device, channelIndex: Int, callback: (Intent, Int?, Class<*>?) -> Unit) {
+        callback(Intent(), null, null)
+    }
+
+    /** Sets the door bell's ring volume (percent 0/30/60/100), under the loading state. */
+    fun setIntervalOption(deviceId: String?, percent: Int, callback: ((Boolean) -> Unit)?) {
+        val id = deviceId ?: return
+        showLoading.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) { setDoorBellRingVolumeSizeBody(this, id, percent, callback) }
+    }
+
+    /** The device's web tunnel for its advanced settings page, under the loading state. */
+    fun checkAdvanceSetting(device: Device?, callback: ((CreateIotTunnelServerResp.DataBean?, Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        showLoading.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) { requestAdvanceSetting(deviceId, this@DeviceFunctionCombineViewModel, callback) }
+    }
+
+    /**
+     * Unbinds a cloud device from the account, as the settings presenter does: on success its
+     * stored rows go and the device lists hear that it was deleted.
+     */
+    fun unbindDevice(activity: Activity, device: Device?, callback: (Boolean) -> Unit) {
+        val current = device ?: return
+        val sn = current.cloudDevice?.sn ?: return
+        showLoading.postValue(true)
+        UnBindDeviceTask(sn, current) { result ->
+            showLoading.postValue(false)
+            if (result == 20000) {
+                val userName = ProviderManager.getAccountCustomProvider().getUsername(3)
+                DeviceDao.getInstance(activity, userName).deleteById(current.cloudDevice.id)
+                ChannelDao.getInstance(activity, userName).deleteBySn(sn)
+                CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_DELETED)
+            }
+            callback(result == 20000)
+        }.executeOnExecutor(Executors.newCachedThreadPool())
+    }
+
+    /** Removes the device: a cloud device is unbound, a local one is deleted with its channels. */
+    fun removeDevice(activity: Activity, device: Device?, callback: (Boolean) -> Unit) {
+        val current = device ?: return
+        if (current.id >= 1000000) return unbindDevice(activity, current, callback)
+        DeviceManager.instance().delDeviceById(current.id)
+        ChannelManager.instance().deleteChannelsByDid(current.id)
+        CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_DELETED)
+        callback(true)
+    }
+
+    /**
+     * The pet keeper mini program's entry, code and settings: the tree holds no request for them,
+     * so the device has no entry and no code, and no settings come back.
+     */
+    fun fetchMysInfo(eventRowID: String, tagsID: String, callback: (Boolean, String) -> Unit) = callback(false, "")
+
+    fun fetchMysQrCode(env: String, miniProgramPath: String, mid: String?, callback: (String?) -> Unit) = callback(null)
+
+    fun fetchMysEnv(activity: Activity, callback: (MysEnvResp) -> Unit) {}
+
+    /** The mini program's settings as its callers read them. */
+    class MysEnvResp(val data: Data?) {
+        class Data(val mobileConfig: List<MobileConfig>?)
+        class MobileConfig(val environment: String?, val miniProgramPath: String?)
     }
 
     companion object {
