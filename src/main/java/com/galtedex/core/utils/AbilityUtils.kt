@@ -244,6 +244,10 @@ object AbilityUtils {
     @JvmStatic
     fun needsCloseConfirm(ability: String?): Boolean = supportH5AlarmSubscribe(ability)
 
+    /** Turning alarms on asks first for the same devices, whose choices the web subscription holds. */
+    @JvmStatic
+    fun needsSubscribeConfirm(ability: String?): Boolean = needsCloseConfirm(ability)
+
     @JvmStatic
     fun hasEsf(ability: String?): Boolean {
         if (ability == null) return false

@@ -275,7 +275,7 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
         for (ChannelEntity channelEntity : channelEntityList) {
             String ability = channelEntity.getAbility();
             // One matching channel is enough to require the confirm dialog.
-            if (AbilityUtils.needsSubscribeConfirm(ability) || AbilityUtils.isSmbDevice(ability)) {
+            if (AbilityUtils.needsSubscribeConfirm(ability) || AbilityUtils.supportH5AlarmSubscribe(ability)) {
                 return true;
             }
         }
@@ -463,12 +463,12 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
     public void refreshGrid() {
         // The push time is re-read from the manager so the push time row shows the last saved
         // value.
-        msgPushTime = AlarmSubscribeManager.getInstance().getPushTime();
+        msgPushTime = AlarmSubscribeManager.getInstance().getToken();
         refreshItemVisibility();
     }
 
     @Override
-    public void showTips(String tips) {
+    public void showGridMessage(String tips) {
 
     }
 
@@ -521,7 +521,7 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
                 // dialog.
                 if (!v.isSelected()) {
                     String ability = deviceEntity.getAbility();
-                    if (AbilityUtils.needsSubscribeConfirm(ability) || AbilityUtils.isSmbDevice(ability)) {
+                    if (AbilityUtils.needsSubscribeConfirm(ability) || AbilityUtils.supportH5AlarmSubscribe(ability)) {
                         showConfirmDialog(v, false);
                         // Dialog paths return before saving. The dialog saves only if the user
                         // confirms.
@@ -562,15 +562,15 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
         } else if (v.getId() == ViewIds.civ_subscribe_detail) {
             // SMB devices open the H5 page through launcher, so its result comes back to
             // onMessagePageResult. If no SMB device matches the SN, nothing opens.
-            if (AbilityUtils.isSmbDevice(deviceEntity.getAbility())) {
+            if (AbilityUtils.supportH5AlarmSubscribe(deviceEntity.getAbility())) {
                 IDeviceEntity deviceEntity = DataBridgeUtil.Companion.getGetInstance().findSMBDeviceByDeviceId(this.deviceEntity.getSN());
                 if (deviceEntity == null) {
                     return;
                 }
 
-                RouterProviders.RouterConfig.getDeviceProvider().launchH5SubscribeAlarmPage(this, channelNum + "", deviceEntity, launcher);
+                RouterProviders.factory.getH5Provider().launchH5SubscribeAlarmPage(this, channelNum + "", deviceEntity, launcher);
             } else {
-                SubscribeFullBean fullBean = AlarmSubscribeManager.getInstance().getFullBean();
+                SubscribeFullBean fullBean = AlarmSubscribeManager.getInstance().getFullSubscribe();
                 // Reuses this activity's intent so channelNum, deviceEntity and faceDBInfos go
                 // along with the bean.
                 Intent intent = getIntent();

@@ -43,6 +43,11 @@ import com.mm.android.mobilecommon.utils.CommonHelper
 import com.talberel.autonet.dhcorecommon.bean.CreateIotTunnelServerResp
 import firmwareupgrade.UpgradeTaskManager
 import java.util.concurrent.Executors
+import android.os.Handler
+import android.os.Looper
+import com.mm.android.mobilecommon.entity.SubscribeFullBean
+import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo
+import com.mm.android.mobilecommon.thread.RxThread
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -372,6 +377,29 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         viewModelScope.launch(Dispatchers.IO) {
             requestCurWifiInfo(device) { linked, wifi -> callback(linked, wifi?.ssid ?: "", serial) }
         }
+    }
+
+    /**
+     * The alarm subscription of the device (or its channel), kept to its cloud channels, then its
+     * face library, for the subscribe page: (null, null) when the subscription query fails, a null
+     * library when only that one fails.
+     */
+    fun loadSubscribeInfo(channelNum: Int, entity: DeviceEntity?, callback: (SubscribeFullBean?, FaceDBCloudInfo?) -> Unit) {
+        val device = entity ?: return callback(null, null)
+        val subscription = Handler(Looper.getMainLooper()) { message ->
+            val bean = message.obj as? SubscribeFullBean
+            if (message.what != 1 || bean == null) {
+                callback(null, null)
+            } else {
+                val faces = Handler(Looper.getMainLooper()) { answer ->
+                    callback(bean, if (answer.what == 1) answer.obj as? FaceDBCloudInfo else null)
+                    true
+                }
+                RxThread().createThread(FaceLibraryTask(faces, device, channelNum))
+            }
+            true
+        }
+        RxThread().createThread(SubscribeQueryTask(subscription, device, channelNum))
     }
 
     /** Where the subscribe row leads: the subscription page itself (no request code). */
