@@ -355,7 +355,7 @@ public class QRCodeActivity extends BaseMvpActivity implements View.OnClickListe
                 Bitmap bitmap = QRCodeExtKt.getViewBitmap(qrCodeView);
                 if (null != bitmap) {
                     // The millisecond suffix gives each save a distinct file name.
-                    if (FileUtils.saveImageToGallery(QRCodeActivity.this, bitmap, "new_qr_173_" + System.currentTimeMillis())) {
+                    if (com.mm.android.mobilecommon.utils.TranslateJavaUtils.INSTANCE.saveImageToGallery(QRCodeActivity.this, bitmap, "new_qr_173_" + System.currentTimeMillis())) {
                         showToastInfo(Strings.save_success, 20000);
                     } else {
                         showToastInfo(Strings.save_failed, 0);
