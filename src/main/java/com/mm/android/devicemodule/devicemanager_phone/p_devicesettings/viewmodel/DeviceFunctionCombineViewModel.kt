@@ -299,6 +299,17 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
     fun getShareFunctionAuthority(device: Device, channelIndex: Int, function: String): Pair<Boolean, String> =
         Pair(sharePermissions(device, channelIndex)?.contains(function) ?: true, device.cloudDevice?.shareType ?: "")
 
+    /**
+     * What the device edit page lets the user do: (lock all: the device is offline, so nothing on it
+     * can be set; hide details: a device shared without the configure permission; reveal password:
+     * the device shows its password).
+     */
+    fun queryFunctionPermission(device: Device?, callback: (Boolean, Boolean, Boolean) -> Unit) {
+        val current = device ?: return
+        val offline = current.id >= 1000000 && "true" != current.cloudDevice?.isOnline
+        callback(offline, !getShareAuthority(current, -1).first, current.showPwd)
+    }
+
     /** The settings rows' authority: the share's configure permission. */
     fun checkAuthority(device: Device, channelIndex: Int): Pair<Boolean, String> = getShareAuthority(device, channelIndex)
 
