@@ -137,9 +137,9 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
             @Override
             public void call(Object o)
             {
-                // getLightMode returns channelNum, which may be -1. The server call uses channel 0
+                // getChannelNum returns channelNum, which may be -1. The server call uses channel 0
                 // in that case: channelNum 2 stays 2, and -1 becomes 0.
-                int channel = getLightMode() == -1 ? 0 : getLightMode();
+                int channel = getChannelNum() == -1 ? 0 : getChannelNum();
                 HashMap<String, Boolean> resourceIds = new HashMap<>();
                 resourceIds.put(resource, on);
                 DeviceAbilityTaskServer.instance().setChannelAblityStatusByPaas(new SetChannelAbilityStatusByPaasTask
@@ -225,14 +225,14 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
         }
         ChannelDao dao = ChannelDao.getInstance(getActivity(), ProviderManager.getAccountCustomProvider().getUsername
                 (3));
-        int channel = getLightMode() == -1 ? 0 : getLightMode();
+        int channel = getChannelNum() == -1 ? 0 : getChannelNum();
         currentChannel = dao.getChannelBySNAndNum(device.getIp(), channel);
         return currentChannel;
     }
 
     private void requestAlarmConfigs()
     {
-        int channel = getLightMode() == -1 ? 0 : getLightMode();
+        int channel = getChannelNum() == -1 ? 0 : getChannelNum();
         currentChannel = ChannelDao.getInstance(getActivity(),
                 ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getIp
                 (), channel);
@@ -346,7 +346,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
         // channel_id is the stored channel's id, while channelNum carries the raw channel number,
         // which may be -1.
         ARouter.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withInt("channel_id", ch.getId()).withInt
-                ("channelNum", getLightMode()).withBoolean("is_from_new_area_detect", true).withSerializable("motionDetect", null)
+                ("channelNum", getChannelNum()).withBoolean("is_from_new_area_detect", true).withSerializable("motionDetect", null)
                 .navigation(getActivity());
     }
 
@@ -363,7 +363,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
         }
         Channel ch = channelEntity.toChannel();
         ARouter.getInstance().build("/DMSSPlayModule/activity/ JalviTecAreaActivity").withInt("channel_id", ch.getId()).withInt
-                ("channelNum", getLightMode()).withSerializable(AppConstant.DEVICE, device).withBoolean("is_from_new_area_detect", true).withSerializable
+                ("channelNum", getChannelNum()).withSerializable(AppConstant.DEVICE, device).withBoolean("is_from_new_area_detect", true).withSerializable
                 ("motionDetect", null).navigation(getActivity());
     }
 
@@ -490,8 +490,8 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     /**
-     * The light and beep items start hidden on each pass. In this class, only showSwitchesC and
-     * showSwitchesH make them visible again.
+     * The light and beep items start hidden on each pass. In this class, only updateHumanDetectSwitch and
+     * updateAiHumanSwitch make them visible again.
      */
     private void updateDetectItemVisibility(boolean alarmOn)
     {
@@ -598,11 +598,11 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
         }
         else
         {
-            showSwitchesD(false, false, false, false);
+            updateBallTrackSwitch(false, false, false, false);
         }
         mPresenter.startDetection();
 
-        // Computed from the item visibility at this moment. A later showLightMode call that
+        // Computed from the item visibility at this moment. A later updateSensitivity call that
         // changes the sensitivity item does not update this header.
         if (motionAreaItem.getVisibility() == View.VISIBLE || jalviTecAreaItem.getVisibility() == View.VISIBLE || sensitivityItem.getVisibility() == View.VISIBLE || alarmScheduleItem.getVisibility() ==
                 View.VISIBLE)
@@ -646,11 +646,11 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
 
     /**
      * Shows the detection status switch and saves the checked state to the device row and to the
-     * channel row of the current channel. This and showSwitchesF keep the detection status and
+     * channel row of the current channel. This and updateElectronMultiplierSwitch keep the detection status and
      * electron multiplier items in step.
      */
     @Override
-    public void showSwitchesA(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateIntelligentDetectSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -692,7 +692,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
                 ChannelDao channelDao = ChannelDao.getInstance(getActivity(),
                         ProviderManager.getAccountCustomProvider().getUsername(3));
                 // -1 maps to channel 0, as in the other lookups.
-                int channel = getLightMode() != -1 ? getLightMode() : 0;
+                int channel = getChannelNum() != -1 ? getChannelNum() : 0;
                 ChannelEntity channelDB = channelDao.getChannelBySNAndNum(device.getCloudDevice().getSN(), channel);
                 if (channelDB != null)
                 {
@@ -708,7 +708,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesB(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateAiCarSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -733,7 +733,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showLightMode(boolean visible, boolean error, boolean loading, int value)
+    public void updateSensitivity(boolean visible, boolean error, boolean loading, int value)
     {
         if (visible)
         {
@@ -766,7 +766,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesC(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateHumanDetectSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -791,13 +791,13 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public ChannelEntity getChannelEntity()
+    public ChannelEntity getChannelInfo()
     {
         return currentChannel;
     }
 
     @Override
-    public DeviceEntity getDeviceEntity()
+    public DeviceEntity getDeviceInfo()
     {
         return device == null ? null : device.getCloudDevice();
     }
@@ -806,13 +806,13 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
      * Returns the raw channel number, which may be -1. Callers map -1 to 0 themselves.
      */
     @Override
-    public int getLightMode()
+    public int getChannelNum()
     {
         return channelNum;
     }
 
     @Override
-    public void showSwitchesD(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateBallTrackSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -837,7 +837,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesE(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateAnimalDetectSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -1223,14 +1223,14 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
      * Opens the schedule list for this device. It returns early without a device or time section.
      */
     @Override
-    public void showLightSection(LightTimeSectionInfo timeSectionInfo, String eventName)
+    public void showLightTimeSection(LightTimeSectionInfo timeSectionInfo, String eventName)
     {
         if (device == null || timeSectionInfo == null)
         {
             return;
         }
         // -1 becomes 0 and is sent as channel_id.
-        int channel = getLightMode() == -1 ? 0 : getLightMode();
+        int channel = getChannelNum() == -1 ? 0 : getChannelNum();
         Bundle b = new Bundle();
         b.putSerializable("time_section_info", timeSectionInfo);
         b.putSerializable("device", device);
@@ -1392,7 +1392,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesF(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateElectronMultiplierSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -1420,7 +1420,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
                 }
                 ChannelDao channelDao = ChannelDao.getInstance(getActivity(),
                         ProviderManager.getAccountCustomProvider().getUsername(3));
-                int channel = getLightMode() != -1 ? getLightMode() : 0;
+                int channel = getChannelNum() != -1 ? getChannelNum() : 0;
                 ChannelEntity channelDB = channelDao.getChannelBySNAndNum(device.getCloudDevice().getSN(), channel);
                 if (channelDB != null)
                 {
@@ -1440,7 +1440,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesG(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateSmartTrackSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
@@ -1465,7 +1465,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
     }
 
     @Override
-    public void showSwitchesH(boolean visible, boolean error, boolean loading, boolean checked)
+    public void updateAiHumanSwitch(boolean visible, boolean error, boolean loading, boolean checked)
     {
         if (visible)
         {
