@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.entity.share.ShareFriendInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.ext.PermissionExtKt;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
-import com.mm.android.mobilecommon.permission.ImagePickActivity;
+import com.mm.android.deviceaddphone.p_scan.ImagePickActivity;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.DMSSThreadPool;
