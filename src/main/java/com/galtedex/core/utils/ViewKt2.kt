@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt2")
+
 package com.galtedex.core.utils
 
 import android.app.Activity
