@@ -358,7 +358,7 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
     /**
      * All three schedule rows end up here. The channel comes from the presenter's current ring
      * type, not from the row that was tapped. The progress dialog stays until a callback hides it,
-     * as showWhiteLightSchedule does.
+     * as showWhiteLightSection does.
      */
     private void testWhiteLight() {
         Device deviceManager = ((RingtonePresenter) mPresenter).getDevice();
@@ -941,7 +941,7 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
     }
 
     @Override
-    public void showWhiteLightSchedule(TimeSectionWithoutChannelIdInfo timeSectionInfo) {
+    public void showWhiteLightSection(TimeSectionWithoutChannelIdInfo timeSectionInfo) {
         hideProgressDialog();
         openScheduleTimeList(timeSectionInfo);
     }
@@ -951,7 +951,7 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
      * again.
      */
     @Override
-    public void onWhiteLightModeSet(int ringType, String mode) {
+    public void showWhiteLightItem(int ringType, String mode) {
         hideProgressDialog();
         showToastInfo(StringRes2.lightModeSetTip);
         if (!isDualEyeDevice(((RingtonePresenter) mPresenter).getDevice())) {
@@ -986,26 +986,26 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
      * The error view is set on all three switches, including ones that are not visible.
      */
     @Override
-    public void showWhiteLightSwitchError() {
+    public void clearWhiteLight() {
         mainWhiteLightSwitch.showErrorView(true);
         firstEyeWhiteLightSwitch.showErrorView(true);
         secondEyeWhiteLightSwitch.showErrorView(true);
     }
 
     @Override
-    public void showWhiteLightSetError() {
+    public void loadWhiteLight() {
         hideProgressDialog();
         showToastInfo(StringRes2.whiteLightSetErrorTip);
     }
 
     @Override
-    public void showScheduleLoadError(String error) {
+    public void showWhiteLightError(String error) {
         hideProgressDialog();
         showToastInfo(StringRes2.scheduleLoadErrorTip);
     }
 
     @Override
-    public void showWhiteLightSaveError() {
+    public void refreshWhiteLight() {
         hideProgressDialog();
         showToastInfo(StringRes2.whiteLightSaveErrorTip);
     }
