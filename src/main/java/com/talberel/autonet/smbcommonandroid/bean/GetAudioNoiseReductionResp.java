@@ -47,6 +47,9 @@ public class GetAudioNoiseReductionResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** "on" or "off", and the reduction level, as the set request sends them. */
+        public String enable;
+        public String gear;
 
         public DataBean() {
         }

@@ -100,6 +100,18 @@ abstract class PickerBuilder(val context: Context) {
         return this
     }
 
+    /**
+     * Whether the picker may be dismissed without a choice (the settings screens' PTZ step picker
+     * sets it); defaults to true.
+     */
+    var isCancelable: Boolean = true
+        private set
+
+    fun setCancelable(cancelable: Boolean): PickerBuilder {
+        this.isCancelable = cancelable
+        return this
+    }
+
     fun setListener(listener: CancelListener): PickerBuilder {
         this.listener = listener
         return this

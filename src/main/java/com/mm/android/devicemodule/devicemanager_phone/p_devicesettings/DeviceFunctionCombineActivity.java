@@ -615,8 +615,8 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
 
             }
         });
-        deviceSettingViewModel.getDurationLiveData().observe(this, d -> onDurationLoaded(d));
-        deviceSettingViewModel.getNameLiveData().observe(this, n -> onNameLoaded(n));
+        deviceSettingViewModel.getPowerOffCheckDelayMinutes().observe(this, d -> onDurationLoaded(d));
+        deviceSettingViewModel.getMessage().observe(this, n -> onNameLoaded(n));
         deviceSettingViewModel.getShowLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -1158,7 +1158,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         PopupWindow popWindow = new PopupWindow(-1, -2);
         View contentView = LayoutInflater.from(this).inflate(LayoutRes.change_working_mode_tip_popup_window_layout, null);
         popWindow.setContentView(contentView);
-        setBackgroundAlpha(0.5f);
+        setWindowAlpha(0.5f);
         // A transparent background is set together with outside-touchable so that a tap outside
         // dismisses the popup.
         popWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -1166,7 +1166,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DeviceFunctionCombineActivity.this.setBackgroundAlpha(1.0f);
+                DeviceFunctionCombineActivity.this.setWindowAlpha(1.0f);
             }
         });
         ((TextView) contentView.findViewById(ResourceIds.popup_window_tip_guide_tv)).setText(textView.getText().toString());
@@ -4020,7 +4020,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                                 mPresenter.loadSettings();
                                 return;
                             }
-                            cloudUpgradeViewModel.checkUpgrade(device.getCloudDevice(),
+                            cloudUpgradeViewModel.queryDeviceStatus(device.getCloudDevice(),
                                     (hasNewVersion, version) -> onVersionChecked(device, hasNewVersion, version));
                             break;
                         case unKnown:

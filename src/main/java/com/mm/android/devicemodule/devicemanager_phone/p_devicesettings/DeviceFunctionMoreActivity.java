@@ -141,7 +141,7 @@ import com.mm.android.mobilecommon.utils.JsonUtil;
 import com.mm.android.webview.bean.HReqParam;
 import com.mm.android.webview.ui.CommonDHBridgeWebActivity;
 import callback.DefenceCallback;
-import h5.H5UrlHelper;
+import device.request.RequestParamsHelper;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.Nullable;
@@ -2478,7 +2478,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 arcDivider.setAlpha(1.0f);
                 colorItem.showViewEnable(true);
                 channelNameItem.showViewEnable(true);
-                extraValueItem.showViewEnable(true);
+                extraValueItem.setEnable(true);
                 alarmLinkageItem.showViewEnable(true);
                 // A shared device without cloud ability keeps the cloud section dimmed even when
                 // everything else is enabled.
@@ -2500,7 +2500,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 fileListItem.showViewEnable(false);
                 alarmItem2.showViewEnable(false);
                 audioAlarmItem.showViewEnable(false);
-                talkVolumeController.setViewsEnabled(false);
+                talkVolumeController.setItemsEnabled(false);
                 batteryItem.showViewEnable(false);
                 recordPlanItem.showViewEnable(false);
                 accessItem.showViewEnable(false);
@@ -2525,18 +2525,18 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 arcDivider.setAlpha(0.5f);
                 colorItem.showViewEnable(false);
                 channelNameItem.showViewEnable(false);
-                extraValueItem.showViewEnable(false);
+                extraValueItem.setEnable(false);
                 cloudSettingSection.setEnabled(false);
                 cloudSettingSection.setAlpha(0.5f);
                 arrowImage.setEnabled(false);
-                proNameItem.showViewEnable(false);
+                proNameItem.setEnable(false);
                 cloudUpgradeItem.showViewEnable(false);
                 encodeModeItem.showViewEnable(false);
                 ioSwitchItem.showViewEnable(false);
                 humanItem.showViewEnable(false);
                 networkItem.showViewEnable(false);
                 wifiItem.showViewEnable(false);
-                timeZoneItem.showViewEnable(false);
+                timeZoneItem.setEnable(false);
                 nightVisionItem.showViewEnable(false);
                 sdCardItem.showViewEnable(false);
                 alarmLinkageItem.showViewEnable(false);
@@ -2797,7 +2797,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         // The talk volume controller is created only when a device exists.
         if (mPresenter.getDevice() != null) {
             talkVolumeController = new DeviceAlarmTalkVolumeController(this, mPresenter, mPresenter.getDevice(), mPresenter.getSettingCount(), true);
-            talkVolumeController.initViews();
+            talkVolumeController.checkAndShowAlarmTalkVolume();
         }
         mPresenter.onSetupDone();
 
@@ -4279,12 +4279,12 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                     && mPresenter.getDevice().getCloudDevice() != null) {
                 DeviceEntity cloudDevice = mPresenter.getDevice().getCloudDevice();
                 HReqParam param = new HReqParam("dmss-h5-device/operationService")
-                        .add("deviceId", cloudDevice.getSN())
-                        .add("deviceAbility", cloudDevice.getAbility())
-                        .add("deviceModel", cloudDevice.getDeviceModel());
-                String url = H5UrlHelper.INSTANCE.buildUrl(param, Boolean.TRUE, Boolean.TRUE);
+                        .addParam("deviceId", cloudDevice.getSN())
+                        .addParam("deviceAbility", cloudDevice.getAbility())
+                        .addParam("deviceModel", cloudDevice.getDeviceModel());
+                String url = RequestParamsHelper.INSTANCE.fillAuthAndBuildUrl(param, Boolean.TRUE, Boolean.TRUE);
                 // The sixth argument is true only when the built URL is not a micro app URL.
-                CommonDHBridgeWebActivity.launch(this, url, getResources().getString(R.string.operation_service),
+                CommonDHBridgeWebActivity.openWebPage(this, url, getResources().getString(R.string.operation_service),
                         Boolean.TRUE, null, !MicroAppManager.isMicroAppUrl(url), Boolean.TRUE);
             }
         }

@@ -1094,8 +1094,8 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
         channelEntity = DeviceRouteUtils.findChannel(deviceEntity.getSN(), device.isFromCloud(), String.valueOf(channelNum));
 
         String ability = deviceEntity.getAbility();
-        boolean withBattery = AbilityUtils.hasAbility(ability, "BatteryInfo");
-        boolean withAlarmPir = AbilityUtils.hasAbility(ability, "AlarmPIRV2");
+        boolean withBattery = AbilityUtils.containsAbility(ability, "BatteryInfo");
+        boolean withAlarmPir = AbilityUtils.containsAbility(ability, "AlarmPIRV2");
         if (withBattery || withAlarmPir) {
             guideItem.setVisibility(View.VISIBLE);
         } else {
@@ -1169,8 +1169,8 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
             channelListView.setVisibility(View.GONE);
         } else {
             // This branch needs channelLoader, which the block above sets only for device type 3.
-            channelLoader.bindManageView(manageText);
-            channelLoader.bindChannelList(channelListView, channelAdapter, swipeMenuCreator, channelMenuClickListener);
+            channelLoader.hideAddChannel(manageText);
+            channelLoader.setupRecyclerView(channelListView, channelAdapter, swipeMenuCreator, channelMenuClickListener);
         }
 
         // An offline device disables editing and puts the password into its offline state.
@@ -1333,7 +1333,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new CloudDevicePresenterImpl<T>(this);
+        mPresenter = (T) new CloudDevicePresenterImpl<>(this);
     }
 
     @Override
@@ -1501,8 +1501,8 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
             // The guide item is visible only when at least one of the two abilities exists. The
             // PIR-only case is the only one that opens the PIR guide.
             GuideSceneEnum guideScene = GuideSceneEnum.SolarAndBattery;//Def to Solar And Bat
-            boolean withBattery = AbilityUtils.hasAbility(ability, "BatteryInfo");
-            boolean withAlarmPir = AbilityUtils.hasAbility(ability, "AlarmPIRV2");
+            boolean withBattery = AbilityUtils.containsAbility(ability, "BatteryInfo");
+            boolean withAlarmPir = AbilityUtils.containsAbility(ability, "AlarmPIRV2");
             if (withBattery && !withAlarmPir) {
                 guideScene = GuideSceneEnum.SolarAndBattery;
             } else if (!withBattery && withAlarmPir) {
