@@ -72,7 +72,7 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
             // toast.
             if (pInteger == 20000) {
                 view.showToast(StringRes2.savePirAreaSuccess, pInteger);
-                view.onPirAreaSaved();
+                view.closePage();
             } else {
                 view.showToast(StringRes2.savePirAreaFailed, pInteger);
             }

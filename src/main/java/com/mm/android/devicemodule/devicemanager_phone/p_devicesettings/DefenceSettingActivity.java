@@ -388,7 +388,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     private CommonItemView scheduleItem;
 
     private void setChannelAbility(final String alarmType,final boolean enable) {
-        rxThread.createThread(new Observable.OnSubscribe<Object>() {
+        rxThread.createThread(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 // getChannelNum() returns channelNum, which is -1 when the intent carried no

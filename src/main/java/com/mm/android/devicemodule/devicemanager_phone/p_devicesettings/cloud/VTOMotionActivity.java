@@ -21,7 +21,7 @@ import app.devicesetup3.PirAreaPresenter;
 
 import resources.R;
 
-import views.PirAreaView;
+import deviceview.PirAreaView;
 
 /**
  * The base-class init hooks are left empty. This screen sets up its layout, views and presenter in
