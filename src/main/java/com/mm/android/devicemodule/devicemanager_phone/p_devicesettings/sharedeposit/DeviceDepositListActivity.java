@@ -152,7 +152,7 @@ public class DeviceDepositListActivity<T extends ShareFriendPresenter> extends B
                     // set there.
                     refreshLayout.finishRefresh();
                 }
-                adapter.setRefreshing(false);
+                adapter.setEditable(false);
             }
         });
     }
@@ -363,7 +363,7 @@ public class DeviceDepositListActivity<T extends ShareFriendPresenter> extends B
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         LogHelper.d("blue", "smart onRefresh", null);
-        adapter.setRefreshing(true);
+        adapter.setEditable(true);
         mPresenter.setShareEnabled(false);
     }
 

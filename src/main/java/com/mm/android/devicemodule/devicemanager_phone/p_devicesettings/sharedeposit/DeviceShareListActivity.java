@@ -93,7 +93,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new ShareManagePresenter<ShareFriendView>(this, this, this);
+        mPresenter = (T) new ShareManagePresenter<>(this, this, this);
     }
 
     @Override
