@@ -154,7 +154,7 @@ public class DeviceSharePresenter2<T extends ShareResultView> extends BasePresen
 
                 }
                 try {
-                    BatchDeviceShareResp resp = DeviceCloudApi.batchShareDevices(deviceArray,token,userId);
+                    BatchDeviceShareResp resp = DeviceCloudApi.batchDeviceShare(deviceArray,token,userId);
 
                     // Only code 10000 counts as success and sends the reply data to shareHandler.
                     // Any other code goes straight to showShareCount, and shareHandler gets no
