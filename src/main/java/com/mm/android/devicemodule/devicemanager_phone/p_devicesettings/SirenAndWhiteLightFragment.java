@@ -183,7 +183,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
      * existing list is never replaced.
      */
     private void loadChannelList() {
-        if (mPresenter.getChannelNum() != -1) {
+        if (mPresenter.getRingType() != -1) {
             if (null == mPresenter.getDevice().getChannelList()
                     || mPresenter.getDevice().getChannelList().size() == 0) {
                 ArrayList<Channel> channelList = new ArrayList<>();
@@ -224,12 +224,12 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                 && mPresenter.getDevice() != null
                 && mPresenter.getDevice().getCloudDevice() != null
                 && mPresenter.getDevice().getCloudDevice().isNVRDevice()
-                && mPresenter.getChannel(channelId) != null
-                && mPresenter.getChannel(channelId).getChannelEntity() != null) {
-            return mPresenter.getChannel(channelId).getChannelEntity().hasAbility(ability);
-        } else if (mPresenter.useChannelAbility() && mPresenter.getChannel(channelId) != null
-                && mPresenter.getChannel(channelId).getChannelEntity() != null) {
-            return mPresenter.getChannel(channelId).getChannelEntity().hasAbility(ability);
+                && mPresenter.getRingChannel(channelId) != null
+                && mPresenter.getRingChannel(channelId).getChannelEntity() != null) {
+            return mPresenter.getRingChannel(channelId).getChannelEntity().hasAbility(ability);
+        } else if (mPresenter.isRingEnabled() && mPresenter.getRingChannel(channelId) != null
+                && mPresenter.getRingChannel(channelId).getChannelEntity() != null) {
+            return mPresenter.getRingChannel(channelId).getChannelEntity().hasAbility(ability);
         } else if (mPresenter.getDevice() != null
                 && mPresenter.getDevice().getCloudDevice() != null) {
             return mPresenter.getDevice().getCloudDevice().hasAbility(ability);
@@ -250,12 +250,12 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         // calls use channel 0.
         channelEntity = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(),
                 ProviderManager.getAccountCustomProvider().getUsername(3)).
-                getChannelBySNAndNum(mPresenter.getDevice().getCloudDevice().getSN(), mPresenter.getChannelNum());
+                getChannelBySNAndNum(mPresenter.getDevice().getCloudDevice().getSN(), mPresenter.getRingType());
 
         // This is true only for an NVR device opened on a specific channel. In that case white
         // light, ring times and brightness use channel abilities instead of device abilities.
         isNvrChannel = mPresenter.getDevice().getCloudDevice().isNVRDevice() &&
-                mPresenter.getChannelNum() != -1;
+                mPresenter.getRingType() != -1;
 
         if (channelEntity != null) {
             channelNum = channelEntity.getNum();
@@ -263,17 +263,17 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
 
         // A custom ring hides the linkage siren item, and a linkage siren hides the plain siren
         // item, so at most one siren switch is ever shown.
-        if (hasCustomRing(mPresenter.getDevice(), mPresenter.getChannelNum())) {
+        if (hasCustomRing(mPresenter.getDevice(), mPresenter.getRingType())) {
             ringLayout.setVisibility(View.VISIBLE);
             linkageSirenItem.setVisibility(View.GONE);
-            mPresenter.loadSirenSwitch();
+            mPresenter.playRingtone();
         } else {
             if (mPresenter.getDevice().getId() >= 1000000 &&
                     mPresenter.getDevice().getCloudDevice().hasAbility("LinkageSiren")) {
                 ringLayout.setVisibility(View.VISIBLE);
                 sirenItem.setVisibility(View.GONE);
                 linkageSirenItem.setVisibility(View.VISIBLE);
-                mPresenter.loadLinkageSiren();
+                mPresenter.saveRing();
             } else {
                 ringLayout.setVisibility(View.GONE);
             }
@@ -295,7 +295,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 sirenItem.showLoading(true);
-                mPresenter.loadSirenSwitch();
+                mPresenter.playRingtone();
             }
 
             @Override
@@ -309,7 +309,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                             new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog dialog, int which) {
-                                    mPresenter.setSirenSwitch(true);
+                                    mPresenter.setRingMute(true);
                                 }
                             });
                     builder.setNegativeButton(StringIds.cancel,
@@ -321,7 +321,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                             });
                     builder.show();
                 } else {
-                    mPresenter.setSirenSwitch(false);
+                    mPresenter.setRingMute(false);
                 }
             }
         });
@@ -330,13 +330,13 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 linkageSirenItem.showLoading(true);
-                mPresenter.loadLinkageSiren();
+                mPresenter.saveRing();
             }
 
             @Override
             public void onSwitchClick(boolean selected) {
                 // The requested state is the inverse of the current switch state.
-                mPresenter.setLinkageSiren(!selected);
+                mPresenter.setRingRepeat(!selected);
             }
         });
         ringTimeItem = (CommonItemView) view.findViewById(ResourceIds.ring_time);
@@ -345,7 +345,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 ringTimeItem.showLoading(true);
-                mPresenter.loadRingTimes();
+                mPresenter.loadRingtones();
             }
         });
         alarmRingItem = (CommonItemView) view.findViewById(ResourceIds.alarm_ring);
@@ -354,7 +354,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 alarmRingItem.showLoading(true);
-                mPresenter.loadAlarmRing();
+                mPresenter.showRingLoading();
             }
         });
         noWhiteLightLayout = (LinearLayout) view.findViewById(ResourceIds.layout_no_white_light);
@@ -369,7 +369,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 flashModeItem.showLoading(true);
-                mPresenter.loadFlashMode();
+                mPresenter.loadGearConfig();
             }
         });
         brightnessItem = (CommonItemView) view.findViewById(ResourceIds.light_brightness);
@@ -387,14 +387,14 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                 // A retry after an error reloads the switch for this fragment's channel only.
                 List<Integer> channelList = new ArrayList<>();
                 channelList.add(channelNum);
-                mPresenter.loadWhiteLightSwitch(channelList);
+                mPresenter.setRingIds(channelList);
             }
 
             @Override
             public void onSwitchClick(boolean selected) {
                 // The requested state is the inverse of the current switch state, and it is
                 // applied to this fragment's channel number.
-                mPresenter.setWhiteLightSwitch(channelNum, !selected);
+                mPresenter.setRingEnabled(channelNum, !selected);
             }
         });
 
@@ -402,7 +402,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 brightnessItem.showLoading(true);
-                mPresenter.loadBrightness(channelNum);
+                mPresenter.setRingIndex(channelNum);
             }
         });
 
@@ -410,7 +410,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 lightModeItem.showLoading(true);
-                mPresenter.loadLightMode(channelNum);
+                mPresenter.setRingVolume(channelNum);
             }
         });
 
@@ -418,7 +418,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 lightDurationItem.showLoading(true);
-                mPresenter.loadLightDuration(channelNum);
+                mPresenter.setRingType(channelNum);
             }
         });
     }
@@ -433,7 +433,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             int index = data.getIntExtra("index", -1);
             RingstoneConfig config = (RingstoneConfig) data.getSerializableExtra("config");
             if (index != -1) {
-                mPresenter.setConfig(config);
+                mPresenter.applyRingtone(config);
                 mPresenter.getConfig().setRingIndex(index);
                 String ringAlias = mPresenter.getRingName(mPresenter.getConfig());
                 showWhiteLightTip(ringAlias);
@@ -459,11 +459,11 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             boolean isIAR = false;
             // The list size must exceed the channel number before searching. IAR on the matching
             // channel selects the IAR ring activity.
-            if (mPresenter.getChannelNum() != -1 && null != mPresenter.getDevice().getChannelList() &&
-                    mPresenter.getDevice().getChannelList().size() > mPresenter.getChannelNum()) {
+            if (mPresenter.getRingType() != -1 && null != mPresenter.getDevice().getChannelList() &&
+                    mPresenter.getDevice().getChannelList().size() > mPresenter.getRingType()) {
                 for (Channel channel : mPresenter.getDevice().getChannelList()) {
                     if (channel != null && channel.getChannelEntity() != null &&
-                            channel.getChannelEntity().getNum() == mPresenter.getChannelNum()) {
+                            channel.getChannelEntity().getNum() == mPresenter.getRingType()) {
                         isIAR = channel.getChannelEntity().hasAbility("IAR");
                         break;
                     }
@@ -474,10 +474,10 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                 // For single-channel devices other than type 3, the channel id stays -1 and the
                 // ring page works at device level.
                 if (mPresenter.getDevice().getCloudDevice().getChannelCount() > 1) {
-                    channelId = mPresenter.getChannelNum();
+                    channelId = mPresenter.getRingType();
                 }
                 if (mPresenter.getDevice().getCloudDevice().getDeviceType() == 3) {
-                    channelId = mPresenter.getChannelNum();
+                    channelId = mPresenter.getRingType();
                 }
             }
 
@@ -489,7 +489,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         } else if (view.getId() == ResourceIds.ring_time) {
             Intent intent = new Intent(getActivity(), RingPlayTimesActivity.class);
             intent.putExtra("device", mPresenter.getDevice());
-            intent.putExtra("channel_id", mPresenter.getChannelNum());
+            intent.putExtra("channel_id", mPresenter.getRingType());
             intent.putExtra("ring_time", ringTimeItem.getRightContent());
             goToActivityForResult(intent, 1111);
         } else if (view.getId() == ResourceIds.light_brightness) {
@@ -502,7 +502,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             refreshWhiteLightState();
         } else if (view.getId() == ResourceIds.white_light_setting) {
             Intent intent = new Intent(getActivity(), WhiteLightActivity.class);
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getRingType());
             intent.putExtra("device", mPresenter.getDevice());
             goToActivity(intent);
         } else if (view.getId() == ResourceIds.flash_mode) {
@@ -521,11 +521,11 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             brightnessList.add(String.valueOf(i));
         }
         int brightnessLevel = 3;
-        if (mPresenter.getBrightness() != -1) {
+        if (mPresenter.getRingDuration() != -1) {
             // The picker lists levels "1" to "4" at indexes 0 to 3, and the device value is 25
             // times the level. So a stored 75 gives 75 / 25 - 1 = 2, which preselects "3". With no
             // stored value (-1), index 3 ("4") is preselected.
-            brightnessLevel = (mPresenter.getBrightness() / 25) - 1;
+            brightnessLevel = (mPresenter.getRingDuration() / 25) - 1;
         }
 
         SingleWheelPickerWithIconDialog dialog = SingleWheelPickerWithIconDialog.newInstance(
@@ -575,7 +575,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         }
         int selectedIndex = pickerDialog.getCurrentSelectedIndex();
         showProgressDialog(StringIds.loading, false);
-        mPresenter.setLightMode(channelId, mPresenter.getDevice().getIp(),
+        mPresenter.renameRingtone(channelId, mPresenter.getDevice().getIp(),
                 selectedIndex == 0 ? DeviceConstantHelper.LIGHT_MODE_LONG : DeviceConstantHelper.LIGHT_MODE_SHORT);
     }
 
@@ -602,15 +602,15 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         List wheelList = new ArrayList<>();
         wheelList.add(new Pair<>(adapter, selectedIndex));
 
-        dialog.setContentView(PickerFactory.Companion.createListPicker(getActivity())
-                .setData(wheelList)
-                .setOnConfirmListener(selectedIndexes -> applyFlashModeSelection(dialog, selectedIndexes))
-                .setOnCancelListener(() -> dismissDialog(dialog))
+        dialog.setContentView(PickerFactory.INSTANCE.createListPicker(getActivity())
+                .setAdapters(wheelList)
+                .setConfirmListener(selectedIndexes -> applyFlashModeSelection(dialog, selectedIndexes))
+                .setListener(() -> dismissDialog(dialog))
                 .setCancelable(true)
                 .setTitle(getString(StringIds.flash_mode_title))
                 .setConfirmText(getString(StringIds.confirm))
                 .setCancelText(getString(StringIds.cancel))
-                .build());
+                .createPicker());
         dialog.show();
     }
 
@@ -632,7 +632,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         } else {
             flashMode = 1;
         }
-        mPresenter.setFlashMode(flashMode);
+        mPresenter.setGearValue(flashMode);
     }
 
     private static void dismissDialog(BottomSheetDialog dialog) {
@@ -716,7 +716,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             showProgressDialog(StringIds.loading, false);
             // The value is sent lower-cased, so "Auto" goes out as "auto" and "30s" is unchanged.
             // showWhiteLightDuration turns "auto" back into "Auto" for display and matching.
-            mPresenter.setLightDuration(channelId, mPresenter.getDevice().getIp(),
+            mPresenter.uploadRingtone(channelId, mPresenter.getDevice().getIp(),
                     durations.get(selectedIndex).toLowerCase(Locale.getDefault()), false);
         }
     }
@@ -759,13 +759,13 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         // The switch state is loaded for this single channel. Its result reaches
         // setWhiteLightState or setWhiteLightRepeat, and those show or hide the detail items.
         channels.add(channelNum);
-        mPresenter.loadWhiteLightSwitch(channels);
+        mPresenter.setRingIds(channels);
     }
 
     // Set brightness
     private void setBrightness(int channelId, int brightness) {
         showProgressDialog(StringIds.loading, false);
-        mPresenter.setBrightness(channelId, mPresenter.getDevice().getIp(), brightness);
+        mPresenter.updateRingtone(channelId, mPresenter.getDevice().getIp(), brightness);
     }
 
     // Load the white light time sections
@@ -774,7 +774,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         showProgressDialog(StringIds.loading, false);
         // The time sections arrive in showWhiteLightSection, which hides the progress dialog and
         // opens the schedule list.
-        mPresenter.loadTimeSection(device.getIp(), mPresenter.getChannelNum());
+        mPresenter.setRingName(device.getIp(), mPresenter.getRingType());
     }
 
     // Show input for a custom light duration
@@ -821,7 +821,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                             // Re-formatting drops leading zeros, so "007" is sent as "7". The last
                             // argument marks the value as a custom duration.
                             customDuration = duration + "";
-                            mPresenter.setLightDuration(channelId, mPresenter.getDevice().getIp(), customDuration, true);
+                            mPresenter.uploadRingtone(channelId, mPresenter.getDevice().getIp(), customDuration, true);
                             dialog.dismiss();
                         }
                     } catch (Exception e) {
@@ -842,14 +842,14 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         if (isNvrChannel) {
             if (channelEntity.hasAbility("ChnRingTimes")) {
                 ringTimeItem.setVisibility(View.VISIBLE);
-                mPresenter.loadRingTimes();
+                mPresenter.loadRingtones();
             } else {
                 ringTimeItem.setVisibility(View.GONE);
             }
         } else {
             if (deviceEntity != null && deviceEntity.hasAbility("RINGTIMES")) {
                 ringTimeItem.setVisibility(View.VISIBLE);
-                mPresenter.loadRingTimes();
+                mPresenter.loadRingtones();
             } else {
                 ringTimeItem.setVisibility(View.GONE);
             }
@@ -870,7 +870,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         if (hasChannelAbility("WLM", channelId)) {
             lightModeItem.setVisibility(View.VISIBLE);
             lightModeItem.showLoading(true);
-            mPresenter.loadLightMode(channelId);
+            mPresenter.setRingVolume(channelId);
         } else {
             lightModeItem.setVisibility(View.GONE);
         }
@@ -881,7 +881,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         if (hasChannelAbility("LightDuration", channelId)) {
             lightDurationItem.setVisibility(View.VISIBLE);
             lightDurationItem.showLoading(true);
-            mPresenter.loadLightDuration(channelId);
+            mPresenter.setRingType(channelId);
         } else {
             lightDurationItem.setVisibility(View.GONE);
         }
@@ -904,7 +904,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         } else {
             brightnessItem.setVisibility(View.VISIBLE);
             brightnessItem.showLoading(true);
-            mPresenter.loadBrightness(channelId);
+            mPresenter.setRingIndex(channelId);
         }
     }
 
@@ -918,7 +918,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             alarmRingItem.setVisibility(View.GONE);
         } else {
             alarmRingItem.setVisibility(View.VISIBLE);
-            mPresenter.loadAlarmRing();
+            mPresenter.showRingLoading();
         }
     }
 
@@ -965,7 +965,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
             if (mPresenter.getDevice().getCloudDevice().hasAbility("RBLF")) {
                 flashModeItem.setVisibility(View.VISIBLE);
                 flashModeItem.showLoading(true);
-                mPresenter.loadFlashMode();
+                mPresenter.loadGearConfig();
             } else {
                 flashModeItem.setVisibility(View.GONE);
             }
@@ -1148,7 +1148,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
         // value the schedule page receives.
         bundle.putInt("schedule_time_type",
                 AppConstant.TimeRangeSettingType.whiteLight.ordinal());
-        bundle.putInt("channel_id", mPresenter.getChannelNum());
+        bundle.putInt("channel_id", mPresenter.getRingType());
         Intent intent = new Intent(getActivity(), ScheduleTimeListNewActivity.class);
         intent.putExtra(AppConstant.BUNDLE_KEY, bundle);
         startActivity(intent);
