@@ -2448,11 +2448,11 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             }
 
             // Items are re-enabled only when audio is off and either the data needed for the check
-            // is missing or checkDeviceOperable reports true first. Missing device, cloud device
+            // is missing or checkAuthority reports true first. Missing device, cloud device
             // or view model therefore counts as operable.
             if ((mPresenter == null || mPresenter.getDevice() == null || mPresenter.getDevice().getCloudDevice() == null
                     || combineViewModel == null
-                    || combineViewModel.checkDeviceOperable(mPresenter.getDevice(), mPresenter.getSettingCount()).getFirst())
+                    || combineViewModel.checkAuthority(mPresenter.getDevice(), mPresenter.getSettingCount()).getFirst())
                     && !audioEnable) {
                 settingDivider.setEnabled(true);
                 settingDivider.setAlpha(1.0f);

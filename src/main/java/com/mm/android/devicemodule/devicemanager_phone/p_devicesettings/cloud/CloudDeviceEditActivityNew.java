@@ -218,7 +218,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
             }
             // This runs after the lockAll block and may override what it set for deposit and
             // reboot. With lockAll true, both branches leave them disabled.
-            if (combineViewModel.checkFunctionEnable(device, channelNum).getFirst()) {
+            if (combineViewModel.checkAuthority(device, channelNum).getFirst()) {
                 if (!lockAll) {
                     passwordItem.showViewEnable(true);
                     depositItem.showViewEnable(true);
@@ -339,7 +339,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
         if (passwordItem.getVisibility() == View.GONE) {
             return;
         }
-        combineViewModel.queryShareInfo(device, this::onPasswordUpdate);
+        combineViewModel.fetchShareState(device, this::onPasswordUpdate);
     }
 
     /**
@@ -376,7 +376,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
     }
 
     private void refreshUpgradeInfo() {
-        combineViewModel.queryUpgradeInfo(this.device, this.channelNum, this::onUpgradeUpdate);
+        combineViewModel.getUpgradeInfo(this.device, this.channelNum, this::onUpgradeUpdate);
     }
 
     private void refreshStatus() {
