@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 sealed class AddMode : Parcelable {
     @Parcelize
-    class WifiMode(private val addType: Int) : AddMode()
+    class WifiMode(val addType: Int) : AddMode()
 
     @Parcelize
     class TypedMode(val addType: Int) : AddMode()
@@ -20,7 +20,7 @@ sealed class AddMode : Parcelable {
     class BleMode(val addType: Int) : AddMode()
 
     @Parcelize
-    class NfcMode(private val addType: Int) : AddMode()
+    class NfcMode(val addType: Int) : AddMode()
 
     @Parcelize
     class ApMode(val addType: Int) : AddMode()
@@ -47,5 +47,5 @@ sealed class AddMode : Parcelable {
     class TcmFailMode(val addType: Int, val isTcmFail: Boolean) : AddMode()
 
     @Parcelize
-    class BluetoothMode(private val addType: Int) : AddMode()
+    class BluetoothMode(val addType: Int) : AddMode()
 }
