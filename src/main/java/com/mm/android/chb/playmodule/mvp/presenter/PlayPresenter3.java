@@ -772,6 +772,31 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         return streamTypeDispatcher.getStreamType2(selectedIndex, locked);
     }
 
+    /**
+     * The split a picked group or cloud device opens in (care's getDefaultSpliteMode): one window
+     * gives four, four gives one, anything else four.
+     */
+    public PlayHelper.SpliteMode getDefaultSplitMode() {
+        int mode = playManager.getSplitMode();
+        if (mode == 1) {
+            return PlayHelper.SpliteMode.four;
+        } else if (mode == 4) {
+            return PlayHelper.SpliteMode.one;
+        }
+        return PlayHelper.SpliteMode.four;
+    }
+
+    /**
+     * The live view's play time is up (its tracker's countdown ended or the dialog was cancelled),
+     * as care's preview handles it: every window and the talk stop and the screen leaves full
+     * screen.
+     */
+    public void handlePlayTimeout() {
+        stopAllWindows();
+        stopTalk();
+        exitFullScreen();
+    }
+
     public PlayHelper.SpliteMode getNextSplitMode() {
         // Cycles 4 to 9 to 16 and back to 4. Any other count, including 1, goes to four.
         int currentSplitMode = playManager.getSplitMode();
