@@ -1223,7 +1223,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         int stoppedState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         ((SnapshotView)this.mView.get()).onStreamReset();
         ((SnapshotView)this.mView.get()).onPlayerClosed();
-        ((SnapshotView)this.mView.get()).onPlayStateChanged(index, stoppedState);
+        ((SnapshotView)this.mView.get()).onTimelineZoom(index, stoppedState);
         ((SnapshotView)this.mView.get()).onSoundChanged(false);
 
 }
@@ -1420,7 +1420,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         int stoppedState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         ((SnapshotView)this.mView.get()).onStreamReset();
         ((SnapshotView)this.mView.get()).onPlayerClosed();
-        ((SnapshotView)this.mView.get()).onPlayStateChanged(winIndex, stoppedState);
+        ((SnapshotView)this.mView.get()).onTimelineZoom(winIndex, stoppedState);
         ((SnapshotView)this.mView.get()).onSoundChanged(false);
     }
 
@@ -2038,7 +2038,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 playManager.openAudioWithDenoise(nWinIndex);
             }
         } else {
-            this.seekRecordPosition(nWinIndex, offset);
+            this.seekTo(nWinIndex, offset);
         }
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(nWinIndex);
