@@ -3590,6 +3590,14 @@ public class PlayHelper {
     }
 
     /**
+     * A cloud device whose records are searched with no record type (-1): types 8 and 9, which the
+     * record searches treat as type 5 does.
+     */
+    public static boolean isNoRecordTypeDevice(DeviceEntity deviceEntity) {
+        return deviceEntity != null && (deviceEntity.getDeviceType() == 8 || deviceEntity.getDeviceType() == 9);
+    }
+
+    /**
      * deviceEntity must be non-null.
      */
     public static boolean isDevPlatformTwo(DeviceEntity deviceEntity) {

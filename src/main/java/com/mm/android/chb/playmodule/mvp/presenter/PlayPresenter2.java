@@ -2298,7 +2298,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             } else{
                 playWay = recordType;
             }
-            needDevicePlay = !PlayHelper.isCloudPlaybackDevice(deviceEntity);
+            needDevicePlay = !PlayHelper.isDevPlatformTwo(deviceEntity);
         } else {
             if(DeviceManager.instance().getDeviceType(channelId)!=1){
                 playWay = recordType;
