@@ -1,5 +1,7 @@
 package com.mm.android.chb.playmodule.mvp.presenter;
 
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import com.android.dhsdk.play.common.CorrectMode;
 import com.android.dhsdk.play.common.InstallType;
 import com.android.dhsdk.play.camera.PBCamera.DirectPBCamera;
@@ -134,6 +136,53 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
             playManager.resumeWindow(index);
         }
         setWindowMode(PlayHelper.WindowMode.common);
+    }
+
+    /** The bars' lock: while set, the bars keep their state (the view reads it through isLocked). */
+    private boolean barsLocked;
+
+    public void switchLock(int winIndex) {
+        barsLocked = !barsLocked;
+    }
+
+    public boolean isLocked() {
+        return barsLocked;
+    }
+
+    /** The bar's back button ends the page, as care's file bar finishes its activity. */
+    public void onBack() {
+        finishPage();
+    }
+
+    /** The landscape bar's close button ends the page as back does. */
+    public void onClose() {
+        finishPage();
+    }
+
+    private void finishPage() {
+        if (isViewAvailable() && mView.get().getContextInfo() instanceof Activity) {
+            ((Activity) mView.get().getContextInfo()).finish();
+        }
+    }
+
+    /** Full screen on and off: the page turns to landscape, or back through exitFullScreen. */
+    public void toggleFullScreen() {
+        if (getScreenMode() == PlayHelper.ScreenMode.land) {
+            exitFullScreen();
+        } else if (isViewAvailable() && mView.get().getContextInfo() instanceof Activity) {
+            ((Activity) mView.get().getContextInfo()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    /** The quality choice applies to a window that plays. */
+    public boolean canShowQualityDialog() {
+        return isWindowOpened(getSelectedIndex()) && isPlaying();
+    }
+
+    /** The screen showed the play failure: the window's recording stops and its loading ends. */
+    public void notifyPlayFailed() {
+        stopRecordWindow(getSelectedIndex());
+        setLoading(false);
     }
 
     public void showPlaybackError(int errorCode) {

@@ -786,6 +786,13 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         return PlayHelper.SpliteMode.four;
     }
 
+    /** Set while the preview stops its windows on purpose (care's manual stop around a stop of all windows). */
+    protected boolean stopping;
+
+    public void setStopping(boolean stopping) {
+        this.stopping = stopping;
+    }
+
     /**
      * The live view's play time is up (its tracker's countdown ended or the dialog was cancelled),
      * as care's preview handles it: every window and the talk stop and the screen leaves full
