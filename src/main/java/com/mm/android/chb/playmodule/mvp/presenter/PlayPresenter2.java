@@ -2345,9 +2345,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 return;
             }
         }
-        // The window is marked with "status_seek" before beginSeek and the actual seek.
+        // The window is marked with "status_seek" and shows its loading before the actual seek.
         playManager.putWindowParam(selectedWindowIndex, "status_seek", Boolean.TRUE);
-        beginSeek(selectedWindowIndex);
+        playManager.showLoading(selectedWindowIndex);
         this.seekAndResume(offset);
     }
 
