@@ -172,7 +172,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     }
 
     private void toggleStatus(boolean isLock) {
-        presenter.switchLock(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
 
@@ -364,7 +364,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     public void onClick(View v) {
         int i = v.getId();
         if (i == IdRes2.left) {
-            presenter.clickLeft(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
         } else if (i == IdRes2.audio || i == IdRes2.zoom) {
             presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
             setAudioSelected(presenter.isAudioOn());
@@ -384,7 +384,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         } else if (i == IdRes2.back) {
             presenter.onBack();
         } else if (i == IdRes2.lock) {
-            toggleStatus(presenter.isLocked());
+            toggleStatus(presenter.isRecording());
         }
     }
 

@@ -393,7 +393,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdRes2.left) {
-            presenter.clickLeft(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
         } else if (id == IdRes2.audio) {
             presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
             // The selected state is re-read from the presenter after the switch rather than
@@ -412,13 +412,13 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         } else if (id == IdRes2.expandHor) {
             presenter.refreshPlayingView();
         } else if (id == IdRes2.close) {
-            presenter.onClose();
+            presenter.exitFullScreen();
         } else if (id == IdRes2.prevFrame) {
             presenter.previousRecord();
         } else if (id == IdRes2.nextFrameAlt) {
             presenter.nextRecord();
         } else if (id == IdRes2.lock) {
-            presenter.switchLock(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         }
     }
 
