@@ -28,4 +28,10 @@ public interface DeviceSelectView extends PlayPresenter {
     void showDeviceList();
 
     boolean isSearching();
+
+    /**
+     * Stops a window's stream (BasePresenter3.stop gives it to every family-B presenter): the area
+     * screens stop the window on play results 1004/1005, as the message screens do.
+     */
+    void stop(int windowIndex);
 }
