@@ -256,9 +256,9 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
      */
     private void togglePlayback(boolean isPlay) {
         if (presenter.getViewType() == AppConstant.ViewType.playback) {
-            presenter.togglePlaybackPause();
+            presenter.togglePlay();
         } else {
-            presenter.togglePreviewPause();
+            presenter.togglePlayOrStop();
         }
         if (playPauseBtn.isSelected()) {
             setPlayPauseSelected(false);
@@ -450,7 +450,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (IdRes2.capture_btn == id) {
             presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.ptz_btn == id) {
-            presenter.togglePtz();
+            presenter.togglePtzMode();
         } else if (id == IdRes2.fish_eye_btn) {
             PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             // The event is posted before the toggle. Fish-eye is turned on unless the window is
@@ -460,7 +460,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             // A selected button means the feature is already active, so a second tap posts the
             // restore event instead of starting it again.
             if (!v.isSelected()) {
-                presenter.startWiper();
+                presenter.requestPlayback();
             } else {
                 PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             }
@@ -471,7 +471,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
                 PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             }
         } else if (id == IdRes2.settings_btn) {
-            presenter.openSettings();
+            presenter.openDeviceSettings();
         } else if (id == IdRes2.section_view) {
             // isStart is true when the countdown icon is visible, meaning no countdown is running.
             boolean isStart = countdownIcon.getVisibility() == VISIBLE;
@@ -490,7 +490,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
                 bundle.putInt("integer_param", 3);
             } else if (id == IdRes2.ptz_button_two) {
                 bundle.putInt("integer_param", 17);
-                if (presenter.interceptPtzAction(PlayConstants.DEFAULT_INDEX, true)) {
+                if (presenter.isLocked(PlayConstants.DEFAULT_INDEX, true)) {
                     return;
                 }
             }

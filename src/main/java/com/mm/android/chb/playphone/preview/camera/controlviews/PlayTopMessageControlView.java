@@ -232,8 +232,8 @@ public class PlayTopMessageControlView extends BaseView {
      * rather than an assumed flip.
      */
     private void refreshSoundState(boolean selected) {
-        presenter.toggleVolume(PlayConstants.DEFAULT_INDEX);
-        setVolumeSelected(presenter.isVolumeOn());
+        presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
+        setVolumeSelected(presenter.isAudioOn());
     }
 
     /**
@@ -284,7 +284,7 @@ public class PlayTopMessageControlView extends BaseView {
             PlayHelper.postEvent(ActionEvent.CONTROL_OPERATE_ACTION);
         }
         if (id == Ids.cc_volume) {
-            refreshSoundState(presenter.isVolumeOn());
+            refreshSoundState(presenter.isAudioOn());
         } else if (id == Ids.cc_pause) {
             this.onPauseClick();
         } else if (id == Ids.cc_capture) {
