@@ -4367,12 +4367,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // msgId 201 is shown as code 1005, 8001 passes through unchanged, and every other value
         // becomes 8002.
         if (201 == msgId) {
-            this.showPlayError(windowIndex, 1005, playErrorText);
+            this.onStreamError(windowIndex, 1005, playErrorText);
         } else if (8001 == msgId) {
-            this.showPlayError(windowIndex, 8001, playErrorText);
+            this.onStreamError(windowIndex, 8001, playErrorText);
             return;
         } else {
-            this.showPlayError(windowIndex, 8002, playErrorText);
+            this.onStreamError(windowIndex, 8002, playErrorText);
         }
 
     }

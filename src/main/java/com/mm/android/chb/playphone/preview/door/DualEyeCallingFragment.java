@@ -92,7 +92,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
         params.height = videoHeight;
         videoContainer.setLayoutParams(params);
 
-        ((DoorPresenter)mPresenter).setWindowMode(0, CellWindowMode.TopBottom, false,
+        ((DoorPresenter)mPresenter).getPlayerProxy().changeCellWindowMode(0, CellWindowMode.TopBottom, false,
                 new WindowAnimAttrs(width, videoHeight));
     }
 
@@ -481,7 +481,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
             // event.
             if ("CODE_NETWORK_DISCONNECT".equals(baseEvent.getCode())) {
                 int selectedIndex = ((DoorPresenter) this.mPresenter).getSelectedIndex();
-                showPlayError(selectedIndex, 1003, getString(StringRes2.network_disconnected));
+                onStreamError(selectedIndex, 1003, getString(StringRes2.network_disconnected));
             }
 
         }
