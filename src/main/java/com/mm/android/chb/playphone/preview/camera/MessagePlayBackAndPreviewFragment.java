@@ -367,9 +367,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void notifyPlayResult(final int winIndex, final int childChannelIndex, final int errorCode) {
+    public void onFileSelected(final int winIndex, final int childChannelIndex, final int errorCode, final String errorInfo) {
         LogHelper.d(TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.notifyPlayResult(winIndex, childChannelIndex, errorCode);
+        super.onFileSelected(winIndex, childChannelIndex, errorCode, errorInfo);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -399,7 +399,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         onPlayerClosed();
                         if (playbackController != null) {
                             playbackController.reset();
-                            stopAllWindows();
+                            ((PlaybackPresenter) mPresenter).stopAllWindows();
                         }
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
@@ -418,7 +418,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // Reached only by the break from 1001 and from 1003.
                 onPlayerClosed();
-                stopAllWindows();
+                ((PlaybackPresenter) mPresenter).stopAllWindows();
             }
         });
     }
@@ -1205,7 +1205,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
-            stopAllWindows();
+            ((PlaybackPresenter) mPresenter).stopAllWindows();
             onPlayerClosed();
             ((PlaybackPresenter) mPresenter).refreshWindows();
         }

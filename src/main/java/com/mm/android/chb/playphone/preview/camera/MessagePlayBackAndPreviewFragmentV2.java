@@ -1447,7 +1447,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         // The cell mode is applied only when it differs from the selected window's current mode.
         if (cellWindowMode != null) {
             if (((PlaybackPresenter) mPresenter).getPlayManager().getCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex()) != cellWindowMode) {
-                ((PlaybackPresenter) mPresenter).setCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex(), cellWindowMode, false, null);
+                ((PlaybackPresenter) mPresenter).getPlayerProxy().changeCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex(), cellWindowMode, false, null);
             }
         }
 
