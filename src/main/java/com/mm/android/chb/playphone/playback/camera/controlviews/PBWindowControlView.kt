@@ -76,7 +76,8 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun switchScreen() {
         DHPerformanceEngine.uploadEventReport(context, DHPerformanceEngine.EventID.playback_switch_screen.toString())
-        presenter?.switchScreen()
+        // The selected window alone <-> the windows' layout (i22: toggleMaximize is that switch).
+        presenter?.let { it.toggleMaximize(it.selectedIndex) }
     }
 
     private fun sound() {
