@@ -297,6 +297,24 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void setSpeedState(int mTag, int viewHeight) {
     }
 
+    /**
+     * The playback screen's hooks for the recording and focus state, which it extends (calling
+     * super): this base holds no bars of its own for them.
+     */
+    public void setRecordState(boolean isRecord) {
+    }
+
+    public void updateRecordingState(boolean isRecording) {
+    }
+
+    public void setFocusState(boolean isPlaying) {
+    }
+
+    /** Whether a window asks for a channel before it plays; the base screens never do. */
+    protected boolean needsPlayKeyInput() {
+        return false;
+    }
+
     /** Screens that show no window titles leave the title change to this base. */
     @Override
     public void onChannelTitleChanged(int windowIndex, String title) {
@@ -1585,7 +1603,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         return self.selectedChannelWinIndex;
     }
 
-    static PlayPresenter getPresenter(BasePlayFragment self) {
+    public static PlayPresenter getPresenter(BasePlayFragment self) {
         return (PlayPresenter) self.mPresenter;
     }
 
@@ -1651,13 +1669,13 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             channelPopup.setLandscapeMode(landscapeMode);
         }
         PopupPosition position = landscapeMode ? PopupPosition.Right : PopupPosition.Bottom;
-        new ai.c_2.a_2(requireContext())
-                .B(Color.parseColor("#67000000"))
-                .y(position)
-                .j(false)
-                .n(false)
-                .g(false)
-                .a(channelPopup).I();
+        new insets.PopupHelper.PopupBuilder(requireContext())
+                .shadowBgColor(Color.parseColor("#67000000"))
+                .popupPosition(position)
+                .hasStatusBarShadow(false)
+                .enableDrag(false)
+                .hasNavigationBar(false)
+                .asCustom(channelPopup).I();
         if (reselect) {
             mPresenter.stopAllWindows();
         } else {
@@ -1695,7 +1713,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             favoriteDelegate.setLimitSelectNum(limitNum);
             favoriteDelegate.setGroups(groups);
         }
-        channelPopup.o(new PopupShowRunnable(this, landscapeMode, limitNum));
+        channelPopup.dismissWith(new PopupShowRunnable(this, landscapeMode, limitNum));
     }
 
     /**

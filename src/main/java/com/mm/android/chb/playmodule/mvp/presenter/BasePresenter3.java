@@ -26,6 +26,8 @@ import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dhsdk.play.common.CorrectMode;
+import com.android.dhsdk.play.common.InstallType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -75,6 +77,8 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     /** The playback presenters' name for the same main-thread handler. */
     protected final Handler uiHandler = handler;
     protected PlayHelper.PlayMode playMode = PlayHelper.PlayMode.preview;
+    /** The play key mode of the opening bundle (200 the default). */
+    protected int mPlayKeyMode = 200;
     protected PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.common;
     protected PlayHelper.ScreenMode screenMode = PlayHelper.ScreenMode.port;
     protected PlayHelper.PlayDeviceType playDeviceType = PlayHelper.PlayDeviceType.common;
@@ -136,9 +140,22 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         manager = null;
     }
 
+    /**
+     * The play key mode the screen was opened with ("key_play_mode"); a bundle without the key keeps
+     * the default 200, which isPlayKeyDefault checks.
+     */
     @Override
     public void dispatchBundleData(Bundle data) {
         super.dispatchBundleData(data);
+        this.mPlayKeyMode = data.getInt("key_play_mode", 200);
+    }
+
+    public int getPlayKeyMode() {
+        return this.mPlayKeyMode;
+    }
+
+    public boolean isPlayKeyDefault() {
+        return this.mPlayKeyMode == 200;
     }
 
     public void setPlayMode(PlayHelper.PlayMode playMode) {
@@ -311,6 +328,22 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
 
     public int getSelectedIndex() {
         return playManager == null ? -1 : playManager.getSelectedWindowIndex();
+    }
+
+    /**
+     * A window whose cloud device (type 5, 8 or 9) searches with no record type of its own: the
+     * playback then uses the "all" type (-1), as care's presenters do for such devices.
+     */
+    public boolean isSpecialWindow(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        WindowInfo window = getWindowInfo(winIndex);
+        if (window == null || window.getDevice() == null || !window.getDevice().isFromCloud()) {
+            return false;
+        }
+        DeviceEntity deviceEntity = window.getDevice().getCloudDevice();
+        return deviceEntity != null && (deviceEntity.getDeviceType() == 5 || deviceEntity.getDeviceType() == 8 || deviceEntity.getDeviceType() == 9);
     }
 
     /** A window holds a camera. */
@@ -1091,6 +1124,34 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         playManager.fishEyeSetOptInfo(winIndex, installType, correctMode);
         fishEyeHelper.setFishEyeType(installType, correctMode);
         fishEyeHelper.setFishEyeModeChange();
+    }
+
+    /**
+     * Leaves fisheye mode when the window is in it (family A's exitFishEyeMode; no toast): correction
+     * off, the window back to its size when fisheye maximized it, window mode common, freeze off,
+     * the touch helper's mode change cleared.
+     */
+    public void exitFishEyeMode(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        if (windowMode != PlayHelper.WindowMode.fisheye) {
+            return;
+        }
+        applyCorrectMode(winIndex, InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
+        if (!windowRestored && playManager != null) {
+            playManager.resumeWindow(winIndex);
+        }
+        setWindowMode(PlayHelper.WindowMode.common);
+        setFreezeMode(false);
+        fishEyeHelper.clearFishEyeModeChange();
+    }
+
+    /** Drops the window's own custom view (family A's removeCustomView). */
+    public void removeCustomView(int winIndex) {
+        if (playManager != null) {
+            playManager.removeCommonCustomView(winIndex);
+        }
     }
 
     /**

@@ -124,7 +124,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 }
                 viewRef.get().hideProgressDialog();
                 SetPrivacyModeBean setPrivacyModeBean = (SetPrivacyModeBean) msg.obj;
-                viewRef.get().onPrivacyModeSet(setPrivacyModeBean.getSetSuccess(),setPrivacyModeBean.getPrivacyModelOpen());
+                viewRef.get().setControlsVisible(setPrivacyModeBean.getSetSuccess(),setPrivacyModeBean.getPrivacyModelOpen());
             } else if (msg.what == 2) {
                 if (viewRef==null||viewRef.get() == null) {
                     return;
@@ -587,7 +587,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             if (pbRecordType == null) {
                 pbRecordType = recordType;
             }
-            if (isRecordTypeUnset(currentIndex)) {
+            if (isSpecialWindow(currentIndex)) {
                 pbRecordType = recordType = new PBRecordType(context.getString(StringRes2.recordTypeAll), -1);
             }
             PBExtandInfo pbExtandInfo = new PBExtandInfo(date, pbRecordType);
@@ -706,6 +706,44 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
 
     }
+    /**
+     * The live view's split menu: shown as the landscape bar's split button asks for it
+     * (CONTROL_SPLIT_ACTION: the screen's float view in split mode), hidden on the screen's float view.
+     */
+    public void setSplitMenuShow(boolean show) {
+        if (show) {
+            PlayHelper.postEvent(ActionEvent.CONTROL_SPLIT_ACTION);
+        } else if (mView.get() instanceof PreviewFragment) {
+            ((PreviewFragment) mView.get()).hideSplitMenu();
+        }
+    }
+
+    /**
+     * The ball image of the ball-position bar: the selected window's ball view shows again, to be
+     * dragged to a new position (onBallPositionChanged sends it).
+     */
+    public void onBallPositionClick() {
+        togglePreviewBall(true);
+    }
+
+    /**
+     * The selected channel switches by resolution rather than by the HD/SD stream pair: its
+     * resolution list is not empty and holds neither label (family A's hasNoResolutionMode).
+     */
+    public boolean hasNoResolutionMode() {
+        List<ResolutionEntity> resolutionEntities = getResolutionList();
+        if (resolutionEntities == null || resolutionEntities.isEmpty()) {
+            return false;
+        }
+        for (ResolutionEntity entity : resolutionEntities) {
+            if (entity.getName().equalsIgnoreCase(StreamTypeDispatcher.streamLabelSd)
+                    || entity.getName().equalsIgnoreCase(StreamTypeDispatcher.streamLabelHd)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private List<ResolutionEntity> defaultResolutions() {
         List<ResolutionEntity> resolutionEntities = new ArrayList<>();
         int bestMode = getDispatchMode();
@@ -1849,7 +1887,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 if (mView != null && mView.get() != null) {
                                     if (mView.get() instanceof PreviewFragment) {
                                         memoryChannel.setChannelIds(removeLowestDualEyeChannel(channelIds));
-                                        ((PreviewFragment) mView.get()).onMemoryChannelLoaded(memoryChannel);
+                                        ((PreviewFragment) mView.get()).loadMemoryChannel(memoryChannel);
                                     }
                                 }
                             }
@@ -1917,7 +1955,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 list.addAll(memoryChannel.getChannelIds());
                                 memoryChannel1.setChannelIds(removeLowestDualEyeChannel(list));
                                 memoryChannel1.setWindowIndexs(memoryChannel.getWindowIndexs());
-                                ((PreviewFragment) mView.get()).showMemoryChannel(memoryChannel1, true);
+                                ((PreviewFragment) mView.get()).loadMemoryChannelWithFlag(memoryChannel1, true);
                             }
                             List<Integer> channelIds = memoryChannel.getChannelIds();
 

@@ -991,12 +991,12 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             Pair<ArrayList<TimeSpan>, List<RecordInfoCompat>> info = buildTimeBarSegments(segment.getFiles(), segment.getStartTime());
             ArrayList<TimeSpan> timeSpans = info.getFirst();
             state = new TimeBarState();
-            state.setWinIndex(winIndex);
-            state.setTimeSpans(timeSpans);
+            state.setIndex(winIndex);
+            state.setItems(timeSpans);
             state.setDate(segment.getStartTime());
             state.setEndTime(segment.getEndTime());
-            state.setSpeed(segment.getSpeed());
-            state.setRecordInfos(info.getSecond());
+            state.setZoom(segment.getSpeed());
+            state.setRecords(info.getSecond());
             return state;
         }
         return state;
@@ -1012,6 +1012,20 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         if (this.mView != null && this.mView.get() != null && this.playManager != null) {
             this.playManager.onWinStateChanged(PlayHelper.WinState.SLEEP,relateId);
         }
+    }
+
+    /**
+     * The bar's playback stream item: the selected window's playback stream flips between the two
+     * (1 and 2) through the stream config provider, which stores it and searches the records again;
+     * the bar's level follows. Nothing happens without a window or device.
+     */
+    public void switchPlaybackStream() {
+        int streamType = getPlaybackStreamType();
+        if (streamType == -1) {
+            return;
+        }
+        PlayProviders.INSTANCE.getPlaybackStreamConfig().changePbStream(streamType == 2 ? 0 : 1);
+        refreshPlaybackMode();
     }
 
     public void refreshPlaybackMode() {
@@ -1778,23 +1792,23 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             // seek callback then runs against a window already in that state.
             this.playManager.putWindowParam(index, "status_seek", Boolean.TRUE);
             setRecordPlayingState(index, false);
-            showWindowLoading(index);
-            onSeekStarted(curSeconds, offset);
+            this.playManager.showLoading(index);
+            seekRecord(curSeconds, offset);
         } else if (isSeekableCloudRecord(info)) {
             long offset = getSeekOffset(curSeconds, segment, false);
             if (offset == -1L) {
                 return;
             }
-            updateCloudSeekTime(info, index, curSeconds);
+            applyStartTime(info, index, curSeconds);
             this.playManager.putWindowParam(index, "status_seek", Boolean.TRUE);
             setRecordPlayingState(index, false);
-            showWindowLoading(index);
-            onSeekStarted(curSeconds, offset);
+            this.playManager.showLoading(index);
+            seekRecord(curSeconds, offset);
         } else {
             RecordFileEntry entry = findRecordPosition(curSeconds, segment);
             if (entry != null) {
                 setRecordPlayingState(index, false);
-                playController.openRecordAt(index, info, seekStartOffset, entry.getOffset(), false, entry.getRecordFile());
+                recordPlayer.playRecordFile(index, info, seekStartOffset, entry.getFileInfo(), false, entry.getOffset());
             }
         }
         // After any branch that gets this far, the snapshot/record overlay is told that a new
@@ -2092,7 +2106,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }
         // The span is picked with isSegmentContainingTime as the test. A null list was already
         // turned into an empty one, so the lookup sees no span rather than failing.
-        TimeSpan timeSpan = (TimeSpan) CollectionsKt.i0(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
+        TimeSpan timeSpan = (TimeSpan) CollectionsKt.firstOrNull(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
         float curProgress;
         if (timeSpan != null) {
             int segmentSize = list.size();

@@ -39,10 +39,10 @@ import com.mm.android.chb.playmodule.base.BaseCustomView;
 import com.mm.android.chb.playmodule.base.PBExtandInfo;
 import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
-import com.mm.android.chb.playmodule.helper.ErrorCodeList;
+import com.mm.android.chb.playmodule.helper.ErrorCodes;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.helper.PlayHelperState;
+import com.mm.android.chb.playmodule.helper.PlayPreferences;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
@@ -52,8 +52,8 @@ import com.mm.android.chb.playmodule.views.PlayerEventFinishCustomView;
 import com.mm.android.chb.playphone.PlayContainerViewModel;
 import com.mm.android.chb.playphone.PlayPhoneUtilsKt;
 import com.mm.android.chb.playphone.TitleState;
-import com.mm.android.chb.playphone.ViewState;
-import com.mm.android.chb.playphone.playback.DateState;
+import com.mm.android.chb.playphone.PlayTab;
+import com.mm.android.chb.playphone.playback.RecordStartDate;
 import com.mm.android.chb.playphone.playback.PlaybackRecordHelper;
 import com.mm.android.chb.playphone.playback.PlaybackViewModel;
 import com.mm.android.chb.playphone.playback.PlaybackWindowState;
@@ -62,13 +62,13 @@ import com.mm.android.chb.playphone.playback.camera.controlviews.PBDateControlVi
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBLandRecordView;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBWindowControlView;
 import com.mm.android.chb.playphone.playback.camera.controlviews.land.PBBottomControlViewHorNew;
-import com.mm.android.chb.playphone.playback.dialog.DateCallback;
+import com.mm.android.chb.playphone.playback.dialog.DateSelectListener;
 import com.mm.android.chb.playphone.playback.dialog.RecordDateDialog;
 import com.mm.android.chb.playphone.playback.dialog.RecordTypeDialog;
 import com.mm.android.chb.playphone.playback.dialog.RecordTypeListener;
 import com.mm.android.chb.playphone.playback.download.ui.RecordDownloadDialog;
 import com.mm.android.chb.playphone.playback.download.view.DownloadTipBar;
-import com.mm.android.chb.playphone.views.AutoHideVisibilityController;
+import com.mm.android.chb.playphone.views.AutoHideController;
 import com.mm.android.chb.playphone.views.DateBackgroundDrawable;
 import com.mm.android.chb.playphone.views.MeessageSeekbarView;
 import com.mm.android.chb.playphone.views.PBSeekBar;
@@ -103,6 +103,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.PageLifeEvent;
 import com.fendarel.AppRouter;
 import com.ralrevel.bean.EventSettingTimeBean;
 import com.ralrevel.common.SyncPlayMode;
+import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
 import com.ralrevel.play.customview.PlayerLoadingCustomView;
 import com.ralrevel.play.view.PlayerDragLayout;
 import com.galtedex.core.ui.timebar.DateSeekBar;
@@ -116,17 +117,17 @@ import playres.LayoutIds;
 import playres.StringRes2;
 
 import app.event3.ActionEvent;
-import app.play.provider.PlayProviders;
+import app.lormevik.PlayProviders;
 import play.ui.SnapshotView;
 import app.ptz.RecodeInfo;
 
 import historyquery.HistoryQueryKey;
 
-import playbackquery.PlaybackChannelInfo;
-import playbackquery.RecordQuery;
+import app.playback2.PlayChannelInfo;
+import app.playback2.RecordSearchState;
 
-import playbackrecord.PlaybackCallbackHolder;
-import playbackrecord.PlaybackElement;
+import xi.ListenerHolder;
+import xi.TimeBarState;
 import xi.PlaybackSegment;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         CommonTitle.OnTitleClickListener,
         DateSeekBar.OnSeekListener, View.OnClickListener,
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
-        DateCallback, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
+        DateSelectListener, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
     /** The play window's place on screen, taken at a fish-eye click, so touches are window-relative. */
     private int fishEyeOffsetX;
@@ -165,7 +166,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private FrameLayout eventContainer;
     private Fragment historyMessageFragment;
     private DownloadTipBar downloadTipBar;
-    private ViewState windowEventState;
+    private PlayTab windowEventState;
     private PlaybackViewModel playbackViewModel;
     private MessageQueryParam queryParam;
     /**
@@ -198,12 +199,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private List<Integer> eventWindowIds = new ArrayList<>();
     protected HashMap<Integer, CellWindowMode> windowModes = new HashMap<>();
     private boolean hasGroupIds = false;
-    private final AutoHideVisibilityController gestureHelper = new AutoHideVisibilityController();
+    private final AutoHideController gestureHelper = new AutoHideController();
     private MessageQueryParam defaultQueryParam = new MessageQueryParam();
     private final MessagePlaybackProgress playbackProgress = new MessagePlaybackProgress();
     private final IDMSSDeviceCompatible.CheckUpgradeCallback checkUpgradeCallback = this::onUpgradeChecked;
     /**
-     * Doubled each time the pre-sleep dialog is shown; see showPrepareSleepCountdownTip.
+     * Doubled each time the pre-sleep dialog is shown; see handlePrepareSleepCountdown.
      */
     private int sleepTipLimit = 2;
     private int sleepTipCount = 0;
@@ -224,7 +225,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // gives 607 px.
             playerParams.height = (int) (screenWidth * 0.5625F);
             if (mPresenter != null) {
-                PlayManagerProxy playManager = mPresenter.getPlayManager();
+                PlayManagerProxy playManager = mPresenter.getPlayerProxy();
                 if (playManager != null) {
                     // The drag layout expands only for a maximized window whose device playDevice
                     // accepts. A maximized window with no info or an unsupported device collapses,
@@ -278,9 +279,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 已经显示了，不要重复添加
             return;
         }
-        dragLayout.expandWithAnimation(true);
+        dragLayout.expandAnimated(true);
         dragLayout.invalidate();
-        RecordDownloadDialog.newInstance(
+        RecordDownloadDialog.create(
                 mPresenter.getWindowInfo(mPresenter.getSelectedIndex()),
                 getWindowBottomOffset(),
                 2, false
@@ -291,7 +292,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void setPlaybackControlsVisible(boolean visibility) {
         // No-op in the event tab. True shows the event controls and hides the playback controls;
         // false does the opposite.
-        if (getContainerViewModel().isEventTab()) {
+        if (getContainerViewModel().isPlaying()) {
             return;
         }
         eventControlsView.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -299,7 +300,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void refreshBottomControls() {
-        bottomControlView.setEmptyState(mPresenter.isSelectedAudioOn());
+        bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         landBottomControlView.refreshLandBottom();
     }
 
@@ -338,7 +339,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * window that is not maximized, collapses it. Nothing happens without a play manager.
      */
     private void applyCellWindowMode(CellWindowMode windowMode, boolean animated) {
-        PlayManagerProxy playerProxy = mPresenter.getPlayManager();
+        PlayManagerProxy playerProxy = mPresenter.getPlayerProxy();
         if (playerProxy != null) {
             if (playerProxy.isWindowMax() && windowMode == CellWindowMode.TopBottom) {
                 expandDragLayout(animated);
@@ -420,17 +421,18 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private boolean isDeviceSupported(int winIndex, Device device) {
-        return mPresenter.playDevice(winIndex, device);
+        // A dual-lens device whose window plays in sync.
+        return DeviceExtensionKt.isDualEye(device) && mPresenter.getSyncPlayMode(winIndex) == SyncPlayMode.SYNC_PLAY;
     }
 
     /**
-     * Calls expandWithAnimation with the given flag, then disables dragging and hides the hint.
+     * Calls expandAnimated with the given flag, then disables dragging and hides the hint.
      * Does nothing before initWindowControls has found the layout.
      */
     private void collapseDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
-            layout.expandWithAnimation(animated);
+            layout.expandAnimated(animated);
             this.dragLayout.setDragEnabled(false);
             dragHintView.setVisibility(View.GONE);
         }
@@ -455,7 +457,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private PBRecordType getCurrentRecordType() {
-        int recordType = mPresenter.getCellRecordType(mPresenter.getSelectedIndex());
+        int recordType = mPresenter.getRecordType2(mPresenter.getSelectedIndex());
         return PlaybackRecordHelper.createRecordType(requireContext(), recordType);
     }
 
@@ -489,7 +491,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void hideWindowCustomView() {
-        BaseCustomView customView = mPresenter.getInSurfaceCustomView(mPresenter.getSelectedIndex());
+        BaseCustomView customView = (BaseCustomView) mPresenter.createCustomView(mPresenter.getSelectedIndex(), CustomViewType.IN_SURFACE_WINDOW, "common_custom_view");
         if (customView != null) {
             customView.hideControlView();
         }
@@ -507,7 +509,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         dragLayout = (PlayerDragLayout) view.findViewById(IdRes2.dragLayout);
         windowControlView = (PBWindowControlView) view.findViewById(IdRes2.pv_records);
         windowControlView.setPresenter(mPresenter);
-        windowControlView.setManager(gestureHelper);
+        windowControlView.setPlayControlManager(gestureHelper);
         gestureHelper.restartAutoHide();
         bottomControlView = (PBBottomControlViewNew) view.findViewById(IdRes2.bottomControl);
         bottomControlView.setPresenter(mPresenter);
@@ -529,7 +531,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         eventContainer = (FrameLayout) view.findViewById(IdRes2.event_container);
         downloadTipBar = (DownloadTipBar) view.findViewById(IdRes2.download_tip_bar);
         downloadTipBar.setOnClickListener(this);
-        landBottomControlView.setPresenter(mPresenter);
+        landBottomControlView.attachPresenter(mPresenter);
         Bundle arguments = getArguments();
         // A query param in the arguments replaces the default one. It then goes to the view model
         // before the landscape controls bind to it.
@@ -545,7 +547,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         playbackViewModel = getPlaybackViewModel();
         playbackViewModel.setQueryParam(defaultQueryParam);
-        landBottomControlView.bindViewModel(this, playbackViewModel);
+        landBottomControlView.bindFragment(this, playbackViewModel);
         PBLandRecordView landRecordView = landBottomControlView.getLandRecordView();
         landRecordView.setOnDateControlListener(this);
         landRecordView.setOnRecordTimeLineListener(this);
@@ -610,7 +612,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         // With a sub channel, the loading view on sub window 1 is hidden too.
         if (windowInfo != null && windowInfo.getSubChannel() != null) {
-            ((DMSSLoadingCustomView) mPresenter.getSubCustomView(mPresenter.getSelectedIndex(), 1, type, "player_loading")).hide();
+            ((DMSSLoadingCustomView) mPresenter.getPlayManager().getCustomView(mPresenter.getSelectedIndex(), 1, type, "player_loading")).hide();
         }
     }
 
@@ -619,19 +621,19 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         showMessage(getString(StringRes2.common_playback_device_list));
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleRight2(View.INVISIBLE);
-        titleBar.setEnabled(false, 2);
+        titleBar.setTitleEnabled(false, 2);
         styleTitleBar(titleBar);
     }
 
     private Unit onAudioCodeConfigChanged(RecodeInfo recodeInfo) {
         int nStreamType = recodeInfo.getNStreamType();
-        windowControlView.updatePbStream(nStreamType);
+        windowControlView.setStreamLevel(nStreamType);
         return null;
     }
 
     private int computeClipStyle(int winIndex, TimeSpan item) {
         int type = item.index;
-        int recordType = mPresenter.getCellRecordType(winIndex);
+        int recordType = mPresenter.getRecordType2(winIndex);
         return PlayPhoneUtilsKt.getPlaybackColor(requireContext(), recordType, type);
     }
 
@@ -646,13 +648,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             customView.clearExtraState();
             return;
         }
-        customView.updateZoomText(winIndex, mPresenter.getPlaySpeed());
+        customView.updateZoomLabel(winIndex, mPresenter.getPlaySpeed());
     }
 
     /**
      * Reacts to a new channel from the container model. A null info is ignored.
      */
-    private void onChannelInfoChanged(PlaybackChannelInfo info) {
+    private void onChannelInfoChanged(PlayChannelInfo info) {
         if (info != null) {
             String channelId = info.getChannelId();
             int intChannelId = -1;
@@ -667,15 +669,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             Bundle data = new Bundle();
             data.putInt("channelId", intChannelId);
             data.putString("syncPlayMode", syncMode.name());
-            data.putString("key_play_back_device_id", info.getQueryParam().getDeviceIp());
+            data.putString("key_play_back_device_id", info.getParam().getDeviceIp());
             int selectedIndex = mPresenter.getSelectedIndex();
             // The scale mode is reset only when the selected window is open.
             if (mPresenter.isWindowOpened(selectedIndex)) {
-                mPresenter.setScaleMode(selectedIndex);
+                mPresenter.stopWindowPlayback(selectedIndex, true);
             }
             mPresenter.dispatchBundleData(data);
             getPlaybackViewModel().toggleWindowMode();
-            queryParam = info.getQueryParam();
+            queryParam = info.getParam();
             updateHistoryQueryParam(queryParam, syncMode.toString());
             lastCellWindowMode = null;
         }
@@ -685,48 +687,48 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * Switches between the channel, tab and page states. A null state is ignored. windowEventState
      * is stored after handling, so the page branch can still see the state it came from.
      */
-    private void onEventStateChanged(ViewState viewState) {
+    private void onEventStateChanged(PlayTab viewState) {
         if (viewState != null) {
             int selectedWindow = mPresenter.getSelectedIndex();
-            if (viewState.isChannelViewState()) {
+            if (viewState.isRecord()) {
                 // The channel state only pauses all windows and leaves the anchor alone.
                 mPresenter.pauseAll();
             } else {
-                if (viewState.isTabViewState()) {
+                if (viewState.isPlayback()) {
                     // The tab state moves to the event cell key, stops the large record task and
                     // shows the event container with the history message fragment.
-                    mPresenter.setCellKey("eventWinCell");
-                    mPresenter.stopLargeRecordTask();
-                    mPresenter.setScaleMode(selectedWindow);
+                    mPresenter.setWinCellKey("eventWinCell");
+                    mPresenter.stopLargeRecordManager();
+                    mPresenter.stopWindowPlayback(selectedWindow, true);
                     landControlsView.setVisibility(View.GONE);
                     eventContainer.setVisibility(View.VISIBLE);
                     showHistoryMessageFragment();
                     refreshPlayingState();
-                } else if (viewState.isPageViewState()) {
+                } else if (viewState.isPreview()) {
                     // The page state returns to the winCell key and shows the timeline only when
                     // the selected window has clips.
-                    mPresenter.setCellKey("winCell");
-                    PlaybackElement element = mPresenter.buildRecordProgress(mPresenter.getSelectedIndex());
+                    mPresenter.setWinCellKey("winCell");
+                    TimeBarState element = mPresenter.buildTimeBarInfo(mPresenter.getSelectedIndex());
                     setTimelineVisible(element != null && element.getItems() != null && !element.getItems().isEmpty());
                     landControlsView.setVisibility(View.VISIBLE);
                     eventContainer.setVisibility(View.GONE);
                     downloadTipBar.setVisibility(View.GONE);
-                    ViewState lastState = windowEventState;
+                    PlayTab lastState = windowEventState;
                     // Window records are refreshed only when coming back from the tab state.
-                    if (lastState != null && lastState.isTabViewState()) {
+                    if (lastState != null && lastState.isPlayback()) {
                         mPresenter.refreshWindowRecords();
                     }
                     refreshPlayingState();
                 }
                 // Both tab and page states leave the anchor visible.
-                if (!gestureHelper.isAnchorVisible()) {
-                    gestureHelper.toggleAnchorVisibility();
+                if (!gestureHelper.isCurrentVisible()) {
+                    gestureHelper.toggle();
                 }
             }
             windowEventState = viewState;
             // Page and channel states tell listeners the event tab is left. The tab state posts
             // nothing here.
-            if (viewState.isPageViewState() || viewState.isChannelViewState()) {
+            if (viewState.isPreview() || viewState.isRecord()) {
                 EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.SWITCH_TO_NOT_EVENT_TAB));
             }
         }
@@ -738,11 +740,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void onProgressChanged(Float progress) {
         if (!timeLineView.isSeeking() && !shouldSkipProgressUpdate()) {
-            timeLineView.setProgress2(progress);
+            timeLineView.setProgress(progress);
         }
     }
 
-    private void onRecordTypeChanged(DateState dateState) {
+    private void onRecordTypeChanged(RecordStartDate dateState) {
         dateControlView.setDateText(PlaybackRecordHelper.formatMonthDay(dateState.getStartDate()));
         dateControlView.setNextEnabled(dateState.isBeforeToday());
     }
@@ -758,7 +760,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void onRecordTypeSelectChanged(Integer index) {
         // -1 means no record type is selected for the window.
-        boolean isSelectRecordType = mPresenter.getCellRecordType(mPresenter.getSelectedIndex()) != -1;
+        boolean isSelectRecordType = mPresenter.getRecordType2(mPresenter.getSelectedIndex()) != -1;
         dateControlView.setSelectRecordType(isSelectRecordType);
     }
 
@@ -781,7 +783,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         Date startDate = getPlaybackViewModel().getSelectedBeginDate();
         timeLineView.setStartDate(startDate);
         landBottomControlView.setStartDate(startDate);
-        PlaybackElement element = playbackWindowState.getElement();
+        TimeBarState element = playbackWindowState.getElement();
         if (element != null) {
             // The element start time is truncated to int and used as an offset from the start
             // date.
@@ -790,14 +792,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 首次打开时直接移动到第一个录像片段
             if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
                 startProgress = (int) items.get(0).startMillis;
-                timeLineView.setProgress2(startProgress);
+                timeLineView.setProgress(startProgress);
             }
             seekToProgress(startProgress);
-            timeLineView.setWinIndex(element.getWindowIndex());
-            landBottomControlView.setWinIndex(element.getWindowIndex());
+            timeLineView.setWinIndex(element.getIndex());
+            landBottomControlView.setWinIndex(element.getIndex());
             // The absolute position is the start date in seconds plus the offset, e.g. a start
             // date of 7,200,000 ms and an offset of 30 give 7,230.
-            Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
+            Pair pair = mPresenter.updateProgressFromTime(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
             MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
             float progress = (Float) pair.getSecond();
             seekbarView.setPlaybackProgress(messagePlaybackProgress);
@@ -904,15 +906,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
         if (list != null && !list.isEmpty()) {
-            dragLayout.expandWithAnimation(true);
+            dragLayout.expandAnimated(true);
             dragLayout.invalidate();
-            if ("eventWinCell".equals(mPresenter.getCellKey())) {
-                mPresenter.downloadEventRecord();
+            if ("eventWinCell".equals(mPresenter.getWindowTag())) {
+                mPresenter.addEventDownloadTask();
                 return;
             }
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             int bottomOffset = getWindowBottomOffset();
-            RecordDownloadDialog.newInstance(windowInfo, bottomOffset, 1,
+            RecordDownloadDialog.create(windowInfo, bottomOffset, 1,
                     mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex()) == CellWindowMode.TopBottom)
                     .show(getChildFragmentManager(), "download");
         }
@@ -972,7 +974,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     public void refreshPlaybackDate() {
         int windowIndex = mPresenter.getSelectedIndex();
-        PBExtandInfo info = mPresenter.getCellInfo(windowIndex);
+        PBExtandInfo info = mPresenter.getRecordInfo(windowIndex);
         landBottomControlView.setLandDate(info.getDate());
     }
 
@@ -995,7 +997,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         argument.putSerializable("key_channel", channel);
         argument.putSerializable("key_selected", isEvent ? mPresenter.getPbRecordType2() : getCurrentRecordType());
         argument.putSerializable("key_is_event", isEvent);
-        landBottomControlView.showLandEventFilter(argument);
+        landBottomControlView.setRecordTypes(argument);
     }
 
     @Override
@@ -1010,7 +1012,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onRecordStatus(int status) {
+    public void onSpeedStep(int status) {
         if (mPresenter.getSelectedIndex() == status) {
             setPlaybackControlsVisible(false);
         }
@@ -1042,8 +1044,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // For a window that is not open, the anchor controls are shown. If they are already shown,
         // their auto-hide timer is restarted.
         if (!mPresenter.isWindowOpened(winIndex)) {
-            if (!gestureHelper.isAnchorVisible()) {
-                gestureHelper.toggleAnchorVisibility();
+            if (!gestureHelper.isCurrentVisible()) {
+                gestureHelper.toggle();
             } else {
                 gestureHelper.restartAutoHide();
             }
@@ -1072,8 +1074,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onRecordStopped(int status) {
-        landBottomControlView.clearLandOperations();
+    public void onFrameStep(int status) {
+        landBottomControlView.resetOperations();
         bottomControlView.resetOperations();
         windowControlView.setOperationControlEnabled(false);
     }
@@ -1097,7 +1099,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         } else if (type == WindowOperationDispatcher.WinClickType.refresh) {
             mPresenter.queryOrPlayRecord(winIndex);
         } else if (type == WindowOperationDispatcher.WinClickType.replay) {
-            mPresenter.togglePlayPause();
+            mPresenter.togglePlay();
         }
     }
 
@@ -1114,11 +1116,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onDateSelected(@NonNull Date date) {
         getPlaybackViewModel().setBeginDate(date);
-        RecordQuery query = new RecordQuery();
-        query.setWindowIndex(mPresenter.getSelectedIndex());
-        query.setDate(date);
+        RecordSearchState query = new RecordSearchState();
+        query.setWinIndex(mPresenter.getSelectedIndex());
+        query.setStartTime(date);
         query.setRecordType(getCurrentRecordType());
-        mPresenter.dispatchRecordRequest(query, true, false);
+        mPresenter.dispatchRecordInfo(query, true, false);
     }
 
     @Override
@@ -1134,10 +1136,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // IVS info is shown only on a maximized window or when exactly one window
                     // exists. Otherwise it is hidden.
                     if (!mPresenter.isWindowMax(winIndex) && mPresenter.getWindowCount() != 1) {
-                        customView.hideIvsInfo();
+                        customView.hideInfoText();
                         return;
                     }
-                    customView.showIvsInfo(postInfo);
+                    customView.setInfoText(postInfo);
                 }
             }
         });
@@ -1153,7 +1155,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
+        boolean isCameraWindow = mPresenter.isValidWindow(winIndex);
         bottomControlView.setCutOperationsEnabled(isCameraWindow);
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
@@ -1205,42 +1207,42 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Missing arguments default to one window and play mode 200. Mode 200 limits the window
         // count to 1; any other mode allows 4.
         boolean isSinglePlayMode = playMode == 200;
-        mPresenter.initWindows(0, winCount, playWindow);
-        PlayManagerProxy playManager = mPresenter.getPlayManager();
+        mPresenter.bindWindow(0, winCount, playWindow);
+        PlayManagerProxy playManager = mPresenter.getPlayerProxy();
         playManager.showDefaultInitLayout(true);
         // Empty windows are retained only with more than one window in play mode 202.
         playManager.setRetainEmpty(winCount > 1 && playMode == 202);
         playManager.getPlayerRecyclerView().setItemAnimator(null);
         playManager.setMaxWindowCountLimit(!isSinglePlayMode ? 4 : singleLimit);
-        mPresenter.setGestureController(gestureHelper);
+        mPresenter.registerCustomViews(gestureHelper);
     }
 
     @Override
     public void updateRecordingState(boolean isRecording) {
         super.updateRecordingState(isRecording);
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
+        boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(isRecording, isCameraWindow);
-        landBottomControlView.setLandSoundState(isRecording);
+        landBottomControlView.updateRecordOperation();
     }
 
     @Override
     public void onRecordListReady() {
         windowControlView.updateSpeedLevel();
-        landBottomControlView.refreshLandControls();
+        landBottomControlView.updateSpeedState();
     }
 
     @Override
-    public void onCaptureDone() {
-        super.onCaptureDone();
+    public void onLayoutChanged() {
+        super.onLayoutChanged();
         setRecordingWindow(PlayConstants.DEFAULT_INDEX);
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
+        boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(false, isCameraWindow);
-        landBottomControlView.setLandSoundState(false);
+        landBottomControlView.updateRecordOperation();
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
         refreshBottomControls();
-        onRecovered();
-        onPlayStart();
+        onStreamReset();
+        onPlayerClosed();
     }
 
     public List<RecordFileInfoV1> getRecordFileInfos() {
@@ -1249,7 +1251,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     public void updatePageTips() {
         int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
-        int totalPages = mPresenter.getTotalPages();
+        int totalPages = mPresenter.getPlayManager().getPageCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();
     }
@@ -1299,7 +1301,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void setRecordState(boolean isRecord) {
         super.setRecordState(isRecord);
         windowControlView.setFisheyeSelected(isRecord);
-        landBottomControlView.setLandRecordState(isRecord);
+        landBottomControlView.setFisheyeSelected(isRecord);
         // Starting a recording removes the float window and drops the reference.
         if (isRecord) {
             if (floatPlayWindow != null) {
@@ -1311,13 +1313,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void setSnapshotCount(int index) {
-        windowControlView.updatePbStream(index);
+        windowControlView.setStreamLevel(index);
     }
 
     @Override
     public void onDateTextClick() {
         RecordDateDialog dialog = RecordDateDialog.newInstance(mPresenter.buildFilterBundle());
-        dialog.setDateListener(this);
+        dialog.setCallback(this);
         dialog.show(getChildFragmentManager(), "date_dialog");
     }
 
@@ -1375,7 +1377,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     protected void initView(View view) {
         super.initView(view);
         // The shared play helper state is reset before any view or presenter state is set up.
-        PlayHelperState.getInstance().reset();
+        PlayPreferences.getInstance().clearPlaybackConfig();
         fromIndex = getArguments().getBoolean("fromIndex", false);
         fromNewMessagePlayback = getArguments().getBoolean("from_new_message_playback_activity", false);
         rootContainer = (ViewGroup) view.findViewById(IdRes2.fragment_container);
@@ -1393,7 +1395,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void clearRecordInfo() {
+    public void onPlaybackPaused() {
         onDateTextClick();
     }
 
@@ -1401,12 +1403,20 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onTimelineZoom(int winIndex, int playState) {
         mPresenter.setWindowLoading(winIndex, mPresenter.isPlaying());
         windowControlView.updateSpeedLevel();
-        landBottomControlView.refreshLandControls();
+        landBottomControlView.updateSpeedState();
         // The voice button is reset only when the state equals the ordinal of STATUS_STOPED.
         if (voiceBtn != null && playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             voiceBtn.resetVoice();
         }
-        mPresenter.applyToViews(winIndex, customView -> applyCustomViewLayout(winIndex, customView));
+        // The window's view, then its sub window's view at 1, take the speed label.
+        BaseCustomView windowView = mPresenter.getCustomView2(winIndex);
+        if (windowView != null) {
+            applyCustomViewLayout(winIndex, windowView);
+        }
+        BaseCustomView subWindowView = mPresenter.getCustomViewAt(winIndex, 1);
+        if (subWindowView != null) {
+            applyCustomViewLayout(winIndex, subWindowView);
+        }
     }
 
     /**
@@ -1433,9 +1443,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 }
                 switch (errorCode) {
                     case 1000: {
-                        PlaybackCallbackHolder.Callback callback = PlaybackCallbackHolder.callback;
+                        ListenerHolder.Listener callback = ListenerHolder.listener;
                         if (callback != null) {
-                            callback.onPlayResult();
+                            callback.onEvent();
                         }
                         onRecordListReady();
                         mPresenter.showCurrentSnapshot();
@@ -1444,30 +1454,30 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     case 1001:
                         // Code 1001 relays out and restarts only when the window already has a
                         // record list. Without one it breaks and does nothing more.
-                        if (mPresenter.hasRecordList(winIndex)) {
+                        if (mPresenter.hasRecordData(winIndex)) {
                             mPresenter.setWindowLayout(winIndex, windowCount);
-                            PlaybackCallbackHolder.Callback callback = PlaybackCallbackHolder.callback;
+                            ListenerHolder.Listener callback = ListenerHolder.listener;
                             if (callback != null) {
-                                callback.onPlayResult();
+                                callback.onEvent();
                             }
-                            onPlayStart();
-                            onRecovered();
+                            onPlayerClosed();
+                            onStreamReset();
                             return;
                         }
                         break;
                     case 1002:
-                        onPlayStart();
+                        onPlayerClosed();
                         windowControlView.updateSpeedLevel();
-                        landBottomControlView.refreshLandControls();
+                        landBottomControlView.updateSpeedState();
                         if (recordListHolder != null) {
                             recordListHolder.clear();
-                            onRecovered();
+                            onStreamReset();
                         }
                         if (mPresenter != null) {
                             // On 1002 the progress moves to the start of the first clip, then the
                             // cell time is reset. A missing or empty clip list leaves the progress
                             // where it was.
-                            PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+                            TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
                             if (element != null) {
                                 List items = element.getItems();
                                 if (items != null && !items.isEmpty()) {
@@ -1475,14 +1485,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     seekToProgress(firstItem.startMillis);
                                 }
                             }
-                            mPresenter.resetCellTime(winIndex);
+                            mPresenter.clearSeekTime(winIndex);
                         }
                         if (mPresenter != null && mPresenter.getWindowView(winIndex) != null) {
                             WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
                             boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
                             // In the page view state only the cell window mode is set. The custom
                             // message below is sent only outside the page view state.
-                            if (windowEventState.isPageViewState()) {
+                            if (windowEventState.isPreview()) {
                                 mPresenter.setCellWindowMode(winIndex, 1002);
                                 return;
                             }
@@ -1490,24 +1500,24 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // window, not to winIndex. This matches the end-of-event handling in
                             // onPlayerTimeAndStamp.
                             if (hasSubChannel) {
-                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayerProxy().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                             return;
                         }
                         break;
                     case 1003:
                         mPresenter.setWindowLayout(winIndex, windowCount);
-                        onPlayStart();
-                        onRecovered();
+                        onPlayerClosed();
+                        onStreamReset();
                         return;
                     // 1004 and 1005 only reapply the scale mode.
                     case 1004:
                     case 1005:
-                        mPresenter.setScaleMode(winIndex);
+                        mPresenter.stopWindowPlayback(winIndex, true);
                         return;
                     // 1006 and 1007 break without reaching the error list check in default.
                     case 1006:
@@ -1517,12 +1527,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         // Only codes in ErrorCodes for a cloud-offline window are handled here.
                         // The window is flagged offline and its custom view removed. Without
                         // player window info nothing changes.
-                        if (ErrorCodeList.ErrorCodes.contains(errorCode)) {
+                        if (ErrorCodes.isErrorCode(errorCode)) {
                             WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
                             if (PlayHelper.isWindowCloudOffline(windowInfo)) {
                                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
                                 if (playerWindowInfo != null) {
-                                    mPresenter.setScaleMode(winIndex);
+                                    mPresenter.stopWindowPlayback(winIndex, true);
                                     playerWindowInfo.setOfflineDevice(true);
                                     mPresenter.removeCustomView(winIndex);
                                     return;
@@ -1542,7 +1552,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void next() {
-        mPresenter.playNextDay();
+        mPresenter.jumpToNextDay();
         showHistoryMessageFragmentStub();
     }
 
@@ -1562,15 +1572,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         // Results other than 1 and 3, on a window without a record list, clear that window's
         // history in the record tab.
-        if (result != 1 && result != 3 && !mPresenter.hasRecordList(winIndex)) {
+        if (result != 1 && result != 3 && !mPresenter.hasRecordData(winIndex)) {
             setRecordingWindow(winIndex);
         }
         boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
         // Errors are reported only when the result's cell flag matches the current state:
         // eventWinCell in the tab state, winCell in the page state. Results for the other mode are
         // dropped.
-        if (windowEventState.isTabViewState() && "eventWinCell".equals(winCellFlag)
-                || windowEventState.isPageViewState() && "winCell".equals(winCellFlag)) {
+        if (windowEventState.isPlayback() && "eventWinCell".equals(winCellFlag)
+                || windowEventState.isPreview() && "winCell".equals(winCellFlag)) {
             // Mapping: 201 reports 1005; -2147483624 and 8001 report 8001; 8003 reports 8003; a
             // locked user reports 1012; other results report 8002. Each is repeated on sub window
             // 1 when there is a sub channel.
@@ -1621,11 +1631,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             PBRecordType recordType = (PBRecordType) intent.getSerializableExtra("type");
             Date date = (Date) intent.getSerializableExtra("seria_param");
             mPresenter.resetRecordQuery();
-            RecordQuery query = new RecordQuery();
-            query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
-            query.setDate(date);
+            RecordSearchState query = new RecordSearchState();
+            query.setWinIndex(PlayConstants.DEFAULT_INDEX);
+            query.setStartTime(date);
             query.setRecordType(recordType);
-            mPresenter.dispatchRecordRequest(query, true, false);
+            mPresenter.dispatchRecordInfo(query, true, false);
             return;
         }
         if (requestCode == 120 && intent != null) {
@@ -1723,7 +1733,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onConfigurationChanged(Configuration newConfig) {
         LogUtil.d("V1.99.410", "enter to " + (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "\u6a2a\u5c4f" : "\u7ad6\u5c4f"));
         // Auto-hidden views are hidden before either orientation is set up.
-        gestureHelper.hideViews();
+        gestureHelper.hide();
         int orientation = newConfig.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The screen mode is set first because adjustPortLayout,
@@ -1734,8 +1744,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             titleBar.setVisibility(View.GONE);
             setSeekBarVisibility(View.GONE);
             dateBackgroundView.setVisibility(View.GONE);
-            landBottomControlView.bindGestureHelper(gestureHelper);
-            gestureHelper.toggleAnchorVisibility();
+            landBottomControlView.attachViewManager(gestureHelper);
+            gestureHelper.toggle();
             // In landscape the float window is removed from the root container, except on reuse
             // pads, where it stays visible.
             if (floatPlayWindow != null && !ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
@@ -1771,11 +1781,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
             windowControlView.setEnabled(true);
             mPresenter.setScreenMode(PlayHelper.ScreenMode.port);
-            windowControlView.setManager(gestureHelper);
+            windowControlView.setPlayControlManager(gestureHelper);
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
             Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
-            timeLineView.setProgress2(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
+            timeLineView.setProgress(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
             titleBar.setVisibility(View.VISIBLE);
             setSeekBarVisibility(View.VISIBLE);
             dateBackgroundView.setVisibility(View.VISIBLE);
@@ -1868,7 +1878,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             if (ActionEvent.PB_OPEN_DEVICE_LIST_ACTION.equalsIgnoreCase(code)) {
                 // Fast double clicks are ignored.
                 if (!UIUtils.isFastDoubleClick()) {
-                    mPresenter.showChannelList("multiopen");
+                    mPresenter.showChannelSelector("multiopen");
                 }
             } else if (ActionEvent.PLAYBACK_SEEK_TIME.equals(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
@@ -1881,7 +1891,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
                 return;
             } else if (ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND.equalsIgnoreCase(code)) {
-                landBottomControlView.openSpeedSelect();
+                landBottomControlView.showSpeedView();
             } else if (ActionEvent.PLAYBACK_DOWNLOAD_ADD_TASK.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
@@ -1891,8 +1901,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (downloadSource == 3) {
                         showDownloadDialog();
                     } else if (downloadSource == 4) {
-                        ViewState viewState = (ViewState) getContainerViewModel().getViewState().getValue();
-                        if (viewState != null && viewState.isTabViewState()) {
+                        PlayTab viewState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+                        if (viewState != null && viewState.isPlayback()) {
                             downloadTipBar.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1916,7 +1926,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (bundle.containsKey("message_filter_param")) {
                     EventSettingTimeBean filterParam = (EventSettingTimeBean) bundle.getSerializable("message_filter_param");
                     mPresenter.setEventSettingTime(filterParam);
-                    landBottomControlView.setLandEventFilter(filterParam);
+                    landBottomControlView.setEventTime(filterParam);
                 }
             } else if (CommonPlayEvent.PLAY_COVER_PREVIOUS_AND_NEXT_STATE.equals(code)) {
                 Bundle bundle = ((CommonPlayEvent) event).getBundle();
@@ -1931,13 +1941,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Handled only in the event tab. Custom views are hidden, and the window is
                 // cleared and scaled. A sub channel gets a layout of 1, then error 8004 shows on
                 // the window and its sub window.
-                if (getContainerViewModel().isEventTab()) {
+                if (getContainerViewModel().isPlaying()) {
                     hideWindowCustomView();
                     hidePlayerEventFinishView();
                     WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                     boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
                     mPresenter.clearWindowState(mPresenter.getSelectedIndex());
-                    mPresenter.setScaleMode(mPresenter.getSelectedIndex());
+                    mPresenter.stopWindowPlayback(mPresenter.getSelectedIndex(), true);
                     if (hasSubChannel) {
                         mPresenter.setWindowLayout(mPresenter.getSelectedIndex(), 1);
                     }
@@ -1947,7 +1957,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else if (CommonPlayEvent.EVENT_PLAY_LOADING.equals(code)) {
-                if (getContainerViewModel().isEventTab()) {
+                if (getContainerViewModel().isPlaying()) {
                     hideWindowCustomView();
                     showLoading();
                 }
@@ -1962,8 +1972,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            if (getContainerViewModel().isEventTab()) {
-                mPresenter.dispatchCloudPushBundle(bundle);
+            if (getContainerViewModel().isPlaying()) {
+                mPresenter.handlePushBundle(bundle);
             }
         } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equalsIgnoreCase(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -1978,7 +1988,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_LOCAL_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            mPresenter.dispatchPushBundle(bundle);
+            mPresenter.dispatchEventBundleData(bundle);
         }
     }
 
@@ -2011,9 +2021,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // Players are stopped only when a page was shown before; a previous page of -1 means
             // none was.
             if (prePage > -1) {
-                mPresenter.stopAllPlayers();
+                mPresenter.onPresenterResume();
             }
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 // The drag layout follows the window on the new page: collapsed when windows are
                 // not maximized, expanded for TopBottom, collapsed otherwise. No window info
@@ -2032,7 +2042,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 }
             }
         } else if (pageChangeType == PlayHelper.PageChangeType.page_max.ordinal()) {
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 PlayerWindowInfo playerWindowInfo = playManager.getPlayerWindowInfo(playManager.getWindowMaxed());
                 if (playerWindowInfo != null) {
@@ -2065,9 +2075,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // separately.
                     float progress = mPresenter.getProgressByTime(time);
                     seekToProgress(progress);
-                    PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+                    TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
                     if (element != null) {
-                        Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getItems(), time);
+                        Pair pair = mPresenter.updateProgressFromTime(playbackProgress, element.getDate(), element.getItems(), time);
                         MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
                         float seekProgress = (Float) pair.getSecond();
                         seekbarView.setPlaybackProgress(messagePlaybackProgress);
@@ -2082,7 +2092,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         seekBar.setProgress((int) seekProgress, true);
                         ArrayList<TimeSpan> items = element.getItems();
                         // 事件回放播放到最后一个片段结束
-                        if (windowEventState.isTabViewState() && !items.isEmpty()
+                        if (windowEventState.isPlayback() && !items.isEmpty()
                                 && progress >= items.get(items.size() - 1).endMillis) {
                             // In the tab state, once progress reaches the end of the last clip,
                             // the window is stopped and its play state stored before the finish
@@ -2092,11 +2102,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             mPresenter.setWindowPlayState(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
-                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayerProxy().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                         }
                     }
@@ -2110,10 +2120,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         SnapshotView.super.onRemoveWindow(winIndex);
         mPresenter.clearWindowState(winIndex);
         mPresenter.stopWindow2(winIndex);
-        onSnapshotFailed(winIndex, mPresenter.getCellKey());
+        onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
-        landBottomControlView.clearLandOperations();
-        bottomControlView.clearOperations();
+        landBottomControlView.resetOperations();
+        bottomControlView.disableOperations();
         if (winIndex == mPresenter.getSelectedIndex()) {
             // Removing the selected window resets the title to the default device list text.
             showMessage("");
@@ -2126,19 +2136,19 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.onSelectWinIndexChange(newWinIndex, oldWinIndex);
         // The presenter switches window before the title, date info and controls read from it.
         mPresenter.onSelectedWindowChanged(newWinIndex);
-        titleBar.setEnabled(mPresenter.canShowDeviceInfo(), 2);
+        titleBar.setTitleEnabled(mPresenter.canShowDeviceInfo(), 2);
         onSnapshotFailed(newWinIndex, "winCell");
-        PBExtandInfo info = mPresenter.getCellInfo(newWinIndex);
+        PBExtandInfo info = mPresenter.getRecordInfo(newWinIndex);
         onSnapshotTaken(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
         setFocusState(mPresenter.isPlaying());
         setTouchEnabled(!mPresenter.isRecording());
         updateBottomControls(newWinIndex);
-        onRecovered();
+        onStreamReset();
         onRecordListReady();
         checkEventWindow(newWinIndex);
-        onSelectedWindowSwitched(oldWinIndex, newWinIndex);
+        restoreSpeedSettings(oldWinIndex, newWinIndex);
         if (landBottomControlView != null) {
-            landBottomControlView.onLandSelectWindowChanged(oldWinIndex, newWinIndex);
+            landBottomControlView.switchSpeedList(oldWinIndex, newWinIndex);
         }
     }
 
@@ -2147,15 +2157,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PlayContainerViewModel model = getContainerViewModel();
-        model.getChannelInfo().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
-        model.getViewState().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
-        model.getTitleState().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
+        model.getQueries().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
+        model.getPlayStateLive().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
+        model.getViewStateLive().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
         // Progress is observed with the timeline's lifecycle owner, not the view lifecycle owner
         // used by the other observers.
         getPlaybackViewModel().getProgressLive().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
-        getPlaybackViewModel().getDateState().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
-        getPlaybackViewModel().getRecordTypeIndex().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
-        getPlaybackViewModel().getWindowState().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
+        getPlaybackViewModel().getTitleStateLive().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
+        getPlaybackViewModel().getWindowIndexLive().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
+        getPlaybackViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
     }
 
     /**
@@ -2176,7 +2186,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (!fromHomePage) {
             // Outside the home page, and when at most one window has a channel, freeze mode is set
             // and cleared 100 ms later through rootContainer.
-            if (mPresenter != null && !hasMultipleActiveWindows(mPresenter.getChannelIdMap())) {
+            if (mPresenter != null && !hasMultipleActiveWindows(mPresenter.getChannelIdCache())) {
                 // 短暂冻结，屏蔽双击效果
                 mPresenter.setFreezeMode(true);
                 if (rootContainer != null) {
@@ -2216,7 +2226,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     customView.expandView();
                 }
                 if (isDeviceSupported(index, device)) {
-                    BaseCustomView subCustomView = mPresenter.getSubWindowView(index, 1);
+                    BaseCustomView subCustomView = mPresenter.getCustomViewAt(index, 1);
                     if (subCustomView != null && mPresenter.isWindowMax(index)) {
                         subCustomView.expandView();
                     }
@@ -2225,9 +2235,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 dateControlView.setControlsEnabled(false);
             }
         }
-        windowControlView.updateOperations(camera);
-        landBottomControlView.updateLandCamera(camera);
-        bottomControlView.updateCamera(camera);
+        windowControlView.refreshOperations(camera);
+        landBottomControlView.updateOperations(camera);
+        bottomControlView.updateForCamera(camera);
         // A missing or empty camera shows the event controls instead of the playback controls.
         // This has no effect in the event tab.
         setPlaybackControlsVisible(camera == null || camera instanceof EmptyCamera);
@@ -2236,7 +2246,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (landBottomControlView != null) {
             landBottomControlView.onLandWindowSelected(index);
         }
-        boolean hasRecordType = mPresenter.getCellRecordType(index) != -1;
+        boolean hasRecordType = mPresenter.getRecordType2(index) != -1;
         dateControlView.setSelectRecordType(hasRecordType);
         // Set last, so the onCameraAlert call above still compares against the previous selection
         // and updateHistory sees the index change.
@@ -2247,14 +2257,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onWindowResized(int currentSize, int screenMode) {
         // The anchor visibility toggles only when the same size is reported twice in a row.
         if (lastWindowIndex == currentSize) {
-            gestureHelper.toggleAnchorVisibility();
+            gestureHelper.toggle();
         }
         lastWindowIndex = currentSize;
     }
 
     @Override
     public void previous() {
-        mPresenter.playPreviousDay();
+        mPresenter.jumpToPreviousDay();
         showHistoryMessageFragmentStub();
     }
 
@@ -2278,7 +2288,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (subSnapshots != null && subSnapshots.length > 1) {
             postcard.withString("play_record_cut_sub_snapshot_path", subSnapshots[1]);
         }
-        if ("eventWinCell".equals(mPresenter.getCellKey())) {
+        if ("eventWinCell".equals(mPresenter.getWindowTag())) {
             postcard.withInt("play_record_cut_from", 2);
         } else {
             postcard.withInt("play_record_cut_from", 0);
@@ -2315,7 +2325,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
-        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_INDEX);
+        PBExtandInfo info = mPresenter.getRecordInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
@@ -2378,13 +2388,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * dialog (limit 8), calls 6–8 post, and call 9 shows it.
      */
     @Override
-    public void showPrepareSleepCountdownTip(int winIndex, int sleepValue) {
-        LogUtil.d("V1.99.200", " playback showPrepareSleepCountdownTip: ");
+    public void handlePrepareSleepCountdown(int winIndex, int sleepValue) {
+        LogUtil.d("V1.99.200", " playback handlePrepareSleepCountdown: ");
         if (++sleepTipCount <= sleepTipLimit) {
             Bundle bundle = new Bundle();
             bundle.putInt("integer_param", winIndex);
-            onExtraData(ActionEvent.prepareSleepAction, bundle);
-            PlayHelper.postBundleEvent(ActionEvent.prepareSleepAction, bundle);
+            onExtraData(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
+            PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
             return;
         }
         View view = mPresenter.getWindowView(winIndex);
@@ -2405,7 +2415,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void clickCancelSleep() {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.prepareSleepAction, data);
+                                        PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, data);
                                     }
 
                                     @Override
@@ -2416,7 +2426,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void countDownFinish(int which) {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.SLEEP_MODE_ACTION, data);
+                                        PlayHelper.postEventWithBundle(ActionEvent.SLEEP_MODE_ACTION, data);
                                     }
                                 }).show(getChildFragmentManager(), "pre_sleep_tip_dialog");
                         sleepTipLimit = sleepTipLimit * 2;
@@ -2490,10 +2500,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void setFocusState(boolean isPlaying) {
         super.setFocusState(isPlaying);
-        bottomControlView.setEmptyState(mPresenter.isSelectedAudioOn());
+        bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         windowControlView.setOperationControlEnabled(mPresenter.isPlaying());
-        landBottomControlView.refreshLandPlayState();
-        bottomControlView.refreshPlayButton();
+        landBottomControlView.refreshOperations();
+        bottomControlView.refreshOperationControl();
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
         onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
@@ -2509,7 +2519,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         timeLineView.setWinIndex(winIndex);
         getLandTimeLineView().setWinIndex(winIndex);
-        PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+        TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
         getPlaybackViewModel().updateHistory(winIndex, element, winIndex != lastSelectedWindow);
         // The portrait seek bar shows only when the window has record progress.
         setSeekBarVisibility(element == null ? View.GONE : View.VISIBLE);
@@ -2537,18 +2547,18 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.EVENT_FILTER_TYPE, bundle));
             return;
         }
-        mPresenter.setCellRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
-        RecordQuery query = new RecordQuery();
-        query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
-        query.setDate(getPlaybackViewModel().getSelectedDate());
+        mPresenter.putRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
+        RecordSearchState query = new RecordSearchState();
+        query.setWinIndex(PlayConstants.DEFAULT_INDEX);
+        query.setStartTime(getPlaybackViewModel().getCurrentBeginDate());
         query.setRecordType(item);
-        mPresenter.dispatchRecordRequest(query, true, false);
+        mPresenter.dispatchRecordInfo(query, true, false);
         getPlaybackViewModel().toggleWindowMode();
     }
 
     public void refreshPageTips() {
         int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
-        int totalPages = mPresenter.getTotalPages();
+        int totalPages = mPresenter.getPlayManager().getPageCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();
     }

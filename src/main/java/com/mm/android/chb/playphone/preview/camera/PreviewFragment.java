@@ -571,7 +571,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (mPresenter.hasFluentOrHdResolution()) {
                 streamPickerDialog.setupClickListeners();
             } else {
-                streamPickerDialog.setItemListener(index -> this.onStreamSelected2(index));
+                streamPickerDialog.setOnItemClickListener(index -> {
+                    this.onStreamSelected2(index);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
             streamPickerDialog.updateResolutions(mPresenter.getResolutionList());
         }
@@ -708,7 +711,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlView = view.findViewById(IdRes2.double_camera_bottom_control);
         bottomControlView.attachPresenter(mPresenter);
 
-        titleBar.setEnabled(false, 2);
+        titleBar.setTitleEnabled(false, 2);
 
     }
 
@@ -800,7 +803,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             valuePickerPopWindow.showAsDropDown(rootLayout);
             // The presenter is attached on every show, and the activity is bound after the window
             // is already shown.
-            valuePickerPopWindow.bindActivity(getActivity());
+            valuePickerPopWindow.initContent(getActivity());
         }
     }
 
@@ -912,10 +915,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     topControlView.setCenterMode(PlayCenterControlView.CenterMode.flash);
                     return;
                 }
-                bottomControlViewHor.showMode(PlayBottomControlViewHorNew.Mode.fishEye);
+                bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.fishEye);
                 return;
             case 20:
-                bottomControlViewHor.showMode(PlayBottomControlViewHorNew.Mode.moreFunc);
+                bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.moreFunc);
                 return;
             default:
                 return;
@@ -1101,7 +1104,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
         bottomExpandView.judgeShowPrivacyIconByDevice(mDevice);
-        bottomControlViewHor.updatePrivacyState(mDevice);
+        bottomControlViewHor.judgeShowPrivacyIcon(mDevice);
         topControlView.setPrivacyState(mDevice);
         topControlView.checkVqsDevice(mDevice);
         centerControlView.setPrivacyState(mDevice);
@@ -1138,13 +1141,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     /**
-     * loadDevice runs on the IO scheduler. onDeviceLoaded runs on the main thread because it
-     * touches views.
+     * The channel's device is loaded on the IO scheduler; its privacy state is applied on the main
+     * thread because it touches views.
      */
     private void loadDeviceAsync(int selectedIndex) {
-        Observable.just(Integer.valueOf(selectedIndex)).map(index -> loadDevice(index))
+        Observable.just(Integer.valueOf(selectedIndex)).map(index -> getDeviceForChannel(index))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loaded -> onDeviceLoaded(loaded));
+                .subscribe(loaded -> applyPrivacyIfNeeded(loaded));
     }
 
     private boolean onPtzPinTouch(View v, MotionEvent event) {
@@ -1175,7 +1178,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         // A VQS channel with resolution support and resolution mode enabled only reuses a dialog
         // that already exists. If none exists, nothing is shown.
-        if (windowInfo != null && DeviceExtensionKt.isVQSWithResolution(windowInfo.getDevice(), windowInfo.getChannel()) && mPresenter.isResolutionModeEnabled()) {
+        if (windowInfo != null && DeviceExtensionKt.isVQSWithResolution(windowInfo.getDevice(), windowInfo.getChannel()) && mPresenter.hasNoResolutionMode()) {
             if (streamPickerDialog == null) {
                 return;
             }
@@ -1187,7 +1190,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // streamTypeSub preselects the HD label. Any other stream type preselects SD.
             String defaultStreamType = mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd;
             streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, list, defaultStreamType, mPresenter, mDevice);
-            streamPickerDialog.setItemListener(index -> onStreamSelected(index));
+            streamPickerDialog.setOnItemClickListener(index -> {
+                onStreamSelected(index);
+                return kotlin.Unit.INSTANCE;
+            });
         }
         streamPickerDialog.show(getActivity().getSupportFragmentManager(), "stream");
     }
@@ -1213,11 +1219,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             boolean curWindowIndex = win == mPresenter.getSelectedIndex();
             bottomExpandView.judgePrivacyIconByMessage(deviceSn, channelSn, state, curWindowIndex);
-            bottomControlViewHor.updatePrivacyByMessage(deviceSn, channelSn, state, curWindowIndex);
+            bottomControlViewHor.judgeShowPrivacyIcon2(deviceSn, channelSn, state, curWindowIndex);
             // "openCamera" replays the window and clears its privacy mode. Every other state marks
             // the window private.
             if (state.equals("openCamera")) {
-                mPresenter.replayWindow(win);
+                mPresenter.playWithDeviceInfo(win);
                 windowInfoViewModel.applyPrivacyMode(win, false);
             } else {
                 windowInfoViewModel.applyPrivacyMode(win, true);
@@ -1264,7 +1270,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 titleBar.setVisibility(View.GONE);
             }
-            bottomControlViewHor.resetViews();
+            bottomControlViewHor.resetMenuSelections();
             // Any pending auto-hide of the controls is cancelled when entering landscape.
             handler.removeCallbacks(hideControlsTask);
             bundle = new Bundle();
@@ -1292,7 +1298,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
         bottomExpandView.judgeShowPrivacyIconByDevice(device2);
-        bottomControlViewHor.updatePrivacyState(device2);
+        bottomControlViewHor.judgeShowPrivacyIcon(device2);
         topControlView.setPrivacyState(device2);
         topControlView.checkVqsDevice(device2);
         centerControlView.setPrivacyState(device2);
@@ -1329,7 +1335,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             Device selectedIndex = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
             applyPrivacyState(selectedIndex);
             if (DeviceExtensionKt.isDualEye(selectedIndex)) {
-                mPresenter.setCellWindowMode(mPresenter.getSelectedIndex(), this.cellWindowMode, false, null);
+                mPresenter.getPlayerProxy().changeCellWindowMode(mPresenter.getSelectedIndex(), this.cellWindowMode, false, null);
             }
         }
     }
@@ -1348,7 +1354,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomExpandView.notifyAdapterChanged();
             }
         }
-        bottomControlViewHor.updatePrivacyState(device);
+        bottomControlViewHor.judgeShowPrivacyIcon(device);
         topControlView.setPrivacyState(device);
         centerControlView.setPrivacyState(device);
     }
@@ -1427,7 +1433,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // a stale name.
         if (mPresenter.hasFluentOrHdResolution()) {
             centerControlView.setStreamText(mPresenter.getResolutionName());
-            bottomControlViewHor.setStreamText(mPresenter.getResolutionName());
+            bottomControlViewHor.setStreamIcon(mPresenter.getResolutionName());
         } else {
             resetStreamInfo();
         }
@@ -1436,7 +1442,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         DevicePlayEntity devicePlayEntity = mPresenter.getPlayManager().getPlayEntity(mPresenter.getSelectedIndex());
         // && binds tighter than ||, so this is "resolved entity online" or "presenter's current
         // channel online".
-        if (entity != null && entity.isOnline() || devicePlayEntity != null && devicePlayEntity.getCurrentChannel() != null && devicePlayEntity.getCurrentChannel().isOnline()) {
+        if (entity != null && entity.getOnlineStatus() == ChannelEntity.CHANNEL_ON_LINE_STATUS || devicePlayEntity != null && devicePlayEntity.getCurrentChannel() != null && devicePlayEntity.getCurrentChannel().isOnline()) {
             // Stream switching stays disabled while busy, in privacy mode or in single-stream
             // mode, even when the channel is online.
             if (!isBusy() && !isPrivacyModeOn() && !isSingleStreamMode()) {
@@ -1481,7 +1487,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void updateStreamName(String resolution, boolean isToast, String resolutionName) {
         this.centerControlView.setStreamText(resolutionName);
         this.bottomControlView.setStreamIcon(resolutionName);
-        this.bottomControlViewHor.setStreamText(resolutionName);
+        this.bottomControlViewHor.setStreamIcon(resolutionName);
         this.selectResolutionMode(resolution);
         if (isToast) {
             this.showToastInfo(String.format(this.getResources().getString(StringRes2.streamChangedTip), resolutionName));
@@ -1628,7 +1634,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         });
         WindowAnimAttrs attr = new WindowAnimAttrs(animSet, width, height);
-        this.mPresenter.setCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
+        this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
     }
 
     /**
@@ -1681,7 +1687,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The current cell mode is saved before forcing TopBottom, so enterPortraitMode can
         // restore it.
         this.cellWindowMode = this.mPresenter.getPlayManager().getCellWindowMode(this.mPresenter.getSelectedIndex());
-        this.mPresenter.setCellWindowMode(selectedIndex, CellWindowMode.TopBottom, true, attr);
+        this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, CellWindowMode.TopBottom, true, attr);
     }
 
     private void updateBottomTopMargin(ConstraintLayout.LayoutParams params, ValueAnimator animation) {
@@ -1721,6 +1727,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         if (screenSplitPickerDialog != null) {
             screenSplitPickerDialog.dismiss();
+        }
+    }
+
+    /** Hides the split menu the landscape float view shows (PlayPresenter2.setSplitMenuShow(false)). */
+    public void hideSplitMenu() {
+        if (floatLiteView != null) {
+            floatLiteView.hideForMode(PlayFloatView.FloatMode.split);
         }
     }
 
@@ -1798,7 +1811,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         cachedFlag = enabled;
         updatePtzViewVisibility();
         bottomExpandView.setPtzAndRefresh(enabled);
-        bottomControlViewHor.ptzButton.setVisibility(!enabled ? View.GONE : View.VISIBLE);
+        bottomControlViewHor.getMPtzBtn().setVisibility(!enabled ? View.GONE : View.VISIBLE);
         finishProgressTask(message);
         // Here the latch is released only after the views are updated, so a waiting caller sees
         // the new PTZ state.
@@ -1851,6 +1864,20 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     // Handler / 定时器
     // ─────────────────────────────────────────────────────────────
     private Handler mainHandler;
+
+    /** The siren countdown reached zero (handler code 3002): both bars stop showing it. */
+    private void onSirenCountdownEnd() {
+        updateSirenCountDown(0);
+    }
+
+    /**
+     * Shows a siren countdown of count seconds on the portrait panel and the landscape bar; each
+     * then ticks through the siren handler, and a count of zero or less stops it on both.
+     */
+    private void updateSirenCountDown(int count) {
+        bottomExpandView.updateSirenCountTime(count, handler, false);
+        bottomControlViewHor.startSirenCountdown(count, handler);
+    }
 
     private void updateOrientationUi(int orientation) {
         if (Boolean.TRUE.equals(ballPositionViewModel.getEnabled().getValue())) {
@@ -1916,7 +1943,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 requestPtzLockStatus(index, firstGate);
                 try {
                     firstGate.await();
-                    if (shouldRequestPtzCaps(PreviewFragment.this)) {
+                    if (getPendingResult(PreviewFragment.this)) {
                         requestPtzOperationCaps(index, secondGate);
                         requestPtzEnable(index, secondGate);
                     } else {
@@ -1966,7 +1993,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             topControlView.setPlayTopControlEnable(enabled);
             centerControlView.setPlayCenterControl(enabled);
             bottomExpandView.setFunctionBtnEnable(enabled);
-            bottomControlViewHor.setControlEnable(enabled, lastStatus);
+            bottomControlViewHor.setControlsEnabled(enabled, lastStatus);
             if (ptzControlFragment != null) {
                 ptzControlFragment.setControlsEnabled(enabled);
             }
@@ -2006,7 +2033,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         showLoadingDialog();
         addPendingRequest("getExtraStreamSupportable");
         PlayProviders.INSTANCE.getPlayCaps().isExtraStreamSupportable(index,
-                result -> onStreamApiResult(latch, "getExtraStreamSupportable", result));
+                result -> onExtraStreamSupportResult(latch, "getExtraStreamSupportable", result));
     }
 
     private Unit onPtzLockResult(CountDownLatch latch, String key, Boolean locked) {
@@ -2107,7 +2134,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void setControlsActive(boolean active) {
         topControlView.updateEmptyState(active);
-        bottomControlViewHor.updateEmptyState(active);
+        bottomControlViewHor.setSoundState(active);
     }
 
     private void requestPtzLockStatus(int index, CountDownLatch latch) {
@@ -2126,7 +2153,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         selectResolutionMode(dataBean.mode);
         centerControlView.setStreamText(str);
         bottomControlView.setStreamIcon(str);
-        bottomControlViewHor.setStreamText(str);
+        bottomControlViewHor.setStreamIcon(str);
         // streamPickerDialog must already exist when a resolution change arrives for the selected
         // window.
         streamPickerDialog.updateMode(str);
@@ -2232,7 +2259,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void resumeIfNeeded(Boolean shouldResume) {
         if (shouldResume) {
-            mPresenter.resumePlay();
+            mPresenter.resumeAll();
         }
     }
 
@@ -2339,7 +2366,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void updateControlStates() {
         topControlView.setSpliteMode(mPresenter.isSplitMode());
-        bottomControlViewHor.setSpliteMode(mPresenter.isSplitMode());
+        bottomControlViewHor.setSplitHook(mPresenter.isSplitMode());
     }
 
     private void onPairChanged(Pair pair) {
@@ -2349,7 +2376,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void disableControls() {
         topControlView.setFishEyeSelected(false);
         topControlView.setFishEyeMenuIcon(false, false);
-        bottomControlViewHor.setFishEyeMenuIcon(false, false);
+        bottomControlViewHor.setFishEyeIcon(false, false);
     }
 
 
@@ -2374,7 +2401,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         if (bottomControlViewHor != null) {
-            bottomControlViewHor.updateBallPositionState(visible);
+            bottomControlViewHor.setMoreSelected(visible);
             // Here "visible" means ball-position mode is on, so the horizontal bar is hidden and
             // the top controls are disabled.
             bottomControlViewHor.setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -2512,13 +2539,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             WindowInfo info = mPresenter.getWindowInfo(selectedIndex);
             if (info != null) {
                 Device device = info.getDevice();
-                BaseCustomView customView = mPresenter.getCustomView(selectedIndex);
+                BaseCustomView customView = mPresenter.getCustomView2(selectedIndex);
                 if (customView != null && mPresenter.isWindowMax(selectedIndex)) {
                     customView.refreshView();
                 }
                 //双目设备第二个画面
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    BaseCustomView childView = mPresenter.getChildCustomView(selectedIndex, 1);
+                    BaseCustomView childView = mPresenter.getCustomViewAt(selectedIndex, 1);
                     if (childView != null && mPresenter.isWindowMax(selectedIndex)) {
                         childView.refreshView();
                     }
@@ -2540,10 +2567,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomControlViewHor.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
             if (visible) {
-                bottomControlViewHor.showControls();
+                bottomControlViewHor.showViewContainer();
 
             } else {
-                bottomControlViewHor.hideControls();
+                bottomControlViewHor.hideViewContainer();
             }
 
         }
@@ -2647,7 +2674,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         showLoadingDialog();
         int channelNum = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getChannelNum();
         // The lock applies to the channel number of the currently selected window.
-        PlayProviders.instance.getPlayCaps().setPtzLockStatus(channelNum, lock, result -> onPtzLockResult("setPtzLockStatus", lock, callback, result));
+        PlayProviders.INSTANCE.getPlayCaps().setPtzLockStatus(channelNum, lock, result -> onPtzLockResult("setPtzLockStatus", lock, callback, result));
     }
 
     private void applyStreamTag(String tag) {
@@ -2825,7 +2852,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlViewHor = view.findViewById(ViewIds.control_view_hor);
         bottomControlContainer = view.findViewById(ViewIds.bottom_control_container);
 
-        bottomControlViewHor.attachPresenter((PlayPresenter2) mPresenter, this, requireActivity());
+        bottomControlViewHor.bind((PlayPresenter2) mPresenter, this, requireActivity());
 
         dragLayout = view.findViewById(ViewIds.play_preview_drag_layout);
         dragHintView = view.findViewById(ViewIds.drag_hint_click_text);
@@ -2883,7 +2910,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     } else {
                         bottomLayerView.setVisibility(View.GONE);
                     }
-                    bottomConfigView.reset();
+                    bottomConfigView.showDefaultPanel();
                     mPresenter.resetBottomView();
                     mPresenter.resetExpandView();
                     break;
@@ -2928,7 +2955,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The split-selection listener is attached after show(). A choice made in the
                     // dialog calls applySplitMode.
                     screenSplitPickerDialog.show(getActivity().getSupportFragmentManager(), "screenSplit");
-                    screenSplitPickerDialog.setOnSplitSelectedListener(mode -> applySplitMode(mode));
+                    screenSplitPickerDialog.setSplitChangeListener(mode -> {
+                        applySplitMode(mode);
+                        return kotlin.Unit.INSTANCE;
+                    });
                     break;
                 case ptzPresent:
                     showPtzPresetPopWindow(info);
@@ -3012,7 +3042,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (camera == null) {
             if (mPresenter instanceof PlayPresenter2) {
                 int selectIndex = ((PlayPresenter2) mPresenter).getSelectedIndex();
-                mPresenter.refreshWindowState(selectIndex);
+                mPresenter.refreshWindow(selectIndex);
             }
         }
         if (mPresenter instanceof PlayPresenter2) {
@@ -3108,7 +3138,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             initAddCruisePopWindow();
         }
         addCruisePopWindow.showAsDropDown(centerControlView);
-        addCruisePopWindow.setSelectedWindowInfo(info);
+        addCruisePopWindow.setWindowInfo(info);
         addCruisePopWindow.initContent(getActivity());
         addCruisePopWindow.setPresenter(((PlayPresenter2) mPresenter));
     }
@@ -3240,7 +3270,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if(!isViewActive()) {
             return;
         }
-        bottomExpandView.setExpandViewShown(false);
+        bottomExpandView.setExpandViewVisible(false);
         bottomExpandView.updateExpandHeight();
         WindowInfo windowInfo = mPresenter.getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
 
@@ -3342,7 +3372,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     || !windowInfo.getChannel().getChannelEntity().isCloudZeroChannel())
                     && (devicePlayEntity == null || devicePlayEntity.getCurrentChannel() == null
                     || !devicePlayEntity.getCurrentChannel().isCloudZeroChannel())) {
-                bottomControlViewHor.resetState();
+                bottomControlViewHor.resetMenuSelections();
 
                 getMessageSeekbar().setExpanded(false);
                 // With no device, only the landscape bar reset and the seekbar collapse above take
@@ -3370,7 +3400,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         onLiveStart();
                     } else {
                         centerControlView.setStreamText(mPresenter.getResolutionName());
-                        bottomControlViewHor.setStreamText(mPresenter.getResolutionName());
+                        bottomControlViewHor.setStreamIcon(mPresenter.getResolutionName());
                     }
 
                     centerControlView.setOperationsFor(device, channel);
@@ -3380,7 +3410,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     DevicePlayEntity entity = this.mPresenter.getPlayManager().getPlayEntity(this.mPresenter.getSelectedIndex());
                     // Stream controls change only when a channel is online; when offline they keep
                     // their previous state.
-                    if ((channel != null && channel.isOnline()) || (entity != null && entity.getCurrentChannel() != null && entity.getCurrentChannel().isOnline())) {
+                    if ((channel != null && channel.getOnlineStatus() == ChannelEntity.CHANNEL_ON_LINE_STATUS) || (entity != null && entity.getCurrentChannel() != null && entity.getCurrentChannel().isOnline())) {
                         // A sleeping window, privacy mode or single-stream mode disables stream
                         // switching even when online.
                         if ((windowInfo.getPlayerWindowInfo() != null && windowInfo.getPlayerWindowInfo().isSleeping())
@@ -3468,7 +3498,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The dialog is created once. Later calls build the lists again, but the dialog keeps the
         // ones it was first given.
         if (fishEyePickerDialog == null) {
-            fishEyePickerDialog = FishEyePickerDialog.companion.newInstance(title, iconList, titleList);
+            fishEyePickerDialog = FishEyePickerDialog.Companion.newInstance(title, iconList, titleList);
             fishEyePickerDialog.setPresenter((PlayPresenter3) mPresenter);
         }
     }
@@ -3478,7 +3508,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * a device from the cloud. Any other case returns before the presenter changes state.
      */
     private void checkCloudWindow() {
-        if (!mPresenter.isWindowAvailable(mPresenter.getSelectedIndex())) {
+        if (!mPresenter.isValidWindow(mPresenter.getSelectedIndex())) {
             return;
         }
 
@@ -3492,7 +3522,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             return;
         }
 
-        mPresenter.refreshWindowState(mPresenter.getSelectedIndex());
+        mPresenter.refreshWindow(mPresenter.getSelectedIndex());
         boolean windowMax = playWindow.isWindowMaximized();
         boolean isStart = mPresenter.isStreamPlayed(mPresenter.getSelectedIndex());
         mPresenter.handleCloudWindow();
@@ -3537,7 +3567,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if(privateModeCustomView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device, privateModeCustomView);
             }
-            bottomControlViewHor.refreshPrivacyState(device);
+            bottomControlViewHor.judgeShowPrivacyIcon(device);
             topControlView.setPrivacyState(device);
             topControlView.checkVqsDevice(device);
             centerControlView.setPrivacyState(device);
@@ -3565,7 +3595,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomExpandView.judgeShowPrivacyIcon(device, privateModeCustomView);
             }
 
-            bottomControlViewHor.refreshPrivacyState(device);
+            bottomControlViewHor.judgeShowPrivacyIcon(device);
             topControlView.setPrivacyState(device);
             topControlView.checkVqsDevice(device);
             centerControlView.setPrivacyState(device);
@@ -3624,10 +3654,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Returns without a refresh when the selected window is unavailable.
      */
     private void checkWindowAndFullscreen() {
-        if (!mPresenter.isWindowAvailable(mPresenter.getSelectedIndex())) {
+        if (!mPresenter.isValidWindow(mPresenter.getSelectedIndex())) {
             return;
         }
-        mPresenter.refreshWindowState(mPresenter.getSelectedIndex());
+        mPresenter.refreshWindow(mPresenter.getSelectedIndex());
         boolean windowMax = playWindow.isWindowMaximized();
         boolean isStart = mPresenter.isStreamPlayed(mPresenter.getSelectedIndex());
         boolean isFishEyeMode = mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye);
@@ -3663,11 +3693,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void refreshCenterControls() {
-        topControlView.setPickerOpen(false);
+        topControlView.dismissFishEyeMenu();
         // Both bars get the same flags from the picker's selected mode (3 and 1), so the portrait
         // and landscape controls agree.
-        topControlView.updateFishEyeMode(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
-        bottomControlViewHor.updateFishEyeMode(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
+        topControlView.setFishEyeMenuIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
+        bottomControlViewHor.setFishEyeIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
     }
 
     @Override
@@ -3794,8 +3824,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onRecordStart() {
         // Recording resets both the expand panel and the landscape bar, then turns PIR off.
-        bottomExpandView.reset(mainHandler);
-        bottomControlViewHor.reset(mainHandler);
+        bottomExpandView.reset(handler);
+        bottomControlViewHor.reset(handler);
         onLayoutChanged();
         pirView.setEnabled(false);
     }
@@ -3813,7 +3843,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     /** Talk began: the bottom bar shows it open. */
     @Override
     public void onTalkStart() {
-        bottomControlView.setTalkOpen(true);
+        bottomControlView.setTalkIcon(true);
     }
 
     /** Recording ended: the bars show it stopped. */
@@ -3824,8 +3854,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     public void applyCameraContext(final Context context, Camera camera) {
         topControlView.setupCamera(context, camera);
-        bottomExpandView.bindCamera(context, camera);
-        bottomControlViewHor.bindCamera(context, camera);
+        bottomExpandView.updateAbilities(context, camera);
+        bottomControlViewHor.showIconByDeviceAbility(context, camera);
     }
 
     public void setStarted(boolean isStarted) {
@@ -3838,8 +3868,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     public void updateDevice(final Device device) {
-        bottomExpandView.setDevice(device);
-        bottomControlViewHor.setDevice(device);
+        bottomExpandView.onDeviceChanged(device);
+        bottomControlViewHor.judgeShowPrivacyIcon(device);
     }
 
     public void setChildControlVisible(boolean isVisible) {
@@ -3856,7 +3886,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         if (bottomControlViewHor != null) {
-            bottomControlViewHor.setRecording(isRecording);
+            bottomControlViewHor.setRecordSelected(isRecording);
         }
 
         if (bottomExpandView != null) {
@@ -3910,8 +3940,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onWindowChanged(int windowIndex) {
 
-        bottomExpandView.update(windowIndex, mainHandler, true);
-        bottomControlViewHor.update(windowIndex, mainHandler);
+        bottomExpandView.update(windowIndex, handler, true);
+        bottomControlViewHor.update(windowIndex, handler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
         pirView.setEnabled(windowIndex > 0);
@@ -3991,12 +4021,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void setPtzEnabled(boolean enabled) {
-        bottomControlViewHor.setPtzEnabled(enabled);
+        bottomControlViewHor.setPtzSelected(enabled);
     }
 
     @Override
     public void setCenterControlEnabled(boolean enabled) {
-        centerControlView.setControlEnabled(enabled);
+        centerControlView.setPlayCenterControl(enabled);
     }
 
     @Override
@@ -4171,7 +4201,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (isStarted) {
                     ptzDirectionView.showDirection(type);
                 } else {
-                    ptzDirectionView.clear();
+                    ptzDirectionView.hideDirection();
                 }
             }
         }
@@ -4210,7 +4240,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onPtzChanged(boolean isRecording) {
         super.onPtzChanged(isRecording);
-        bottomControlViewHor.setRecordChecked(isRecording);
+        bottomControlViewHor.setRecordSelected(isRecording);
         bottomControlView.setRecordChecked(isRecording);
         windowInfoViewModel.setRecording(isRecording);
     }
@@ -4235,7 +4265,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // after the reset above.
         onPtzChanged(this.mPresenter.isRecording());
         dismissPopupsAndReset();
-        bottomControlViewHor.onLayoutReset();
+        bottomControlViewHor.resetMenuSelections();
         if (null != this.pirView) {
             this.pirView.clearSelection();
         }
@@ -4255,8 +4285,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.ptzPopWindow.getRudder().setBigCircleBgH(isbig);
         }
 
-        if (null != this.bottomControlViewHor && null != this.bottomControlViewHor.rudder) {
-            this.bottomControlViewHor.rudder.setBigCircleBgH(isbig);
+        // The landscape bar's rudder stands only once its PTZ panel has been inflated.
+        RudderNew landRudder = null == this.bottomControlViewHor ? null : this.bottomControlViewHor.findViewById(IdRes2.rudder);
+        if (null != landRudder) {
+            landRudder.setBigCircleBgH(isbig);
         }
     }
 
@@ -4394,7 +4426,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 });
 
         showCameraStreamPicker(data.modes, data.mode);
-        bottomControlViewHor.setResolutionModes(data.modes, data.mode);
+        bottomControlViewHor.saveDoubleCameraStream(data.modes, data.mode);
     }
 
     /**
@@ -4495,7 +4527,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             controlFragment.setControlsEnabled(SyncPlayMode.FIX_LENS != mode);
         }
 
-        this.bottomExpandView.setBallPositionChecked(mode == SyncPlayMode.SYNC_PLAY);
+        this.bottomExpandView.updateBallPositionState(mode == SyncPlayMode.SYNC_PLAY);
     }
 
     @Override
@@ -4563,7 +4595,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 this.bottomExpandView.hideFrequentLocation();
                 this.topControlView.disableSplitScreen();
-                bottomControlViewHor.disableForPush();
+                bottomControlViewHor.disableSplit();
                 // Push and multi-alarm entries hide the whole title bar; other alarm entries hide
                 // only the right-hand icons.
                 if (!isFromPush && !isPushAlarmMulti) {
@@ -4649,7 +4681,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
 
             this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
-            bottomControlViewHor.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
+            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
         }
 
     }
@@ -4677,7 +4709,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             case 1001:
                 // 1001 is a failed play: the presenter gets the failure with the seconds value,
                 // and the window is left disabled with the centre controls shown.
-                mPresenter.handlePlayFailed(index, seconds);
+                mPresenter.handlePlayError(index, seconds);
                 hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
@@ -4687,7 +4719,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
                 if (playSpeedSetView != null) {
-                    playSpeedSetView.reset();
+                    playSpeedSetView.refreshSpeedText();
                     refreshControlLayout();
                 }
                 if (mPresenter != null) {
@@ -4753,15 +4785,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The landscape bar holds its own tag on its light menu, so both bars are updated
                 // in case the other layout is shown later.
                 if (bottomControlViewHor.getMMenuLight().getTag() != null) {
-                    bottomControlViewHor.setLightState(b, (Integer) bottomControlViewHor.getMMenuLight().getTag() == 2);
+                    bottomControlViewHor.setLightIcon(b, (Integer) bottomControlViewHor.getMMenuLight().getTag() == 2);
                 } else {
-                    bottomControlViewHor.setLightState(b, false);
+                    bottomControlViewHor.setLightIcon(b, false);
                 }
             } else {
                 if (bottomControlViewHor.getMMenuLight().getTag() != null) {
-                    bottomControlViewHor.setLightState((Integer) bottomControlViewHor.getMMenuLight().getTag() == 1, b);
+                    bottomControlViewHor.setLightIcon((Integer) bottomControlViewHor.getMMenuLight().getTag() == 1, b);
                 } else {
-                    bottomControlViewHor.setLightState(false, b);
+                    bottomControlViewHor.setLightIcon(false, b);
                 }
             }
         }
@@ -4880,7 +4912,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             enterPortraitMode();
 
         } else if (id == R.id.ivSetting) {
-            mPresenter.openSetting();
+            mPresenter.openDeviceSettings();
 
         } else if (id == R.id.ivPic) {
             mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
@@ -4904,7 +4936,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // Recording on the selected window is stopped before leaving, so no recording
                 // outlives the preview.
                 if (mPresenter.isRecording()) {
-                    mPresenter.stopRecord(mPresenter.getSelectedIndex());
+                    mPresenter.stopRecording(mPresenter.getSelectedIndex());
                 }
 
                 mPresenter.setAutoPlay(false);
@@ -4926,7 +4958,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The fish eye menu is closed before settings open.
                     topControlView.onFishEyeMenuClick();
                 }
-                mPresenter.openSetting();
+                mPresenter.openDeviceSettings();
 
                 break;
             case 3:
@@ -4987,7 +5019,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (guideHelper != null) {
-                guideHelper.dismiss();
+                guideHelper.dismissIfShowing();
             }
             // This is true only when the mode flips from land to port.
             isGuideShown = mPresenter.getScreenMode() == PlayHelper.ScreenMode.land;
@@ -5020,7 +5052,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (null != bottomControlViewHor) {
-                bottomControlViewHor.setExpandMenuVisible(false);
+                bottomControlViewHor.setMoreIconState(false);
             }
         }
         if (mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push || mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push) {
@@ -5039,25 +5071,25 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 showFishEyePicker();
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bottomControlViewHor.setPtzEnabled(false);
+                bottomControlViewHor.setPtzSelected(false);
 
                 // carry the fish eye mode over to the landscape controls
                 bottomControlViewHor.setMFishEyeModeState(fishEyePickerDialog.getSelectedMode());
 
                 if (topControlView.getMenuFishEyeTag() == null) {
-                    bottomControlViewHor.updateFishEyeState(false, false);
+                    bottomControlViewHor.setFishEyeIcon(false, false);
                 } else {
                     int label = (int) topControlView.getMenuFishEyeTag();
-                    bottomControlViewHor.updateFishEyeState(label == 1, label == 2);
+                    bottomControlViewHor.setFishEyeIcon(label == 1, label == 2);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 topControlView.setFishEyeMenuEnabled(false);
 
                 // carry the fish eye mode over to the portrait controls
-                if (bottomControlViewHor.fishEyeMenu.getTag() == null) {
+                if (bottomControlViewHor.getMFishEyeBtn().getTag() == null) {
                     topControlView.setFishEyeMenuIcon(false, false);
                 } else {
-                    int label = (int) bottomControlViewHor.fishEyeMenu.getTag();
+                    int label = (int) bottomControlViewHor.getMFishEyeBtn().getTag();
                     topControlView.setFishEyeMenuIcon(label == 1, label == 2);
                 }
 
@@ -5143,7 +5175,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         playWindow.getLocationOnScreen(location);
         offsetX = location[0];
         offsetY = location[1];
-        mPresenter.getFishEyeController().doUserTouchClick((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchClick((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5152,7 +5184,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The move handlers reuse the offset stored by the last click rather than measuring again.
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchBegin((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5160,7 +5192,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onFishEyeWindowUserMoveEnd(windowIndex, dx, dy);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchEnd((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchEnd((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5168,7 +5200,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onFishEyeWindowUserMoving(windowIndex, dx, dy);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoving x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchMoving((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchMoving((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5185,7 +5217,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onFishEyeZooming(int windowIndex, float dScale) {
         super.onFishEyeZooming(windowIndex, dScale);
         LogUtil.d(LOG_TAG, "onFishEyeZooming scale: " + dScale);
-        mPresenter.getFishEyeController().doUserZooming(dScale);
+        mPresenter.getFishEyeComputeHelper().doUserZooming(dScale);
     }
 
     TalkModePopWindow talkModePopWindow;
@@ -5237,7 +5269,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 mPresenter.addChannelToGroup(groupId);
                 ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroups(mPresenter.getGroups());
             } else if (ActionEvent.CONTROL_FAV_ACTION.equalsIgnoreCase(code)) {
-                bottomControlViewHor.restoreDefault();
+                bottomControlViewHor.resetMenuSelections();
                 setBottomFuncMode(0);
             } else if (ActionEvent.REFRESH_TOP_CONTROL_ACTION.equalsIgnoreCase(code)) {
                 topControlView.refreshState(false);
@@ -5277,7 +5309,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 && windowInfo.getDevice() != null) {
                             // The second argument is true when the device id is at least
                             // 1,000,000. For example, 1000000 gives true and 999999 gives false.
-                            bottomControlViewHor.bindPtzInfo(windowInfo.getPlayerWindowInfo().getCamera(),
+                            bottomControlViewHor.updateCameraButtons(windowInfo.getPlayerWindowInfo().getCamera(),
                                     windowInfo.getDevice().getId() >= 1_000_000, windowInfo); // 百万id
                         }
                     }
@@ -5457,7 +5489,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     isExpandViewShown = false;
                     restoreDefaultView();
                 } else {
-                    bottomControlViewHor.restoreDefault();
+                    bottomControlViewHor.resetMenuSelections();
                 }
                 // A new channel always starts with talk off. Otherwise the popup mirrors the
                 // presenter's current talking state.
@@ -5501,7 +5533,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     isExpandViewShown = false;
                     restoreDefaultView();
                     switchBottomView(BottomViewType.light);
-                    bottomExpandView.setLightState(null, false);
+                    bottomExpandView.updateLightState(false, false);
                 } else {
                     switchBottomView(BottomViewType.light);
                 }
@@ -5510,7 +5542,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
-                    bottomExpandView.setLightState(null, true);
+                    bottomExpandView.updateLightState(false, true);
                 }
             } else if (ActionEvent.LAND_ADD_GROUP.equalsIgnoreCase(code)) {
                 // Only the two group popup types get the new groups and are dismissed. Any other
@@ -5549,7 +5581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                 }
             } else if (ActionEvent.DEVICE_CHANNEL_TALK_CLOSE_LAND.equals(code)) {
-                bottomControlViewHor.restoreDefault();
+                bottomControlViewHor.resetMenuSelections();
             } else if (ActionEvent.PREVIEW_STREAM_PLAY.equalsIgnoreCase(code)) {
                 checkCloudWindow();
                 dismissPopWindows();
@@ -5611,14 +5643,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     timeSelectPopWindow.setFirstButtonState(true);
                 }
                 if (bottomControlViewHor != null) {
-                    bottomControlViewHor.setRainBrushOn(true);
+                    bottomControlViewHor.setRainBrushIcon(true);
                 }
             } else if (ActionEvent.RAIN_BRUSH_CLOSE.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
                     timeSelectPopWindow.setFirstButtonState(false);
                 }
                 if (bottomControlViewHor != null) {
-                    bottomControlViewHor.setRainBrushOn(false);
+                    bottomControlViewHor.setRainBrushIcon(false);
                 }
             } else if (ActionEvent.OPEN_PTZ_PRESENT.equalsIgnoreCase(code)) {
                 switchBottomView(BottomViewType.ptzPresent);
@@ -5649,7 +5681,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Only dual-eye devices re-apply the stored cellWindowMode to the selected
                     // window.
                     if(windowInfo != null && DeviceExtensionKt.isDualEye(windowInfo.getDevice())) {
-                        mPresenter.switchCellWindowMode(mPresenter.getSelectedIndex(), cellWindowMode, false, null);
+                        mPresenter.getPlayerProxy().changeCellWindowMode(mPresenter.getSelectedIndex(), cellWindowMode, false, null);
                     }
                 }
             } else if (ActionEvent.REPLAY_FOR_4G_NETWORK.equalsIgnoreCase(code)) {
@@ -5709,10 +5741,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if( getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)){
                     if(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
                         // 竖屏
-                        centerControlView.updateTalkState(mPresenter.getSelectedIndex(), 2);
+                        centerControlView.updateStateAt(mPresenter.getSelectedIndex(), 2);
                     }else {
                         // 横屏
-                        bottomControlViewHor.updateTalkState(2);
+                        bottomControlViewHor.setTalkIconState(1); // the bar's loading code
                     }
                 }
             } else if (ActionEvent.ADD_MORE_FUNC_VIEW_ACTION.equalsIgnoreCase(code)) {
@@ -5745,27 +5777,27 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
 
-                centerControlView.setStreamLabel(streamType == StreamTypeDispatcher.streamTypeSub
+                centerControlView.setStreamImage(streamType == StreamTypeDispatcher.streamTypeSub
                         ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
 
 
-                bottomControlViewHor.setStreamLabel(streamType == StreamTypeDispatcher.streamTypeSub
+                bottomControlViewHor.setStreamIcon(streamType == StreamTypeDispatcher.streamTypeSub
                         ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
 
                 // 设置码流
                 if (streamPickerDialog != null) {
-                    streamPickerDialog.setSelectedStream(streamType == StreamTypeDispatcher.streamTypeSub
+                    streamPickerDialog.updateMode(streamType == StreamTypeDispatcher.streamTypeSub
                             ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
                 }
             } else if (ActionEvent.FUNCTION_COMMAND_ACTION.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 final int functionCode = bundle.getInt("integer_param");
-                bottomExpandView.setFunctionLoading(functionCode, true);
+                bottomExpandView.setFunctionStateByType(functionCode, true);
             } else if (ActionEvent.FUNCTION_COMMAND_RESULT.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 final int functionCode = bundle.getInt("integer_param");
-                bottomExpandView.setFunctionLoading(functionCode, false);
-                bottomControlViewHor.refreshFunctions();
+                bottomExpandView.setFunctionStateByType(functionCode, false);
+                bottomControlViewHor.stopRightIconLoadings();
             } else if (ActionEvent.PREVIEW_LOADING_ACTION.equalsIgnoreCase(code)) {
                 // Shows the error state instead of loading when busy or in single-stream mode.
                 if (isBusy() || isSingleStreamMode()) {
@@ -5800,13 +5832,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     boolean isSirenOpen = bundle.getBoolean("isStartCountDown", false);
                     int countDownSecond = bundle.getInt("sirenCountTime", -1);
                     if (pirPickerDialog != null) {
-                        pirPickerDialog.setSirenOn(isSirenOpen);
+                        pirPickerDialog.setSelectedState(isSirenOpen);
                     }
                     if (bottomExpandView != null) {
-                        bottomExpandView.setSirenState(false, countDownSecond > 0);
+                        bottomExpandView.updateSirenState(countDownSecond > 0);
                     }
                     if (bottomControlViewHor != null) {
-                        bottomControlViewHor.setSirenState(false, countDownSecond > 0);
+                        bottomControlViewHor.setSirenSelected(countDownSecond > 0);
                     }
 
                 } else if (DMSSCommonEvent.PRIVACY_MODE_UPDATE.equalsIgnoreCase(code)) {
@@ -5843,7 +5875,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     onCellWindowChanged();
                 } else if (DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA.equals(code)) {
                     if (null != addCruiseHomePopWindow) {
-                        addCruiseHomePopWindow.refreshData();
+                        addCruiseHomePopWindow.refresh();
                     }
                 } else if (DMSSCommonEvent.CHANGE_STREAM_RESOLUTION.equals(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -5932,19 +5964,19 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                     // Door close turns siren and light off on both bars. Door lighting below sets
                     // the first siren flag and turns the light on.
-                    bottomExpandView.setSirenState(false, false);
-                    bottomControlViewHor.setSirenState(false, false);
-                    bottomExpandView.setLightState(null, false);
-                    bottomControlViewHor.setLightState(null, false);
+                    bottomExpandView.updateSirenState(false);
+                    bottomControlViewHor.setSirenSelected(false);
+                    bottomExpandView.updateLightState(false, false);
+                    bottomControlViewHor.setLightIcon(false, false);
                 } else if ("message_door_lighting_flir_light".equalsIgnoreCase(event.getCode())) {
                     Bundle bundle = ((MessageCenterEvent) event).getBundle();
                     if (bundle == null || !isDeviceIp(bundle.getString(AppConstant.DEVICE_SN))) {
                         return;
                     }
-                    bottomExpandView.setSirenState(true, false);
-                    bottomControlViewHor.setSirenState(true, false);
-                    bottomExpandView.setLightState(null, true);
-                    bottomControlViewHor.setLightState(null, true);
+                    bottomExpandView.updateSirenState(true);
+                    bottomControlViewHor.setSirenSelected(true);
+                    bottomExpandView.updateLightState(false, true);
+                    bottomControlViewHor.setLightIcon(false, true);
 
                 } else if ("message_door_siren_on".equalsIgnoreCase(event.getCode())) {
                     // 本地警笛启动
@@ -5964,8 +5996,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         // Siren stop is applied only when bottomExpandView exists. It zeroes the
                         // countdown and turns the siren off on both bars.
                         updateSirenCountDown(0);
-                        bottomExpandView.setSirenState(false, false);
-                        bottomControlViewHor.setSirenState(false, false);
+                        bottomExpandView.updateSirenState(false);
+                        bottomControlViewHor.setSirenSelected(false);
                     }
                 }
             } else if (event instanceof DeviceManagerCommonEvent) {
@@ -6023,7 +6055,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.bottomPopupWindow.showAtLocation(this.playWindow, gravity, offsetX, 0);
         }
         // Applied after showing, with the portrait flag taken from the current screen mode.
-        this.bottomPopupWindow.updateLayout(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        this.bottomPopupWindow.onActivityShow(getActivity(), mPresenter.getScreenMode() != PlayHelper.ScreenMode.port);
     }
 
     @Override
@@ -6073,7 +6105,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     public void run() {
                         if (isViewActive()) {
                             PreviewFragment.this.onLayoutChanged();
-                            ((PlayPresenter2) PreviewFragment.this.mPresenter).refreshSelectedWindow(((PlayPresenter2) PreviewFragment.this.mPresenter).getSelectedIndex());
+                            ((PlayPresenter2) PreviewFragment.this.mPresenter).refreshWindow(((PlayPresenter2) PreviewFragment.this.mPresenter).getSelectedIndex());
                         }
                     }
                 });
@@ -6124,7 +6156,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // info and is the maximized window.
         mPresenter.updateMaxState();
         if (mPresenter.getWindowInfo(windowIndex) != null && mPresenter.isWindowMax(windowIndex)) {
-            BaseCustomView baseCustomView = mPresenter.getCustomView(windowIndex);
+            BaseCustomView baseCustomView = mPresenter.getCustomView2(windowIndex);
             if (baseCustomView != null) {
                 bindCameraView(baseCustomView);
             }
@@ -6193,7 +6225,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (oldIndex != newIndex) {
             onLayoutChanged();
             updateBottomControls(oldIndex);
-            this.titleBar.setEnabled(this.mPresenter.canUseTitleMenu(), 2);
+            this.titleBar.setTitleEnabled(this.mPresenter.canUseTitleMenu(), 2);
             refreshWindow(oldIndex);
 
         }
@@ -6242,7 +6274,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // and the ball position is explicitly not showing. A null value takes the restore branch.
         if (!winIndexSelectChanged && this.mPresenter.getScreenMode() == PlayHelper.ScreenMode.land
                 && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
-            bottomControlViewHor.resetState();
+            bottomControlViewHor.resetMenuSelections();
             this.collapseLandControls();
         } else {
             this.restoreLandControls();
@@ -6267,13 +6299,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 applyPrivacyStateAt(device, windowIndex);
 
-                BaseCustomView baseCustomView = this.mPresenter.getCustomView(windowIndex);
+                BaseCustomView baseCustomView = this.mPresenter.getCustomView2(windowIndex);
                 if (baseCustomView != null && mPresenter.isWindowMax(windowIndex)) {
                     baseCustomView.refreshPlayState();
                 }
 
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    BaseCustomView dualEyeCamera = this.mPresenter.getChildCustomView(windowIndex, 1);
+                    BaseCustomView dualEyeCamera = this.mPresenter.getCustomViewAt(windowIndex, 1);
                     if (dualEyeCamera != null && mPresenter.isWindowMax(windowIndex)) {
                         dualEyeCamera.refreshPlayState();
                     }
@@ -6353,7 +6385,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         this.bottomExpandView.setFunctionBtnEnable(enable);
-        this.bottomControlViewHor.setOperationsEnabled(enable, lastStatus);
+        this.bottomControlViewHor.setControlsEnabled(enable, lastStatus);
         if (ptzControlFragment != null) {
             ptzControlFragment.setControlsEnabled(enable);
         }
@@ -6425,14 +6457,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         // Function 6 is unchecked on every failure, whatever the code.
-        this.bottomExpandView.setFunctionChecked(6, false);
+        this.bottomExpandView.setFunctionStateByType(6, false);
     }
 
     @Override
     public void handlePrepareSleepCountdown(int windowIndex, int second) {
 
         // No dialog is shown when the window has no custom view.
-        View rootView = mPresenter.getCustomView(windowIndex);
+        View rootView = mPresenter.getCustomView2(windowIndex);
         if (rootView == null) return;
         // The dialog appears 500 ms later, and only if the view is still active then.
         rootView.postDelayed(new Runnable() {
@@ -6521,7 +6553,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (cameraStreamPickerPortDialog != null) {
             cameraStreamPickerPortDialog.updateMode(path);
         }
-        bottomControlViewHor.updateMode(path);
+        bottomControlViewHor.updateStreamMode(path);
     }
 
     @Override
@@ -6585,7 +6617,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             onPlayTabChanged(tab);
         });
 
-        getContainerViewModel().getPlayState().observe(getViewLifecycleOwner(), state -> {
+        getContainerViewModel().getStateChanges().observe(getViewLifecycleOwner(), state -> {
             handleUpdateChannel(state);
         });
 
@@ -6601,15 +6633,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onUninit();
         // Nulling the popup after release means a second uninit call skips releasing it again.
         if(null != bottomControlView2){
-        	bottomControlView2.release();
+        	bottomControlView2.unregister();
         	bottomControlView2 = null;
         }
         
         // The handler is detached only if one was ever set, and both views must still exist at
         // that point.
-        if(null != mainHandler){
-	        bottomExpandView.detachHandler(mainHandler);
-	        bottomControlViewHor.detachHandler(mainHandler);
+        if(null != handler){
+	        bottomExpandView.stopSirenCountdown(handler);
+	        bottomControlViewHor.cancelSirenCountdown(handler);
         }
     }
 
@@ -6646,12 +6678,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // updated whatever it is.
         IBasePresenter presenter = mPresenter;
         if(null != presenter){
-	        centerControlView.setTalkState(((PlayPresenter2) presenter).getSelectedIndex(), (talk&&success)?1:0);
+	        centerControlView.updateStateAt(((PlayPresenter2) presenter).getSelectedIndex(), (talk&&success)?1:0);
         }
         // Talk state is 1 only when talk was requested and succeeded. A failed start, a stop and a
         // failed stop all give 0, so indicators read off whenever the talk is not confirmed open.
-        bottomControlViewHor.setTalkState((talk&&success)?1:0);
-        bottomControlView.setTalkOpen((talk&&success)?true:false);
+        bottomControlViewHor.setTalkIconState((talk&&success)?0:2); // the bar's codes: 0 on, 2 off
+        bottomControlView.setTalkIcon((talk&&success)?true:false);
         // Talk views are refreshed only after a successful request.
         if(success){
         	refreshTalkViews();

@@ -83,7 +83,7 @@ public class PlayTopControlView extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openVoice)
     private void onSoundClick(boolean isChecked) {
-        presenter.toggleSound(PlayConstants.DEFAULT_INDEX, this::refreshSoundState);
+        presenter.toggleAudioOn(PlayConstants.DEFAULT_INDEX, this::refreshSoundState);
     }
 
     private void refreshSoundState() {
@@ -143,7 +143,7 @@ public class PlayTopControlView extends BaseView {
     private void applyVqsResolution(int selected, Device device, Boolean isVQS) {
         // The switch happens only when the device is VQS for this channel and the presenter has
         // VQS enabled.
-        if (isVQS && presenter.isVqsEnabled()) {
+        if (isVQS && presenter.hasNoResolutionMode()) {
             presenter.switchVqsResolution(selected, device.getIp());
         }
     }
@@ -167,7 +167,7 @@ public class PlayTopControlView extends BaseView {
     }
 
     private void stopPlayback() {
-        presenter.stopPreview();
+        presenter.stopPlay();
     }
 
     public void setCenterMode(PlayCenterControlView.CenterMode mode) {
