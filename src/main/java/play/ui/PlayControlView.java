@@ -33,6 +33,10 @@ public interface PlayControlView extends PlayBaseView {
     default void onSyncModeChanged(SyncPlayMode syncPlayMode) {
     }
 
+    /** The stream dispatcher asks the view before it switches the stream of a window that records. */
+    default void onStreamSwitchWhileRecording(int windowIndex, int streamType) {
+    }
+
     /**
      * Redeclares PlayBaseView.showMessage unchanged, so it adds no new obligation for
      * implementers.

@@ -112,7 +112,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
     }
 
     @Override
-    public void showConfirmDialog(final int index, final int mode) {
+    public void onStreamSwitchWhileRecording(final int index, final int mode) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.talk_warning)
                 .setCancelable(false)
@@ -233,7 +233,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         mPresenter.setStopping(true);
         mPresenter.stopTalk();
         if (null != streamPopHelper) {
-            streamPopHelper.release();
+            streamPopHelper.clear();
         }
         refreshPlayWindows();
     }
@@ -301,7 +301,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         super.onDestroyView();
         // stopPlayback also releases the tracker, so release can run twice.
         if (null != streamPopHelper) {
-            streamPopHelper.release();
+            streamPopHelper.clear();
         }
     }
 
@@ -382,7 +382,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
             favoritePopWindow.dismiss();
             favoritePopWindow = null;
         }
-        favoritePopWindow = popWindowFactory.createAndShowPopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
+        favoritePopWindow = mPopWindowFactory.createAndShowPopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
                 mPresenter.getScreenMode() == PlayHelper.ScreenMode.port, mPresenter, windowSel);
         int height = 0;
         int gravity;
@@ -405,7 +405,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
             favoritePopWindow.showAtLocation(playWindow, gravity,
                     height, 0);
         }
-        favoritePopWindow.applyScreenMode(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        favoritePopWindow.onActivityShow(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     @Override

@@ -547,12 +547,11 @@ public class VTHHomeActivity<T extends IBasePresenter> extends BaseMvpActivity<T
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.t0(this)
-                .n(false)
-                .q0()
-                .T(ColorRes2.statusBarColor)
-                .d(true)
-                .K();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .statusBarColor(ColorRes2.statusBarColor)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
