@@ -160,7 +160,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     break;
 
                 case 3002:
-                    resetCountdown();
+                    onSeekEnd();
                     break;
             }
         }
@@ -179,7 +179,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PlaybackPresenter<>(this, getContext());
+        mPresenter = (T) new PlaybackPresenter(this, getContext());
     }
 
     @Nullable
@@ -367,18 +367,18 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void notifyPlayResult(final int winIndex, final int childChannelIndex, final int errorCode) {
+    public void onTimeChanged(final int winIndex, final int childChannelIndex, final int errorCode) {
         LogHelper.d(TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.notifyPlayResult(winIndex, childChannelIndex, errorCode);
+        super.onTimeChanged(winIndex, childChannelIndex, errorCode);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 ((PlaybackPresenter) mPresenter).setPlaying(winIndex, errorCode == 1000);
                 switch (errorCode) {
                     case 1000: {
-                        ListenerHolder.PlayListener playListener = ListenerHolder.playListener;
+                        ListenerHolder.Listener playListener = ListenerHolder.listener;
                         if (playListener != null) {
-                            playListener.onPlayStarted();
+                            playListener.onEvent();
                         }
                         return;
                     }
@@ -387,9 +387,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     case 1001:
                         if (((PlaybackPresenter) mPresenter).shouldStopOnFailure(winIndex)) {
                             ((PlaybackPresenter) mPresenter).stopWindow(winIndex, childChannelIndex);
-                            ListenerHolder.PlayListener playListener = ListenerHolder.playListener;
+                            ListenerHolder.Listener playListener = ListenerHolder.listener;
                             if (playListener != null) {
-                                playListener.onPlayStarted();
+                                playListener.onEvent();
                             }
                             break;
                         }
@@ -399,7 +399,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         onPlayerClosed();
                         if (playbackController != null) {
                             playbackController.reset();
-                            stopAllWindows();
+                            onStreamReset();
                         }
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
@@ -418,7 +418,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // Reached only by the break from 1001 and from 1003.
                 onPlayerClosed();
-                stopAllWindows();
+                onStreamReset();
             }
         });
     }
@@ -457,6 +457,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         }
     }
 
+    /** The favourite popup of the live screens; the message screen has none. */
+    @Override
+    public void onWindowFocus(int realPosition) {
+    }
+
     @Override
     public void onSeekRange(int minDay, int maxDay) {
 
@@ -483,7 +488,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void confirmRemoveChannel(int winIndex) {
+    public void onSeekStep(int winIndex) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.device_keep_record_message)
                 .setCancelable(false)
@@ -837,7 +842,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onTimeSeekChanged(int winIndex, int position) {
+    public void onSeekTimeChanged(int winIndex, int position) {
         ((PlaybackPresenter) mPresenter).setPlaying(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
     }
 
@@ -944,7 +949,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             }
             ((ConstraintLayout.LayoutParams) playbackButton.getLayoutParams()).bottomMargin = UIUtils.dp2px(getContext(), 35.0f);
             playbackButton.setVisibility(View.INVISIBLE);
-            bottomControlView.updatePreviewLayout(((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview);
+            bottomControlView.setPreviewMode(((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview);
         } else {
             titleContainer.setVisibility(View.VISIBLE);
             landControlsLayout.setVisibility(View.GONE);
@@ -1047,7 +1052,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void resetCountdown() {
+    public void onSeekEnd() {
         topControlView.resetCountdown(messageHandler);
         bottomControlView.resetCountdown(messageHandler);
     }
@@ -1111,7 +1116,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         colorControlView = new PlayColorChildControlView(getActivity());
         colorControlView.setPresenter((PlayPresenter3) mPresenter);
         fishEyeControlView = new PlayFishEyeChildControlView(getActivity());
-        fishEyeControlView.bindPresenter((PlayPresenter3) mPresenter);
+        fishEyeControlView.setPresenter((PlayPresenter3) mPresenter);
 
         pirView = rootView.findViewById(ViewIds.idPlayBottomPIRViewHor);
         pirView.setPresenter((PlayPresenter3) mPresenter);
@@ -1205,7 +1210,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
-            stopAllWindows();
+            onStreamReset();
             onPlayerClosed();
             ((PlaybackPresenter) mPresenter).refreshWindows();
         }

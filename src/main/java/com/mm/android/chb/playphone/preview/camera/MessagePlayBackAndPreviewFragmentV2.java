@@ -703,7 +703,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         colorControlView.setPresenter((PlayPresenter3) mPresenter);
 
         fishEyeControlView = new PlayFishEyeChildControlView(getActivity());
-        fishEyeControlView.bindPresenter((PlayPresenter3) mPresenter);
+        fishEyeControlView.setPresenter((PlayPresenter3) mPresenter);
 
         pirBottomView = (PlayBottomPIRViewHor) view.findViewById(IdRes2.pir_bottom_view);
         pirBottomView.setPresenter((PlayPresenter3)mPresenter);
@@ -956,6 +956,11 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         updatePlayWindowLayout();
     }
 
+    /** The favourite popup of the live screens; the message screen has none. */
+    @Override
+    public void onWindowFocus(int realPosition) {
+    }
+
     @Override
     public void onWindowChanged(int selectedIndex, int windowCount) {
 
@@ -1191,7 +1196,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PlaybackPresenter<>(this, getContext());
+        mPresenter = (T) new PlaybackPresenter(this, getContext());
     }
 
     /**
