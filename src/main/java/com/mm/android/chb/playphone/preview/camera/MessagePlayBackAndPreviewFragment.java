@@ -353,8 +353,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 if (items.isEmpty() || (progress < items.get(items.size() - 1).endMillis))
                     return;
                 //播放结束
-                ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
-                ((PlaybackPresenter) mPresenter).stopWindow(winIndex, childChannelIndex);
+                ((PlaybackPresenter) mPresenter).stop(winIndex);
+                ((PlaybackPresenter) mPresenter).releaseCell(winIndex, childChannelIndex);
                 onFileSelected(winIndex, childChannelIndex, 1002, "");
                 WindowInfo windowInfo = ((PlaybackPresenter) mPresenter).getWindowInfo(((PlaybackPresenter) mPresenter).getSelectedIndex());
                 if (windowInfo != null) {
@@ -373,7 +373,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((PlaybackPresenter) mPresenter).setPlaying(winIndex, errorCode == 1000);
+                ((PlaybackPresenter) mPresenter).updateWindowPlayState(winIndex, errorCode == 1000);
                 switch (errorCode) {
                     case 1000: {
                         ListenerHolder.Listener playListener = ListenerHolder.listener;
@@ -385,8 +385,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     // Only when the presenter asks to stop on failure does 1001 stop the window
                     // and fall through to closing all windows. Otherwise it changes nothing else.
                     case 1001:
-                        if (((PlaybackPresenter) mPresenter).shouldStopOnFailure(winIndex)) {
-                            ((PlaybackPresenter) mPresenter).stopWindow(winIndex, childChannelIndex);
+                        if (((PlaybackPresenter) mPresenter).isWindowActive(winIndex)) {
+                            ((PlaybackPresenter) mPresenter).releaseCell(winIndex, childChannelIndex);
                             ListenerHolder.Listener playListener = ListenerHolder.listener;
                             if (playListener != null) {
                                 playListener.onEvent();
@@ -404,14 +404,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
                         }
-                        ((PlaybackPresenter) mPresenter).notifyPlayState(winIndex, 1002);
+                        ((PlaybackPresenter) mPresenter).updateWindowState(winIndex, 1002);
                         return;
                     case 1003:
-                        ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         break;
                     case 1004:
                     case 1005:
-                        ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         return;
                     default:
                         return;
@@ -697,7 +697,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // for the new size. onLayoutChanged, run by refreshScreenLayout, does not remove it.
         if (((PlaybackPresenter) mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             hideChildView(19);
-            ((PlaybackPresenter) mPresenter).refreshFisheye();
+            ((PlaybackPresenter) mPresenter).prepareFisheyeView();
             showChildControl(19);
         }
     }
@@ -719,7 +719,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         showBottomView(BottomViewType.orginal);
         hideAllChildViews();
         ((PlaybackPresenter) mPresenter).exitPtzMode();
-        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
+        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzOn());
         topControlView.refreshStreamState();
         bottomControlView.resetControls();
         pirView.clearSelection();
@@ -733,7 +733,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // The sound state drives the top sound icon and the bottom play/pause icon.
         setMessageControlsShown(soundOpen);
         onTalkStart();
-        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
+        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzOn());
     }
 
     /**
@@ -843,7 +843,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     public void onSeekTimeChanged(int winIndex, int position) {
-        ((PlaybackPresenter) mPresenter).setPlaying(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
+        ((PlaybackPresenter) mPresenter).updateWindowPlayState(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
     }
 
     @Override
@@ -990,7 +990,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).bindWindow(1, 1, playWindow);
         }
         ((PlaybackPresenter) mPresenter).setFreezeMode(true);
-        ((PlaybackPresenter) mPresenter).setLayoutMode(1, -1);
+        ((PlaybackPresenter) mPresenter).setWindowCount(1, -1);
     }
 
     private void showBottomView(BottomViewType type) {

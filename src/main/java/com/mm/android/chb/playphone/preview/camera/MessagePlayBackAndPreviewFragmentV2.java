@@ -324,7 +324,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
             switch (type) {
                 case orginal:
                     bottomConfigView.showDefaultPanel();
-                    ((PlaybackPresenter) mPresenter).resetPtzState();
+                    ((PlaybackPresenter) mPresenter).exitPtzMode();
                     break;
                 case ptz:
                     ptzPopWindow.showAsDropDown(topControlView);
@@ -881,7 +881,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
 
     @Override
     public void onTalkStart() {
-        messageControlView.setTalkSelected(((PlaybackPresenter) mPresenter).isTalkOn());
+        messageControlView.setTalkSelected(((PlaybackPresenter) mPresenter).isTalking());
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         super.onLayoutChanged();
         showBottomView(BottomViewType.orginal);
         hideAllChildControls();
-        ((PlaybackPresenter) mPresenter).resetPtzState();
+        ((PlaybackPresenter) mPresenter).exitPtzMode();
         onPtzChanged(((PlaybackPresenter) mPresenter).isPtzOn());
         topControlView.refreshStreamState();
         bottomControlView.resetControls();
@@ -1156,7 +1156,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     public void onFullScreenChanged(boolean isFullScreen) {
         super.onFullScreenChanged(isFullScreen);
         if(isFullScreen) {
-            ((PlaybackPresenter) mPresenter).resetPtzState();
+            ((PlaybackPresenter) mPresenter).exitPtzMode();
         }
 
         if(!isFullScreen) {
@@ -1452,7 +1452,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         // The cell mode is applied only when it differs from the selected window's current mode.
         if (cellWindowMode != null) {
             if (((PlaybackPresenter) mPresenter).getPlayManager().getCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex()) != cellWindowMode) {
-                ((PlaybackPresenter) mPresenter).setCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex(), cellWindowMode, false, null);
+                ((PlaybackPresenter) mPresenter).setCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex(), cellWindowMode);
             }
         }
 
@@ -1781,7 +1781,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     }
 
     @Override
-    public void showIntercomDialog(int windowIndex, boolean enabled) {
+    public void setWindowEnabled(int windowIndex, boolean enabled) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.intercom_confirm)
                 .setCancelable(false)
