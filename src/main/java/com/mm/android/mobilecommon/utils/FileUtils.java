@@ -54,4 +54,9 @@ public class FileUtils {
             return false;
         }
     }
+
+    /** The value rounded to two decimals (the area screens' point coordinates). */
+    public static float getDoubleDigitFloat(float value) {
+        return Math.round(value * 100) / 100f;
+    }
 }

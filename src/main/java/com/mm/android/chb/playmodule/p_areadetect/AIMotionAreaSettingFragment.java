@@ -110,7 +110,7 @@ public class AIMotionAreaSettingFragment<T extends DeviceSelectView> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = new com.mm.android.chb.playmodule.mvp.presenter.AreaPersonPresenter<>(this);
+        mPresenter = (T) new com.mm.android.chb.playmodule.mvp.presenter.AreaPersonPresenter(this);
     }
 
     @Override

@@ -96,14 +96,14 @@ public class DetectAreaFragment<T extends DeviceSelectView> extends BasePlayFrag
         int param;
         bundle.putInt("channel_id",channelId);
         if (is_from_new_area_detect) {
-            param = PlayConstants.TYPE_NEW_AREA_DETECT;
+            param = PlayConstants.MODE_TWO;
         } else {
             if(motionDetect != null){
                 bundle.putSerializable("motionDetect",motionDetect);
-                param = PlayConstants.TYPE_MOTION_DETECT;
+                param = PlayConstants.counter;
             }else{
                 bundle.putSerializable("regionInfo",regionInfo);
-                param = PlayConstants.TYPE_REGION_DETECT;
+                param = PlayConstants.MODE_ONE;
             }
         }
         // The int is boxed and stored as Serializable, so the key must be read back with a
@@ -293,7 +293,7 @@ public class DetectAreaFragment<T extends DeviceSelectView> extends BasePlayFrag
 
     @Override
     protected void initPresenter() {
-        mPresenter = new MotionRegionPresenter<>(this);
+        mPresenter = (T) new MotionRegionPresenter(this);
     }
 
     @Override
