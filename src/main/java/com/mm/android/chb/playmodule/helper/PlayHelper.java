@@ -3514,7 +3514,7 @@ public class PlayHelper {
      * cloud device with user "u" and channel 2 gives "u_<md5>_2_1.jpg.xxxx".
      */
     public static String buildSnapshotPath(String deviceSn, int channelNo, boolean isCloud, boolean isFullScreenFlag, String snHerder) {
-        String sdCardPath = SDCardUtil.getSDCardPath();
+        String sdCardPath = SDCardUtil.getSDCardPath().getPath();
         sdCardPath = sdCardPath + File.separator + "snapshot" + "/cover/";
 
         String userName = isCloud ? ProviderManager.getAccountCustomProvider().getUsername(3) : "";
@@ -3587,6 +3587,14 @@ public class PlayHelper {
      */
     public enum ShareOptLinkMode {
         noShared, mainLink, subLink;
+    }
+
+    /**
+     * A cloud device whose records are searched with no record type (-1): types 8 and 9, which the
+     * record searches treat as type 5 does.
+     */
+    public static boolean isNoRecordTypeDevice(DeviceEntity deviceEntity) {
+        return deviceEntity != null && (deviceEntity.getDeviceType() == 8 || deviceEntity.getDeviceType() == 9);
     }
 
     /**

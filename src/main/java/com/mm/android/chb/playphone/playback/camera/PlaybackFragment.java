@@ -299,9 +299,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         playbackControlsView.setVisibility(!visibility ? View.VISIBLE : View.GONE);
     }
 
+    /** The selected window's camera, or null without one (the bars then show their items disabled). */
+    private Camera getSelectedCamera() {
+        PlayerWindowInfo info = mPresenter.getPlayerWindowInfo(mPresenter.getSelectedIndex());
+        return info == null ? null : info.getCamera();
+    }
+
     private void refreshBottomControls() {
         bottomControlView.setEmptyState(mPresenter.isAudioOpen());
-        landBottomControlView.refreshLandBottom();
+        landBottomControlView.updateOperations(getSelectedCamera());
     }
 
     /**
@@ -785,9 +791,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         landBottomControlView.setStartDate(startDate);
         TimeBarState element = playbackWindowState.getElement();
         if (element != null) {
-            // The element start time is truncated to int and used as an offset from the start
-            // date.
-            int startProgress = (int) element.getStartTime();
+            // The element's offset past the start date, in seconds (the presenter stores the
+            // segment's offset as the time bar's zoom), truncated to int.
+            int startProgress = (int) element.getZoom();
             ArrayList<TimeSpan> items = element.getItems();
             // 首次打开时直接移动到第一个录像片段
             if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
@@ -1332,6 +1338,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @NonNull
     public CreationExtras getDefaultViewModelCreationExtras() {
         return super.getDefaultViewModelCreationExtras();
+    }
+
+    /**
+     * The presenter turns loop play off when a recording starts (code 2000) and on otherwise; as on
+     * the cloud playback screen, that is whether the time bars take touches.
+     */
+    @Override
+    public void setLoopPlay(boolean loopPlay) {
+        setTouchEnabled(loopPlay);
     }
 
     @Override
@@ -2098,7 +2113,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // the window is stopped and its play state stored before the finish
                             // message is sent. The message goes to sub window 1 when there is a
                             // sub channel, otherwise to winIndex, never to both.
-                            mPresenter.stopPlaybackWindow(winIndex);
+                            mPresenter.stop(winIndex);
                             mPresenter.setWindowPlayState(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
@@ -2507,8 +2522,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
         onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
-        windowControlView.refreshOperations();
-        landBottomControlView.refreshLandBottom();
+        windowControlView.refreshOperations(getSelectedCamera());
+        landBottomControlView.updateOperations(getSelectedCamera());
     }
 
     @Override

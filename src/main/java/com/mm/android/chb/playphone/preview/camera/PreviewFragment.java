@@ -441,6 +441,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     protected HashMap<Integer, CellWindowMode> cellWindowModes;
     private CellWindowMode cellWindowMode;
     private boolean isSplitEnabled;
+    /** Whether the last resume asked to show the device upgrade dialog. */
+    private boolean isShowDeviceUpgradeDialog;
     private boolean isFullScreen;
     private final AutoHideController autoHideController;
     private Handler handler;
@@ -3823,9 +3825,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onRecordStart() {
-        // Recording resets both the expand panel and the landscape bar, then turns PIR off.
-        bottomExpandView.reset(handler);
-        bottomControlViewHor.reset(handler);
+        // Called when the siren was closed: both bars stop its countdown, then PIR is turned off.
+        bottomExpandView.stopSirenCountdown(handler);
+        bottomControlViewHor.cancelSirenCountdown(handler);
         onLayoutChanged();
         pirView.setEnabled(false);
     }
@@ -3867,7 +3869,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onMuteChanged(isMute, windowIndex);
     }
 
-    public void updateDevice(final Device device) {
+    public void setCurrentDevice(final Device device) {
         bottomExpandView.onDeviceChanged(device);
         bottomControlViewHor.judgeShowPrivacyIcon(device);
     }
@@ -3939,9 +3941,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onWindowChanged(int windowIndex) {
-
-        bottomExpandView.update(windowIndex, handler, true);
-        bottomControlViewHor.update(windowIndex, handler);
+        // The presenters report the siren's countdown seconds here (-1 when the siren is off).
+        bottomExpandView.updateSirenCountTime(windowIndex, handler, true);
+        bottomControlViewHor.startSirenCountdown(windowIndex, handler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
         pirView.setEnabled(windowIndex > 0);
@@ -4372,12 +4374,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // msgId 201 is shown as code 1005, 8001 passes through unchanged, and every other value
         // becomes 8002.
         if (201 == msgId) {
-            this.showPlayError(windowIndex, 1005, playErrorText);
+            this.onStreamError(windowIndex, 1005, playErrorText);
         } else if (8001 == msgId) {
-            this.showPlayError(windowIndex, 8001, playErrorText);
+            this.onStreamError(windowIndex, 8001, playErrorText);
             return;
         } else {
-            this.showPlayError(windowIndex, 8002, playErrorText);
+            this.onStreamError(windowIndex, 8002, playErrorText);
         }
 
     }
@@ -4669,7 +4671,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onLiveStart() {
         // DISABLED disables both stream controls. Otherwise they are enabled only when the
-        // selected window is open and playing, and the PREFERRED flag goes to both.
+        // selected window is open and playing, and the sub-stream flag goes to both.
         if (this.mPresenter.getDispatchMode() == StreamTypeDispatcher.DISABLED) {
             centerControlView.disableStream();
             bottomControlViewHor.disableStream();
@@ -4680,8 +4682,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomControlViewHor.enableStream();
             }
 
-            this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
-            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
+            this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
+            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         }
 
     }
@@ -4906,7 +4908,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (UIUtils.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.ivLeft) {
-            onLeftButtonClick();
+            onBackPressed();
 
         } else if (id == R.id.ivNarrow) {
             enterPortraitMode();
@@ -5768,7 +5770,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // The toast appears for a stream change on any window while the page is visible.
                 // The labels below change only when the event's window is the selected one.
-                if (!isPageVisible) {
+                if (!isVisible()) {
                     return;
                 }
                 showToastInfo(String.format(getResources().getString(resources.StringRes2.stream_switched_format), streamTypeStr));
@@ -6493,7 +6495,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 public void countDownFinish(int remaining) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("integer_param", windowIndex);
-                                    PlayHelper.postEventWithBundle(ActionEvent.sleepCountdownFinished, bundle);
+                                    PlayHelper.postEventWithBundle(ActionEvent.SLEEP_MODE_ACTION, bundle);
                                 }
                             })
                             .show(PreviewFragment.this.getChildFragmentManager(), "pre_sleep_tip_dialog");
