@@ -52,14 +52,14 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.ui.PlayControlView;
-import play.ui.PlayListPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import app.event3.ActionEvent;
 
 /**
  * Preview screen: tracks play time per window through PlayTimeTracker and handles popups, activity
  * results and bus events for the live view.
  */
-public abstract class BasePreviewFragment<T extends PlayListPresenter> extends BasePlayFragment<T>
+public abstract class BasePreviewFragment<T extends PlayPresenter3> extends BasePlayFragment<T>
         implements PlayControlView, PlayTimeTracker.TimeoutListener {
 
     protected BasePopWindow favoritePopWindow, popWindow2; // 添加到收藏 popwindow
@@ -238,6 +238,19 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         refreshPlayWindows();
     }
 
+    /**
+     * While the presenter's stopping flag is set (stopPlayback) the page's windows stop and the flag
+     * clears; otherwise (a later onStart) they play again.
+     */
+    protected void refreshPlayWindows() {
+        if (mPresenter.isStopping()) {
+            mPresenter.stopAllWindows();
+            mPresenter.setStopping(false);
+        } else {
+            mPresenter.refreshWindows();
+        }
+    }
+
     @Override
     protected void initView(View view) {
         // The tracker exists before super.initView runs, so onTimeChanged calls made during base
@@ -285,7 +298,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
                 // The order matters: stop everything, reset the split, select window 0, then load
                 // the channels into it.
                 mPresenter.stopAllWindows();
-                mPresenter.changeSplit(mPresenter.getDefaultSplit());
+                mPresenter.setSplitMode(mPresenter.getDefaultSplitMode());
                 mPresenter.setSelectWindow(0);
                 mPresenter.setGroupChannels(mSelectGroups);
             }
@@ -329,7 +342,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
     @Override
     public void onSelectWinIndexChange(int windowIndex, int oldIndex) {
         super.onSelectWinIndexChange(windowIndex, oldIndex);
-        mPresenter.onWindowSelected(windowIndex);
+        mPresenter.selectWindow(windowIndex);
         // -1 means no window is selected. Only windows with a child window restore the sync mode
         // stored for their device SN.
         if (windowIndex > -1) {

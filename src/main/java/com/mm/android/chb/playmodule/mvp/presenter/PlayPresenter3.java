@@ -793,6 +793,10 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         this.stopping = stopping;
     }
 
+    public boolean isStopping() {
+        return stopping;
+    }
+
     /**
      * The live view's play time is up (its tracker's countdown ended or the dialog was cancelled),
      * as care's preview handles it: every window and the talk stop and the screen leaves full
