@@ -479,7 +479,7 @@ public class AIMotionAreaSettingFragment<T extends DeviceSelectView> extends Bas
                 break;
             case 1004:
             case 1005:
-                mPresenter.handleWindowState(windowIndex);
+                mPresenter.stop(windowIndex);
                 break;
             default:
                 return;

@@ -371,7 +371,7 @@ public class DetectAreaFragment<T extends DeviceSelectView> extends BasePlayFrag
                 break;
             case 1004:
             case 1005:
-                mPresenter.onWindowEvent(windowIndex);
+                mPresenter.stop(windowIndex);
                 break;
             default:
                 break;
