@@ -52,14 +52,14 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.ui.PlayControlView;
-import play.ui.PlayListPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import app.event3.ActionEvent;
 
 /**
  * Preview screen: tracks play time per window through PlayTimeTracker and handles popups, activity
  * results and bus events for the live view.
  */
-public abstract class BasePreviewFragment<T extends PlayListPresenter> extends BasePlayFragment<T>
+public abstract class BasePreviewFragment<T extends PlayPresenter3> extends BasePlayFragment<T>
         implements PlayControlView, PlayTimeTracker.TimeoutListener {
 
     protected BasePopWindow favoritePopWindow, popWindow2; // 添加到收藏 popwindow
@@ -112,7 +112,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
     }
 
     @Override
-    public void showConfirmDialog(final int index, final int mode) {
+    public void onStreamSwitchWhileRecording(final int index, final int mode) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.talk_warning)
                 .setCancelable(false)
@@ -233,9 +233,22 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         mPresenter.setStopping(true);
         mPresenter.stopTalk();
         if (null != streamPopHelper) {
-            streamPopHelper.release();
+            streamPopHelper.clear();
         }
         refreshPlayWindows();
+    }
+
+    /**
+     * While the presenter's stopping flag is set (stopPlayback) the page's windows stop and the flag
+     * clears; otherwise (a later onStart) they play again.
+     */
+    protected void refreshPlayWindows() {
+        if (mPresenter.isStopping()) {
+            mPresenter.stopAllWindows();
+            mPresenter.setStopping(false);
+        } else {
+            mPresenter.refreshWindows();
+        }
     }
 
     @Override
@@ -285,7 +298,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
                 // The order matters: stop everything, reset the split, select window 0, then load
                 // the channels into it.
                 mPresenter.stopAllWindows();
-                mPresenter.changeSplit(mPresenter.getDefaultSplit());
+                mPresenter.setSplitMode(mPresenter.getDefaultSplitMode());
                 mPresenter.setSelectWindow(0);
                 mPresenter.setGroupChannels(mSelectGroups);
             }
@@ -301,7 +314,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         super.onDestroyView();
         // stopPlayback also releases the tracker, so release can run twice.
         if (null != streamPopHelper) {
-            streamPopHelper.release();
+            streamPopHelper.clear();
         }
     }
 
@@ -329,7 +342,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
     @Override
     public void onSelectWinIndexChange(int windowIndex, int oldIndex) {
         super.onSelectWinIndexChange(windowIndex, oldIndex);
-        mPresenter.onWindowSelected(windowIndex);
+        mPresenter.selectWindow(windowIndex);
         // -1 means no window is selected. Only windows with a child window restore the sync mode
         // stored for their device SN.
         if (windowIndex > -1) {
@@ -382,7 +395,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
             favoritePopWindow.dismiss();
             favoritePopWindow = null;
         }
-        favoritePopWindow = popWindowFactory.createAndShowPopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
+        favoritePopWindow = mPopWindowFactory.createAndShowPopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
                 mPresenter.getScreenMode() == PlayHelper.ScreenMode.port, mPresenter, windowSel);
         int height = 0;
         int gravity;
@@ -405,7 +418,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
             favoritePopWindow.showAtLocation(playWindow, gravity,
                     height, 0);
         }
-        favoritePopWindow.applyScreenMode(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        favoritePopWindow.onActivityShow(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     break;
 
                 case 3002:
-                    resetCountdown();
+                    onSeekEnd();
                     break;
             }
         }
@@ -179,7 +179,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PlaybackPresenter<>(this, getContext());
+        mPresenter = (T) new PlaybackPresenter(this, getContext());
     }
 
     @Nullable
@@ -353,8 +353,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 if (items.isEmpty() || (progress < items.get(items.size() - 1).endMillis))
                     return;
                 //播放结束
-                ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
-                ((PlaybackPresenter) mPresenter).stopWindow(winIndex, childChannelIndex);
+                ((PlaybackPresenter) mPresenter).stop(winIndex);
+                ((PlaybackPresenter) mPresenter).releaseCell(winIndex, childChannelIndex);
                 onFileSelected(winIndex, childChannelIndex, 1002, "");
                 WindowInfo windowInfo = ((PlaybackPresenter) mPresenter).getWindowInfo(((PlaybackPresenter) mPresenter).getSelectedIndex());
                 if (windowInfo != null) {
@@ -367,29 +367,29 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onFileSelected(final int winIndex, final int childChannelIndex, final int errorCode, final String errorInfo) {
+    public void onTimeChanged(final int winIndex, final int childChannelIndex, final int errorCode) {
         LogHelper.d(TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.onFileSelected(winIndex, childChannelIndex, errorCode, errorInfo);
+        super.onTimeChanged(winIndex, childChannelIndex, errorCode);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((PlaybackPresenter) mPresenter).setPlaying(winIndex, errorCode == 1000);
+                ((PlaybackPresenter) mPresenter).updateWindowPlayState(winIndex, errorCode == 1000);
                 switch (errorCode) {
                     case 1000: {
-                        ListenerHolder.PlayListener playListener = ListenerHolder.playListener;
+                        ListenerHolder.Listener playListener = ListenerHolder.listener;
                         if (playListener != null) {
-                            playListener.onPlayStarted();
+                            playListener.onEvent();
                         }
                         return;
                     }
                     // Only when the presenter asks to stop on failure does 1001 stop the window
                     // and fall through to closing all windows. Otherwise it changes nothing else.
                     case 1001:
-                        if (((PlaybackPresenter) mPresenter).shouldStopOnFailure(winIndex)) {
-                            ((PlaybackPresenter) mPresenter).stopWindow(winIndex, childChannelIndex);
-                            ListenerHolder.PlayListener playListener = ListenerHolder.playListener;
+                        if (((PlaybackPresenter) mPresenter).isWindowActive(winIndex)) {
+                            ((PlaybackPresenter) mPresenter).releaseCell(winIndex, childChannelIndex);
+                            ListenerHolder.Listener playListener = ListenerHolder.listener;
                             if (playListener != null) {
-                                playListener.onPlayStarted();
+                                playListener.onEvent();
                             }
                             break;
                         }
@@ -399,26 +399,26 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         onPlayerClosed();
                         if (playbackController != null) {
                             playbackController.reset();
-                            ((PlaybackPresenter) mPresenter).stopAllWindows();
+                            onStreamReset();
                         }
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
                         }
-                        ((PlaybackPresenter) mPresenter).notifyPlayState(winIndex, 1002);
+                        ((PlaybackPresenter) mPresenter).updateWindowState(winIndex, 1002);
                         return;
                     case 1003:
-                        ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         break;
                     case 1004:
                     case 1005:
-                        ((PlaybackPresenter) mPresenter).resetWindowState(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         return;
                     default:
                         return;
                 }
                 // Reached only by the break from 1001 and from 1003.
                 onPlayerClosed();
-                ((PlaybackPresenter) mPresenter).stopAllWindows();
+                onStreamReset();
             }
         });
     }
@@ -457,6 +457,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         }
     }
 
+    /** The favourite popup of the live screens; the message screen has none. */
+    @Override
+    public void onWindowFocus(int realPosition) {
+    }
+
     @Override
     public void onSeekRange(int minDay, int maxDay) {
 
@@ -483,7 +488,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void confirmRemoveChannel(int winIndex) {
+    public void onSeekStep(int winIndex) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.device_keep_record_message)
                 .setCancelable(false)
@@ -692,7 +697,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // for the new size. onLayoutChanged, run by refreshScreenLayout, does not remove it.
         if (((PlaybackPresenter) mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             hideChildView(19);
-            ((PlaybackPresenter) mPresenter).refreshFisheye();
+            ((PlaybackPresenter) mPresenter).prepareFisheyeView();
             showChildControl(19);
         }
     }
@@ -714,7 +719,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         showBottomView(BottomViewType.orginal);
         hideAllChildViews();
         ((PlaybackPresenter) mPresenter).exitPtzMode();
-        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
+        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzOn());
         topControlView.refreshStreamState();
         bottomControlView.resetControls();
         pirView.clearSelection();
@@ -728,7 +733,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // The sound state drives the top sound icon and the bottom play/pause icon.
         setMessageControlsShown(soundOpen);
         onTalkStart();
-        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
+        onPtzChanged(((PlaybackPresenter) mPresenter).isPtzOn());
     }
 
     /**
@@ -837,8 +842,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onTimeSeekChanged(int winIndex, int position) {
-        ((PlaybackPresenter) mPresenter).setPlaying(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
+    public void onSeekTimeChanged(int winIndex, int position) {
+        ((PlaybackPresenter) mPresenter).updateWindowPlayState(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
     }
 
     @Override
@@ -944,7 +949,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             }
             ((ConstraintLayout.LayoutParams) playbackButton.getLayoutParams()).bottomMargin = UIUtils.dp2px(getContext(), 35.0f);
             playbackButton.setVisibility(View.INVISIBLE);
-            bottomControlView.updatePreviewLayout(((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview);
+            bottomControlView.setPreviewMode(((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview);
         } else {
             titleContainer.setVisibility(View.VISIBLE);
             landControlsLayout.setVisibility(View.GONE);
@@ -985,7 +990,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).bindWindow(1, 1, playWindow);
         }
         ((PlaybackPresenter) mPresenter).setFreezeMode(true);
-        ((PlaybackPresenter) mPresenter).setLayoutMode(1, -1);
+        ((PlaybackPresenter) mPresenter).setWindowCount(1, -1);
     }
 
     private void showBottomView(BottomViewType type) {
@@ -1047,7 +1052,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void resetCountdown() {
+    public void onSeekEnd() {
         topControlView.resetCountdown(messageHandler);
         bottomControlView.resetCountdown(messageHandler);
     }
@@ -1205,7 +1210,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
-            ((PlaybackPresenter) mPresenter).stopAllWindows();
+            onStreamReset();
             onPlayerClosed();
             ((PlaybackPresenter) mPresenter).refreshWindows();
         }
