@@ -160,7 +160,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     break;
 
                 case 3002:
-                    resetCountdown();
+                    onSeekEnd();
                     break;
             }
         }
@@ -837,7 +837,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onTimeSeekChanged(int winIndex, int position) {
+    public void onSeekTimeChanged(int winIndex, int position) {
         ((PlaybackPresenter) mPresenter).setPlaying(winIndex, ((PlaybackPresenter) mPresenter).isPlaying());
     }
 
@@ -1047,7 +1047,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void resetCountdown() {
+    public void onSeekEnd() {
         topControlView.resetCountdown(messageHandler);
         bottomControlView.resetCountdown(messageHandler);
     }

@@ -1776,7 +1776,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     }
 
     @Override
-    public void showIntercomDialog(int windowIndex, boolean enabled) {
+    public void setWindowEnabled(int windowIndex, boolean enabled) {
         new CommonAlertDialog.Builder(getActivity())
                 .setMessage(StringRes2.intercom_confirm)
                 .setCancelable(false)
