@@ -2973,7 +2973,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     bottomControlViewHor.setVisibility(View.VISIBLE);
                     bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.normal);
                     resetLandPtzView();
-                    resetLandChildView();
+                    hideAllChildViews();
                     pirView.setVisibility(View.GONE);
                     rainBrushView.setVisibility(View.GONE);
                     break;
@@ -3747,7 +3747,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onWindowReady(int windowIndex) {
-        PlayBaseView.super.onWindowReady(windowIndex);
+        super.onWindowReady(windowIndex);
         // A window that has just become ready starts with its controls disabled.
         setWindowControlsEnabled(windowIndex, false);
     }
@@ -4009,7 +4009,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onSignalChanged(int windowIndex, IvsMobileRSSI mobileRSSI) {
-        PlayBaseView.super.onSignalChanged(windowIndex, mobileRSSI);
+        super.onSignalChanged(windowIndex, mobileRSSI);
         // mobileRSSI and its info must be non-null, as both are dereferenced here.
         windowInfoViewModel.updateWorkMode(windowIndex, mobileRSSI.getMobileRSSIInfo().getSignalLevel(), mobileRSSI.getMobileRSSIInfo().getWorkMode());
     }
