@@ -3927,7 +3927,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         // needRemind is the inverse of the checkbox. The record goes under one
                         // preferences key, so it replaces any earlier record, whatever the device.
                         storageCheckRemind.needRemind = !isNotRemindToday;
-                        SPUtils.put("storage_remind_tag", GsonUtils.instance.toJson(storageCheckRemind));
+                        SPUtils.put("storage_remind_tag", GsonUtils.INSTANCE.toJson(storageCheckRemind));
                     }
                 }).show(getChildFragmentManager(), "sdcard_error_tip_dialog");
     }
