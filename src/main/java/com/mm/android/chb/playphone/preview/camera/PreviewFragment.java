@@ -2980,7 +2980,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     bottomControlViewHor.setVisibility(View.VISIBLE);
                     bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.normal);
                     resetLandPtzView();
-                    resetLandChildView();
+                    hideAllChildViews();
                     pirView.setVisibility(View.GONE);
                     rainBrushView.setVisibility(View.GONE);
                     break;
@@ -3754,7 +3754,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onWindowReady(int windowIndex) {
-        PlayBaseView.super.onWindowReady(windowIndex);
+        super.onWindowReady(windowIndex);
         // A window that has just become ready starts with its controls disabled.
         setWindowControlsEnabled(windowIndex, false);
     }
@@ -3934,7 +3934,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         // needRemind is the inverse of the checkbox. The record goes under one
                         // preferences key, so it replaces any earlier record, whatever the device.
                         storageCheckRemind.needRemind = !isNotRemindToday;
-                        SPUtils.put("storage_remind_tag", GsonUtils.instance.toJson(storageCheckRemind));
+                        SPUtils.put("storage_remind_tag", GsonUtils.INSTANCE.toJson(storageCheckRemind));
                     }
                 }).show(getChildFragmentManager(), "sdcard_error_tip_dialog");
     }
@@ -4016,7 +4016,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onSignalChanged(int windowIndex, IvsMobileRSSI mobileRSSI) {
-        PlayBaseView.super.onSignalChanged(windowIndex, mobileRSSI);
+        super.onSignalChanged(windowIndex, mobileRSSI);
         // mobileRSSI and its info must be non-null, as both are dereferenced here.
         windowInfoViewModel.updateWorkMode(windowIndex, mobileRSSI.getMobileRSSIInfo().getSignalLevel(), mobileRSSI.getMobileRSSIInfo().getWorkMode());
     }
