@@ -367,9 +367,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onTimeChanged(final int winIndex, final int childChannelIndex, final int errorCode) {
+    public void onFileSelected(final int winIndex, final int childChannelIndex, final int errorCode, final String errorInfo) {
         LogHelper.d(TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.onTimeChanged(winIndex, childChannelIndex, errorCode);
+        super.onFileSelected(winIndex, childChannelIndex, errorCode, errorInfo);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -399,7 +399,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         onPlayerClosed();
                         if (playbackController != null) {
                             playbackController.reset();
-                            onStreamReset();
+                            ((PlaybackPresenter) mPresenter).stopAllWindows();
                         }
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
@@ -418,7 +418,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // Reached only by the break from 1001 and from 1003.
                 onPlayerClosed();
-                onStreamReset();
+                ((PlaybackPresenter) mPresenter).stopAllWindows();
             }
         });
     }
@@ -1210,7 +1210,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
-            onStreamReset();
+            ((PlaybackPresenter) mPresenter).stopAllWindows();
             onPlayerClosed();
             ((PlaybackPresenter) mPresenter).refreshWindows();
         }
