@@ -1729,4 +1729,53 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         return entity;
     }
 
+    /* The message playback screens' calls (i22c). */
+
+    /** The seek bar's drag starts: the selected window pauses while it plays, as care's twin does at the drag start. */
+    public void beginSeek() {
+        isSeeking = true;
+        int winIndex = getSelectedIndex();
+        if (playManager != null && playManager.getPlayerStatus(winIndex) == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
+            playManager.pauseAsync(winIndex);
+        }
+    }
+
+    public boolean isPtzOn() {
+        return getWindowMode() == PlayHelper.WindowMode.ptz;
+    }
+
+    /** Stores whether the window plays (the screens' play result and play state). */
+    public void updateWindowPlayState(int winIndex, boolean playing) {
+        if (playManager != null) {
+            playManager.putWindowParam(winIndex, "playing", playing);
+        }
+    }
+
+    /** Stores the window's last play result code (1002 when its record ended). */
+    public void updateWindowState(int winIndex, int state) {
+        if (playManager != null) {
+            playManager.putWindowParam(winIndex, "playState", state);
+        }
+    }
+
+    /** The window's cell lets its player go: its stream stops and its state clears. */
+    public void releaseCell(int winIndex, int cellIndex) {
+        if (playManager != null && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+            stop(winIndex);
+        }
+        clearWindowState(winIndex);
+    }
+
+    /** The screen's window count, and the window to select when winIndex is one (-1: none). */
+    public void setWindowCount(int count, int winIndex) {
+        setSplitCount(count);
+        if (winIndex >= 0) {
+            selectWindow(winIndex);
+        }
+    }
+
+    /** After a turn of the screen in fisheye mode the selected window lays its picture out again. */
+    public void prepareFisheyeView() {
+        updateWindow(getSelectedIndex());
+    }
 }

@@ -462,7 +462,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void onWindowFocus(int realPosition) {
     }
 
-    @Override
     public void onSeekRange(int minDay, int maxDay) {
 
     }
@@ -592,7 +591,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onWindowClicked(winIndex, winClickType);
 
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh) {
-            ((PlaybackPresenter) mPresenter).dispatchWindowPlay(winIndex);
+            ((PlaybackPresenter) mPresenter).setWindowPlayState(winIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
             ((PlaybackPresenter) mPresenter).togglePlayPause();
         }
@@ -897,7 +896,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         bottomControlView.setFishEyeSelected(isFullScreen);
     }
 
-    @Override
     public void showDoorLockDialog() {
         // Created once and reused. The presenter is bound only at creation.
         if (doorLockDialog == null) {

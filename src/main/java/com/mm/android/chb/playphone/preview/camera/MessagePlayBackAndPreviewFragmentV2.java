@@ -961,7 +961,6 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     public void onWindowFocus(int realPosition) {
     }
 
-    @Override
     public void onWindowChanged(int selectedIndex, int windowCount) {
 
     }
@@ -974,7 +973,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     public void onWindowClicked(int index, WindowOperationDispatcher.WinClickType type) {
         super.onWindowClicked(index, type);
         if(type == WindowOperationDispatcher.WinClickType.refresh) {
-            ((PlaybackPresenter)mPresenter).dispatchWindowPlay(index);
+            ((PlaybackPresenter)mPresenter).setWindowPlayState(index);
         }
         else if(type == WindowOperationDispatcher.WinClickType.replay) {
             ((PlaybackPresenter)mPresenter).togglePlayPause();
@@ -1184,7 +1183,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     @Override
     protected void stopPlayback() {
         if (((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview) {
-            ((PlaybackPresenter) mPresenter).stopAllStreams();
+            ((PlaybackPresenter) mPresenter).stopAllWindows();
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
@@ -1297,7 +1296,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                         if(playButton != null) {
                             playButton.setVisibility(View.GONE);
                         }
-                        ((PlaybackPresenter) mPresenter).clearWindow(winIndex);
+                        ((PlaybackPresenter) mPresenter).clearWindowState(winIndex);
                         ((PlaybackPresenter) mPresenter).updateWindowState(winIndex, 1002);
                         break;
                     }
@@ -1326,7 +1325,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                                 if(playerWindowInfo != null) {
                                     ((PlaybackPresenter) mPresenter).stop(winIndex);
                                     playerWindowInfo.setOfflineDevice(true);
-                                    ((PlaybackPresenter) mPresenter).restartWindow(winIndex);
+                                    ((PlaybackPresenter) mPresenter).setWindowPlayState(winIndex);
                                 }
                             }
                         }
@@ -1686,7 +1685,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
             isFirstStart = false;
         } else {
                 if (((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview) {
-                    ((PlaybackPresenter) mPresenter).resumePreview();
+                    ((PlaybackPresenter) mPresenter).startPlay();
                 } else {
                     ((PlaybackPresenter) mPresenter).playAllOnPage();
                 }
