@@ -397,8 +397,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     // Clears the controller and seek bar before forwarding 1002 to the presenter.
                     case 1002:
                         onPlayerClosed();
-                        if (playbackController != null) {
-                            playbackController.reset();
+                        if (playNextLastView != null) {
+                            playNextLastView.setPlaying(false);
                             ((PlaybackPresenter) mPresenter).stopAllWindows();
                         }
                         if (getSeekBar() != null) {

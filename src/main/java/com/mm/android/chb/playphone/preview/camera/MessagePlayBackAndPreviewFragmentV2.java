@@ -1283,11 +1283,11 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                         break;
                     }
                     // Resets everything for this window and records 1002 as its state.
-                    // onStreamReset runs only when controlHelper exists.
+                    // onStreamReset runs only when the next/last view exists.
                     case 1002: {
                         onPlayerClosed();
-                        if (controlHelper != null) {
-                            controlHelper.reset();
+                        if (playNextLastView != null) {
+                            playNextLastView.setPlaying(false);
                             onStreamReset();
                         }
                         if (seekBarView != null) {
