@@ -367,9 +367,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onTimeChanged(final int winIndex, final int childChannelIndex, final int errorCode) {
+    public void onFileSelected(final int winIndex, final int childChannelIndex, final int errorCode, final String errorInfo) {
         LogHelper.d(TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.onTimeChanged(winIndex, childChannelIndex, errorCode);
+        super.onFileSelected(winIndex, childChannelIndex, errorCode, errorInfo);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -397,9 +397,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     // Clears the controller and seek bar before forwarding 1002 to the presenter.
                     case 1002:
                         onPlayerClosed();
-                        if (playbackController != null) {
-                            playbackController.reset();
-                            onStreamReset();
+                        if (playNextLastView != null) {
+                            playNextLastView.setPlaying(false);
+                            ((PlaybackPresenter) mPresenter).stopAllWindows();
                         }
                         if (getSeekBar() != null) {
                             getSeekBar().resetProgress();
@@ -418,7 +418,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // Reached only by the break from 1001 and from 1003.
                 onPlayerClosed();
-                onStreamReset();
+                ((PlaybackPresenter) mPresenter).stopAllWindows();
             }
         });
     }
@@ -462,7 +462,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void onWindowFocus(int realPosition) {
     }
 
-    @Override
     public void onSeekRange(int minDay, int maxDay) {
 
     }
@@ -592,7 +591,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onWindowClicked(winIndex, winClickType);
 
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh) {
-            ((PlaybackPresenter) mPresenter).dispatchWindowPlay(winIndex);
+            ((PlaybackPresenter) mPresenter).setWindowPlayState(winIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
             ((PlaybackPresenter) mPresenter).togglePlayPause();
         }
@@ -897,7 +896,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         bottomControlView.setFishEyeSelected(isFullScreen);
     }
 
-    @Override
     public void showDoorLockDialog() {
         // Created once and reused. The presenter is bound only at creation.
         if (doorLockDialog == null) {
@@ -1210,7 +1208,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             ((PlaybackPresenter) mPresenter).stopTalk();
             onLayoutChanged();
         } else {
-            onStreamReset();
+            ((PlaybackPresenter) mPresenter).stopAllWindows();
             onPlayerClosed();
             ((PlaybackPresenter) mPresenter).refreshWindows();
         }
