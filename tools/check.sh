@@ -4,9 +4,9 @@
 # root after `mvn compile`, e.g.  bash tools/check.sh src/main/java/a/B.kt src/main/java/a/C.java
 # CHECK_BASE and CHECK_CP may name another build's classes and class path file.
 set -euo pipefail
-# At most two checks run at once on the machine (each takes a few gigabytes): wait for a free slot.
+# At most CHECK_SLOTS (3) checks run at once on the machine (each takes a few gigabytes): wait for a free slot.
 if [ -z "${CHECK_SLOT:-}" ]; then
-  while :; do for s in 1 2; do CHECK_SLOT=$s flock -n -E 75 /tmp/check-slot-$s bash "$0" "$@" && exit 0 || { r=$?; [ $r -ne 75 ] && exit $r; }; done; sleep 5; done
+  while :; do for s in $(seq ${CHECK_SLOTS:-3}); do CHECK_SLOT=$s flock -n -E 75 /tmp/check-slot-$s bash "$0" "$@" && exit 0 || { r=$?; [ $r -ne 75 ] && exit $r; }; done; sleep 5; done
 fi
 base=${CHECK_BASE:-target/classes} cpfile=${CHECK_CP:-target/classpath.txt}
 [ -f "$cpfile" ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile="$cpfile" >/dev/null
