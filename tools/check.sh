@@ -27,6 +27,6 @@ if [ ${#kt[@]} -gt 0 ]; then
     -module-name app -Xfriend-paths="$base" -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"
 fi
 if [ ${#java[@]} -gt 0 ]; then
-  javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000 -d "$out" -cp "$out:$cp" "${java[@]}"
+  javac -nowarn -proc:none -XDshould-stop.ifError=FLOW -encoding UTF-8 -Xmaxerrs 1000 -d "$out" -cp "$out:$cp" "${java[@]}"
 fi
 echo "check: compiled ${#kt[@]} Kotlin and ${#java[@]} Java files"
