@@ -581,6 +581,20 @@ CONFIG = ('<config><dcloudRelease><lchost>http://127.0.0.1:8087</lchost>'
           '<dosHost>http://127.0.0.1:8087</dosHost></dcloudRelease>'
           '<prefixUri>/openapi/</prefixUri><saasprefixUri>/gateway/</saasprefixUri></config>\n')
 
+# The remote config list's rows (TeleConfigListActivity parses R.raw.tele_config_items: <item> with
+# id, num, parent (-1: a group) and title, a string resource by type/name): the ids are the ones the
+# list's code handles (REQUEST_CODE_* and the row ids it keeps), each under a group; the titles are
+# strings that the remote config screens name.
+TELE_ROWS = [(1, -1, 'remote_config_title'), (31, 1, 'video_compression'), (11, 1, 'motion_detect_title'),
+             (12, 1, 'blind_detect_config_title'), (2, -1, 'alarm_input'), (23, 2, 'alarm_in_label'),
+             (24, 2, 'alarm_name_alarm_net'), (25, 2, 'outline_alarm_title'), (26, 2, 'alarm_outside_title'),
+             (27, 2, 'lightConfigTitle'), (22, 2, 'white_light_config_title'), (6, -1, 'alarm_box_period_title'),
+             (61, 6, 'alarm_box_channel_prefix'), (21, 6, 'alarm_box_config_invalid'), (41, -1, 'record_plan_title'),
+             (4, -1, 'language_cloud_storage'), (8, -1, 'event_delay_title'), (9, -1, 'alarm_push_title'),
+             (5, -1, 'modify_password_title'), (51, 5, 'modify_device_pwd_title')]
+TELE_CONFIG = '<items>%s</items>\n' % ''.join(
+    '<item><id>%d</id><num>0</num><parent>%d</parent><title>string/%s</title></item>' % r for r in TELE_ROWS)
+
 # Navigation graphs that the code inflates (NavInflater.inflate(R.xml.x)): the destinations are the
 # fragments that the graph's screens open, each under the destination id that the code starts on or
 # navigates to, and the code's navigate() ids are global actions to them. The share graph
@@ -778,7 +792,7 @@ for kind in sorted(refs):
         elif kind == 'raw':
             lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
             body = lottie if re.search(r'loading|success|anim', name) or name in lottie_raws else \
-                CONFIG if name == 'config' else ''
+                CONFIG if name == 'config' else TELE_CONFIG if name == 'tele_config_items' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',

@@ -3,5 +3,8 @@ package com.company.NetSDK;
 
 public class NET_OUT_GET_PIR_ALARM_PARAM implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Object[] stPirAlarmInfoEx = new Object[16];
+    public NET_PIR_ALARM_INFO_EX[] stPirAlarmInfoEx = new NET_PIR_ALARM_INFO_EX[16];
+    {
+        for (int i = 0; i < stPirAlarmInfoEx.length; i++) stPirAlarmInfoEx[i] = new NET_PIR_ALARM_INFO_EX();
+    }
 }

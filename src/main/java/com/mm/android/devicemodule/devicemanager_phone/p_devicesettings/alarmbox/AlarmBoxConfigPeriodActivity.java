@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.device5.AlarmEventResolver;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.alarmbox.TimeSlot;
+import schedule.TimeOfDay;
+import schedule.TimeRange;
 import resources6.ArrayRes;
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -42,7 +42,7 @@ public class AlarmBoxConfigPeriodActivity extends BaseActivity {
     /**
      * Time interval of week
      */
-    private LinkedHashMap<String, List<TimeSlot>> weekSchedule;
+    private LinkedHashMap<String, List<TimeRange>> weekSchedule;
 
     private DetectView detectView;
 
@@ -76,10 +76,10 @@ public class AlarmBoxConfigPeriodActivity extends BaseActivity {
             // stuTimeSection is read as 7 days of 6 sections each, and week_days must supply at
             // least 7 names in the same day order.
             for (int i = 0; i < 7; i++) {
-                List<TimeSlot> timeSlotList = new ArrayList<>();
+                List<TimeRange> timeSlotList = new ArrayList<>();
                 for (int j = 0; j < 6; j++) {
                     SDK_TSECT tsect = armSchedule.stuTimeSection[i][j];
-                    TimeSlot timeSlot = toTimeSlot(tsect);
+                    TimeRange timeSlot = toTimeSlot(tsect);
                     // Disabled sections are dropped, so a day holds between 0 and 6 slots.
                     if (timeSlot != null) {
                         timeSlotList.add(timeSlot);
@@ -119,11 +119,11 @@ public class AlarmBoxConfigPeriodActivity extends BaseActivity {
     /**
      * Converts an enabled time section to a time slot; returns null for a disabled one.
      */
-    private TimeSlot toTimeSlot(SDK_TSECT tsect) {
-        if (tsect.bEnable == 1) {
-            AlarmEventResolver from = new AlarmEventResolver(tsect.iBeginHour, tsect.iBeginMin, tsect.iBeginSec);
-            AlarmEventResolver to = new AlarmEventResolver(tsect.iEndHour, tsect.iEndMin, tsect.iEndSec);
-            return new TimeSlot(from, to);
+    private TimeRange toTimeSlot(SDK_TSECT tsect) {
+        if (tsect.bEnable) {
+            TimeOfDay from = new TimeOfDay(tsect.iBeginHour, tsect.iBeginMin, tsect.iBeginSec);
+            TimeOfDay to = new TimeOfDay(tsect.iEndHour, tsect.iEndMin, tsect.iEndSec);
+            return new TimeRange(from, to);
         }
         return null;
     }

@@ -36,7 +36,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmoutside.AlarmIpcOutsideActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.EncodeConfigManager;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ClipRect;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.pir.LightConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanConfigActivity;
@@ -56,10 +56,9 @@ import app.alarm.config.AlarmInStateManager;
 import app.tortavel.TortaVelManager;
 import netmonitor.MonitorAbortController;
 import devicesettings.DeviceSettingsManager;
-import defence.DefenceController;
+import devicehelper.DefenceHelper;
 import shelter.ShelterConfig;
-import recordconfig.RecordPlanConfig;
-import configcontrol.ConfigController;
+import config.ConfigController;
 import app.motion.MotionConfig;
 
 import java.util.ArrayList;
@@ -73,9 +72,8 @@ import resources6.StringRes2;
 import resources6.AnimRes2;
 import resources6.DrawableRes2;
 
-import linkstate.LinkState;
 
-import callbacks.ConfigCallbacks;
+import config.ConfigCallbacks;
 
 /**
  * Lists a device's channels by name. "type" picks the behaviour: 100 is single choice, 101
@@ -84,10 +82,10 @@ import callbacks.ConfigCallbacks;
  * each setting editor.
  */
 public class ChannelChooseActivity extends BaseActivity implements ConfigCallbacks.ConfigCallback,
-        LinkState.LinkCallback, DefenceController.DefenceListener, ConfigController.ConfigListener,
+        ShelterConfig.LoadListener, devicehelper.ClipRect.RecordPlanCallback, ConfigController.ConfigCallback,
         MonitorAbortController.Listener, AlarmInStateManager.AlarmStateListener, TortaVelManager.TortaVelListener,
         DeviceSettingsManager.SettingsListener,
-        EncodeConfigManager.EncodeListener, AlarmConfigManager.AlarmConfigListener {
+        ClipRect.ConfigListener, AlarmConfigManager.AlarmConfigListener {
 
     private int remoteSettingItem;
     private Device device;
@@ -121,7 +119,7 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     private int alarmOutCount = 0;
     private ArrayList<Integer> alarmBoxIn = new ArrayList<>();
     private ArrayList<Integer> alarmBoxOut = new ArrayList<>();
-    private HashMap<Integer, String> channelNameMap = new HashMap<>();
+    private Map<Integer, String> channelNameMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -569,7 +567,6 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
 
     }
 
-    @Override
     public void onExitCommand(int ret) {
 
     }
@@ -628,7 +625,7 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     }
 
     @Override
-    public void onShelterQueried(int ret, LoginHandle handle, int alarminChunnel, CFG_SHELTER_INFO info) {
+    public void onShelterConfigLoaded(int ret, LoginHandle handle, int alarminChunnel, CFG_SHELTER_INFO info) {
         hindProgressDialog();
         if (isFinishing())
             return;
@@ -655,11 +652,10 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     }
 
     @Override
-    public void onAlarmConfigSet(int result) {
+    public void onSetConfigResult(int result) {
 
     }
 
-    @Override
     public void onSetDone(int ret) {
 
     }
@@ -708,11 +704,11 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
         super.onResume();
         // Registration is repeated on every resume, so this screen is the listener for each
         // manager whenever it returns to the foreground.
-        EncodeConfigManager.getInstance().setListener(this);
+        ClipRect.getInstance().setListener(this);
         AlarmInStateManager.getInstance().setStateListener(this);
         TortaVelManager.getInstance().setListener(this);
         DeviceSettingsManager.getInstance().setListener(this);
-        ConfigController.getInstance().setListener(this);
+        ConfigController.getInstance().setCallback(this);
         MonitorAbortController.getInstance().setListener(this);
         AlarmConfigManager.getInstance().setListener(this);
     }
@@ -752,7 +748,7 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     }
 
     @Override
-    public void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO info, EncodeCapabilities capacities, VideoStandar standars, ArrayList<String> arrayList) {
+    public void onEncodeCapabilities(int result, CFG_ENCODE_INFO info, EncodeCapabilities capacities, VideoStandar standars, ArrayList<String> arrayList) {
         hindProgressDialog();
         if (isFinishing())
             return;
@@ -819,7 +815,7 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     }
 
     @Override
-    public void onEncodeInfoReady(int result, CFG_ENCODE_INFO info, EncodeCapabilities capacities, VideoStandar standars) {
+    public void onEncodeInfoReceived(int result, CFG_ENCODE_INFO info, EncodeCapabilities capacities, VideoStandar standars) {
         if (isFinishing()) {
             hindProgressDialog();
             return;
@@ -840,7 +836,7 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
     }
 
     @Override
-    public void onSetConfigDone(int result) {
+    public void onSaveResult(int result) {
     }
 
     @Override
@@ -931,11 +927,11 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
                 break;
             case 31:    //编码
                 showProgressDialog(StringRes2.loading, false);
-                EncodeConfigManager.getInstance().getConfig(device, channelId);
+                ClipRect.getInstance().requestEncode(device, channelId);
                 break;
             case 41:
                 showProgressDialog(StringRes2.loading, false);
-                RecordPlanConfig.getInstance().requestConfig(device, channelId, this);
+                DefenceHelper.getInstance().queryRecordPlan(device, channelId, this);
                 break;
             // The request is skipped when device is null, and the loading dialog stays shown.
             case 61:

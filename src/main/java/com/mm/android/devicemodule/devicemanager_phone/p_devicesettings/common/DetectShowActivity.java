@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.device5.AlarmEventResolver;
-import app.device5.TimeRange;
+import schedule.TimeOfDay;
+import schedule.TimeRange;
 import resources6.ArrayRes;
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -59,8 +59,8 @@ public class DetectShowActivity extends BaseActivity
             String[] var3 = var2[1].split("-");
             String[] var4 = var3[0].split(":");
             String[] var5 = var3[1].split(":");
-            AlarmEventResolver var6 = new AlarmEventResolver(Integer.parseInt(var4[0]), Integer.parseInt(var4[1]), Integer.parseInt(var4[2]));
-            AlarmEventResolver var7 = new AlarmEventResolver(Integer.parseInt(var5[0]), Integer.parseInt(var5[1]), Integer.parseInt(var5[2]));
+            TimeOfDay var6 = new TimeOfDay(Integer.parseInt(var4[0]), Integer.parseInt(var4[1]), Integer.parseInt(var4[2]));
+            TimeOfDay var7 = new TimeOfDay(Integer.parseInt(var5[0]), Integer.parseInt(var5[1]), Integer.parseInt(var5[2]));
             return new TimeRange(var6, var7);
         } else {
             return null;

@@ -56,7 +56,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.EncodeConfig;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ClipRect;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.flashlight.FlashlightConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.networksetting.RemoteNetSettingActivity;
@@ -88,18 +88,16 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import alarmbox.AlarmBoxConfig;
+import devicehelper.DefenceHelper;
 import app.alarm.AlarmConfigManager;
 import app.alarm.config.AlarmInStateManager;
-import alarmstate.AlarmStateManager;
-import configcallbacks.ConfigCallbacks;
-import configcontroller.ConfigController;
+import app.tortavel.TortaVelManager;
+import config.ConfigCallbacks;
+import config.ConfigController;
 import devicesettings.DeviceSettingsManager;
-import linkstate.LinkState;
 import app.motion.MotionConfig;
 import netmonitor.MonitorAbortController;
 import shelter.ShelterConfig;
-import taskcontrol.TaskController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,10 +112,10 @@ import resources6.StringRes2;
 /**
  * 远程配置界面
  */
-public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpActivity<T> implements EncodeConfig.EncodeCallback,
-        AlarmInStateManager.AlarmInStateListener, AlarmStateManager.AlarmStateListener,
+public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpActivity<T> implements ClipRect.ConfigListener,
+        AlarmInStateManager.AlarmStateListener, TortaVelManager.TortaVelListener,
         ConfigController.ConfigCallback, MonitorAbortController.Listener, AlarmConfigManager.AlarmConfigListener,
-        ConfigCallbacks.ConfigCallback, LinkState.DiskCallback, TaskController.CommonCallback,
+        ConfigCallbacks.ConfigCallback, ShelterConfig.LoadListener, devicehelper.ClipRect.RecordPlanCallback,
         ConfigManager.ConfigCallback, DeviceSettingsManager.SettingsListener, HardDiskView,
         AdapterView.OnItemClickListener {
 
@@ -513,7 +511,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
     private SDK_TSECT parseTimeSection(String timeString) {
         SDK_TSECT section = new SDK_TSECT();
         String[] timeSplit = timeString.split(" ");
-        section.bEnable = Integer.valueOf(timeSplit[0]);
+        section.bEnable = Integer.valueOf(timeSplit[0]) != 0;
         timeSplit = timeSplit[1].split("-");
         String[] begin = timeSplit[0].split(":");
         String[] end = timeSplit[1].split(":");
@@ -544,7 +542,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
             case REQUEST_CODE_ENCODE:
                 this.chooseChannel = channelNum;
                 this.showProgressDialog(StringRes2.loading, false);
-                EncodeConfig.getInstance().requestEncode(this.device, this.chooseChannel);
+                ClipRect.getInstance().requestEncode(this.device, this.chooseChannel);
                 break;
             case REQUEST_CODE_BLIND:
                 this.chooseChannel = channelNum;
@@ -608,7 +606,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
             case REQUEST_CODE_TORTAVEL:
                 this.chooseChannel = this.channelNum;
                 this.showProgressDialog(StringRes2.loading, false);
-                AlarmStateManager.getInstance().queryAlarmConfig(this.device, this.chooseChannel);
+                TortaVelManager.getInstance().queryAlarmConfig(this.device, this.chooseChannel);
                 break;
             case REQUEST_CODE_ALARM_OUTLINE:
                 this.chooseChannel = channelNum;
@@ -625,7 +623,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
             case REQUEST_CODE_RECORD_PLAN:
                 this.chooseChannel = this.channelNum;
                 this.showProgressDialog(StringRes2.loading, false);
-                AlarmBoxConfig.getInstance().requestConfig(this.device, this.chooseChannel, this);
+                DefenceHelper.getInstance().queryRecordPlan(this.device, this.chooseChannel, this);
                 break;
             case REQUEST_CODE_COAXIAL:
                 selectedChannel = this.channelNum;
@@ -971,7 +969,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
         if (result == 0) {
             if (caps.bSupportControlLight) {
                 DeviceSettingsManager rightManager = DeviceSettingsManager.getInstance();
-                rightManager.setCoaxialLight(device, selectedChannel);
+                rightManager.queryChannelState(device, selectedChannel);
             } else {
                 hideProgressDialog();
                 showToast(channelNameAt(selectedChannel) + " " + getString(StringRes2.light_not_supported), 0);
@@ -1054,7 +1052,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
     }
 
     @Override
-    public void onConfigSaved(int result) {
+    public void onSaveResult(int result) {
 
     }
 
@@ -1135,7 +1133,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
 
     /*远程配置设备视频遮挡*/
     @Override
-    public void onShelterQueried(int error, LoginHandle handle, int inSize, CFG_SHELTER_INFO info) {
+    public void onShelterConfigLoaded(int error, LoginHandle handle, int inSize, CFG_SHELTER_INFO info) {
         this.hideProgressDialog();
         if (!this.isFinishing()) {
             if (error == -2147483623) {
@@ -1164,7 +1162,6 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
         }
     }
 
-    @Override
     public void onOperationDone(int paramInt) {
 
     }
@@ -1338,7 +1335,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
                 case REQUEST_CODE_ENCODE:
                     this.chooseChannel = channelNum;
                     this.showProgressDialog(StringRes2.loading, false);
-                    EncodeConfig.getInstance().requestEncode(this.device, this.chooseChannel);
+                    ClipRect.getInstance().requestEncode(this.device, this.chooseChannel);
                     break;
                 case REQUEST_CODE_DETECT:
                     this.chooseChannel = channelNum;
@@ -1353,7 +1350,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
                 case REQUEST_CODE_RECORD_PLAN:
                     this.chooseChannel = channelNum;
                     this.showProgressDialog(StringRes2.loading, false);
-                    AlarmBoxConfig.getInstance().requestConfig(this.device, this.chooseChannel, this);
+                    DefenceHelper.getInstance().queryRecordPlan(this.device, this.chooseChannel, this);
                     break;
                 case REQUEST_CODE_DISABLE_LINKAGE_TIME_SECTION:
                     this.showProgressDialog(StringRes2.loading, false);
@@ -1379,7 +1376,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
                 case REQUEST_CODE_TORTAVEL:
                     this.selectedChannel = channelNum;
                     this.showProgressDialog(StringRes2.loading, false);
-                    AlarmStateManager.getInstance().queryAlarmConfig(this.device, this.selectedChannel);
+                    TortaVelManager.getInstance().queryAlarmConfig(this.device, this.selectedChannel);
                     break;
                 case REQUEST_CODE_ALARM_OUTLINE:
                     this.chooseChannel = channelNum;
@@ -1606,11 +1603,11 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
      */
     @Override
     protected void onResume() {
-        EncodeConfig encodeConfig = EncodeConfig.getInstance();
+        ClipRect encodeConfig = ClipRect.getInstance();
         encodeConfig.setListener(this);
         AlarmInStateManager.getInstance().setStateListener(this);
         ConfigManager.instance().setCallback(this);
-        AlarmStateManager alarmStateManager = AlarmStateManager.getInstance();
+        TortaVelManager alarmStateManager = TortaVelManager.getInstance();
         alarmStateManager.setListener(this);
         DeviceSettingsManager settingsManager = DeviceSettingsManager.getInstance();
         settingsManager.setListener(this);
@@ -1624,7 +1621,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
     }
 
     @Override
-    public void onEncodeQueried(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar, ArrayList<String> channelNames) {
+    public void onEncodeCapabilities(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar, ArrayList<String> channelNames) {
         // The same error mapping as the other queries; on success the encode page gets the channel
         // names from this reply rather than channelNames.
         this.hideProgressDialog();
@@ -1658,7 +1655,6 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
         }
     }
 
-    @Override
     public void onCommandError(int error) {
         // Only 14700 maps to no_disk; every other code shows a generic query failure.
         if (error == 14700) {
@@ -1712,7 +1708,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
     }
 
     @Override
-    public void onEncodeLoaded(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar) {
+    public void onEncodeInfoReceived(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar) {
         // After an error toast the channel page is still opened. The dialog is hidden on every
         // path.
         if (this.isFinishing()) {
@@ -1739,7 +1735,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
     }
 
     @Override
-    public void onConfigApplied(int result) {
+    public void onCoaxialLightSaved(int result) {
 
     }
 

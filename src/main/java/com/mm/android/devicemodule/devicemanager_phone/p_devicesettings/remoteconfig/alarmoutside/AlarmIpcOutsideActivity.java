@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import app.model.UrlList;
 
@@ -123,7 +124,7 @@ public class AlarmIpcOutsideActivity extends BaseMvpActivity implements ConfigCo
      * lifecycle callbacks touch.
      */
     private byte[] stateLock = new byte[1];
-    private HashMap<Integer, String> channelNameMap = new HashMap<>();
+    private Map<Integer, String> channelNameMap = new HashMap<>();
     /**
      * Created with the activity on the main thread, so handleMessage runs there whichever thread
      * sends. Message 100 shows the config, with arg1 as the alarm channel id and arg2 as the input
@@ -209,7 +210,7 @@ public class AlarmIpcOutsideActivity extends BaseMvpActivity implements ConfigCo
     private void requestAlarmInfo(int channel, int alarmInNo, boolean needLoginHandle) {
         if (needLoginHandle == false) {
             showProgressDialog(StringRes2.common_msg_wait, false);
-            ConfigController.getInstance().getAlarmConfig(device, channel);
+            ConfigController.getInstance().queryConfig(device, channel);
             return;
         }
         // flashSupported only goes from true to false here, so an earlier false stays.

@@ -1,6 +1,5 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect;
 
-import am.ClipRect;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,15 +43,14 @@ import resources6.ResourceIds;
 import resources6.ResourceIds2;
 import resources6.StringRes2;
 
-import uo.LinkState;
-import uo.PageTransitionAnim;
+import shelter.ShelterConfig;
 
 /**
  * Edits the blind-detect (shelter) config of one channel of a device. shelterInfo is changed in
- * place through ClipRect and is only sent to the device on Save. Load and save results come back
+ * place through ShelterConfig and is only sent to the device on Save. Load and save results come back
  * through onShelterConfigLoaded and onShelterConfigSaved.
  */
-public class BlindDetectConfigActivity extends BaseMvpActivity implements View.OnClickListener, LinkState.Listener, PageTransitionAnim.Listener {
+public class BlindDetectConfigActivity extends BaseMvpActivity implements View.OnClickListener, ShelterConfig.LoadListener, ShelterConfig.SaveListener {
 
     private RelativeLayout channelLayout, enableLayout, expandLayout, timeLayout;
     private ImageView expandArrow, enableSwitch;
@@ -288,7 +286,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
             toggleRecord();
         } else if(id == ResourceIds.record_channel_layout) {
             if(null == shelterInfo) return;
-            int recordMask = shelterInfo.stuEventHandler.dwRecordMask;
+            int[] recordMask = shelterInfo.stuEventHandler.dwRecordMask;
             int[] recChns = StringUtility.getUseFulChns(recordMask);
             startChannelChooser(-1, channelNames, recChns, 101);
         } else if(id == ResourceIds.record_latch_layout) {
@@ -300,7 +298,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
             toggleAlarmOut();
         } else if(id == ResourceIds.alarm_out_channel_layout) {
             if(null == shelterInfo) return;
-            int alarmOutMask = shelterInfo.stuEventHandler.dwAlarmOutMask;
+            int[] alarmOutMask = shelterInfo.stuEventHandler.dwAlarmOutMask;
             int[] outChns = StringUtility.getUseFulChns(alarmOutMask);
             startChannelChooser(-1, alarmOutChannelNames, outChns, 102);
         } else if(id == ResourceIds.alarm_out_latch_layout) {
@@ -368,7 +366,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
         if(requesting) return;
         requesting = true;
         showProgressDialog(StringRes2.saving_config, false);
-        ClipRect.getInstance().saveShelterConfig(device,channelId,shelterInfo, this);
+        ShelterConfig.getInstance().saveShelterConfig(device,channelId,shelterInfo, this);
     }
 
     private void closeActivity(){
@@ -383,7 +381,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
         if(null == shelterInfo) return;
         boolean selected = !enableSwitch.isSelected();
         enableSwitch.setSelected(selected);
-        ClipRect.getInstance().setDetectEnable(shelterInfo,selected);
+        ShelterConfig.getInstance().setDetectEnable(shelterInfo,selected);
     }
     private void toggleDetailPanel() {
         if(null == shelterInfo) return;
@@ -400,21 +398,21 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
         if(null == shelterInfo) return;
         boolean selected = !recordSwitch.isSelected();
         recordSwitch.setSelected(selected);
-        ClipRect.getInstance().setRecordEnable(shelterInfo,selected);
+        ShelterConfig.getInstance().setRecordEnable(shelterInfo,selected);
     }
 
     private void toggleAlarmOut() {
         if(null == shelterInfo) return;
         boolean selected = !alarmOutSwitch.isSelected();
         alarmOutSwitch.setSelected(selected);
-        ClipRect.getInstance().setAlarmOutEnable(shelterInfo,selected);
+        ShelterConfig.getInstance().setAlarmOutEnable(shelterInfo,selected);
     }
 
     private void toggleSnapshot() {
         if(null == shelterInfo) return;
         boolean selected = !snapshotSwitch.isSelected();
         snapshotSwitch.setSelected(selected);
-        ClipRect.getInstance().setSnapshotEnable(shelterInfo,selected);
+        ShelterConfig.getInstance().setSnapshotEnable(shelterInfo,selected);
     }
 
     private String getChannelName(){
@@ -509,7 +507,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
             // reloaded, and onShelterConfigLoaded closes the progress dialog.
             channelId = data.getIntExtra("channelNum", 0);
             channelNameText.setText(channelNames[channelId]);
-            ClipRect.getInstance().loadShelterConfig(device, channelId, this);
+            ShelterConfig.getInstance().requestConfig(device, channelId, this);
         } else if(requestCode == 103 && resultCode == Activity.RESULT_OK){
             //将周时间集合处理为二维数组
             ArrayList<String> timeSectionList = data.getStringArrayListExtra("time");
@@ -525,14 +523,14 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
                     }
                 }
             }
-            ClipRect.getInstance().setTimeSections(shelterInfo, weekTimeMap);
+            ShelterConfig.getInstance().setTimeSections(shelterInfo, weekTimeMap);
         } else if(requestCode == 101 && resultCode == Activity.RESULT_OK){
             int[] recChns = data.getIntArrayExtra("usefulChannel");
-            ClipRect.getInstance().setRecordChannels(shelterInfo, recChns);
+            ShelterConfig.getInstance().setRecordChannels(shelterInfo, recChns);
             recordChannelText.setText(joinChannelNames(recChns, channelNames));
         } else if(requestCode == 102 && resultCode == Activity.RESULT_OK){
             int[] alarmOutChns = data.getIntArrayExtra("usefulChannel");
-            ClipRect.getInstance().setAlarmOutChannels(shelterInfo, alarmOutChns);
+            ShelterConfig.getInstance().setAlarmOutChannels(shelterInfo, alarmOutChns);
             alarmOutChannelText.setText(joinChannelNames(alarmOutChns, alarmOutChannelNames));
         } else if(requestCode == 112 && resultCode == Activity.RESULT_OK){
             CFG_ALARM_MSG_HANDLE event = shelterInfo.stuEventHandler;
@@ -549,10 +547,10 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
             int delayValue = data.getIntExtra("delay", 0);
             if(requestCode == 108){
                 recordLatchText.setText(delayValue+timeUnit);
-                ClipRect.getInstance().setRecordLatch(shelterInfo, delayValue);
+                ShelterConfig.getInstance().setRecordLatch(shelterInfo, delayValue);
             } else if(requestCode == 109){
                 alarmOutLatchText.setText(delayValue+timeUnit);
-                ClipRect.getInstance().setAlarmOutLatch(shelterInfo, delayValue);
+                ShelterConfig.getInstance().setAlarmOutLatch(shelterInfo, delayValue);
             }
         }
     }
@@ -610,7 +608,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
                 }
             }
         }
-        ClipRect.getInstance().setTimeSections(shelterInfo, weekTimeMap);
+        ShelterConfig.getInstance().setTimeSections(shelterInfo, weekTimeMap);
     }
 
     @Override

@@ -47,8 +47,8 @@ import resources6.ResourceIds;
 import resources6.ResourceIds2;
 import resources6.StringRes2;
 
-import motionconfig.ConfigCallbacks;
-import motionconfig.DeviceConfigRequests;
+import config.ConfigCallbacks;
+import config.DeviceConfigRequests;
 
 /**
  * LightConfigActivity：灯光联动相关设置页面
@@ -598,7 +598,7 @@ public class LightConfigActivity extends BaseMvpActivity
     private SDK_TSECT parseTimeSectionHm(String time) {
         SDK_TSECT sect = new SDK_TSECT();
         String[] strings = time.split(" ");
-        sect.bEnable = Integer.valueOf(strings[0]);
+        sect.bEnable = Integer.valueOf(strings[0]) != 0;
         String[] bt = strings[1].split(":");
         String[] et = strings[3].split(":");
         sect.iBeginHour = Integer.parseInt(bt[0]);
@@ -649,7 +649,7 @@ public class LightConfigActivity extends BaseMvpActivity
     private SDK_TSECT parseTimeSection(String time) {
         SDK_TSECT sect = new SDK_TSECT();
         String[] strings = time.split(" ");
-        sect.bEnable = Integer.valueOf(strings[0]);
+        sect.bEnable = Integer.valueOf(strings[0]) != 0;
         String[] bt = strings[1].split("-");
         String[] st = bt[0].split(":");
         String[] et = bt[1].split(":");
@@ -729,7 +729,7 @@ public class LightConfigActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onSettingsStateChanged(int result) {
+    public void onSaveResult(int result) {
     }
 
     @Override

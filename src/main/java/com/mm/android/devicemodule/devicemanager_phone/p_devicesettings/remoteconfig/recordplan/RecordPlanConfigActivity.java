@@ -54,7 +54,7 @@ public class RecordPlanConfigActivity
   private ProgressDialog progressDialog;
   private int mChooseChannel;
   
-  private void dismissProgressDialog()
+  protected void dismissProgressDialog()
   {
     if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
     {

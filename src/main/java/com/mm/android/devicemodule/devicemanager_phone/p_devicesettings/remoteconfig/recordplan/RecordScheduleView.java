@@ -14,7 +14,7 @@ import java.util.Map;
 
 import resources6.ArrayRes;
 
-import device5.TimeOfDay;
+import schedule.TimeOfDay;
 
 /**
  * Draws a week schedule grid. The first column holds time labels and the header row holds day

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_PIR_LIGHTING_LINK (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_PIR_LIGHTING_LINK implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int emLightLinkType;
+}
