@@ -40,6 +40,7 @@ import com.mm.android.mobilecommon.entity.DeviceEntityExtensionKt;
 import com.mm.android.mobilecommon.entity.ListElement;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -58,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import java.util.stream.Collectors;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -149,7 +150,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
             // in reverse element order.
             for (int j = channelListElements.size() - 1; j >= 0; j--) {
                 ChannelListElement element = channelListElements.get(j);
-                String str = element.getTitle();
+                String str = element.getChannelName();
                 int id = element.getChannelId();
                 String[] str1 = str.split(" - ");
                 String channelName;
@@ -173,7 +174,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
                 entity.setPlayMessage(str);
                 entity.setCanPlay(true);
                 entity.setChannel(true);
-                entity.setChannelOnline(element.isOnline());
+                entity.setChannelOnline(element.isChannelOnline());
                 entity.setGroupName(group.getGroupName());
                 // Children of an ALL or NO group inherit its state. Children of a HALF group look
                 // up their own id in selectedChannelIds.
@@ -193,7 +194,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
      */
     private Unit updateGroupSelection(List selectList, List list, Integer integer, Group groupValue) {
         if (!groupValue.isChannel()) {
-            if (!groupValue.isSelected() && CollectionsKt.i0(groupValue.getChannelListElements(), channelListElement -> isChannelInSelection(selectList, list, channelListElement)) != null) {
+            if (!groupValue.isSelected() && groupValue.getChannelListElements().stream().anyMatch(channelListElement -> isChannelInSelection(selectList, list, channelListElement))) {
                 List<Group> list1 = groupChannels.get(groupValue);
                 if (list1 != null) {
                     int count = 0;
@@ -283,7 +284,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
     private void expandChannels(Group group, int position) {
         List<ChannelListElement> elements = group.getChannelListElements();
         for (int i = elements.size() - 1; i >= 0; i--) {
-            String str = elements.get(i).getTitle();
+            String str = elements.get(i).getChannelName();
             int id = elements.get(i).getChannelId();
             // This splits on a bare "-", not " - ". "A - B" gives deviceName "A " with the
             // trailing space kept and channelName "B". These rows get no group name and no select
@@ -353,12 +354,12 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
         // diff holds ids that are in addList and in the presenter's channels but not yet in
         // selectList. Example: addList [5,6], selectList [6], presenter channels [5,6,7] gives
         // diff [5].
-        List diff = CollectionsKt.b0(addList, item -> isNewlyAdded(list, selectList, item));
+        List diff = addList.stream().filter(item -> isNewlyAdded(list, selectList, item)).collect(Collectors.toList());
         // selectedIds holds ids that are in selectList and in the presenter's channels but missing
         // from addList.
-        List selectedIds = CollectionsKt.b0(selectList, item -> isNewlyAddedTo(list, addList, item));
+        List selectedIds = selectList.stream().filter(item -> isNewlyAddedTo(list, addList, item)).collect(Collectors.toList());
 
-        CollectionsKt.H(selectList, selectedIds);
+        selectList.removeAll(selectedIds);
         // Appends into the aliased list, so the caller's list grows as well.
         selectList.addAll(diff);
 
@@ -426,8 +427,12 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
         if (list == null) {
             return;
         }
-        CollectionsKt.l0(list, (index, group) -> updateGroupSelection(diff, selectedIds, index, group));
-        CollectionsKt.k0(list, group -> updateChannelSelection(diff, selectedIds, group));
+        for (int index = 0; index < list.size(); index++) {
+            updateGroupSelection(diff, selectedIds, index, list.get(index));
+        }
+        for (Group group : list) {
+            updateChannelSelection(diff, selectedIds, group);
+        }
         groupAdapter.notifyDataSetChanged();
     }
 
@@ -456,7 +461,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
         } else {
             List<ChannelListElement> elements = group.getChannelListElements();
             for (int i = elements.size() - 1; i >= 0; i--) {
-                String str = elements.get(i).getTitle();
+                String str = elements.get(i).getChannelName();
                 int id = elements.get(i).getChannelId();
                 String[] str1 = str.split(" - ");
                 String channelName;
@@ -648,7 +653,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
             ChannelEntity channelEntity = channelDao.getChannelEntityById(channelId - 1000000);
             if (channelEntity != null) {
                 String devSN = channelEntity.getDeviceSN();
-                Device device = deviceDao.getDeviceBySN(devSN);
+                DeviceEntity device = deviceDao.getDeviceBySN(devSN);
                 boolean isDualEye = DeviceEntityExtensionKt.isDualEye(device);
                 if (isDualEye) {
                     List<ChannelEntity> channelEntities = channelDao.getChannelListBySN(devSN);

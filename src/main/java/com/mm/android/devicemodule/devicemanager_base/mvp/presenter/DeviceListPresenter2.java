@@ -33,6 +33,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -40,7 +41,6 @@ import java.util.concurrent.Executors;
 import h30.c_2;
 
 import kotlin.Unit;
-import kotlin.collections.r_2;
 import kotlin.jvm.functions.Function1;
 
 import resources6.StringRes2;
@@ -412,7 +412,7 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
 
                 devices.addAll(lstDevice);
                 mView.get().showGroupDevices(devices, false, chooseMode);
-                mView.get().showGroups(data.getFavoriteFile(), chooseMode);
+                mView.get().showGroups(data.getFavoriteFile() == null ? null : new LinkedList<>(data.getFavoriteFile()), chooseMode);
 
                 favoriteChannelIds = getFavoriteChannelIds(data);
                 // Repeats in the incoming list are removed here, and their order is not kept.
@@ -626,7 +626,7 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
         boolean needCloudAddDevice = OEMMoudle.instance().isNeedCloudAccount()
                 && !TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())
                 && !isSelectMulti();
-        mView.get().setCloudRefreshEnabled(needCloudAddDevice);
+        mView.get().setGroupEnabled(needCloudAddDevice);
 
         // The bundle may hold no openChannels list, and later code iterates this list without null
         // checks.
@@ -670,7 +670,7 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
         // Starts a manual device-list refresh, whose result arrives in deviceListResult.
         HomeDeviceListTask deviceListTask = new HomeDeviceListTask(ProviderManager.getAppProvider().getAppContext(), userName, password, this);
         deviceListTask.setIsManualRefresh(true);
-        deviceListTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+        deviceListTask.execute();
     }
 
     @Override
@@ -701,7 +701,9 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
 
         // Removals are applied before additions so that ids being dropped free room under the
         // limit.
-        r_2.k0(allElements, (Function1<ListElement, Unit>) element -> deselectIfListed(unSelectDevices, element));
+        for (ListElement element : allElements) {
+            deselectIfListed(unSelectDevices, element);
+        }
 
         // Selection stops at the first id that would go past maxSelectCount; the remaining ids
         // keep their old state. The count is re-read for each element.
@@ -717,7 +719,9 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
         }
 
         // Parents and same-id copies are refreshed only once every change is in place.
-        r_2.k0(allElements, (Function1<ListElement, Unit>) element -> updateSelectionFor(selectDevices, unSelectDevices, element));
+        for (ListElement element : allElements) {
+            updateSelectionFor(selectDevices, unSelectDevices, element);
+        }
         mView.get().hideGroupLoading();
     }
 
