@@ -51,4 +51,24 @@ public class DeviceConstantHelper {
     public static final String LIGHT_MODE_SHORT = unknown("LIGHT_MODE_SHORT");
     public static final String LIGHT_MODE_SOLID = unknown("LIGHT_MODE_SOLID");
     public static final String DEFAULT_LIGHT_DURATION = unknown("DEFAULT_LIGHT_DURATION");
+    /*
+     * The light strip's (VeldeRix) linkage types, light modes, preset modes and colour temperature
+     * key, markers as above.
+     */
+    public static final String LINKAGE_TYPE_MOTION = unknown("LINKAGE_TYPE_MOTION");
+    public static final String LINKAGE_TYPE_HUMAN = unknown("LINKAGE_TYPE_HUMAN");
+    public static final String LINKAGE_TYPE_VEHICLE = unknown("LINKAGE_TYPE_VEHICLE");
+    public static final String LINKAGE_TYPE_ANIMAL = unknown("LINKAGE_TYPE_ANIMAL");
+    public static final String LIGHT_MODE_DEFAULT = unknown("LIGHT_MODE_DEFAULT");
+    public static final String DEFAULT_LIGHT_MODE = unknown("DEFAULT_LIGHT_MODE");
+    public static final String STEADY_LIGHT_STRIP_TYPE = unknown("STEADY_LIGHT_STRIP_TYPE");
+    public static final String FLASHING_LIGHT_STRIP_TYPE = unknown("FLASHING_LIGHT_STRIP_TYPE");
+    public static final String LIGHT_STRIP_MODE_DEFAULT = unknown("LIGHT_STRIP_MODE_DEFAULT");
+    public static final String LIGHT_STRIP_MODE_DYNAMIC = unknown("LIGHT_STRIP_MODE_DYNAMIC");
+    public static final String LIGHT_STRIP_MODE_AUTO = unknown("LIGHT_STRIP_MODE_AUTO");
+    public static final String LIGHT_STRIP_MODE_ALL_DAY = unknown("LIGHT_STRIP_MODE_ALL_DAY");
+    public static final String LIGHT_STRIP_MODE_CUSTOM = unknown("LIGHT_STRIP_MODE_CUSTOM");
+    public static final String CUSTOM = unknown("CUSTOM");
+    /** The colour temperature key of the light strip's linkage queries, under the name its callers use. */
+    public static final String f = unknown("f");
 }

@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.extensions.thenWithError
 import com.mm.android.mobilecommon.widget.CommonItemView
 import com.mm.android.unifiedapimodule.ProviderManager
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Settings screen for a light strip channel; each visible item queries the device before opening
@@ -98,7 +98,7 @@ class VeldeRixSettingActivity : BaseActivity(), View.OnClickListener {
     private fun queryEventLinkageVeldeRixSetting() {
         load {
             showProgressDialog(R.string.common_loading, false)
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 // These four types are requested; the when below gives display names only to
                 // these, and any other type keeps its existing eventLinkageName.
                 val operate = ArrayList<String>()
@@ -158,7 +158,7 @@ class VeldeRixSettingActivity : BaseActivity(), View.OnClickListener {
     private fun queryVeldeRixModeConfig() {
         load {
             showProgressDialog(R.string.common_loading, true)
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 ProviderManager.getSassProvider().modeQuery(device?.cloudDevice?.sn, channelNum, 60000)
             }
         }.thenWithError { t: VeldeRixPresetModeBean?, code, msg ->

@@ -92,7 +92,7 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
         commonTitle.setTextColorRight(ColorRes.txtBlue);
         // Saving starts disabled; only updateSaveButtonState enables it once an item differs from
         // its saved copy.
-        commonTitle.setEnabled(false, 2);
+        commonTitle.setTitleEnabled(false, 2);
         commonTitle.setOnTitleClickListener(this)
         commonTitle.setVisibleBottom(View.GONE)
     }
@@ -111,7 +111,7 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
     }
 
     /**
-     * Position 0 is the back icon and 2 the save text set in initTitle; setEnabled(..., 2) targets
+     * Position 0 is the back icon and 2 the save text set in initTitle; setTitleEnabled(..., 2) targets
      * the same save button.
      */
     override fun onCommonTitleClick(clickPosition: Int) {
@@ -227,18 +227,18 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
            }
        }
         val commonTitle:CommonTitle = findViewById(ResourceIds.ct_device_settings_event_linkage_light_strip)
-        commonTitle.setEnabled(hasChanged, 2)
+        commonTitle.setTitleEnabled(hasChanged, 2)
     }
 
     private fun showLightModePicker(position: Int){
         val selectList = arrayListOf<String>()
         selectList.add(getString(StringRes.light_strip_static_mode))
         selectList.add(getString(StringRes.light_strip_light_alarm_mode))
-        // Wheel index 0 pairs with DeviceConstantHelper.h and any other index with
-        // DeviceConstantHelper.i; the confirm handler below uses the same pairing.
+        // Wheel index 0 pairs with DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE and any other index with
+        // DeviceConstantHelper.FLASHING_LIGHT_STRIP_TYPE; the confirm handler below uses the same pairing.
         val dialog = SingleWheelPickerWithIconDialog.newInstance(
             getString(StringRes.warning_light_mode), "", selectList,
-            if (((veldeRixAdapter?.datas?.get(position) as LinkageVeldeRixParamBean?)?.lightMode == DeviceConstantHelper.h)) 0 else 1
+            if (((veldeRixAdapter?.datas?.get(position) as LinkageVeldeRixParamBean?)?.lightMode == DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE)) 0 else 1
         )
         dialog.setConfirmButtonClickListener(View.OnClickListener {
             // The dialog is dismissed before the fast-click check, so a confirm that gets ignored
@@ -248,7 +248,7 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
                 return@OnClickListener
             }
             val newLightMode =
-                if (dialog.currentSelectedIndex != 0) DeviceConstantHelper.i else DeviceConstantHelper.h
+                if (dialog.currentSelectedIndex != 0) DeviceConstantHelper.FLASHING_LIGHT_STRIP_TYPE else DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE
             val param:LinkageVeldeRixParamBean? = (veldeRixAdapter?.datas?.get(position)) as LinkageVeldeRixParamBean?
             param?.lightMode = newLightMode
             updateSaveButtonState()
@@ -370,10 +370,10 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
     private fun queryLightDuration() {
         load {
             val lightTypeList = arrayListOf<String>()
-            lightTypeList.add(DeviceConstantHelper.m)
-            lightTypeList.add(DeviceConstantHelper.n)
-            lightTypeList.add(DeviceConstantHelper.o)
-            lightTypeList.add(DeviceConstantHelper.p)
+            lightTypeList.add(DeviceConstantHelper.LINKAGE_TYPE_MOTION)
+            lightTypeList.add(DeviceConstantHelper.LINKAGE_TYPE_HUMAN)
+            lightTypeList.add(DeviceConstantHelper.LINKAGE_TYPE_VEHICLE)
+            lightTypeList.add(DeviceConstantHelper.LINKAGE_TYPE_ANIMAL)
             withContext(Dispatchers.IO) {
                 return@withContext ProviderManager.getSassProvider().veldeRixDurationQuery(
                     device?.cloudDevice?.sn, channelNum, DeviceConstantHelper.f,

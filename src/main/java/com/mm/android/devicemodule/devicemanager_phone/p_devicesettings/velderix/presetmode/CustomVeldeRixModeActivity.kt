@@ -32,7 +32,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.mobilecommon.widget.SimpleTextChangedListener
 import com.mm.android.unifiedapimodule.ProviderManager
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListener {
 
@@ -172,7 +172,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
          修改监听
          */
         viewModel.hasChangesLiveData.observe(this,{
-            findViewCached<CommonTitle>(R.id.light_strip_color_schedule_title)?.apply { setEnabled(it, 2) }
+            findViewCached<CommonTitle>(R.id.light_strip_color_schedule_title)?.apply { setTitleEnabled(it, 2) }
         })
         // Starts as false so the save action (title id 2) is disabled until updateHasChanges
         // reports an edit.
@@ -229,7 +229,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
     private fun queryVeldeRixCustomModeInfo() {
         load {
             showProgressDialog(R.string.common_loading, true)
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 ProviderManager.getSassProvider().veldeRixCustomModeInfoQuery(device?.cloudDevice?.sn, channelNum, DeviceConstantHelper.CUSTOM, 60000)
             }
         } thenWithError { info, _, _ ->
@@ -256,7 +256,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
 
         load {
             showProgressDialog(R.string.common_loading, true)
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 ProviderManager.getSassProvider().veldeRixCustomModeInfoConfig(device?.cloudDevice?.sn, channelNum, mode, viewModel.modeName, viewModel.modeInfo.value, 60000)
             }
         } thenWithError { result, errorCode, errorMessage ->

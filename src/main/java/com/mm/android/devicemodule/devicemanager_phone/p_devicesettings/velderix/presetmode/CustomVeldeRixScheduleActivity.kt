@@ -75,7 +75,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
             setTextColorRight(ColorRes2.title_right_text)
             // Save (button index 2) starts enabled for a new schedule. When editing, it stays
             // disabled until the hasChanges observer below turns it on.
-            setEnabled(newSchedule, 2)
+            setTitleEnabled(newSchedule, 2)
             setOnTitleClickListener(this@CustomVeldeRixScheduleActivity)
             setVisibleBottom(View.GONE)
         }
@@ -145,7 +145,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         }
         // The save button follows hasChanges after setup, overriding the initial enabled state.
         viewModel.hasChanges.observe(this) {
-            findViewById<CommonTitle>(ResourceIds.title).setEnabled(it, 2)
+            findViewById<CommonTitle>(ResourceIds.title).setTitleEnabled(it, 2)
         }
 
         viewModel.colorRgb.observe(this) {

@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.extensions.load
 import com.mm.android.mobilecommon.extensions.thenWithError
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderManager
-import dialog.confirmDialog
+import dialogs.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -66,7 +66,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
         commonTitle.setTextColorRight(R.color.theme_color)
         // Index 2 is the right button, the same press type that triggers save in
         // onCommonTitleClick.
-        commonTitle.setEnabled(false, 2)
+        commonTitle.setTitleEnabled(false, 2)
         commonTitle.setOnTitleClickListener(this)
         commonTitle.setVisibleBottom(View.GONE)
 
@@ -79,8 +79,8 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
         recyclerView!!.layoutManager = GridLayoutManager(this, 1)
         adapter = VeldeRixPresetModeListAdapter().also { adapter ->
             adapter.selectionMode = true
-            adapter.setListener(object : VeldeRixPresetModeListAdapter.ModeActionListener {
-                override fun onModeSelected(mode: ModeInfo, position: Int) {
+            adapter.listener = object : VeldeRixPresetModeListAdapter.ModeActionListener {
+                override fun onModeClick(mode: ModeInfo, position: Int) {
                     adapter.selectItem(position)
                     // Recomputed after every tap, so picking the loaded mode again disables save.
                     viewModel!!.modeData.value = hasChanges()
@@ -88,7 +88,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
 
                 // Only the custom row gets an extra click action, which opens its editor; other
                 // rows return null.
-                override fun getClickListener(mode: ModeInfo): View.OnClickListener? {
+                override fun createClickListener(mode: ModeInfo): View.OnClickListener? {
                     return if (mode.modeKey == DeviceConstantHelper.LIGHT_STRIP_MODE_CUSTOM) {
                         View.OnClickListener {
                             openCustomMode(mode.title)
@@ -97,7 +97,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
 
                 }
 
-            })
+            }
         }
     }
 
@@ -184,7 +184,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
 
     override fun initObserver() {
         viewModel?.modeData?.observe(this) {
-            findViewById<CommonTitle>(R.id.title).setEnabled(it, 2)
+            findViewById<CommonTitle>(R.id.title).setTitleEnabled(it, 2)
         }
     }
 
@@ -227,9 +227,9 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
      * The dirty flag decides whether leaving needs confirmation.
      */
     override fun onBackPressed() {
-        confirmDialog(hasChanges(), messageId = R.string.base_quit_edit_msg, positiveAction = {
+        DialogHelper.showLeaveConfirm(this, hasChanges(), 0, R.string.base_quit_edit_msg, 0, 0) {
             finish()
-        })
+        }
     }
 
     /**

@@ -96,8 +96,8 @@ class VeldeRixPresetModeListAdapter : RecyclerView.Adapter<VeldeRixPresetModeLis
         //设置自定义模式容器
         holder.customContainer.apply {
             // The custom-mode container is shown only for the item whose modeKey equals
-            // DeviceConstantHelper.d.
-            visibility = if (item.modeKey == DeviceConstantHelper.d) View.VISIBLE else View.GONE
+            // DeviceConstantHelper.LIGHT_STRIP_MODE_CUSTOM.
+            visibility = if (item.modeKey == DeviceConstantHelper.LIGHT_STRIP_MODE_CUSTOM) View.VISIBLE else View.GONE
             setOnClickListener(listener?.createClickListener(item))
         }
     }
@@ -111,7 +111,7 @@ class VeldeRixPresetModeListAdapter : RecyclerView.Adapter<VeldeRixPresetModeLis
     }
 
 
-    class VeldeRixPresetModeListViewHolder(itemView: View) : ViewHolder(itemView) {
+    class VeldeRixPresetModeListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var itemViewMarginBottom by BottomMarginDelegate(itemView)
         val titleView: TextView = itemView.findViewById(ResourceIds.tv_mode_title)
         val descView: TextView = itemView.findViewById(ResourceIds.tv_mode_desc)

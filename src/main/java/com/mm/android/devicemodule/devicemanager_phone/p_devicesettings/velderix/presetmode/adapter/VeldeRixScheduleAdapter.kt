@@ -63,7 +63,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
         holder.colorRing.circleColor = item.colorRGB.toColorInt()?.resolveInverseColor()
         //设置模式
         holder.modeView.text = holder.modeView.resources.getString(when(item.lightMode) {
-            DeviceConstantHelper.h -> {
+            DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE -> {
                 StringRes2.tf
             }
             else -> {
