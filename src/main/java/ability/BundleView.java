@@ -8,21 +8,21 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Screen that navigates by passing Bundle arguments to setup, next and result pages.
  */
 public interface BundleView extends IBaseView {
-    void showResult(boolean success, String message);
+    void onVerifyPasswordResult(boolean valid, String accessToken);
 
-    void onLoadFailed();
+    void onUpdateFlagCleared();
 
-    void startSetupPage(Bundle args);
+    void gotoSetPassword(Bundle args);
 
-    void setSwitchChecked(boolean checked);
+    void setEncryptionEnabled(boolean enabled);
 
-    void startResultPage(Bundle args);
+    void gotoModifyPassword(Bundle args);
 
-    void startNextPage(Bundle args);
+    void gotoForgetPassword(Bundle args);
 
-    void showStatus(String status);
+    void gotoValidCode(String validCodeType);
 
-    void showErrorMessage(String message);
+    void showPasswordError(String message);
 
-    void showLoading(boolean show);
+    void setOperationRunning(boolean running);
 }

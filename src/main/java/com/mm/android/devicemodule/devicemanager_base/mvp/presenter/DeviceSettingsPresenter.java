@@ -461,7 +461,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         if (isAnyAreaDefended() && mView.get() != null) {
             mView.get().showToastInfo(StringRes2.deviceArmedTip, 0);
         } else {
-            mView.get().openAreaSetting();
+            mView.get().showEventLoading();
         }
     }
 
@@ -476,7 +476,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 // used space second. Any other message counts as failure, and its arg1 is passed
                 // on.
                 if (msg.what == 1) {
-                    List<String> list = (List<String>) msg.obj;
+                    List<Long> list = (List<Long>) msg.obj;
                     mView.get().showEventIds(list);
                     return;
                 }
@@ -628,7 +628,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     @Override
     public void queryAlarmOutputs() {
-        localOps.queryAlarmOutputs(device);
+        localOps.startAlarmBoxQuery(device);
     }
 
     @Override
@@ -2302,9 +2302,9 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 public void handleBusiness(Message msg) {
                     mView.get().hideProgressDialog();
                     if (msg.what == 1) {
-                        mView.get().onRangeSaved(start, end);
+                        mView.get().showChannelEvent(start, end);
                     } else {
-                        mView.get().onRangeSaveFailed();
+                        mView.get().showEventIndex(-1);
                     }
                 }
             };
@@ -2323,11 +2323,11 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 public void handleBusiness(Message msg) {
                     mView.get().hideProgressDialog();
                     if (msg.what == 1) {
-                        mView.get().onRangeSaved(start, end);
+                        mView.get().showChannelEvent(start, end);
                     } else if (msg.what == 3014) {
-                        mView.get().onRangeSaveRejected();
+                        mView.get().showEventIndex(3014);
                     } else {
-                        mView.get().onRangeSaveFailed();
+                        mView.get().showEventIndex(-1);
                     }
                 }
             };

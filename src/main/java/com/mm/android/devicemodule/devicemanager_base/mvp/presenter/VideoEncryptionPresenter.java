@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
 
 import resources6.StringRes2;
 
-import tracelog.TraceLogger;
+import logger.TraceLogger;
 
 /**
  * Presenter for a device's video encryption screen. It verifies, closes or changes the encryption

@@ -16,6 +16,7 @@ import com.mm.android.devicemodule.devicemanager_base.views.VideoEncryDialogFrag
 import com.mm.android.devicemodule.devicemanager_phone.utils.SecretAccountUtils;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
+import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.unifiedapimodule.ProviderManager;
@@ -106,21 +107,21 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
     }
 
     @Override
-    public void openPasswordPage(Bundle bundle) {
+    public void gotoModifyPassword(Bundle bundle) {
         Intent intent = new Intent(this, EncryptionPasswordActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
     @Override
-    public void openPasswordPageWithoutResult(Bundle bundle) {
+    public void gotoForgetPassword(Bundle bundle) {
         Intent intent = new Intent(this, EncryptionPasswordActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
     @Override
-    public void openPasswordPageForResult(Bundle bundle) {
+    public void gotoSetPassword(Bundle bundle) {
         Intent intent = new Intent(this, EncryptionPasswordActivity.class);
         intent.putExtras(bundle);
         // Request code 0 is the only one onActivityResult acts on. The two methods above start the
@@ -173,7 +174,7 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
     }
 
     @Override
-    public void showEncryDialog() {
+    public void onUpdateFlagCleared() {
         // One dialog instance is reused for the life of the activity.
         if (encryDialog == null) {
             encryDialog = new VideoEncryDialogFragment(this);
@@ -189,7 +190,7 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
     }
 
     @Override
-    public void hideEncryDialogOnFailure(boolean isOpen) {
+    public void setOperationRunning(boolean isOpen) {
         // Acts only when isOpen is false. A dialog that is not visible is left as is.
         if (!isOpen) {
             if (encryDialog != null && encryDialog.isVisible()) {
@@ -200,7 +201,7 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
     }
 
     @Override
-    public void onEncryptionResult(boolean success, String pwd) {
+    public void onVerifyPasswordResult(boolean success, String pwd) {
         // Results that arrive while finishing, or while the dialog is not visible, are dropped.
         if (isFinishing()) return;
         if (encryDialog != null && encryDialog.isVisible()) {
@@ -229,6 +230,26 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
         } else {
             mPresenter.verifyEncryptionPassword(pwd);
         }
+    }
+
+    @Override
+    public void showPasswordError(String message) {
+        if (encryDialog != null) {
+            encryDialog.hideLoading();
+        }
+        toast(message);
+    }
+
+    @Override
+    public void gotoValidCode(String validCodeType) {
+        // The forget-password page sends the verification code to the account and asks for it.
+        Device device = (Device) getIntent().getSerializableExtra("device");
+        Bundle bundle = new Bundle();
+        bundle.putInt("deviceId", device.getId());
+        bundle.putString("devSN", device.getCloudDevice().getSN());
+        bundle.putString("password_type", DevManagerConstantHelper.PasswordType.ForgetPassword.name());
+        bundle.putSerializable("ACCOUNT_INFO", mPresenter.getAccountInfo());
+        gotoForgetPassword(bundle);
     }
 
     @Override
