@@ -18,7 +18,6 @@ import java.util.List;
  * adding one breaks each implementer until it is written.
  */
 public interface DeviceSettingPresenter extends IBasePresenter {
-    void clearCache();
 
     void setRange(Context ctx, int min, int max);
 
@@ -27,8 +26,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void setOptionC(boolean checked);
 
     void loadOptions();
-
-    void openAdvanced();
 
     void applyDevice(Device entity);
 
@@ -53,8 +50,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
      * nothing matches.
      */
     int indexOfFillLight(FillLightLightConfigModel model, ArrayList<String> list, String[] array);
-
-    void resetSettings();
 
     void setFlagA(boolean checked);
 
@@ -130,15 +125,9 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void pauseUpload();
 
-    void startSetup();
-
     boolean isSetupDone();
 
     void stopUpload();
-
-    void openWifiSetting();
-
-    void showOptions();
 
     void restartSetup(Context ctx);
 
@@ -152,11 +141,7 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     boolean isUploadRunning();
 
-    void loadSetupState();
-
     Device getDevice();
-
-    void closeWifiSetting();
 
     void updateDevice2(Device entity);
 
@@ -178,14 +163,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void unbindView();
 
-    void applySettings();
-
-    void updateSettings();
-
-    void syncSettings();
-
-    void restoreSettings();
-
     // The presenter's own jobs that the settings screens reach under these names.
     void deleteDevice();
 
@@ -200,8 +177,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void openChannelSetting();
 
     void openShareSetting();
-
-    void queryAlarmInputs();
 
     void queryAlarmOutputs();
 
@@ -219,13 +194,9 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void setSearchLight(boolean checked);
 
-    void queryStorageStrategy();
-
     void queryUpgradeState();
 
     void queryUpnpStatus();
-
-    void queryVeldeRix();
 
     void queryWhiteLight();
 
@@ -236,4 +207,16 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void setTrackFollow(boolean checked);
 
     void setAlarmSubscribe(boolean checked);
+
+    void ceaseAlarm();
+
+    void ceaseSoundAlarm();
+
+    void setSleepMode(boolean enable);
+
+    boolean isSharedDevice();
+
+    void queryStorageState(String deviceSn);
+
+    void goToLocalStorage();
 }

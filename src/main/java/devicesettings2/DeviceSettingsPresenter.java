@@ -10,6 +10,8 @@ import android.util.SparseArray;
 
 import ability.DeviceEventView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.devicecontrol.ShareDeviceModel;
 
 import app.face.AlarmSubscribeManager;
@@ -26,6 +28,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.entity.SubscribeBean;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.mobilecommon.entity.SubscribeFullBean;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
@@ -1823,6 +1826,138 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 			}
 		};
 		RxThread rxThread = new RxThread();
+		rxThread.createThread(task);
+	}
+
+	/**
+	 * The device's channel list page for the given channel, as the recorder rows open it.
+	 */
+	public void openChannelSetting(String deviceSn, int currentCH) {
+		ARouter.getInstance().build("/DeviceModule/activity/DeviceChannelListActivity")
+				.withSerializable("device", presenter.getDevice())
+				.withInt("channelNum", currentCH)
+				.navigation(viewRef.get().getContextInfo());
+	}
+
+	/**
+	 * The share page of the device, opened with the device as the settings screen's share row opens it.
+	 */
+	public void openShareSetting(String deviceSn) {
+		ARouter.getInstance().build("/DeviceModule/activity/ShareHomeActivity")
+				.withSerializable("device", presenter.getDevice())
+				.navigation(viewRef.get().getContextInfo());
+	}
+
+	public void querySearchLight(Device device) {
+		queryAbilitySwitch(device, "searchLight");
+	}
+
+	public void setSearchLight(boolean isOn, Device device) {
+		setAbilitySwitch(device, "searchLight", isOn);
+	}
+
+	public void queryWhiteLight(Device device) {
+		queryAbilitySwitch(device, "whiteLight");
+	}
+
+	public void queryAudioMutation(Device device) {
+		queryAbilitySwitch(device, "audioMutation");
+	}
+
+	public void setAudioMutation(boolean isOn, Device device) {
+		setAbilitySwitch(device, "audioMutation", isOn);
+	}
+
+	/**
+	 * Reads one ability switch of the current channel, as queryWideDynamic reads its own. The settings
+	 * screens keep these switches on their own pages and have no row for them, so only a failure shows.
+	 */
+	private void queryAbilitySwitch(final Device device, final String ability) {
+		final int currentCH = presenter.getSettingCount() == -1 ? 0 : presenter.getSettingCount();
+		Handler handler = new LCBusinessHandler(Looper.myLooper()) {
+			@Override
+			public void handleBusiness(Message msg) {
+				if (msg.what != 1 && viewRef.get() != null) {
+					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);
+				}
+			}
+		};
+		BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
+			@Override
+			public void doTask() throws BusinessException {
+				List<String> abilities = new ArrayList<>();
+				abilities.add(ability);
+				HashMap<String, List<String>> abilityParams = new HashMap<>();
+				abilityParams.put(String.valueOf(currentCH), abilities);
+				AbilityStatusInfo info = ProviderManager.getSassProvider().abilityEnableQuery(device.getCloudDevice().getSN(), abilities, abilityParams, 15 * 1000);
+				handler.obtainMessage(1, isAbilityOn(ability, currentCH, info)).sendToTarget();
+			}
+		};
+		rxThread.createThread(task);
+	}
+
+	/**
+	 * Sets one ability switch on the device and on the current channel, as setWideDynamic sets its own.
+	 */
+	private void setAbilitySwitch(final Device device, final String ability, final boolean isOn) {
+		final int currentCH = presenter.getSettingCount() == -1 ? 0 : presenter.getSettingCount();
+		Handler handler = new LCBusinessHandler(Looper.myLooper()) {
+			@Override
+			public void handleBusiness(Message msg) {
+				if (viewRef.get() == null) {
+					return;
+				}
+				if (msg.what != 1) {
+					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);
+				} else if (!(boolean) msg.obj) {
+					viewRef.get().showToastInfo(StringRes2.operation_failed, 0);
+				}
+			}
+		};
+		BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
+			@Override
+			public void doTask() throws BusinessException {
+				AbilityStatusInfo info = new AbilityStatusInfo();
+				HashMap<String, String> data = new HashMap<>();
+				data.put(ability, isOn ? "on" : "off");
+				info.setDeviceMap(data);
+				SparseArray<HashMap<String, String>> channelArray = new SparseArray<>();
+				channelArray.put(currentCH, new HashMap<>(data));
+				info.setChannelArray(channelArray);
+				boolean isSuccess = ProviderManager.getSassProvider().abilityEnableConfig(device.getCloudDevice().getSN(), String.valueOf(currentCH), info, 30 * 1000);
+				handler.obtainMessage(1, isSuccess).sendToTarget();
+			}
+		};
+		rxThread.createThread(task);
+	}
+
+	/**
+	 * The device's time zone as the cloud keeps it: the time row shows the zone's title for the
+	 * device's area index, which this stores on the device first.
+	 */
+	public void queryDeviceTime(final Device device) {
+		Handler handler = new LCBusinessHandler(Looper.myLooper()) {
+			@Override
+			public void handleBusiness(Message msg) {
+				if (viewRef.get() == null) {
+					return;
+				}
+				if (msg.what == 1) {
+					SummerTimeInfo info = (SummerTimeInfo) msg.obj;
+					device.getCloudDevice().setAreaIndex(info.getAreaIndex());
+					viewRef.get().showSensorValue(info.getTimeZone(), 0);
+				} else {
+					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);
+				}
+			}
+		};
+		BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
+			@Override
+			public void doTask() throws BusinessException {
+				SummerTimeInfo info = ProviderManager.getSassProvider().queryTimeZoneInfo(device.getCloudDevice().getSN(), device.getCloudDevice().getSourceType(), 15 * 1000);
+				handler.obtainMessage(1, info).sendToTarget();
+			}
+		};
 		rxThread.createThread(task);
 	}
 }

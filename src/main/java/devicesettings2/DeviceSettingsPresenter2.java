@@ -11,6 +11,7 @@ import ability.DeviceEventView;
 
 import alarmcontrol.AlarmControlManager;
 
+import alarmbox.AlarmBoxConfigs;
 import alarmbox.BasePresenter2;
 import alarmbox.DefenceHelper;
 import alarmbox.LinkState;
@@ -22,6 +23,7 @@ import com.company.NetSDK.CFG_UPNP_INFO;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_CFG_ARMSCHEDULE_INFO;
 import com.company.NetSDK.NET_CFG_DISABLE_LINKAGE;
+import com.company.NetSDK.NET_CFG_VIDEO_STANDARD;
 import com.company.NetSDK.NET_IN_CHECK_CLOUD_UPGRADER;
 import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
 import com.company.NetSDK.NET_OUT_GET_CLOUD_UPGRADER_STATE;
@@ -35,6 +37,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.S
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.WeekDetectTimeListActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
+import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.cache.DeviceAbilityCache;
 import com.mm.android.mobilecommon.entity.alarmbox.AlarmHornInfo;
 import com.mm.android.mobilecommon.entity.alarmbox.AlarmboxAlarmOutInfo;
@@ -61,6 +64,7 @@ import java.util.concurrent.BrokenBarrierException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CyclicBarrier;
 
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule;
 import app.ralvovia.RemoteConfigTask;
 
 import rx.Observable;
@@ -801,4 +805,63 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
         AlarmControlManager.getInstance().queryTriggerModes(device);
     }
 
+
+    /**
+     * The sound that the sound options page picked (a 0-based index of its three options) is written
+     * back as the device's mute scheme, which is 1-based as onSoundOptionsQueried reads it.
+     */
+    public void selectAlarmOutput(final int selectIndex, final Device device) {
+        this.viewRef.get().showProgressDialog(StringRes2.loading, false);
+        (new RxThread()).createThread(new Observable.OnSubscribe() {
+            @Override
+            public void call(Object o) {
+                LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
+                boolean isSet = loginHandle.handle != 0 && INetSDK.SetConfig(loginHandle.handle, AlarmBoxConfigs.SOUND_OPTIONS, -1, new int[]{selectIndex + 1}, AlarmBoxConfigs.TIMEOUT, null, null);
+                onEventIndexLoaded(isSet ? 0 : -1);
+            }
+        });
+    }
+
+    /**
+     * The video standard of a device signed in on the LAN, read over its login; 1 is PAL and 2 NTSC,
+     * as the standard row names them.
+     */
+    public void queryVideoStandard() {
+        final Device device = deviceModel.getDevice();
+        Handler handler = new LCBusinessHandler() {
+            @Override
+            public void handleBusiness(Message msg) {
+                if (viewRef.get() != null) {
+                    viewRef.get().showDoorMessage(msg.what == 1 ? (String) msg.obj : null);
+                }
+            }
+        };
+        BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
+                NET_CFG_VIDEO_STANDARD standard = NetSdkApiModule.INSTANCE.getVideoStandard(loginHandle.handle).getData();
+                String name = standard == null ? null : standard.emVideoStandard == 1 ? "PAL" : standard.emVideoStandard == 2 ? "NTSC" : null;
+                handler.obtainMessage(1, name).sendToTarget();
+            }
+        };
+        new RxThread().createThread(task);
+    }
+
+    /**
+     * Reads the clock of a device signed in on the LAN; a device that doesn't answer is reported as
+     * the failed setting results are.
+     */
+    public void queryDeviceTime(final Device device) {
+        (new RxThread()).createThread(new Observable.OnSubscribe() {
+            @Override
+            public void call(Object o) {
+                LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
+                boolean read = loginHandle.handle != 0 && NetSdkApiModule.INSTANCE.queryDeviceTime(loginHandle.handle).getSuccess();
+                if (!read && viewRef.get() != null) {
+                    viewRef.get().showEventIndex(-1);
+                }
+            }
+        });
+    }
 }

@@ -2742,7 +2742,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         });
 
         // Throttled: repeated taps within 600 ms are ignored
-        ViewKt2.clickWithTrigger(noiseReductionLevelItem, 600L, this::onGearClicked);
+        ViewKt2.clickWithTrigger(noiseReductionLevelItem, 600L, this::onGearItemClick);
 
         // Row taps go to onClick, while the common item listener handles only error retries. Rows
         // below that register both follow the same split.
@@ -2869,7 +2869,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 wirelessItem.showLoading(true);
-                mPresenter.loadWireless();
+                mPresenter.refreshSettings();
             }
         });
 
@@ -3658,7 +3658,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
 
         } else if (id == ResourceIds.devicesetting_delete) {
             showProgressDialog(StringRes2.mobile_common_loading, false);
-            mPresenter.unbindView();
+            mPresenter.deleteDevice();
 
         } else if (id == ResourceIds.display_voice) {
             // Without a cloud entity, no volume screen can be picked.

@@ -3106,7 +3106,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 frameRateItem.showLoading(true);
-                mPresenter.loadFrameRate();
+                mPresenter.updateDevice2(mPresenter.getDevice());
             }
         });
         deviceUpdateItem = findViewById(ResourceIds.resourceId_b9);
@@ -3793,7 +3793,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             DHPerformanceEngine.uploadEventReport(getApplicationContext(),DHPerformanceEngine.EventID.device_detail_whitelight.toString());
             intent = new Intent(this, WhiteLightSettingActivity.class);
             intent.putExtra("device", mPresenter.getDevice());
-            intent.putExtra("IS_DUAL_EYE_CHANNEL_ABILITY",mPresenter.isDualEyeChannel());
+            intent.putExtra("IS_DUAL_EYE_CHANNEL_ABILITY",mPresenter.isRangeValid());
             goToActivity(intent);
         } else if (v.getId() == R.id.ambient_lighting_set_layout) { // 氛围灯 功能
             intent = new Intent(this, VeldeRixSettingActivity.class);
@@ -3810,7 +3810,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         } else if (v.getId() == R.id.alarmout_setting_layout) {
             // The loading indicator is shown here, but this method never hides it.
             showLoading();
-            mPresenter.loadAlarmOutSetting(true);
+            mPresenter.queryAlarmOutputs();
         } else if (v.getId() == R.id.data_setting_layout) { // 数据存储
             showLoading();
             mPresenter.loadDataStorageConfig();
@@ -4011,7 +4011,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             }
         } else if (v.getId() == R.id.sd_item) { // 存储卡管理
             DHPerformanceEngine.uploadEventReport(getApplicationContext(),DHPerformanceEngine.EventID.device_detail_storage_manager.toString());
-            boolean isInLanMode = mPresenter.isInLanMode();
+            boolean isInLanMode = mPresenter.isWifiConnected();
             // Either condition requires a non-null cloud device, so the getDeviceType() call below
             // cannot reach a null cloud device. getDevice() itself must be non-null here.
             if (( isInLanMode && ProviderManager.getAccountProvider().isLogin()

@@ -37,6 +37,7 @@ import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.company.NetSDK.NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT;
 import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.utils.AreaHelper;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
@@ -293,6 +294,113 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     @Override
     public void bindView(View view) {
         rootView = view;
+    }
+
+    /**
+     * Stops the device's siren, on the chosen channel where the screen was opened on one, as the
+     * play screen's siren button stops it.
+     */
+    @Override
+    public void ceaseAlarm() {
+        final int channel = getSettingCount();
+        mView.get().showProgressDialog(StringRes2.loading, false);
+        LCBusinessHandler handler = new LCBusinessHandler() {
+            @Override
+            public void handleBusiness(Message msg) {
+                if (mView.get() == null) {
+                    return;
+                }
+                mView.get().hideProgressDialog();
+                if (msg.what == 1 && (boolean) msg.obj) {
+                    mView.get().showToastInfo(StringRes2.setting_succeed, 0);
+                } else {
+                    mView.get().showToastInfo(StringRes2.operation_failed, 0);
+                }
+            }
+        };
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                String sn = device.getCloudDevice().getSN();
+                boolean result = channel != -1
+                        ? ProviderManager.getSassProvider().stopChannelSiren(sn, Collections.singletonList(channel), 15000)
+                        : ProviderManager.getSassProvider().stopSiren(sn, 15000);
+                handler.obtainMessage(1, result).sendToTarget();
+            }
+        });
+    }
+
+    /** The sound alarm is the siren: the same stop as ceaseAlarm. */
+    @Override
+    public void ceaseSoundAlarm() {
+        ceaseAlarm();
+    }
+
+    /**
+     * Turns the device's sleep on or off through the cloud (no battery threshold is given here);
+     * the sleep row is read again after a change.
+     */
+    @Override
+    public void setSleepMode(final boolean enable) {
+        mView.get().showProgressDialog(StringRes2.loading, false);
+        LCBusinessHandler handler = new LCBusinessHandler() {
+            @Override
+            public void handleBusiness(Message msg) {
+                if (mView.get() == null) {
+                    return;
+                }
+                mView.get().hideProgressDialog();
+                if (msg.what == 1 && (boolean) msg.obj) {
+                    stopScan();
+                } else {
+                    mView.get().showToastInfo(StringRes2.operation_failed, 0);
+                }
+            }
+        };
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                handler.obtainMessage(1, ProviderManager.getSassProvider().setDeviceSleepParam(device, enable, null, 60000)).sendToTarget();
+            }
+        });
+    }
+
+    @Override
+    public boolean isSharedDevice() {
+        return device.getCloudDevice() != null && device.getCloudDevice().getIsShared() == 1;
+    }
+
+    /** The storage page, asking the cloud (PaaS) for the device's storage, as the combine screen opens it. */
+    @Override
+    public void queryStorageState(String deviceSn) {
+        openStorageManager(true);
+    }
+
+    /** The storage page for the device's own (local) storage. */
+    @Override
+    public void goToLocalStorage() {
+        openStorageManager(false);
+    }
+
+    private void openStorageManager(boolean queryByPaas) {
+        Intent intent = new Intent();
+        intent.putExtra("deviceId", device.getId());
+        intent.putExtra("query_by_paas", queryByPaas);
+        mView.get().startActivityForResult2(intent, 104, StorageManagerActivity.class);
+    }
+
+    @Override
+    public void unbindView() {
+        rootView = null;
+    }
+
+    /**
+     * The rows are set up again for the device as it is now (a device that went to sleep shows the
+     * rows of a sleeping device).
+     */
+    @Override
+    public void resetSetup() {
+        onSetupDone();
     }
 
     @Override
@@ -571,11 +679,6 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryVeldeRix() {
-        cloudOps.queryVeldeRix(device);
-    }
-
-    @Override
     public void startRemoteConfig() {
         localOps.startRemoteConfig(device);
     }
@@ -588,13 +691,6 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     @Override
     public void queryWhiteLight() {
         cloudOps.queryWhiteLight(device);
-    }
-
-    @Override
-    public void queryStorageStrategy() {
-        String channel = String.valueOf(getSettingCount());
-        String channelParam = getSettingCount() == -1 ? "0" : channel;
-        cloudOps.queryStorageStrategy(device.getCloudDevice().getSN(), channelParam, device.getCloudDevice().getSourceType());
     }
 
     @Override
@@ -670,11 +766,6 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     @Override
     public void refreshSettings() {
         cloudOps.queryWifiInfo(device);
-    }
-
-    @Override
-    public void queryAlarmInputs() {
-        localOps.queryAlarmInputs(device);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class VideoEncryptionPresenter<T extends BundleView, F extends UserPasswo
         com.ralrevel.bean.DeviceEntity deviceEntity = null;
         com.mm.android.mobilecommon.entity.cloud.DeviceEntity cloudDevice = device.getCloudDevice();
         if (cloudDevice != null) {
-            List<com.ralrevel.bean.DeviceEntity> allDevices = RouterProviders.Devices.getDeviceProvider().getAllDevices();
+            List<com.ralrevel.bean.DeviceEntity> allDevices = RouterProviders.getDeviceProvider().getAllDevices();
             List<com.ralrevel.bean.DeviceEntity> bean = allDevices.stream().filter(new Predicate<com.ralrevel.bean.DeviceEntity>() {
                 @Override
                 public boolean test(com.ralrevel.bean.DeviceEntity smbDeviceEntity) {
