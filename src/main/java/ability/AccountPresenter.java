@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
  * Presenter that loads an account and submits it together with a code.
  */
 public interface AccountPresenter extends IBasePresenter {
-    void loadAccount();
+    void startSliderVerification();
 
-    void submitAccount(String account, String code);
+    void commitPasswordWithValidCode(String validCode, String password);
 }

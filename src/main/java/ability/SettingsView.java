@@ -6,13 +6,13 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Settings screen callbacks for submit outcome, tips, error messages and refresh.
  */
 public interface SettingsView extends IBaseView {
-    void onSubmitSuccess();
+    void onPasswordModified();
 
-    void showTip(String tip);
+    void showMessage(String message);
 
-    void onSubmitFailed();
+    void onLogoutRequired();
 
-    void showErrorMessage(String message);
+    void onErrorText(String errorText);
 
-    void refresh();
+    void resetValidCodeView();
 }

@@ -269,6 +269,7 @@ public class EncryptionForgetPasswordFragment<T extends AccountPresenter> extend
         getActivity().finish();
     }
 
+    @Override
     public void resetValidCodeView() {
         validCodeView.refreshValidCode();
     }
