@@ -1051,12 +1051,12 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         // The device info, config, alarm, storage, network and light queries are skipped entirely
         // when isDolynkPro() is true.
         if (!ProviderManager.getAppProvider().isDolynkPro()) {
-            ((DeviceSettingPresenter) this.mPresenter).queryDeviceInfo();
-            ((DeviceSettingPresenter) this.mPresenter).queryDeviceConfig();
+            ((DeviceSettingPresenter) this.mPresenter).confirmSetting();
+            ((DeviceSettingPresenter) this.mPresenter).pauseSettings();
             // Channel info is queried when the device or its cloud device is missing, or when the
             // device type is 3. The scan below covers the remaining types.
             if (((DeviceSettingPresenter) this.mPresenter).getDevice() == null || ((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice() == null || ((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice().getDeviceType() == 3) {
-                ((DeviceSettingPresenter) this.mPresenter).queryChannelInfo();
+                ((DeviceSettingPresenter) this.mPresenter).startSync();
             }
         }
         // Scanning needs at least one channel and a device type other than 3.
@@ -1068,10 +1068,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             ((DeviceSettingPresenter) this.mPresenter).finishUpload();
         }
         if (!ProviderManager.getAppProvider().isDolynkPro()) {
-            ((DeviceSettingPresenter) this.mPresenter).queryAlarmSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryStorageSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryNetworkSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryLightSettings();
+            ((DeviceSettingPresenter) this.mPresenter).saveSettings();
+            ((DeviceSettingPresenter) this.mPresenter).loadOptions();
+            ((DeviceSettingPresenter) this.mPresenter).refreshSettings();
+            ((DeviceSettingPresenter) this.mPresenter).finishSetup();
         }
         if (this.arrowSwitchItem.getVisibility() == 0 && !((DeviceSettingPresenter) this.mPresenter).isAdvancedOpen()) {
             ((DeviceSettingPresenter) this.mPresenter).stopUpload();
