@@ -184,7 +184,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void setAudioMutation(boolean checked);
 
-    void queryCloudServiceState();
 
     void queryDeviceTime();
 
@@ -219,4 +218,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void queryStorageState(String deviceSn);
 
     void goToLocalStorage();
+
+    void showEventLoadingPlaceholder();
 }

@@ -3217,7 +3217,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 cloudStatusItem.showLoading(true);
-                mPresenter.queryCloudServiceState();
+                mPresenter.showAdvanced();
             }
         });
 

@@ -300,6 +300,12 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
      * Stops the device's siren, on the chosen channel where the screen was opened on one, as the
      * play screen's siren button stops it.
      */
+    /** The share row's retry: what the share row shows is asked again. */
+    @Override
+    public void showEventLoadingPlaceholder() {
+        cloudOps.queryShareState(device);
+    }
+
     @Override
     public void ceaseAlarm() {
         final int channel = getSettingCount();
@@ -660,11 +666,6 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     @Override
     public void setAudioMutation(boolean checked) {
         cloudOps.setAudioMutation(checked, device);
-    }
-
-    @Override
-    public void queryCloudServiceState() {
-        cloudOps.queryCloudServiceState(device.getCloudDevice().getSN());
     }
 
     @Override
