@@ -1932,8 +1932,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 	}
 
 	/**
-	 * The device's time zone as the cloud keeps it: the time row shows the zone's title for the
-	 * device's area index, which this stores on the device first.
+	 * Asks the cloud for the device's time zone; on an answer the time row shows the title of the
+	 * device's stored zone again (the row reads it from the device store).
 	 */
 	public void queryDeviceTime(final Device device) {
 		Handler handler = new LCBusinessHandler(Looper.myLooper()) {
@@ -1944,7 +1944,6 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 				}
 				if (msg.what == 1) {
 					SummerTimeInfo info = (SummerTimeInfo) msg.obj;
-					device.getCloudDevice().setAreaIndex(info.getAreaIndex());
 					viewRef.get().showSensorValue(info.getTimeZone(), 0);
 				} else {
 					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);

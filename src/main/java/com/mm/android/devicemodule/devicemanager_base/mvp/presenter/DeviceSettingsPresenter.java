@@ -296,16 +296,16 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         rootView = view;
     }
 
-    /**
-     * Stops the device's siren, on the chosen channel where the screen was opened on one, as the
-     * play screen's siren button stops it.
-     */
     /** The share row's retry: what the share row shows is asked again. */
     @Override
     public void showEventLoadingPlaceholder() {
         cloudOps.queryShareState(device);
     }
 
+    /**
+     * Stops the device's siren, on the chosen channel where the screen was opened on one, as the
+     * play screen's siren button stops it.
+     */
     @Override
     public void ceaseAlarm() {
         final int channel = getSettingCount();
