@@ -296,10 +296,19 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         rootView = view;
     }
 
+    /**
+     * The share row's load (row 405: the combine screen's share row, the more screen's twin row):
+     * what the row shows is asked of the cloud helper.
+     */
+    @Override
+    public void confirmSetting() {
+        cloudOps.queryShareState(device);
+    }
+
     /** The share row's retry: what the share row shows is asked again. */
     @Override
     public void showEventLoadingPlaceholder() {
-        cloudOps.queryShareState(device);
+        confirmSetting();
     }
 
     /**
