@@ -41,8 +41,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void setOptionA(boolean checked);
 
-    void setOptionB(boolean checked);
-
     void setOptionIndex(int position);
 
     /**
@@ -183,7 +181,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void queryAudioMutation();
 
     void setAudioMutation(boolean checked);
-
 
     void queryDeviceTime();
 

@@ -3488,7 +3488,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         } else if (id == ResourceIds.sv_enable_cloud_update) {
             // Sends the inverse of helpIcon's current selection. The icon's selected state is not
             // changed here.
-            mPresenter.setOptionB(!helpIcon.isSelected());
+            mPresenter.setAlarmSubscribe(!helpIcon.isSelected());
 
         } else if (id == ResourceIds.devicesetting_help_common_ll) { // 铃声
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
