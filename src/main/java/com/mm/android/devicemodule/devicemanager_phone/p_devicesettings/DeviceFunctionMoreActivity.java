@@ -3737,10 +3737,10 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             if(alarmArrowImage.getVisibility() == View.VISIBLE){
                 return;
             }
-            mPresenter.onAlarmSettingClick();
+            mPresenter.resumeSync();
         } else if (v.getId() == R.id.alarm_func_layout) {
             // Asks the presenter for the opposite of the arrow's current selected state.
-            mPresenter.setAlarmFunctionEnabled(!alarmArrowImage.isSelected());
+            mPresenter.setAlarmSubscribe(!alarmArrowImage.isSelected());
         } else if (v.getId() == R.id.siren_light_setting_layout) { // 警笛与白光灯
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_bell_setting.toString());
             // Channel -1 stands for no single channel. The MultiFlag ability is checked before
