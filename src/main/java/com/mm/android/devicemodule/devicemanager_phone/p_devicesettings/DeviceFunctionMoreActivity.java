@@ -3734,13 +3734,13 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             }
             // The report above is still sent when the arrow is visible; only the presenter call is
             // skipped.
-            if(alarmArrowImage.getVisibility() == View.VISIBLE){
+            if(arrowImage.getVisibility() == View.VISIBLE){
                 return;
             }
             mPresenter.resumeSync();
         } else if (v.getId() == R.id.alarm_func_layout) {
             // Asks the presenter for the opposite of the arrow's current selected state.
-            mPresenter.setAlarmSubscribe(!alarmArrowImage.isSelected());
+            mPresenter.setAlarmSubscribe(!arrowImage.isSelected());
         } else if (v.getId() == R.id.siren_light_setting_layout) { // 警笛与白光灯
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_bell_setting.toString());
             // Channel -1 stands for no single channel. The MultiFlag ability is checked before
