@@ -18,7 +18,6 @@ import java.util.List;
  * adding one breaks each implementer until it is written.
  */
 public interface DeviceSettingPresenter extends IBasePresenter {
-    void clearCache();
 
     void setRange(Context ctx, int min, int max);
 
@@ -27,8 +26,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void setOptionC(boolean checked);
 
     void loadOptions();
-
-    void openAdvanced();
 
     void applyDevice(Device entity);
 
@@ -44,8 +41,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void setOptionA(boolean checked);
 
-    void setOptionB(boolean checked);
-
     void setOptionIndex(int position);
 
     /**
@@ -53,8 +48,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
      * nothing matches.
      */
     int indexOfFillLight(FillLightLightConfigModel model, ArrayList<String> list, String[] array);
-
-    void resetSettings();
 
     void setFlagA(boolean checked);
 
@@ -130,15 +123,9 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void pauseUpload();
 
-    void startSetup();
-
     boolean isSetupDone();
 
     void stopUpload();
-
-    void openWifiSetting();
-
-    void showOptions();
 
     void restartSetup(Context ctx);
 
@@ -152,11 +139,7 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     boolean isUploadRunning();
 
-    void loadSetupState();
-
     Device getDevice();
-
-    void closeWifiSetting();
 
     void updateDevice2(Device entity);
 
@@ -178,14 +161,6 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void unbindView();
 
-    void applySettings();
-
-    void updateSettings();
-
-    void syncSettings();
-
-    void restoreSettings();
-
     // The presenter's own jobs that the settings screens reach under these names.
     void deleteDevice();
 
@@ -201,15 +176,11 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void openShareSetting();
 
-    void queryAlarmInputs();
-
     void queryAlarmOutputs();
 
     void queryAudioMutation();
 
     void setAudioMutation(boolean checked);
-
-    void queryCloudServiceState();
 
     void queryDeviceTime();
 
@@ -219,13 +190,9 @@ public interface DeviceSettingPresenter extends IBasePresenter {
 
     void setSearchLight(boolean checked);
 
-    void queryStorageStrategy();
-
     void queryUpgradeState();
 
     void queryUpnpStatus();
-
-    void queryVeldeRix();
 
     void queryWhiteLight();
 
@@ -236,4 +203,18 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void setTrackFollow(boolean checked);
 
     void setAlarmSubscribe(boolean checked);
+
+    void ceaseAlarm();
+
+    void ceaseSoundAlarm();
+
+    void setSleepMode(boolean enable);
+
+    boolean isSharedDevice();
+
+    void queryStorageState(String deviceSn);
+
+    void goToLocalStorage();
+
+    void showEventLoadingPlaceholder();
 }

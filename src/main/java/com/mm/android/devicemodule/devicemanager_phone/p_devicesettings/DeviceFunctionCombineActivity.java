@@ -1051,12 +1051,12 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         // The device info, config, alarm, storage, network and light queries are skipped entirely
         // when isDolynkPro() is true.
         if (!ProviderManager.getAppProvider().isDolynkPro()) {
-            ((DeviceSettingPresenter) this.mPresenter).queryDeviceInfo();
-            ((DeviceSettingPresenter) this.mPresenter).queryDeviceConfig();
+            ((DeviceSettingPresenter) this.mPresenter).confirmSetting();
+            ((DeviceSettingPresenter) this.mPresenter).pauseSettings();
             // Channel info is queried when the device or its cloud device is missing, or when the
             // device type is 3. The scan below covers the remaining types.
             if (((DeviceSettingPresenter) this.mPresenter).getDevice() == null || ((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice() == null || ((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice().getDeviceType() == 3) {
-                ((DeviceSettingPresenter) this.mPresenter).queryChannelInfo();
+                ((DeviceSettingPresenter) this.mPresenter).startSync();
             }
         }
         // Scanning needs at least one channel and a device type other than 3.
@@ -1068,10 +1068,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             ((DeviceSettingPresenter) this.mPresenter).finishUpload();
         }
         if (!ProviderManager.getAppProvider().isDolynkPro()) {
-            ((DeviceSettingPresenter) this.mPresenter).queryAlarmSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryStorageSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryNetworkSettings();
-            ((DeviceSettingPresenter) this.mPresenter).queryLightSettings();
+            ((DeviceSettingPresenter) this.mPresenter).saveSettings();
+            ((DeviceSettingPresenter) this.mPresenter).loadOptions();
+            ((DeviceSettingPresenter) this.mPresenter).refreshSettings();
+            ((DeviceSettingPresenter) this.mPresenter).finishSetup();
         }
         if (this.arrowSwitchItem.getVisibility() == 0 && !((DeviceSettingPresenter) this.mPresenter).isAdvancedOpen()) {
             ((DeviceSettingPresenter) this.mPresenter).stopUpload();
@@ -2742,7 +2742,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         });
 
         // Throttled: repeated taps within 600 ms are ignored
-        ViewKt2.clickWithTrigger(noiseReductionLevelItem, 600L, this::onGearClicked);
+        ViewKt2.clickWithTrigger(noiseReductionLevelItem, 600L, this::onGearItemClick);
 
         // Row taps go to onClick, while the common item listener handles only error retries. Rows
         // below that register both follow the same split.
@@ -2869,7 +2869,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 wirelessItem.showLoading(true);
-                mPresenter.loadWireless();
+                mPresenter.refreshSettings();
             }
         });
 
@@ -3217,7 +3217,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 cloudStatusItem.showLoading(true);
-                mPresenter.queryCloudServiceState();
+                mPresenter.showAdvanced();
             }
         });
 
@@ -3488,7 +3488,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         } else if (id == ResourceIds.sv_enable_cloud_update) {
             // Sends the inverse of helpIcon's current selection. The icon's selected state is not
             // changed here.
-            mPresenter.setOptionB(!helpIcon.isSelected());
+            mPresenter.setAlarmSubscribe(!helpIcon.isSelected());
 
         } else if (id == ResourceIds.devicesetting_help_common_ll) { // 铃声
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
@@ -3658,7 +3658,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
 
         } else if (id == ResourceIds.devicesetting_delete) {
             showProgressDialog(StringRes2.mobile_common_loading, false);
-            mPresenter.unbindView();
+            mPresenter.deleteDevice();
 
         } else if (id == ResourceIds.display_voice) {
             // Without a cloud entity, no volume screen can be picked.
