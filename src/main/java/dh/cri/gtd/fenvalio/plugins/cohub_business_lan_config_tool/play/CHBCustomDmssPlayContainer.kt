@@ -10,7 +10,9 @@ import fragmentfactory.FragmentFactory
 class CHBCustomDmssPlayContainer : PlayContainerFragment() {
     private var playItems = listOf<TabItem>()
 
-    override fun setTabList(list: List<TabItem>) {
+    override var tabList: List<TabItem>
+        get() = playItems
+        set(list) {
         // With three tabs, the third one is left out
         playItems =
             if (list.size == 3)
@@ -21,26 +23,24 @@ class CHBCustomDmssPlayContainer : PlayContainerFragment() {
                 list
     }
 
-    override fun getTabList(): List<TabItem> {
-        return playItems
-    }
-
-    override fun createPreviewFactory(): () -> PreviewFragment {
+    override val previewFactory: () -> PreviewFragment
+        get() {
         // The default preview fragment is built only to take its arguments. The custom subclass
         // receives that same bundle.
         return {
-            val fragment = super.createPreviewFactory().invoke()
+            val fragment = super.previewFactory.invoke()
             CHBCustomPreviewFragment.newInstance(fragment.arguments)
         }
     }
 
 
 
-    override fun getPlaybackFactory(): () -> PlaybackFragment {
+    override val playbackFactory: () -> PlaybackFragment
+        get() {
         return {
             // Same pattern as the preview factory: reuse the default fragment's arguments for the
             // custom playback fragment.
-            val fragment = super.getPlaybackFactory().invoke()
+            val fragment = super.playbackFactory.invoke()
             CHBCustomPlaybackFragment.newInstance(fragment.arguments)
         }
     }

@@ -24,7 +24,7 @@ class CHBCustomPlaybackFragment: PlaybackFragment()  {
             view?.findViewById<PlayCommonTitle>(ViewIds.playbackTitle)
 
         titleView?.setVisibleRight(
-            if (PlayBaseParamsProvider.getDeviceAdvanceEnable()) View.VISIBLE else View.GONE
+            if (PlayBaseParamsProvider.deviceAdvanceEnable) View.VISIBLE else View.GONE
         )
         // Requires the layout to contain playbackTitle with a titleRightButton inside it.
         // Otherwise this throws when the view is created.

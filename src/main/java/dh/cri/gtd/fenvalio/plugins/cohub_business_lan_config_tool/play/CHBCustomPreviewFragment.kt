@@ -17,7 +17,7 @@ class CHBCustomPreviewFragment: PreviewFragment()  {
         val title = view?.findViewById<PlayCommonTitle>(ViewIds.previewTitle)
         // The second right slot is always hidden. The first follows the advanced-config flag.
         title?.setVisibleRight2(View.GONE)
-        title?.setVisibleRight(if (PlayBaseParamsProvider.getDeviceAdvanceEnable()) View.VISIBLE else View.GONE)
+        title?.setVisibleRight(if (PlayBaseParamsProvider.deviceAdvanceEnable) View.VISIBLE else View.GONE)
         // Requires previewTitle to contain titleRightButton, or this throws when the view is
         // created.
         title?.findViewById<TextView>(ViewIds.titleRightButton)!!.setOnClickListener {

@@ -12,10 +12,10 @@ internal class CHBPlayCompatible : PhoneCompatible() {
         val playBaseParamsProvider = PlayBaseParamsProvider
         // The key is added only when params exist. A null bundle is skipped silently by the safe
         // call, and the container still receives it as null.
-        if(playBaseParamsProvider.getAdvancedConfigWebParams() != null) {
+        if(playBaseParamsProvider.advancedConfigWebParams != null) {
             bundle?.putString(
                 BundleEnum.PLAY_BUNDLE_ADVANCED_CONFIG_WEB_PARAMS.key,
-                Gson().toJson(playBaseParamsProvider.getAdvancedConfigWebParams())
+                Gson().toJson(playBaseParamsProvider.advancedConfigWebParams)
             )
         }
         return CHBCustomDmssPlayContainer.createFragment(bundle)
