@@ -77,7 +77,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     private val previewListener = object : DevicePreviewView3.PreviewStateListener {
         override fun onItemStateChanged(state: OsdItemState) {
             itemState = state
-            OsdLog.logger.info(LOG_TAG, "onPreviewState OsdItemState = $state")
+            OsdLog.info(LOG_TAG, "onPreviewState OsdItemState = $state")
             when (state) {
                 OsdItemState.SUCCEED -> {
                     // Regions are loaded on SUCCEED only while isInit holds. It is cleared after a
@@ -140,7 +140,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         super.initData()
         // This is 25 dp in pixels, the inset that adjustPoint adds to every point.
         motionMargin = com.mm.android.mobilecommon.utils.DisplayUtil.dip2px(getActivity(), 25f)
-        ReconnectDispatcher.instance.addListener(this)
+        ReconnectDispatcher.addListener(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -221,11 +221,11 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
             channelId
         )
 
-        previewView!!.bindDevice(dto.loginHandle, getViewLifecycleOwner(), OSDStreamType.MAIN_STREAM.value)
+        previewView!!.initPreview(dto.channel, getViewLifecycleOwner(), OSDStreamType.MAIN_STREAM.value)
         // Tapping the error view replays window 0 with the same device data.
-        previewView!!.setPreviewItem(0, dto, null) { _ ->
-            OsdLog.logger.info(LOG_TAG, "initSurfaceView: onErrorItemClick +++")
-            previewView!!.replay(0, dto)
+        previewView!!.bindData(0, dto, null) { _ ->
+            OsdLog.info(LOG_TAG, "initSurfaceView: onErrorItemClick +++")
+            previewView!!.bindDataAndStartPreview(0, dto)
         }
         previewView!!.setVisibility(View.VISIBLE)
         // The state listener is attached after the item is set, which drives region loading.
@@ -242,7 +242,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun logoutDmss() {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.info(LOG_TAG, "logoutDMSS")
         com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule.instance().delAllDevices()
         l.info(LOG_TAG, "logoutDMSS")
@@ -366,7 +366,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun applyRegions(regionList: List<List<Point>>) {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.debug("updateMotionRegionView", "mMotionMargin:$motionMargin" + ",mAreaFl.getAreaWidth = " + areaFrame!!.areaWidth + " , mAreaFl.getAreaHeight = " + areaFrame!!.areaHeight)
         l.debug("updateMotionRegionView", "mAreaFl.getMeasuredWidth = " + areaFrame!!.measuredWidth + " , mAreaFl.getMeasuredHeight = " + areaFrame!!.measuredHeight)
 
@@ -395,7 +395,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     // Device coordinates range over 0..8191 and are scaled to the drawing area plus its margin
     private fun adjustPoint(point: Point) {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.debug("handlePoint", "point.x = " + point.x + ", point.y = " + point.y)
         // Worked example: x = 4096 on an area 800 px wide gives 4096 / 8191 * 800 ≈ 400.05, and
         // the margin is then added to that.
@@ -527,7 +527,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         super.onDestroy()
         // This pairs with the addListener in initData, so the callback cannot reach a destroyed
         // fragment.
-        ReconnectDispatcher.instance.removeListener(this)
+        ReconnectDispatcher.removeListener(this)
         if (previewView != null) {
             previewView!!.stopPreview()
             previewView!!.recycle()
