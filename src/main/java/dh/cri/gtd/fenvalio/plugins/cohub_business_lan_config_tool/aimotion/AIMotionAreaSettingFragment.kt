@@ -31,8 +31,8 @@ import resources.Layouts
 import resources.Strings
 
 class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<T>(), AIMotionAreaView, View.OnClickListener,
-    NewMotionAreaView.OnMotionAreaListener, ChooseAreaFrameLayout.OnAreaSelectedListener,
-    ChooseAreaFrameLayout.OnMotionAreaChangedListener, CB_fHaveReConnect {
+    NewMotionAreaView.MotionAreaChangedListener, ChooseAreaFrameLayout.OnAreaSelectedListener,
+    ChooseAreaFrameLayout.OnAreaChangedListener, CB_fHaveReConnect {
 
     companion object {
         @JvmStatic
@@ -101,7 +101,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         }
     }
 
-    override fun onMotionAreaUpdated(area: Array<ByteArray>) {
+    override fun onSnapshotData(area: Array<ByteArray>) {
         // Any area edit counts as an unsaved change.
         setSaveEnabled(true)
     }
@@ -309,7 +309,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     private fun restoreRegions() {
         if (configRegions != null) {
-            areaFrame!!.clearArea()
+            areaFrame!!.removeAllAreas()
             val size = configRegions!!.size
             for (i in 0 until size) {
                 areaFrame!!.addArea(configRegions!![i])
@@ -334,7 +334,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun resetAreas() {
-        areaFrame!!.resetArea()
+        areaFrame!!.resetAreas()
         // The reset layout counts as an unsaved change.
         setSaveEnabled(true)
     }
@@ -358,7 +358,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         if (mCurSelectIndex == -1) {
             toast(Strings.SELECT_MOTION_AREA_TEXT)
         } else {
-            areaFrame!!.deleteArea(mCurSelectIndex)
+            areaFrame!!.removeArea(mCurSelectIndex)
             // The selection is cleared after a delete, so each delete needs a fresh selection.
             mCurSelectIndex = -1
             setSaveEnabled(true)
@@ -443,7 +443,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun discardAreaChanges() {
-        areaFrame!!.clearArea()
+        areaFrame!!.removeAllAreas()
         // Every area is cleared, and Save stays enabled so the empty set can be saved.
         setSaveEnabled(true)
     }
@@ -485,7 +485,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         setAreaHidden(true)
     }
 
-    override fun onSeekRequested(index: Int) {
+    override fun onWindowIndexChanged(index: Int) {
         mCurSelectIndex = index
         showTipsTemporarily()
     }
@@ -573,7 +573,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     override fun onChannelTitleChanged(channel: Int, postInfo: String) {
     }
 
-    override fun onMotionAreaChanged() {
+    override fun onSaveAvailable() {
         setSaveEnabled(true)
     }
 
