@@ -536,7 +536,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         }
     }
 
-    override fun handleBundleData() {
+    override fun initViewState() {
         mPresenter!!.dispatchBundleData(getArguments())
     }
     override fun onResume() {

@@ -663,6 +663,23 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
     public void onFullScreenChanged(boolean isFullScreen) {
     }
 
+    /** Screens that show no resize, window list, talk or message leave them to this base (as the chb play base). */
+    @Override
+    public void onWindowResized(int width, int height) {
+    }
+
+    @Override
+    public void onWindowsUpdated(List<Integer> windowIds, String errorTip) {
+    }
+
+    @Override
+    public void onTalkStopped() {
+    }
+
+    @Override
+    public void showMessage(String description) {
+    }
+
     /**
      * The overlay goes to both the cell-level view and the surface view at index 1. Each show is
      * posted to its own view's queue. The callback therefore runs once per view found, and
