@@ -31,8 +31,8 @@ import resources.Layouts
 import resources.Strings
 
 class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<T>(), AIMotionAreaView, View.OnClickListener,
-    NewMotionAreaView.OnMotionAreaListener, ChooseAreaFrameLayout.OnAreaSelectedListener,
-    ChooseAreaFrameLayout.OnMotionAreaChangedListener, CB_fHaveReConnect {
+    NewMotionAreaView.MotionAreaChangedListener, ChooseAreaFrameLayout.OnAreaSelectedListener,
+    ChooseAreaFrameLayout.OnAreaChangedListener, CB_fHaveReConnect {
 
     companion object {
         @JvmStatic
@@ -77,7 +77,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     private val previewListener = object : DevicePreviewView3.PreviewStateListener {
         override fun onItemStateChanged(state: OsdItemState) {
             itemState = state
-            OsdLog.logger.info(LOG_TAG, "onPreviewState OsdItemState = $state")
+            OsdLog.info(LOG_TAG, "onPreviewState OsdItemState = $state")
             when (state) {
                 OsdItemState.SUCCEED -> {
                     // Regions are loaded on SUCCEED only while isInit holds. It is cleared after a
@@ -101,7 +101,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         }
     }
 
-    override fun onMotionAreaUpdated(area: Array<ByteArray>) {
+    override fun onSnapshotData(area: Array<ByteArray>) {
         // Any area edit counts as an unsaved change.
         setSaveEnabled(true)
     }
@@ -140,7 +140,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         super.initData()
         // This is 25 dp in pixels, the inset that adjustPoint adds to every point.
         motionMargin = com.mm.android.mobilecommon.utils.DisplayUtil.dip2px(getActivity(), 25f)
-        ReconnectDispatcher.instance.addListener(this)
+        ReconnectDispatcher.addListener(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -221,11 +221,11 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
             channelId
         )
 
-        previewView!!.bindDevice(dto.loginHandle, getViewLifecycleOwner(), OSDStreamType.MAIN_STREAM.value)
+        previewView!!.initPreview(dto.channel, getViewLifecycleOwner(), OSDStreamType.MAIN_STREAM.value)
         // Tapping the error view replays window 0 with the same device data.
-        previewView!!.setPreviewItem(0, dto, null) { _ ->
-            OsdLog.logger.info(LOG_TAG, "initSurfaceView: onErrorItemClick +++")
-            previewView!!.replay(0, dto)
+        previewView!!.bindData(0, dto, null) { _ ->
+            OsdLog.info(LOG_TAG, "initSurfaceView: onErrorItemClick +++")
+            previewView!!.bindDataAndStartPreview(0, dto)
         }
         previewView!!.setVisibility(View.VISIBLE)
         // The state listener is attached after the item is set, which drives region loading.
@@ -242,7 +242,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun logoutDmss() {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.info(LOG_TAG, "logoutDMSS")
         com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule.instance().delAllDevices()
         l.info(LOG_TAG, "logoutDMSS")
@@ -309,7 +309,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     private fun restoreRegions() {
         if (configRegions != null) {
-            areaFrame!!.clearArea()
+            areaFrame!!.removeAllAreas()
             val size = configRegions!!.size
             for (i in 0 until size) {
                 areaFrame!!.addArea(configRegions!![i])
@@ -334,7 +334,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun resetAreas() {
-        areaFrame!!.resetArea()
+        areaFrame!!.resetAreas()
         // The reset layout counts as an unsaved change.
         setSaveEnabled(true)
     }
@@ -358,7 +358,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         if (mCurSelectIndex == -1) {
             toast(Strings.SELECT_MOTION_AREA_TEXT)
         } else {
-            areaFrame!!.deleteArea(mCurSelectIndex)
+            areaFrame!!.removeArea(mCurSelectIndex)
             // The selection is cleared after a delete, so each delete needs a fresh selection.
             mCurSelectIndex = -1
             setSaveEnabled(true)
@@ -366,7 +366,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun applyRegions(regionList: List<List<Point>>) {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.debug("updateMotionRegionView", "mMotionMargin:$motionMargin" + ",mAreaFl.getAreaWidth = " + areaFrame!!.areaWidth + " , mAreaFl.getAreaHeight = " + areaFrame!!.areaHeight)
         l.debug("updateMotionRegionView", "mAreaFl.getMeasuredWidth = " + areaFrame!!.measuredWidth + " , mAreaFl.getMeasuredHeight = " + areaFrame!!.measuredHeight)
 
@@ -395,7 +395,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     // Device coordinates range over 0..8191 and are scaled to the drawing area plus its margin
     private fun adjustPoint(point: Point) {
-        val l = OsdLog.logger
+        val l = OsdLog
         l.debug("handlePoint", "point.x = " + point.x + ", point.y = " + point.y)
         // Worked example: x = 4096 on an area 800 px wide gives 4096 / 8191 * 800 ≈ 400.05, and
         // the margin is then added to that.
@@ -443,7 +443,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun discardAreaChanges() {
-        areaFrame!!.clearArea()
+        areaFrame!!.removeAllAreas()
         // Every area is cleared, and Save stays enabled so the empty set can be saved.
         setSaveEnabled(true)
     }
@@ -485,7 +485,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         setAreaHidden(true)
     }
 
-    override fun onSeekRequested(index: Int) {
+    override fun onWindowIndexChanged(index: Int) {
         mCurSelectIndex = index
         showTipsTemporarily()
     }
@@ -527,7 +527,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         super.onDestroy()
         // This pairs with the addListener in initData, so the callback cannot reach a destroyed
         // fragment.
-        ReconnectDispatcher.instance.removeListener(this)
+        ReconnectDispatcher.removeListener(this)
         if (previewView != null) {
             previewView!!.stopPreview()
             previewView!!.recycle()
@@ -536,7 +536,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
         }
     }
 
-    override fun handleBundleData() {
+    override fun initViewState() {
         mPresenter!!.dispatchBundleData(getArguments())
     }
     override fun onResume() {
@@ -573,7 +573,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     override fun onChannelTitleChanged(channel: Int, postInfo: String) {
     }
 
-    override fun onMotionAreaChanged() {
+    override fun onSaveAvailable() {
         setSaveEnabled(true)
     }
 
