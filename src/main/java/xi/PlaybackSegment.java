@@ -33,6 +33,10 @@ public class PlaybackSegment {
         return startTime;
     }
 
+    public Date getEndTime() {
+        return endTime;
+    }
+
     public long getPosition() {
         return position;
     }

@@ -73,4 +73,11 @@ public class TimeBarState {
         this.index = index;
     }
 
+    /** The end of the records' day span (the segment's end date). */
+    private Date endTime;
+
+    public void setEndTime(Date endTime) {
+        this.endTime = endTime;
+    }
+
 }

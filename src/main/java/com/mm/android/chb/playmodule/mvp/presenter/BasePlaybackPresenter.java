@@ -282,7 +282,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             playManager.setPlaySpeed(winIndex, 1);
             SpeedPickerDialog.Companion.initSpeedItems();
             if(playManager.getCommonCustomView(winIndex)!=null) {
-                playManager.getCommonCustomView(winIndex).hideSpeedText();
+                playManager.getCommonCustomView(winIndex).setZoomLabel("");
                 playManager.getCommonCustomView(winIndex).refreshTimeText();
             }
             int playStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
@@ -463,10 +463,10 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 speedStr = speedI + "X ";
             }
             if(playManager.getCommonCustomView(winIndex)!=null) {
-                playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
+                playManager.getCommonCustomView(winIndex).setZoomLabel(speedStr);
             }
             if(playManager.getCommonCustomViewAt(winIndex,1)!=null) {
-                playManager.getCommonCustomViewAt(winIndex,1).setSpeedText(speedStr);
+                playManager.getCommonCustomViewAt(winIndex,1).setZoomLabel(speedStr);
             }
             mView.get().onTimelineZoom(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
             mView.get().onRecordListReady();
@@ -519,7 +519,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             speedStr = speedI + "X ";
         }
         if(playManager.getCommonCustomView(winIndex)!=null) {
-            playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
+            playManager.getCommonCustomView(winIndex).setZoomLabel(speedStr);
         }
 
         mView.get().onTimelineZoom(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
@@ -797,6 +797,14 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
      * The start time in seconds is narrowed to int for both camera types. The camera keeps the
      * window's cell mode and is pushed back to the play manager.
      */
+    /** Stores the window's play state (the player's status); with notify the screen is told it too. */
+    protected void setWindowState(int winIndex, int status, boolean notify) {
+        playManager.putWindowParam(winIndex, "playState", status);
+        if (notify) {
+            mView.get().onTimelineZoom(winIndex, status);
+        }
+    }
+
     protected void applyStartTime(WindowInfo windowInfo, int winIndex, long startTime) {
         PlayerWindowInfo window = windowInfo.getPlayerWindowInfo();
         if (window != null) {

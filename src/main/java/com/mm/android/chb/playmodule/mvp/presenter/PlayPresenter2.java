@@ -89,6 +89,25 @@ import xi.RecordFileEntry;
 public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T,M> {
     /** The alarm box device the live view was opened for by its alarm push. */
     private Device alarmDevice;
+    /** The window kept active across a refresh (index -1: none). */
+    private final ActiveWindowState activeWindowState = new ActiveWindowState();
+
+    private static class ActiveWindowState {
+        private boolean active;
+        private int index = -1;
+
+        boolean isActive() {
+            return active;
+        }
+
+        int getIndex() {
+            return index;
+        }
+
+        void setActive(boolean active) {
+            this.active = active;
+        }
+    }
     private boolean autoPlay;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
@@ -311,7 +330,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         if (channel == null) {
             String text = mView.get().getContextInfo().getString(StringRes2.channelNotFound);
-            mView.get().showWindowError(playManager.getSelectedWindowIndex(), 1001, text);
+            mView.get().onStreamError(playManager.getSelectedWindowIndex(), 1001, text);
         } else {
             Runnable action;
             // Link channels that cannot be resolved are skipped silently. The view only gets
@@ -617,7 +636,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public boolean isStreaming() {
-        return model.isStreaming();
+        return model.isMemorySwitchOn();
     }
     /**
      * Windows with no stored entry get a new PBExtandInfo built from the presenter-wide date and
@@ -644,7 +663,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Push and alarm-box sessions are not saved. A maximized window in split 4 is saved as split
      * 1, and the save result is ignored.
      */
-    @Override
     public void refreshWindowState(boolean checkDevice) {
         List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(playManager.getAllWindowInfos());
         if(checkDevice&&windowInfoList.size()==0){
@@ -1851,7 +1869,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * stopped (hasMemory) or the stored layout is replayed. A reply with what == 1 must carry a
      * MemoryChannel.
      */
-    @Override
     public void memorySwitchAction(boolean bLocked, boolean hasMemory) {
         if (bLocked) {
             mView.get().showProgressDialog(StringRes2.loading, false);
@@ -2007,7 +2024,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Applies a MemoryChannel given by the caller, without a model request. The ids are kept in
      * channelIds only when the list is an ArrayList.
      */
-    @Override
     public void onMemorySwitch(boolean bLocked, boolean hasMemory, MemoryChannel memoryChannel) {
         if (bLocked) {
             List<Integer> channelIds = memoryChannel.getChannelIds();

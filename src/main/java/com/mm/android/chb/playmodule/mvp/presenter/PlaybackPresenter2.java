@@ -32,6 +32,7 @@ import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
+import com.mm.android.mobilecommon.ext.PermissionExtKt;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.mvp.model.PlaybackModel;
 import com.mm.android.chb.playmodule.mvp.model.PlaybackRecordModel;
@@ -94,6 +95,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.apache.commons.lang3.StringUtils;
@@ -131,6 +133,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     PlaybackPresenter2<T, M>.DateUpdateTask dateUpdateTask;
     private float pendingProgress;
     private Map<Integer, String[]> recordPathMap;
+    /** Each window's last play time in seconds, as the player reports it (the ten-second jumps start there). */
+    private final Map<Integer, Long> playbackPositions = new HashMap<>();
     private Map<Integer, String[]> recordPathBackupMap;
 
     private PBRecordType pbRecordType;
@@ -1192,6 +1196,33 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * The device, then free space, then permission are checked in that order. Any one failing
      * stops the download.
      */
+    /** Saving records to the phone asks the album export permission first, as the snapshot and record paths do. */
+    private void withPermission(Function1<Boolean, Unit> callback) {
+        PermissionExtKt.requestExportDCIMPermission(context, callback);
+    }
+
+    /**
+     * A cloud record the player seeks by time: an RTSP record played back by time. Others
+     * (HTTP files) reopen the file that holds the time.
+     */
+    private boolean isSeekableCloudRecord(WindowInfo info) {
+        Camera camera = info.getPlayerWindowInfo().getCamera();
+        return camera instanceof RTSPPBCamera && ((RTSPPBCamera) camera).getCameraParam().isPlayBackByTime();
+    }
+
+    /**
+     * Marks the window loading while its records are searched; after timeout ms a window that has
+     * not played is no longer counted as loading.
+     */
+    private void startLoadingTimeout(int index, long timeout) {
+        setLoading(true);
+        uiHandler.postDelayed(() -> {
+            if (!isStreamPlayed(index)) {
+                setLoading(false);
+            }
+        }, timeout);
+    }
+
     public void downloadRecordForWindow() {
         int currentWinIndex = playManager.getSelectedWindowIndex();
         final String[] filePath = ProviderManager.getDMSSMainProvider().getRecordPath("", true);
@@ -1341,7 +1372,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     /**
      * A stored maximized index below 0 falls back to window 0.
      */
-    @Override
     public void resumePlaybackOnState(boolean isLandscape, boolean isFullScreen) {
         if (((PlaybackModel) this.model).isPlaybackMaxWindow()) {
             int currentMaxWinIndex = ((PlaybackModel) this.model).getPlaybackMaxWindowIndex();
@@ -1744,6 +1774,13 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * Positions are in seconds, so this moves ten seconds. A window without a stored position is
      * left alone.
      */
+    @Override
+    public void updatePlayTime(int winIndex, int subIndex, long time) {
+        if (subIndex == 0) {
+            playbackPositions.put(winIndex, time);
+        }
+    }
+
     public void seekForward10() {
         Long progressTime = (Long) this.playbackPositions.get(this.getSelectedIndex());
         if (progressTime != null) {
@@ -1903,7 +1940,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * it off, switches correction off. Turning it on maximizes the window unless display mode is
      * already 1, and records in windowRestored whether it was already maximized (then nothing to restore).
      */
-    @Override
     public void toggleFisheyeMode(int windowIndex, boolean isFisheyeMode) {
         if (windowIndex == PlayConstants.DEFAULT_INDEX) {
             windowIndex = this.playManager.getSelectedWindowIndex();
@@ -2116,20 +2152,20 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             // earliest start to the latest end. Everywhere else it covers only the span holding
             // the current time.
             if (!"eventWinCell".equals(this.windowTag) || segmentSize <= 1) {
-                messageProgress.setStart(timeSpan.start * 1000L + dataPlayDate.getTime());
-                end = timeSpan.end;
+                messageProgress.setStart(timeSpan.startMillis * 1000L + dataPlayDate.getTime());
+                end = timeSpan.endMillis;
             } else {
                 int minIndex = findEarliestSegmentIndex(list);
                 int maxIndex = findLatestSegmentIndex(list);
-                messageProgress.setStart(list.get(minIndex).start * 1000L + dataPlayDate.getTime());
-                end = list.get(maxIndex).end;
+                messageProgress.setStart(list.get(minIndex).startMillis * 1000L + dataPlayDate.getTime());
+                end = list.get(maxIndex).endMillis;
             }
             messageProgress.setEnd(end * 1000L + dataPlayDate.getTime());
             // A span starting or ending at offset 0 or earlier shows "00:00:00" instead of a
             // formatted clock time. The check uses the containing span even when the range was
             // widened to all spans.
-            String progressStartTime = timeSpan.start > 0L ? TimeUtils.long2String(messageProgress.getStart(), "HH:mm:ss") : "00:00:00";
-            String progressEndTime = timeSpan.end > 0L ? TimeUtils.long2String(messageProgress.getEnd(), "HH:mm:ss") : "00:00:00";
+            String progressStartTime = timeSpan.startMillis > 0L ? TimeUtils.long2String(messageProgress.getStart(), "HH:mm:ss") : "00:00:00";
+            String progressEndTime = timeSpan.endMillis > 0L ? TimeUtils.long2String(messageProgress.getEnd(), "HH:mm:ss") : "00:00:00";
             messageProgress.setStartTime(progressStartTime);
             messageProgress.setEndTime(progressEndTime);
             // Subtracting the range start in seconds gives progress within the shown range, not
@@ -2159,12 +2195,12 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             long start = (startMillis - date.getTime()) / 1000L;
             long end = (endMillis - date.getTime()) / 1000L;
             TimeSpan timeSpan = new TimeSpan(start, end);
-            timeSpan.setStartMillis(startMillis);
-            timeSpan.setEndMillis(endMillis);
+            timeSpan.setAnchor(startMillis);
+            timeSpan.setDuration(endMillis);
             // Only video type 102 is copied onto the span. Any other type leaves the span's
             // default.
             if (file.getVideoType() == 102) {
-                timeSpan.videoType = 102;
+                timeSpan.index = 102;
             }
             timeSpans.add(timeSpan);
             recordInfos.add(toRecordInfoCompat(file, date));
@@ -2175,9 +2211,9 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     // compares every segment with the first one only
     private int findEarliestSegmentIndex(List<TimeSpan> segments) {
         int result = 0;
-        long earliestTime = segments.get(0).start;
+        long earliestTime = segments.get(0).startMillis;
         for (int i = 1; i < segments.size(); i++) {
-            if (earliestTime > segments.get(i).start) {
+            if (earliestTime > segments.get(i).startMillis) {
                 result = i;
             }
         }
@@ -2186,10 +2222,10 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     // compares every segment with the first one only
     private int findLatestSegmentIndex(List<TimeSpan> segments) {
-        long lastTime = segments.get(0).end;
+        long lastTime = segments.get(0).endMillis;
         int result = 0;
         for (int i = 0; i < segments.size(); i++) {
-            if (lastTime < segments.get(i).end) {
+            if (lastTime < segments.get(i).endMillis) {
                 result = i;
             }
         }
@@ -2201,7 +2237,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * and compared with progressTime in absolute seconds.
      */
     private static Boolean isSegmentContainingTime(Date dataPlayDate, long progressTime, TimeSpan span) {
-        return (span.start + dataPlayDate.getTime() / 1000L <= progressTime && progressTime <= span.end + dataPlayDate.getTime() / 1000L);
+        return (span.startMillis + dataPlayDate.getTime() / 1000L <= progressTime && progressTime <= span.endMillis + dataPlayDate.getTime() / 1000L);
     }
 
 }
