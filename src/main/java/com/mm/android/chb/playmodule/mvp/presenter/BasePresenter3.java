@@ -1147,6 +1147,34 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         fishEyeHelper.clearFishEyeModeChange();
     }
 
+    /**
+     * The fish-eye button (DEFAULT_INDEX: the selected window), as the file screen's twin does it:
+     * a window in fish-eye, or a call with on false, leaves it (exitFishEyeMode); otherwise the
+     * player's fish-eye is turned on and the window maximized unless display mode is already 1.
+     */
+    public void switchFisheyeMode(int winIndex, boolean on) {
+        if (winIndex == PlayConstants.DEFAULT_INDEX) {
+            winIndex = getSelectedIndex();
+        }
+        if (!isWindowOpened(winIndex) || PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex)) || !playManager.isStreamPlayed(winIndex)) {
+            return;
+        }
+        if (windowMode == PlayHelper.WindowMode.fisheye || !on) {
+            exitFishEyeMode(winIndex);
+            return;
+        }
+        if (!playManager.enableFishEye(winIndex)) {
+            mView.get().showToastInfo(app.ids.StringRes2.fisheye_not_supported, 0);
+            return;
+        }
+        windowRestored = playManager.getDisplayMode() == 1;
+        if (!windowRestored) {
+            playManager.maximizeWindow(winIndex);
+        }
+        windowMode = PlayHelper.WindowMode.fisheye;
+        mView.get().onFullScreenChanged(true);
+    }
+
     /** Drops the window's own custom view (family A's removeCustomView). */
     public void removeCustomView(int winIndex) {
         if (playManager != null) {

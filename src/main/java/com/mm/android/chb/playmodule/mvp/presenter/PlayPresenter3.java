@@ -694,6 +694,19 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
     }
 
+    /**
+     * Leaves the window's special mode (fish-eye, PTZ or zoom focus: exitFishEyeMode, exitPtzMode,
+     * exitZoomFocusMode); true when the window was in one, so a caller with abort set (the config
+     * bar's tab switch) stops there.
+     */
+    public boolean exitSpecialMode(int winIndex, boolean abort) {
+        PlayHelper.WindowMode mode = getWindowMode();
+        exitFishEyeMode(winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex);
+        exitPtzMode();
+        exitZoomFocusMode();
+        return abort && mode != PlayHelper.WindowMode.common;
+    }
+
     public void exitZoomFocusMode() {
         if (getWindowMode() == PlayHelper.WindowMode.zoomFocus) {
             int selectedIndex = playManager.getSelectedWindowIndex();

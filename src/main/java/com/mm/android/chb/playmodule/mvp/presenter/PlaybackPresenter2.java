@@ -1223,6 +1223,27 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }, timeout);
     }
 
+    /** The time bar's drag begins: a playing selected window pauses (PlaybackPresenter.beginSeek). */
+    public void pauseForSeek() {
+        int winIndex = getSelectedIndex();
+        if (playManager != null && playManager.getPlayerStatus(winIndex) == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
+            playManager.pauseAsync(winIndex);
+        }
+    }
+
+    /** A play result's loading: the window's loading view shows while loading, and the loading flag follows. */
+    public void setWindowLoading(int winIndex, boolean loading) {
+        if (loading && playManager != null) {
+            playManager.showLoading(winIndex);
+        }
+        setLoading(loading);
+    }
+
+    /** The title's cloud button: showDeviceInfo has an open selected window to show. */
+    public boolean canShowDeviceInfo() {
+        return isWindowOpened(getSelectedIndex());
+    }
+
     public void downloadRecordForWindow() {
         int currentWinIndex = playManager.getSelectedWindowIndex();
         final String[] filePath = ProviderManager.getDMSSMainProvider().getRecordPath("", true);
