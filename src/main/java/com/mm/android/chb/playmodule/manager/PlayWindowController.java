@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import play.ui.PlayBaseView;
 import presenter.PlayPresenter;
 import app.playback2.RecordSearchState;
 
@@ -237,6 +238,33 @@ public class PlayWindowController<T extends IBaseView,M extends PlayModelApi> {
         if (device != null && hasAbility) {
             ensurePresenterByMode(winIndex, isPaas);
             currentPresenter.fetchRecordsByWindowInfo(windowInfo, isPaas);
+        }
+    }
+
+    /**
+     * The settings entry for the window's device (PlayPresenter3.openDeviceSettings): the device is
+     * looked up as checkDeviceAndSwitch does (cloud ids carry the 1000000 offset) and handed to the
+     * screen, which opens its settings page (PlayBaseView.onDeviceChanged).
+     */
+    public void requestRemotePlay(int winIndex) {
+        T view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.hideProgressDialog();
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
+        if (windowInfo == null || windowInfo.getDevice() == null) {
+            return;
+        }
+        Device device;
+        if (windowInfo.getDevice().getId() >= 1000000) {
+            DeviceEntity deviceEntity = model.getDeviceEntity(windowInfo.getDevice().getId() - 1000000);
+            device = deviceEntity != null ? deviceEntity.toDevice() : null;
+        } else {
+            device = model.getDevice(windowInfo.getDevice().getId());
+        }
+        if (device != null && view instanceof PlayBaseView) {
+            ((PlayBaseView) view).onDeviceChanged(device, windowInfo.getChannelNum());
         }
     }
 

@@ -574,7 +574,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         mView.get().applySyncMode(syncMode);
     }
 
-    @Override
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_setting)
     public void openDeviceSettings() {
         // A device passed in through the bundle takes priority over the selected window.
@@ -1262,7 +1261,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
     }
 
-    @Override
     public void startPlayWindows(List<Integer> position, List<Integer> windowId) {
         PlaySnapshot playSnapshot = PlayHelper.buildIndexedPlayParams(context, windowId, playManager, position);
         if (playSnapshot != null) {
