@@ -1544,7 +1544,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         ArrayList<SpeedOption> newArray = new ArrayList<>();
         for (SpeedOption speedItem : array
         ) {
-            SpeedOption speedOption = new SpeedOption(speedItem.getSpeed(), speedItem.getSpeedText(), speedItem.isSelected());
+            SpeedOption speedOption = new SpeedOption(speedItem.getSpeed(), speedItem.getSpeedText(), speedItem.getSelected());
             newArray.add(speedOption);
         }
         return newArray;

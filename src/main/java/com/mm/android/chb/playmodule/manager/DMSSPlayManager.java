@@ -737,6 +737,11 @@ public class DMSSPlayManager implements PlayerAbility {
         playManagerProxy.setViewProportion(windowIndex, left, top, right, bottom);
     }
 
+    /** The proportion of a window's lens (subIndex) from its resolution, as the player reports it. */
+    public void setViewProportionRect(int windowIndex, int subIndex, int width, int height) {
+        playManagerProxy.setViewProportion(windowIndex, subIndex, width, height);
+    }
+
     public int getWindowPositionByIndex(int windIndex) {
         return playManagerProxy.getWindowPositionByIndex(windIndex);
     }

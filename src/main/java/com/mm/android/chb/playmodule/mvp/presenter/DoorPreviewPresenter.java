@@ -61,6 +61,12 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     private int channelNum;
     private String roomId;
     private boolean pendingTalk = false;
+    /** A door window's preview that a talk waits for ("waiting_preview"); the play dispatcher clears it once the window plays. */
+    private boolean waitingPreview;
+
+    public void setWaitingPreview(boolean waitingPreview) {
+        this.waitingPreview = waitingPreview;
+    }
 
     /**
      * Posted from TimeoutTask's timer thread. Message 0 is its only message: it cancels the timer
