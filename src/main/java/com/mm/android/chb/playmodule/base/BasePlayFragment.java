@@ -1079,7 +1079,6 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void onPtzChanged(boolean isPtz) {
     }
 
-    @Override
     public void onPlayStateChanged(boolean state) {
     }
 
