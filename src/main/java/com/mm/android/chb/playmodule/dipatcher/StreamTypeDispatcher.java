@@ -164,7 +164,7 @@ public class StreamTypeDispatcher<T extends PlayControlView, F extends PlayModel
     public void switchCurrentStream(boolean isFullScreen, int streamType)
     {
         int windowIndex = playManager.getSelectedWindowIndex();
-        if (PlayHelper.isWindowNotReady(playManager.getPlayerWindowInfo(windowIndex)))
+        if (PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(windowIndex)))
         {
             return;
         }

@@ -515,7 +515,7 @@ public class AreaPersonPresenter<T extends RegionDetectView,M extends PlayContro
         mView.get().setRegionVisible(this.isRecording());
         // In MODE_TWO no masks are applied, and regionBits stays unset.
         if (!isRecording()){
-            mView.get().applyMasks(regionBits, playManager.getWindow(0));
+            mView.get().applyMasks(regionBits, playManager.isStreamPlayed(0));
         }
 
         if (bundle.containsKey(AppConstant.DEVICE)) {

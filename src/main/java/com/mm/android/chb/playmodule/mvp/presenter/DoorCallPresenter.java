@@ -169,7 +169,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     public void loadRingtoneConfig() {
         mView.get().showProgressDialog(StringRes2.loading, false);
 
-        Handler handler = new LCBusinessHandler(handler.getLooper()) {
+        Handler handler = new LCBusinessHandler(this.handler.getLooper()) {
             @Override
             public void handleBusiness(Message message) {
                 if (mView == null || mView.get() == null) return;
@@ -296,7 +296,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     }
 
     public void checkBellMusic(int ringDownLoadId) {
-        Handler handler = new LCBusinessHandler(handler.getLooper()) {
+        Handler handler = new LCBusinessHandler(this.handler.getLooper()) {
             @Override
             public void handleBusiness(Message message) {
                 if (mView == null || mView.get() == null) return;
