@@ -157,6 +157,18 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
         setPlayDeviceType(PlayHelper.PlayDeviceType.door_push);
     }
 
+    /**
+     * A call was answered for a device (bundle "deviceId", its serial): the ringtone stops when it
+     * is this screen's device and this screen is not in the call (DoorPresenter gives its own).
+     */
+    public void refreshIfSameDevice(Bundle bundle) {
+        String deviceSn = bundle.getString("deviceId");
+        if (deviceSn != null && deviceEntity2 != null && deviceSn.equalsIgnoreCase(deviceEntity2.getSN())
+                && !calling && mView.get() != null) {
+            mView.get().clearRingtone();
+        }
+    }
+
     public void markDoorCallRead(){
         // Only door devices (ids below the offset) with a message uid are marked read.
         if(!TextUtils.isEmpty(msgUid) && deviceId < 1000000) {

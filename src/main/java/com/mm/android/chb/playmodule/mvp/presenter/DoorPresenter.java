@@ -78,12 +78,12 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
         }
         setPlayDeviceType(PlayHelper.PlayDeviceType.door_push);
 
-        mView.get().showDeviceName(deviceName);
+        mView.get().showMessage(deviceName);
         // Local ids only set the name and device type. Cloud devices get their window state set
         // before being opened.
         if (deviceId >= 1000000) {
             this.playManager.setWindowState(getSelectedIndex(), true);
-            openCloudDevice(deviceId);
+            playByDeviceId(deviceId);
         }
     }
 }
