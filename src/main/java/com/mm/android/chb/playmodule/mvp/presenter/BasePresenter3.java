@@ -1104,6 +1104,13 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** The screen goes full screen (exitFullScreen's pair; the fish-eye mode goes there the same way). */
+    public void enterFullScreen() {
+        if (isViewAvailable()) {
+            mView.get().onFullScreenChanged(true);
+        }
+    }
+
     /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
     public void exitFullScreen() {
         if (isViewAvailable()) {

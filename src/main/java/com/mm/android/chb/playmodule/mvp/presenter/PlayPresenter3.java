@@ -809,6 +809,14 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         return stopping;
     }
 
+    /** The preview page is left: windows and talk stop, full screen ends, and the page's activity finishes. */
+    public void exitPreview() {
+        handlePlayTimeout();
+        if (isViewAvailable() && mView.get().getContextInfo() instanceof android.app.Activity) {
+            ((android.app.Activity) mView.get().getContextInfo()).finish();
+        }
+    }
+
     /**
      * The live view's play time is up (its tracker's countdown ended or the dialog was cancelled),
      * as care's preview handles it: every window and the talk stop and the screen leaves full
