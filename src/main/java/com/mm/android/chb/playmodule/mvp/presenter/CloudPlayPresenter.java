@@ -13,7 +13,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 
 import java.util.Date;
 
-import action.PlayActions;
+import app.event3.ActionEvent;
 import play.ui.TalkView;
 import play.ui.TimeRangeView;
 
@@ -74,7 +74,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
         // For encrypted records deviceSn becomes the default password, replaced by the cloud-free
         // password when the device has one; getDeviceEntity must return non-null here.
         if (recordInfo.getEncryptMode() != 0) {
-            DeviceEntity deviceEntity = ((PlaybackModel) model).getDeviceEntity(recordInfo.getDeviceSnCode());
+            DeviceEntity deviceEntity = ((PlaybackModel) model).getDeviceEntityBySn(recordInfo.getDeviceSnCode());
             if (!TextUtils.isEmpty(deviceEntity.getCloudFreePwd())) {
                 this.deviceSn = deviceEntity.getCloudFreePwd();
             }
@@ -98,7 +98,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
         bundle.putBoolean("needDeleteForgetPwd", false);
         bundle.putInt("integer_param", type);
         if (mView.get() != null) {
-            mView.get().performAction(PlayActions.CLOUD_PASSWORD_DIALOG, bundle);
+            mView.get().onExtraData(ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION, bundle);
         }
     }
 

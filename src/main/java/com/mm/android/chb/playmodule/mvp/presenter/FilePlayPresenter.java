@@ -78,7 +78,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
             if (hide_fisheye) {
                 mView.get().onRecordCompleted();
             }
-            mView.get().selectWindow(0);
+            selectWindow(0);
         }
     }
 
