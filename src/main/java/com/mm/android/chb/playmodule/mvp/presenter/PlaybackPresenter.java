@@ -1064,7 +1064,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             }
         };
 
-        ((PlayControlModel) model).selectChannel(window, TimeUtils.
+        ((PlayControlModel) model).setWindowStream(window, TimeUtils.
                 changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
 
     }
