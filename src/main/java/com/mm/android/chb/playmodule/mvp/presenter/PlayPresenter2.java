@@ -543,6 +543,12 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     protected int[] playbackTypes = new int[]{-100, -100, -100, -100};
     protected int[] playbackChannelIds = new int[]{-100, -100, -100, -100};
 
+    /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
+    private void resetFilterData() {
+        java.util.Arrays.fill(playbackTypes, -100);
+        java.util.Arrays.fill(playbackChannelIds, -100);
+    }
+
 
     /**
      * The model is replaced with a PtzControlModel. The default date is today and the default

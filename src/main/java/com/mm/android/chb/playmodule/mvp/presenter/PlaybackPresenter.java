@@ -132,6 +132,12 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      */
     protected int[] playbackTypes = {-100, -100, -100, -100};
     protected int[] channelIds = {-100, -100, -100, -100};
+
+    /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
+    private void resetWindows() {
+        java.util.Arrays.fill(playbackTypes, -100);
+        java.util.Arrays.fill(channelIds, -100);
+    }
     PlaybackPresenter<T, M>.DelayedPlayTask delayedPlayTask = new PlaybackPresenter.DelayedPlayTask();
     AppConstant.ViewType viewType = AppConstant.ViewType.playback;
     int pendingPlayType = -1;
