@@ -543,6 +543,15 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     protected int[] playbackTypes = new int[]{-100, -100, -100, -100};
     protected int[] playbackChannelIds = new int[]{-100, -100, -100, -100};
 
+    /**
+     * A remembered live view is stored (the model's memory channel; isDoor false for the camera
+     * page): without one the memory switch changes nothing (family A's hasMemoryChannel there).
+     */
+    private boolean checkPlayAllowed(boolean isDoor) {
+        MemoryChannel memoryChannel = model.getMemoryChannel(isDoor);
+        return memoryChannel != null && memoryChannel.getChannelIds() != null && !memoryChannel.getChannelIds().isEmpty();
+    }
+
     /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
     private void resetFilterData() {
         java.util.Arrays.fill(playbackTypes, -100);
