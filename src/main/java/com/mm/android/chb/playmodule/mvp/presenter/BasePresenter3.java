@@ -1263,6 +1263,14 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         onPlayFailed(winIndex);
     }
 
+    /** The window's cell lets its player go: its stream stops and its state clears. */
+    public void releaseCell(int winIndex, int cellIndex) {
+        if (playManager != null && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+            stop(winIndex);
+        }
+        clearWindowState(winIndex);
+    }
+
     /** A window's state is cleared: its recording stops, its audio closes, then the subclass's hook. */
     @Override
     public void clearWindowState(int winIndex) {

@@ -1764,14 +1764,6 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         }
     }
 
-    /** The window's cell lets its player go: its stream stops and its state clears. */
-    public void releaseCell(int winIndex, int cellIndex) {
-        if (playManager != null && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
-            stop(winIndex);
-        }
-        clearWindowState(winIndex);
-    }
-
     /** The screen's window count, and the window to select when winIndex is one (-1: none). */
     public void setWindowCount(int count, int winIndex) {
         setSplitCount(count);
