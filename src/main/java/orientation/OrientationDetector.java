@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.OrientationEventListener;
 
 import com.mm.android.care.common.utils.OSHelper;
-import com.mm.android.chb.playmodule.helper.PlayHelper;
 
 import app.event3.ActionEvent;
 
@@ -52,7 +51,9 @@ public class OrientationDetector extends OrientationEventListener {
             lastOrientation = code;
             Bundle data = new Bundle();
             data.putInt("requestedOrientation", code);
-            PlayHelper.postEventWithBundle(ActionEvent.ORIENTATION_CHANGED_EVENT, data);
+            ActionEvent event = new ActionEvent(ActionEvent.ORIENTATION_CHANGED_EVENT);
+            event.setBundle(data);
+            event.notifyEvent();
         }
     }
 }
