@@ -8,7 +8,7 @@ import play.ui.PlaybackViewEvents;
  * Every hook throws AbstractMethodError, so subclasses must override all three; the view passed up
  * is null.
  */
-public class AbstractPlayPresenter<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T, M> {
+public abstract class AbstractPlayPresenter<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T, M> {
     protected AbstractPlayPresenter() {
         super(null);
     }
