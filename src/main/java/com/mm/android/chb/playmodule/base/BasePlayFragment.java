@@ -1079,7 +1079,6 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void onPtzChanged(boolean isPtz) {
     }
 
-    @Override
     public void onPlayStateChanged(boolean state) {
     }
 
@@ -1544,7 +1543,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         ArrayList<SpeedOption> newArray = new ArrayList<>();
         for (SpeedOption speedItem : array
         ) {
-            SpeedOption speedOption = new SpeedOption(speedItem.getSpeed(), speedItem.getSpeedText(), speedItem.isSelected());
+            SpeedOption speedOption = new SpeedOption(speedItem.getSpeed(), speedItem.getSpeedText(), speedItem.getSelected());
             newArray.add(speedOption);
         }
         return newArray;

@@ -1104,6 +1104,13 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** The screen goes full screen (exitFullScreen's pair; the fish-eye mode goes there the same way). */
+    public void enterFullScreen() {
+        if (isViewAvailable()) {
+            mView.get().onFullScreenChanged(true);
+        }
+    }
+
     /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
     public void exitFullScreen() {
         if (isViewAvailable()) {
@@ -1145,6 +1152,34 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         setWindowMode(PlayHelper.WindowMode.common);
         setFreezeMode(false);
         fishEyeHelper.clearFishEyeModeChange();
+    }
+
+    /**
+     * The fish-eye button (DEFAULT_INDEX: the selected window), as the file screen's twin does it:
+     * a window in fish-eye, or a call with on false, leaves it (exitFishEyeMode); otherwise the
+     * player's fish-eye is turned on and the window maximized unless display mode is already 1.
+     */
+    public void switchFisheyeMode(int winIndex, boolean on) {
+        if (winIndex == PlayConstants.DEFAULT_INDEX) {
+            winIndex = getSelectedIndex();
+        }
+        if (!isWindowOpened(winIndex) || PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex)) || !playManager.isStreamPlayed(winIndex)) {
+            return;
+        }
+        if (windowMode == PlayHelper.WindowMode.fisheye || !on) {
+            exitFishEyeMode(winIndex);
+            return;
+        }
+        if (!playManager.enableFishEye(winIndex)) {
+            mView.get().showToastInfo(app.ids.StringRes2.fisheye_not_supported, 0);
+            return;
+        }
+        windowRestored = playManager.getDisplayMode() == 1;
+        if (!windowRestored) {
+            playManager.maximizeWindow(winIndex);
+        }
+        windowMode = PlayHelper.WindowMode.fisheye;
+        mView.get().onFullScreenChanged(true);
     }
 
     /** Drops the window's own custom view (family A's removeCustomView). */
@@ -1226,6 +1261,14 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         stopRecordWindow(winIndex);
         setLoading(false);
         onPlayFailed(winIndex);
+    }
+
+    /** The window's cell lets its player go: its stream stops and its state clears. */
+    public void releaseCell(int winIndex, int cellIndex) {
+        if (playManager != null && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+            stop(winIndex);
+        }
+        clearWindowState(winIndex);
     }
 
     /** A window's state is cleared: its recording stops, its audio closes, then the subclass's hook. */

@@ -89,6 +89,25 @@ import xi.RecordFileEntry;
 public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T,M> {
     /** The alarm box device the live view was opened for by its alarm push. */
     private Device alarmDevice;
+    /** The window kept active across a refresh (index -1: none). */
+    private final ActiveWindowState activeWindowState = new ActiveWindowState();
+
+    private static class ActiveWindowState {
+        private boolean active;
+        private int index = -1;
+
+        boolean isActive() {
+            return active;
+        }
+
+        int getIndex() {
+            return index;
+        }
+
+        void setActive(boolean active) {
+            this.active = active;
+        }
+    }
     private boolean autoPlay;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
@@ -311,7 +330,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         if (channel == null) {
             String text = mView.get().getContextInfo().getString(StringRes2.channelNotFound);
-            mView.get().showWindowError(playManager.getSelectedWindowIndex(), 1001, text);
+            mView.get().onStreamError(playManager.getSelectedWindowIndex(), 1001, text);
         } else {
             Runnable action;
             // Link channels that cannot be resolved are skipped silently. The view only gets
@@ -524,6 +543,21 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     protected int[] playbackTypes = new int[]{-100, -100, -100, -100};
     protected int[] playbackChannelIds = new int[]{-100, -100, -100, -100};
 
+    /**
+     * A remembered live view is stored (the model's memory channel; isDoor false for the camera
+     * page): without one the memory switch changes nothing (family A's hasMemoryChannel there).
+     */
+    private boolean checkPlayAllowed(boolean isDoor) {
+        MemoryChannel memoryChannel = model.getMemoryChannel(isDoor);
+        return memoryChannel != null && memoryChannel.getChannelIds() != null && !memoryChannel.getChannelIds().isEmpty();
+    }
+
+    /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
+    private void resetFilterData() {
+        java.util.Arrays.fill(playbackTypes, -100);
+        java.util.Arrays.fill(playbackChannelIds, -100);
+    }
+
 
     /**
      * The model is replaced with a PtzControlModel. The default date is today and the default
@@ -617,7 +651,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public boolean isStreaming() {
-        return model.isStreaming();
+        return model.isMemorySwitchOn();
     }
     /**
      * Windows with no stored entry get a new PBExtandInfo built from the presenter-wide date and
@@ -644,7 +678,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Push and alarm-box sessions are not saved. A maximized window in split 4 is saved as split
      * 1, and the save result is ignored.
      */
-    @Override
     public void refreshWindowState(boolean checkDevice) {
         List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(playManager.getAllWindowInfos());
         if(checkDevice&&windowInfoList.size()==0){
@@ -1851,7 +1884,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * stopped (hasMemory) or the stored layout is replayed. A reply with what == 1 must carry a
      * MemoryChannel.
      */
-    @Override
     public void memorySwitchAction(boolean bLocked, boolean hasMemory) {
         if (bLocked) {
             mView.get().showProgressDialog(StringRes2.loading, false);
@@ -2007,7 +2039,6 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Applies a MemoryChannel given by the caller, without a model request. The ids are kept in
      * channelIds only when the list is an ArrayList.
      */
-    @Override
     public void onMemorySwitch(boolean bLocked, boolean hasMemory, MemoryChannel memoryChannel) {
         if (bLocked) {
             List<Integer> channelIds = memoryChannel.getChannelIds();

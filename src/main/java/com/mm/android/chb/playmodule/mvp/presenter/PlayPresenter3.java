@@ -574,7 +574,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         mView.get().applySyncMode(syncMode);
     }
 
-    @Override
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_setting)
     public void openDeviceSettings() {
         // A device passed in through the bundle takes priority over the selected window.
@@ -694,6 +693,19 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
     }
 
+    /**
+     * Leaves the window's special mode (fish-eye, PTZ or zoom focus: exitFishEyeMode, exitPtzMode,
+     * exitZoomFocusMode); true when the window was in one, so a caller with abort set (the config
+     * bar's tab switch) stops there.
+     */
+    public boolean exitSpecialMode(int winIndex, boolean abort) {
+        PlayHelper.WindowMode mode = getWindowMode();
+        exitFishEyeMode(winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex);
+        exitPtzMode();
+        exitZoomFocusMode();
+        return abort && mode != PlayHelper.WindowMode.common;
+    }
+
     public void exitZoomFocusMode() {
         if (getWindowMode() == PlayHelper.WindowMode.zoomFocus) {
             int selectedIndex = playManager.getSelectedWindowIndex();
@@ -795,6 +807,14 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
 
     public boolean isStopping() {
         return stopping;
+    }
+
+    /** The preview page is left: windows and talk stop, full screen ends, and the page's activity finishes. */
+    public void exitPreview() {
+        handlePlayTimeout();
+        if (isViewAvailable() && mView.get().getContextInfo() instanceof android.app.Activity) {
+            ((android.app.Activity) mView.get().getContextInfo()).finish();
+        }
     }
 
     /**
@@ -1249,7 +1269,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
     }
 
-    @Override
     public void startPlayWindows(List<Integer> position, List<Integer> windowId) {
         PlaySnapshot playSnapshot = PlayHelper.buildIndexedPlayParams(context, windowId, playManager, position);
         if (playSnapshot != null) {

@@ -132,6 +132,12 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      */
     protected int[] playbackTypes = {-100, -100, -100, -100};
     protected int[] channelIds = {-100, -100, -100, -100};
+
+    /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
+    private void resetWindows() {
+        java.util.Arrays.fill(playbackTypes, -100);
+        java.util.Arrays.fill(channelIds, -100);
+    }
     PlaybackPresenter<T, M>.DelayedPlayTask delayedPlayTask = new PlaybackPresenter.DelayedPlayTask();
     AppConstant.ViewType viewType = AppConstant.ViewType.playback;
     int pendingPlayType = -1;
@@ -1064,7 +1070,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             }
         };
 
-        ((PlayControlModel) model).selectChannel(window, TimeUtils.
+        ((PlayControlModel) model).setWindowStream(window, TimeUtils.
                 changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
 
     }
@@ -1756,14 +1762,6 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         if (playManager != null) {
             playManager.putWindowParam(winIndex, "playState", state);
         }
-    }
-
-    /** The window's cell lets its player go: its stream stops and its state clears. */
-    public void releaseCell(int winIndex, int cellIndex) {
-        if (playManager != null && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
-            stop(winIndex);
-        }
-        clearWindowState(winIndex);
     }
 
     /** The screen's window count, and the window to select when winIndex is one (-1: none). */
