@@ -2,7 +2,7 @@ package convert
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import binding.DataBindingConfig
+import config.BindingConfig
 
 internal object DataBindingBinder {
     /**
@@ -10,7 +10,7 @@ internal object DataBindingBinder {
      * given lifecycle owner.
      */
     fun bindDataBinding(
-        viewDataBinding: ViewDataBinding, dataBindingConfig: DataBindingConfig,
+        viewDataBinding: ViewDataBinding, dataBindingConfig: BindingConfig,
         lifecycleOwner: LifecycleOwner
     ) {
         viewDataBinding.lifecycleOwner = lifecycleOwner

@@ -1,7 +1,7 @@
 package convert
 
-import logger.LogConfig
-import logger.Logger2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
 
 internal object LogUtils {
 
@@ -9,8 +9,8 @@ internal object LogUtils {
      * Runs once, on first use of LogUtils, so the logger is configured before the first message.
      */
     init {
-        Logger2.init(
-            LogConfig.LogConfigBuilder().logLevel(Int.MAX_VALUE)
+        XLog.init(
+            LogConfiguration.Builder().logLevel(Int.MAX_VALUE)
                 .tag("CO_HUB_LOG")
                 .enableThreadInfo()
                 .enableStackTrace(2)
@@ -19,6 +19,6 @@ internal object LogUtils {
     }
 
     fun logMessage(message: String) {
-        Logger2.log(message)
+        XLog.d(message)
     }
 }
