@@ -68,7 +68,7 @@ abstract class CHBBaseActivity<V : ViewDataBinding, VM : CHBBaseActivityVM> : Ap
 
         viewModel.setFullScreen(isFullScreen())
 
-        viewModel.setPageTitle(getPageTitle())
+        viewModel.setTitle(getPageTitle())
     }
 
     /**

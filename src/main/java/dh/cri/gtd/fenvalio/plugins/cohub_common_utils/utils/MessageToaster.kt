@@ -2,21 +2,21 @@ package dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils
 
 import android.content.Context
 import android.widget.Toast
-import app.plugin.registration.DialogLayouts
-import message.MessageDialog
+import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.R
+import plugin.PluginInitializer
 
 object MessageToaster {
     init {
-        MessageDialog.setGravity(17)
-        MessageDialog.setStyle(DialogLayouts)
+        PluginInitializer.setGravity(17)
+        PluginInitializer.setView(R.layout.toast_view)
     }
 
     fun showMessageCode(code : Int) {
-        MessageDialog.showMessageCode(code)
+        PluginInitializer.showRes(code)
     }
 
     fun showMessage(message : String) {
-        MessageDialog.showMessage(message)
+        PluginInitializer.showText(message)
     }
 
     fun showToast(context: Context, text : String) {

@@ -11,6 +11,13 @@ open class CHBBaseActivityVM : CHBBaseVM() {
 
     val extraData = MutableLiveData<Any>()
 
+    /** Whether the page shows without the status bar (the base page's isFullScreen). */
+    val fullScreen = MutableLiveData<Boolean>()
+
+    fun setFullScreen(fullScreen: Boolean) {
+        this.fullScreen.value = fullScreen
+    }
+
     fun setTitle(title: String) {
         title2.value = title
     }
