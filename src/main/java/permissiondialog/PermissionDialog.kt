@@ -48,7 +48,7 @@ class PermissionDialog(
 
     private fun applyContent() {
         binding.firstText.text = message
-        binding.positiveBtn.text = positiveText
+        binding.thirdText.text = positiveText
 
         if (negativeText != null) {
             binding.secondText.isVisible = true
@@ -59,12 +59,12 @@ class PermissionDialog(
 
         if (isDarkMode()) {
             if (darkColor != -1) {
-                binding.positiveBtn.setTextColor(darkColor)
+                binding.thirdText.setTextColor(darkColor)
                 binding.secondText.setTextColor(darkColor)
             }
         } else {
             if (lightColor != -1) {
-                binding.positiveBtn.setTextColor(lightColor)
+                binding.thirdText.setTextColor(lightColor)
                 binding.secondText.setTextColor(lightColor)
             }
         }
@@ -180,7 +180,7 @@ class PermissionDialog(
         }
     }
 
-    override fun getPositiveButton(): View = binding.positiveBtn
+    override fun getPositiveButton(): View = binding.thirdText
 
     /**
      * Null when there is no negativeText, matching the hidden secondText.
