@@ -60,6 +60,7 @@ public class ActionEvent extends BaseEvent {
     public static String CLOUD_PWD_CONFIM_RESULT_ACTION_FLOATWINDOW = "cloud_pwd_confim_result_action_floatwindow";
     public static String CHANGE_PLAY_PWD_ACTION = "change_play_pwd_action";
     public static String UPDATE_PLAY_PWD_ACTION = "update_play_pwd_action";
+    public static String MARK_PENDING_DISMISS_ACTION = "mark_pending_dismiss_action";
     //设备唤醒监听
     public static String SHOW_WAKE_UP_DEVICE_ACTION = "show_wake_up_device_action";
     public static String NORMAL_STREAM_CHANGE_SUCCESS = "normal_stream_change_success";
