@@ -24,6 +24,16 @@ public class WheelPicker<T> extends View {
         void onWheelSelected(T item, int position);
     }
 
+    /** The alpha (0..1) of an item that lies the given number of rows from the selected one. */
+    public interface ItemAlphaChanger {
+        float changeAlpha(int position);
+    }
+
+    /** The text size of an item that lies the given number of rows from the selected one. */
+    public interface ItemTextSizeChanger {
+        int changeTextSize(int position, int textSize);
+    }
+
     /** Items shown at once: the selected one in the middle and two above and below it. */
     private static final int VISIBLE_ITEMS = 5;
 
@@ -40,6 +50,17 @@ public class WheelPicker<T> extends View {
     private float lastY;
     private boolean settling;
     private OnWheelChangeListener<T> listener;
+    private int textSize;
+    private int selectedItemTextSize;
+    private int textColor = Color.GRAY;
+    private int selectedItemTextColor = Color.BLACK;
+    /** Whether the items fade towards the edges. */
+    private boolean textGradual = true;
+    /** Space added to a row beside its text, in pixels. */
+    private int itemHeightSpace;
+    private float textHeight;
+    private ItemAlphaChanger alphaChanger;
+    private ItemTextSizeChanger textSizeChanger;
 
     public WheelPicker(Context context) {
         this(context, null);
@@ -56,7 +77,58 @@ public class WheelPicker<T> extends View {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
+        textSize = selectedItemTextSize = (int) (18 * getResources().getDisplayMetrics().scaledDensity);
+        updateTextHeight();
+        itemHeightSpace = (int) textHeight;
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+        updateTextHeight();
+    }
+
+    public void setSelectedItemTextSize(int selectedItemTextSize) {
+        this.selectedItemTextSize = selectedItemTextSize;
+        updateTextHeight();
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+        invalidate();
+    }
+
+    public void setSelectedItemTextColor(int selectedItemTextColor) {
+        this.selectedItemTextColor = selectedItemTextColor;
+        invalidate();
+    }
+
+    public void setTextGradual(boolean textGradual) {
+        this.textGradual = textGradual;
+        invalidate();
+    }
+
+    public void setItemHeightSpace(int itemHeightSpace) {
+        this.itemHeightSpace = itemHeightSpace;
+        setCurrentPosition(currentPosition, false);
+        requestLayout();
+    }
+
+    public void setAlphaChanger(ItemAlphaChanger alphaChanger) {
+        this.alphaChanger = alphaChanger;
+        invalidate();
+    }
+
+    public void setTextSizeChanger(ItemTextSizeChanger textSizeChanger) {
+        this.textSizeChanger = textSizeChanger;
+        invalidate();
+    }
+
+    /** The line height of the larger of the two text sizes: a row holds it and the space. */
+    private void updateTextHeight() {
+        paint.setTextSize(Math.max(textSize, selectedItemTextSize));
+        textHeight = paint.getFontSpacing();
+        setCurrentPosition(currentPosition, false);
+        requestLayout();
     }
 
     public void setDataList(List<T> dataList) {
@@ -107,18 +179,19 @@ public class WheelPicker<T> extends View {
         this.listener = listener;
     }
 
-    /** The height of one row, in pixels. */
     public int getItemHeightSpace() {
-        return getItemHeight();
+        return itemHeightSpace;
     }
 
+    /** The height of one row, in pixels. */
     private int getItemHeight() {
-        return (int) (paint.getFontSpacing() * 2);
+        return (int) textHeight + itemHeightSpace;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
+        paint.setTextSize(Math.max(textSize, selectedItemTextSize));
         for (T item : dataList) {
             width = Math.max(width, (int) paint.measureText(String.valueOf(item)));
         }
@@ -136,7 +209,6 @@ public class WheelPicker<T> extends View {
         }
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        float textMiddle = (paint.descent() + paint.ascent()) / 2;
         int first = Math.floorDiv(offset, itemHeight) - VISIBLE_ITEMS / 2 - 1;
         for (int index = first; index <= first + VISIBLE_ITEMS + 2; index++) {
             int position = cyclic ? Math.floorMod(index, size) : index;
@@ -145,9 +217,15 @@ public class WheelPicker<T> extends View {
             }
             float distance = index * itemHeight - offset;
             float closeness = Math.max(0f, 1f - Math.abs(distance) / (itemHeight * (VISIBLE_ITEMS / 2f + 0.5f)));
-            // The item at the middle is dark; the others fade towards the edges.
-            paint.setColor(Math.abs(distance) < itemHeight / 2f ? Color.BLACK : Color.GRAY);
-            paint.setAlpha((int) (255 * Math.max(0.2f, closeness)));
+            int rows = Math.round(Math.abs(distance) / itemHeight);
+            // The item at the middle has the selected style; the others fade towards the edges.
+            boolean selected = rows == 0;
+            int itemTextSize = selected ? selectedItemTextSize : textSize;
+            paint.setTextSize(textSizeChanger != null ? textSizeChanger.changeTextSize(rows, itemTextSize) : itemTextSize);
+            paint.setColor(selected ? selectedItemTextColor : textColor);
+            float alpha = !textGradual ? 1f : alphaChanger != null ? alphaChanger.changeAlpha(rows) : Math.max(0.2f, closeness);
+            paint.setAlpha((int) (255 * alpha));
+            float textMiddle = (paint.descent() + paint.ascent()) / 2;
             canvas.drawText(String.valueOf(dataList.get(position)), centerX, centerY + distance - textMiddle, paint);
         }
     }

@@ -119,7 +119,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
     private fun initView() {
         findViewCached<CommonTitle>(R.id.light_strip_color_schedule_title)?.apply {
             initView(com.mm.android.devicemodule.devicemanager_phone.R.drawable.com_title_bar_back, com.mm.android.devicemodule.devicemanager_phone.R.string.common_title_back, 0)
-            setTitleTextCenter(com.mm.android.devicemodule.devicemanager_phone.R.string.device_light_strip_custom_mode)
+            setTitleCenter(com.mm.android.devicemodule.devicemanager_phone.R.string.device_light_strip_custom_mode)
             setTextColorRight(R.color.chart_red)
             setOnTitleClickListener(this@CustomVeldeRixModeActivity)
             setVisibleBottom(View.GONE)
@@ -139,18 +139,18 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
         }
 
         adapter = VeldeRixScheduleAdapter()
-        adapter.setScheduleListener(scheduleListener)
+        adapter.listener = scheduleListener
 
         findViewCached<WeekDayPicker>(R.id.light_strip_color_schedule_day_picker)?.apply {
-            setDayInfo(WeekDayPicker.defaultDayInfo())
-            setPickerListener(object : WeekDayPicker.PickerListener {
+            dayInfo = WeekDayPicker.getDayNames()
+            pickerListener = object : WeekDayPicker.PickerListener {
                 override fun onDayPicked(day: Int, isSelected: Boolean) {
                     viewModel.selectedDay.value = day
                 }
-            })
+            }
         }
         viewModel.selectedDay.observe(this,{
-            findViewCached<WeekDayPicker>(R.id.light_strip_color_schedule_day_picker)?.selectDay(it, true)
+            findViewCached<WeekDayPicker>(R.id.light_strip_color_schedule_day_picker)?.setDayPicked(it, true)
         })
 
         findViewCached<UnspecifiedHeightRV>(R.id.light_strip_color_schedule_list)?.apply {
@@ -197,7 +197,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
             scheduleList ->
             if (scheduleList != null) {
                 adapter.apply {
-                    setSchedules(scheduleList)
+                    schedules = scheduleList
                     notifyDataSetChanged()
                 }
             }
@@ -335,7 +335,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
                         } else {
                             schedule1
                         }
-                        schedule2.setDayIndexInWeek(it)
+                        schedule2.dayIndexInWeek = it
                         add(schedule2)
                     }
                 })

@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.extensions.showByFlag
 import com.mm.android.mobilecommon.widget.CommonItemView
 import com.mm.android.mobilecommon.widget.CommonTitle
 
-import editguard.showDiscardChangesDialog
+import dialogs.DialogHelper
 
 import listener2.IntPairListener
 
@@ -92,16 +92,16 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         }
 
         // The picker reports 24-hour values, and the view model stores the time in 24-hour form.
-        findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).setIn24HourListener(object : IntPairListener {
-            override fun onValuesChanged(hour: Int, minute: Int) {
+        findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).in24HourListener = object : IntPairListener {
+            override fun accept(hour: Int, minute: Int) {
                 viewModel.setBeginTime(hour, minute)
             }
-        })
-        findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).setIn24HourListener(object : IntPairListener {
-            override fun onValuesChanged(hour: Int, minute: Int) {
+        }
+        findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).in24HourListener = object : IntPairListener {
+            override fun accept(hour: Int, minute: Int) {
                 viewModel.setEndTime(hour, minute)
             }
-        })
+        }
 
         findViewById<TextView>(ResourceIds.tv_delete_schedule).apply {
             // Delete is offered only when editing an existing schedule.
@@ -118,29 +118,29 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         // The picker is set first, and the 12-hour hour and AM/PM are then read back from it.
         // Reading them before setHourIn24Hours would show the previous time.
         viewModel.beginTime.observe(this) {
-            val (hourIn24Hours, minute) = it
+            val (hourIn24Hours, minute) = it ?: return@observe
             findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).apply {
                 setHourIn24Hours(hourIn24Hours)
-                setCurrentMinute(minute)
+                currentMinute = minute
             }
             findViewById<TextView>(ResourceIds.start_time).text = getString(
                 StringRes2.schedule_time_format,
                 findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).currentHourIn12Hours,
                 minute,
-                getString(if (findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).isAm()) StringRes2.time_am else StringRes2.time_pm)
+                getString(if (findViewById<TimePicker12Hours>(ResourceIds.start_time_picker_12hour).isAm) StringRes2.time_am else StringRes2.time_pm)
             )
         }
         viewModel.endTime.observe(this) {
-            val (hourIn24Hours, minute) = it
+            val (hourIn24Hours, minute) = it ?: return@observe
             findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).apply {
                 setHourIn24Hours(hourIn24Hours)
-                setCurrentMinute(minute)
+                currentMinute = minute
             }
             findViewById<TextView>(ResourceIds.end_time).text = getString(
                 StringRes2.schedule_time_format,
                 findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).currentHourIn12Hours,
                 minute,
-                getString(if (findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).isAm()) StringRes2.time_am else StringRes2.time_pm)
+                getString(if (findViewById<TimePicker12Hours>(ResourceIds.end_time_picker_12hour).isAm) StringRes2.time_am else StringRes2.time_pm)
             )
         }
         // The save button follows hasChanges after setup, overriding the initial enabled state.
@@ -149,7 +149,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         }
 
         viewModel.colorRgb.observe(this) {
-            findViewById<ColorCircleRingView>(ResourceIds.color_circle_ring_view).circleColor = it.toColorInt()?.resolveInverseColor()
+            findViewById<ColorCircleRingView>(ResourceIds.color_circle_ring_view).circleColor = it.toColorInt()?.let(::resolveInverseColor)
         }
         findViewById<ConstraintLayout>(ResourceIds.layout_color_display_indicator).setOnClickListener {
             showColorPicker(
@@ -185,9 +185,9 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         }
 
         findViewById<WeekDayPicker>(ResourceIds.week_day_picker).apply {
-            setSupportMultiplePick(true)
-            setDayInfo(WeekDayPicker.defaultDayInfo())
-            setPickerListener(object : WeekDayPicker.PickerListener {
+            supportMultiplePick = true
+            dayInfo = WeekDayPicker.getDayNames()
+            pickerListener = object : WeekDayPicker.PickerListener {
                 override fun onDayPicked(dayOfWeek: Int, isPicked: Boolean) {
                     // A picked day is sent as 1 and an unpicked day as 0. Negative states come
                     // only from the view model.
@@ -200,7 +200,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
                         }
                     )
                 }
-            })
+            }
         }
 
         // A negative state resets the day, 1 marks it picked, and any other value marks it
@@ -219,7 +219,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         // message is shown.
         viewModel.saveResult.observe(this) { result ->
             if (result == null) {
-                val conflictUserName = viewModel.conflictMessage.u0("，")
+                val conflictUserName = viewModel.conflictMessage.removeSuffix("，")
                 val conflictMessage = String.format(getString(StringRes2.schedule_conflicting_hint), conflictUserName)
                 showConflictDialog(conflictMessage)
                 // The conflict message is cleared once it has been shown.
@@ -251,9 +251,8 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
 
     override fun onBackPressed() {
         // A null hasChanges counts as no unsaved changes. The lambda finishes the activity.
-        showDiscardChangesDialog(
-            viewModel.hasChanges.value ?: false,
-            messageId = StringRes2.unsaved_changes_hint
+        DialogHelper.showLeaveConfirm(
+            this, viewModel.hasChanges.value ?: false, 0, StringRes2.unsaved_changes_hint, 0, 0
         ) {
             finish()
         }
@@ -382,7 +381,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         onPickedConfirm: (pendingColor: Triple<Int, Int, Int>) -> Boolean
     ) {
         val dialog = ColorPickerWithPendingColorsDialog()
-        dialog.setConfirmClickListener {
+        dialog.confirmClickListener = View.OnClickListener {
             // The dialog closes only when the callback returns true. A null pending color falls
             // back to the default RGB triple.
             if (onPickedConfirm.invoke(dialog.pendingColor ?: getDefaultRgbTriple())) {

@@ -60,7 +60,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
             listener?.onScheduleSaved(item)
         }
         //设置选中颜色
-        holder.colorRing.circleColor = item.colorRGB.toColorInt()?.resolveInverseColor()
+        holder.colorRing.circleColor = item.colorRGB.toColorInt()?.let(::resolveInverseColor)
         //设置模式
         holder.modeView.text = holder.modeView.resources.getString(when(item.lightMode) {
             DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE -> {
@@ -118,7 +118,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
         }
     }
 
-    class VeldeRixScheduleVH(itemView: View) : ViewHolder(itemView) {
+    class VeldeRixScheduleVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val splitOff by BottomMarginDelegate(itemView)
         val swipeLayout: SwipeLayout = itemView.findViewById(ResourceIds.swipe)
         val itemContainer: LinearLayout = itemView.findViewById(ResourceIds.ll_item_container)

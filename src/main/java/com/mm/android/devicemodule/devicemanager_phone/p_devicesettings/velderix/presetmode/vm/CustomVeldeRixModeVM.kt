@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.mm.android.mobilecommon.entity.velderix.VeldeRixModeInfo
 import com.mm.android.mobilecommon.entity.velderix.VeldeRixSchedule
 import com.mm.android.mobilecommon.exception.BusinessException
-import scheduleutils.ScheduleListUtils
+import app.schedule.ScheduleListUtils
 
 class CustomVeldeRixModeVM : ViewModel() {
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper
 import com.mm.android.mobilecommon.entity.velderix.VeldeRixModeInfo
 import com.mm.android.mobilecommon.entity.velderix.VeldeRixSchedule
-import com.mm.android.mobilecommon.entity.velderix.toEndTime
-import com.mm.android.mobilecommon.entity.velderix.toStartTime
+import com.mm.android.care.common.entity.velderix.toEndTime
+import com.mm.android.care.common.entity.velderix.toStartTime
 import com.mm.android.unifiedapimodule.ProviderManager
 import resources6.ColorRes
 import resources6.StringRes
@@ -62,7 +62,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
 
     fun setColorRgb(newColor: Triple<Int, Int, Int>){
         colorRgb.value = newColor
-        schedule.value?.setColorRGB(newColor)
+        schedule.value?.colorRGB = newColor
         updateHasChanges()
     }
 
@@ -75,25 +75,25 @@ class CustomVeldeRixScheduleVM : ViewModel() {
         // 新建 schedule 或使用传入的
         val newSchedule = schedule ?: VeldeRixSchedule().apply {
             val c = ProviderManager.getAppProvider().appContext.resources.getColor(ColorRes.default_schedule_color)
-            setColorRGB(Triple(Color.red(c), Color.green(c), Color.blue(c)))  // 使用默认颜色
-            setDayIndexInWeek(newScheduleDay ?: 0)
-            setBeginTime("T060000")  // 默认开始时间 6:00AM
-            setEndTime("T180000") // 默认结束时间 6:00PM
-            setBrightnessRange(modeInfo?.brightnessRange)
-            setBrightness(5)
-            setLightModes(modeInfo?.lightModes)
-            setLightMode(DeviceConstantHelper.DEFAULT_LIGHT_MODE)
+            this.colorRGB = Triple(Color.red(c), Color.green(c), Color.blue(c))  // 使用默认颜色
+            this.dayIndexInWeek = newScheduleDay ?: 0
+            this.beginTime = "T060000"  // 默认开始时间 6:00AM
+            this.endTime = "T180000" // 默认结束时间 6:00PM
+            this.brightnessRange = modeInfo?.brightnessRange
+            this.brightness = 5
+            this.lightModes = modeInfo?.lightModes
+            this.lightMode = DeviceConstantHelper.DEFAULT_LIGHT_MODE
         }
 
         this.schedule.value = newSchedule
 
         this.schedule.value?.apply {
-            beginHourAndMinute?.let {
+            getBeginHourAndMinute()?.let {
                 this@CustomVeldeRixScheduleVM.beginTime.value = it
             }
         }
         this.schedule.value?.apply {
-            endHourAndMinute?.let {
+            getEndHourAndMinute()?.let {
                 this@CustomVeldeRixScheduleVM.endTime.value = it
             }
         }
@@ -125,7 +125,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
         if (multipleDays) {
             // 初始化天数状态
             val states = hashMapOf<Int, Int>()
-            modeInfo?.fullScheduleDays?.forEach { dayIndex ->
+            modeInfo?.getFullScheduleDays()?.forEach { dayIndex ->
                 states[dayIndex] = -1
             }
             dayStates.value = states
@@ -175,7 +175,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
         val dayToCheck = schedule.value!!.clone()
 
         selectedDays.forEach { day ->
-            dayToCheck.setDayIndexInWeek(day)
+            dayToCheck.dayIndexInWeek = day
             if (modeInfo.value?.isConflictWithCurrentSchedules(dayToCheck, originalSchedule) == true) {
                 // Day names accumulate, each followed by a full-width comma; for example Mon and
                 // Wed give "Mon，Wed，".
@@ -200,25 +200,25 @@ class CustomVeldeRixScheduleVM : ViewModel() {
 
     fun setBrightness(newBrightness: Int?) {
         brightness.value = newBrightness
-        schedule.value?.setBrightness(newBrightness)
+        schedule.value?.brightness = newBrightness
         updateHasChanges()
     }
 
     fun setBeginTime(hour: Int, minute: Int) {
         beginTime.value = Pair(hour, minute)
-        schedule.value?.setBeginTime(Pair<Int, Int>(hour, minute).toStartTime())
+        schedule.value?.beginTime = Pair<Int, Int>(hour, minute).toStartTime()
         updateHasChanges()
     }
 
     fun setEndTime(hour: Int, minute: Int) {
         endTime.value = Pair(hour, minute)
-        schedule.value?.setEndTime(Pair<Int, Int>(hour, minute).toEndTime())
+        schedule.value?.endTime = Pair<Int, Int>(hour, minute).toEndTime()
         updateHasChanges()
     }
 
     fun setLightMode(modeType: String) {
         lightMode.value = modeType
-        schedule.value?.setLightMode(modeType)
+        schedule.value?.lightMode = modeType
         updateHasChanges()
     }
 

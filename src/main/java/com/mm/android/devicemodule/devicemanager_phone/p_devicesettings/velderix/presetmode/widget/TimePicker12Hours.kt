@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.galtedex.core.ui.pickerview.view.WheelPicker
 import listener2.In12HourListener
 import listener2.IntPairListener
 import resources6.ResourceIds
