@@ -233,4 +233,6 @@ public class INetSDK {
     public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) { return false; }
     public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return false; }
     public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return false; }
+    /** Copies a file of the device (a leave word's thumbnail) to a local path: the stand-in holds no device files. */
+    public static boolean DownloadRemoteFile(long loginHandle, String remotePath, String localPath, int waitTime) { return false; }
 }
