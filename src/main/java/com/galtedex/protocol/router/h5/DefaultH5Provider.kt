@@ -24,7 +24,7 @@ import commonweb.CommonWebParam
  * setLocalWebResourceDir, which passes to the inherited method. Code holding this implementation
  * gets silent no-ops, not errors.
  */
-class DefaultH5Provider : BaseProvider(), IH5Provider {
+open class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun lanuchUnBindListHomePage(context: Context) {
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import app.device5.DeviceInfoJsonHelper
-import ext.stringOf
+import app.ext.stringOf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talberel.retrofitlib.api.RetrofitClient
@@ -59,12 +59,12 @@ import res.StringRes
  */
 @Route(path = "/h5/module/provider")
 class DMSSDeviceProvider : DefaultH5Provider() {
-    override fun launchKnowApp(activity: FragmentActivity) {
+    override fun launchKnowApp(activity: FragmentActivity?) {
         // The about page is a hash route under the dcloud host's dmss-h5 index.
         val url = "https://${ProviderManager.getAppProvider().getDcloudHost()}/dmss-h5/index.html/#/aboutDmss"
         ProviderManager.getAppProvider().goDHBridgeWebViewActivity(
             activity, url, StringRes.about_app, null,
-            WebViewConfig(nativeTitle = true, bgColor = ColorRes.about_page_bg)
+            WebViewConfig(showTitle = true, bgColor = ColorRes.about_page_bg)
         )
     }
 
@@ -76,10 +76,10 @@ class DMSSDeviceProvider : DefaultH5Provider() {
 
     }
 
-    override fun launchFlowPoolDetail(poolId: String, messageId: String, companyId: String) {
+    override fun launchFlowPoolDetail(poolId: String?, messageId: String?, companyId: String?) {
     }
 
-    override fun launchFlowPoolManage(messageId: String, companyId: String) {
+    override fun launchFlowPoolManage(messageId: String?, companyId: String?) {
     }
 
     override fun launchMessageList() {
@@ -105,7 +105,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
         if (ProviderManager.getAppProvider().getCurrentPlatform() == 100 && !isExtraMode) {
             ARouter.getInstance().build("/MainModule/activity/AccountUpgradeActivity")
                 .withTransition(AnimRes.common_slide_in_right, AnimRes.common_slide_out_left)
-                .navigation(getContext())
+                .navigation(this.context)
         } else {
             val maintenanceStatus = deviceBean.maintenanceStatus
             val data = HashMap<String, Any>()
@@ -230,7 +230,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
 
     }
 
-    override fun launchTeamManage(companyId: String, spaceBelong: String) {
+    override fun launchTeamManage(companyId: String?, spaceBelong: String?) {
 
     }
 
@@ -271,7 +271,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
     override fun launchAttendanceStatistics() {
     }
 
-    override fun launchExamineDetail(companyId: String, messageId: String) {
+    override fun launchExamineDetail(companyId: String?, messageId: String?) {
     }
 
     override fun launchShareDetailMessage(companyId: String, shareId: String) {
@@ -304,7 +304,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                 launchBluetoothHomePage(context, deviceEntity)
             } else if (remoteChannel != null) {
                 if (remoteChannel.deviceType === DeviceType.AP) { // AP for flutter page
-                    c_2.c().j(FlutterExEvent("apDetails", DeviceBundles.buildBundle(remoteChannel, openSource)))
+                    c_2.c().j(FlutterExEvent("apDetails", buildBundle(remoteChannel, openSource)))
                 } else {
                     // This navigation has no context and no transition, unlike the entity-level
                     // route below.
@@ -317,13 +317,13 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                 }
             } else {
                 if (deviceEntity.deviceType === DeviceType.CARE_SWITCH) { // switch for flutter page
-                    c_2.c().j(FlutterExEvent("switchDetails", DeviceBundles.buildBundle(deviceEntity, openSource)))
+                    c_2.c().j(FlutterExEvent("switchDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.AC) {  // AC for flutter page
-                    c_2.c().j(FlutterExEvent("acDetails", DeviceBundles.buildBundle(deviceEntity, openSource)))
+                    c_2.c().j(FlutterExEvent("acDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.AP) { // AP for flutter page
-                    c_2.c().j(FlutterExEvent("apDetails", DeviceBundles.buildBundle(deviceEntity, openSource)))
+                    c_2.c().j(FlutterExEvent("apDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.WebBridge) {
-                    c_2.c().j(FlutterExEvent("webBridgeDetails", DeviceBundles.buildBundle(deviceEntity, openSource)))
+                    c_2.c().j(FlutterExEvent("webBridgeDetails", buildBundle(deviceEntity, openSource)))
                 } else {
                     ARouter.getInstance().build(
                         path
@@ -350,8 +350,8 @@ class DMSSDeviceProvider : DefaultH5Provider() {
     }
 
     override fun launchBluetoothHomePage(context: Context, deviceEntity: DeviceEntity) {
-        val bluetoothEntity = transferDMSSDeviceEntity(deviceEntity)
-        isDualEye(bluetoothEntity)
+        val bluetoothEntity = deviceEntity.transferDMSSDeviceEntity()
+        bluetoothEntity.isDualEye()
         val info = BlueCardInfo()
         info.cardName = bluetoothEntity.deviceName
         info.cardId = bluetoothEntity.bluetoothCardId
@@ -373,7 +373,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
     override fun launchDeviceShareDetail(deviceId: String) {
     }
 
-    override fun launchDeviceShare(deviceId: String, channelId: String) {
+    override fun launchDeviceShare(deviceId: String?, channelId: String?) {
     }
 
     /**
@@ -387,7 +387,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                         .withSerializable("device",device).withParcelable("entity", entity)
                     .withBoolean("open_share_detail", true)
                     .withTransition(AnimRes.common_slide_in_right, AnimRes.common_slide_out_left)
-                    .navigation(getContext())
+                    .navigation(this.context)
         }
     }
 
@@ -422,7 +422,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
             .withBoolean("open_individual_channel_details", true)
             .withBoolean("open_share_detail", true)
             .withTransition(AnimRes.common_slide_in_right, AnimRes.common_slide_out_left)
-            .navigation(getContext())
+            .navigation(this.context)
     }
 
     override fun launchUpdateVersionInfo(deviceInfo: String, versionInfo: String) {
@@ -431,7 +431,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
     override fun launchDevicePassword(deviceId: String, paasword: String) {
     }
 
-    override fun launchOpenTimeSetting(deviceId: String, channelId: String, launcher: ActivityResultLauncher<Intent>) {
+    override fun launchOpenTimeSetting(deviceId: String?, channelId: String?, launcher: ActivityResultLauncher<Intent>?) {
     }
 
     override fun launchRenewalManager() {
@@ -519,7 +519,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
         // 存储App相关信息
         MicroAppManager.setAppInfo(jsonObject)
         // 设置微应用使用的baseUrl
-        MicroAppManager.setBaseUrl(RetrofitClient.getInstance().baseUrl)
+        MicroAppManager.setBaseUrl(RetrofitClient.getInstance().getBaseUrl())
         // 加载微应用配置
         MicroAppManager.loadConfig(activity, "microWebConfig.json")
     }
@@ -529,7 +529,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
      */
     override fun launchDoorList(deviceId: String) {
         //去VTH门口机列表页面
-        val deviceEntity = RouterProviders.getDeviceDataProvider().allDevices.find { it.deviceId == deviceId }
+        val deviceEntity = RouterProviders.getDeviceProvider().allDevices.find { it.deviceId == deviceId }
             ?: return
         val bundle = Bundle()
         bundle.putSerializable(
