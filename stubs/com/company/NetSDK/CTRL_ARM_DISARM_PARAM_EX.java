@@ -3,5 +3,5 @@ package com.company.NetSDK;
 
 public class CTRL_ARM_DISARM_PARAM_EX implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public NET_CTRL_ARM_DISARM_PARAM_EX_IN stuIn = new NET_CTRL_ARM_DISARM_PARAM_EX_IN();
+    public CTRL_ARM_DISARM_PARAM_EX_IN stuIn = new CTRL_ARM_DISARM_PARAM_EX_IN();
 }

@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class CTRL_ARM_DISARM_PARAM_EX_IN implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public String szDevID;
+    public String szDevPwd;
+    public int emState;
+    public int emSceneMode;
 }

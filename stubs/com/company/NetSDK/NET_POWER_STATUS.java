@@ -5,5 +5,8 @@ public class NET_POWER_STATUS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bEnable;
     public int nCount;
-    public Object[] stuBatteries = new Object[16];
+    public NET_BATTERY_STATUS[] stuBatteries = new NET_BATTERY_STATUS[16];
+    {
+        for (int i = 0; i < stuBatteries.length; i++) stuBatteries[i] = new NET_BATTERY_STATUS();
+    }
 }
