@@ -84,7 +84,7 @@ import app.ids.IdRes2;
 import app.ids.StringRes2;
 import play.ui.PlaybackViewEvents;
 import dorvonor.CollectionPointPopup;
-import cruise.CruiseListener;
+import app.ptz.PtzOperationCaps;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,7 +168,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
-import com.mm.android.chb.playmodule.mvp.presenter.BasePlayPresenter;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
 import com.mm.android.mobilecommon.dialog.SDCardDialog;
 import com.mm.android.mobilecommon.dmss.AppDefine;
@@ -193,7 +192,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
 import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
-import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.care.common.mvp.BasePlayActivity;
@@ -271,7 +269,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private static final String LOG_TAG = "PreviewFragment";
 
     private AddCruisePopWindow addCruisePopWindow;
-    private CruiseListener cruiseListener;
+    private PtzOperationCaps cruiseListener;
     private ViewStub ptzStub;
     private ViewStub emptyStub;
     private ViewStub pirStub;
@@ -511,6 +509,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // Inside the lambda, this is the fragment, not the handler.
         this.hideControlsTask = () -> PreviewFragment.onHideControlsTimeout(this);
+        this.controlLayoutHelper = new AutoHideController();
         this.isPreviousBundleNull = false;
         this.switchingMode = false;
         this.hasStreamSupport = true;
@@ -602,7 +601,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void showOperationView(boolean anim) {
         // No expand view while busy or while the selected window is talking or recording.
-        if (isBusy() || mPresenter.isTalkingWindow(mPresenter.getSelectedIndex())
+        if (isBusy() || mPresenter.isTalking()
                 || mPresenter.isRecording(mPresenter.getSelectedIndex())) {
             return;
         }
@@ -720,7 +719,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void refreshSelectedView() {
         if (mPresenter != null) {
-            BaseCustomView view = mPresenter.getPlayWindow(mPresenter.getSelectedIndex());
+            BaseCustomView view = mPresenter.getWindowView(mPresenter.getSelectedIndex());
             if (view != null) {
                 bindCameraView(view);
             }
@@ -769,7 +768,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void applyTransitionName(Bundle previousBundle) {
         // previousBundle must not be null. A missing name sets a null transition name.
         String bundle = previousBundle.getString("transitionName");
-        View view = this.mPresenter.getPlayWindow(mPresenter.getSelectedIndex());
+        View view = this.mPresenter.getWindowView(mPresenter.getSelectedIndex());
         // The transition name is only applied outside pad mode and on the API levels that this
         // helper allows.
         if (view != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
@@ -1099,7 +1098,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             int curIndex = mPresenter.getSelectedIndex();
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager()
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy()
                     .getCustomView(curIndex, CustomViewType.IN_CELL_WINDOW, "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(mDevice, customView);
@@ -1250,7 +1249,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void refreshPreview() {
-        mPresenter.refreshPlay();
+        mPresenter.refreshWindows();
     }
 
     static Boolean getPendingResult(PreviewFragment fragment) {
@@ -1293,7 +1292,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             int curIndex = mPresenter.getSelectedIndex();
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager()
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy()
                     .getCustomView(curIndex, CustomViewType.IN_CELL_WINDOW, "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device2, customView);
@@ -1325,7 +1324,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         maxWindowCount = 2;
         cellWindowMode = mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex());
         mPresenter.resetPlayState();
-        mPresenter.refreshWindowState();
+        mPresenter.refreshWindowState(false);
         titleBar.setVisibleRight2(View.VISIBLE);
         // A pending window is selected before the device is read, so the privacy state applies to
         // that window.
@@ -1349,7 +1348,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void applyPrivacyStateAt(Device device, int win) {
         if (mPresenter != null) {
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager().getCustomView(win, CustomViewType.IN_CELL_WINDOW,
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy().getCustomView(win, CustomViewType.IN_CELL_WINDOW,
                     "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device, customView);
@@ -2053,9 +2052,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++");
         if (cruiseListener != null && ptzPopWindow != null) {
             Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++. mPtzPopWindow");
-            ptzPopWindow.setRightContainerVisible(cruiseListener.isRightContainerVisible());
-            ptzPopWindow.setLeftContainerVisible(cruiseListener.isLeftContainerVisible());
-            ptzPopWindow.setToggleVisible(cruiseListener.isToggleVisible());
+            ptzPopWindow.setRightContainerVisible(cruiseListener.getSupportPtzSpin());
+            ptzPopWindow.setLeftContainerVisible(cruiseListener.getSupportPtzZoom());
+            ptzPopWindow.setToggleVisible(cruiseListener.getSupportPtzLock());
         }
         if (cruiseListener != null && bottomControlViewHor != null) {
             Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++. mPlayBottomControlViewHor");
@@ -2073,7 +2072,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 result -> onPtzEnableResult("getPtzEnable", latch, result));
     }
 
-    private Unit onPtzOperationCaps(CountDownLatch latch, String key, ptzcaps.CruiseListener listener) {
+    private Unit onPtzOperationCaps(CountDownLatch latch, String key, PtzOperationCaps listener) {
         Log.d("NEW CAPS MANAGE", "获取云台操作能力集接口成功");
         // The listener is stored before updatePtzPopWindow runs, because that method reads this
         // field to set the pop window and horizontal bar.
@@ -2217,7 +2216,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void checkStorageRemind() {
         String strRemind = (String) SPUtils.get("storage_remind_tag", "");
 
-        Device mDevice = mDevice;
+        Device mDevice = this.mDevice;
         if (mDevice == null && mPresenter != null && mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null) {
             mDevice = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
         }
@@ -2367,8 +2366,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void updateControlStates() {
-        topControlView.setSpliteMode(mPresenter.isSplitMode());
-        bottomControlViewHor.setSplitHook(mPresenter.isSplitMode());
+        topControlView.setSpliteMode(mPresenter.getSplitMode());
+        bottomControlViewHor.setSplitHook(mPresenter.getSplitMode() != PlayHelper.SpliteMode.one);
     }
 
     private void onPairChanged(Pair pair) {
@@ -2443,7 +2442,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void setFloatingState(boolean isFloating) {
-        getContainerViewModel().setFloating(isFloating);
+        getContainerViewModel().setViewFlag(isFloating);
     }
 
 
@@ -2735,7 +2734,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // view is a PlayerPTZPositionCustomView. It receives the raw event code, not the mapped
         // type.
         if (customView instanceof PlayerPTZPositionCustomView) {
-            ((PlayerPTZPositionCustomView) customView).showDirection(event.getPtzOperationType());
+            ((PlayerPTZPositionCustomView) customView).showPtzDirection(event.getPtzOperationType());
         }
     }
 
@@ -3028,7 +3027,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         windowInfoViewModel.getWindowVisible().observe(getViewLifecycleOwner(), this::setBottomControlsVisible);
         windowInfoViewModel.getRecording().observe(getViewLifecycleOwner(), this::setCenterControlVisible);
         windowInfoViewModel.getPlaybackActive().observe(getViewLifecycleOwner(), this::setBottomExpandVisible);
-        windowInfoViewModel.getPtzEvent().observe(getViewLifecycleOwner(), this::onPtzOperation);
+        windowInfoViewModel.getPtzEvent().observe(getViewLifecycleOwner(), this::handlePtzOperation);
         windowInfoViewModel.getFullscreen().observe(getViewLifecycleOwner(), this::resumeIfNeeded);
         windowInfoViewModel.getBusy().observe(getViewLifecycleOwner(), this::setPreviewInfoVisible);
 
@@ -3280,7 +3279,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // update it only when the selected window has info, and a null keeps the previous info.
         if (ptzControlFragment == null) {
             ptzControlFragment = PTZControlFragment.Factory.newInstance(windowInfo);
-            ptzControlFragment.setPresenter((PlayPresenter3) mPresenter);
+            ptzControlFragment.setPresenter(mPresenter);
         } else if (windowInfo != null) {
             ptzControlFragment.updateWindowInfo(windowInfo);
         }
@@ -3548,7 +3547,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Pushes the patrol capability to the shared container view model.
      */
     private void onPtzChanged2(boolean canPTZPatrol) {
-        getContainerViewModel().setPtzPatrolEnabled(canPTZPatrol);
+        getContainerViewModel().setViewFlag(canPTZPatrol);
     }
 
     private static void logSubscribe2(Boolean v) {
@@ -3744,7 +3743,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mode == PlayHelper.ScreenMode.port) {
             if (doorLockDialogFragment == null) {
                 doorLockDialogFragment = new DoorLockDialogNewFragment();
-                doorLockDialogFragment.setPresenter((BasePlayPresenter) mPresenter);
+                doorLockDialogFragment.setPresenter(mPresenter);
             }
             doorLockDialogFragment.show(getFragmentManager(), "");
         } else {
@@ -4187,14 +4186,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // In PTZ-position mode the direction is drawn on the in-surface view registered under
         // "player_ptz_position". The instanceof check also skips a null lookup.
         if (ptzPositionEnabled) {
-            CustomBaseView view = mPresenter.getWindowComponent()
+            CustomBaseView view = mPresenter.getPlayerProxy()
                     .getCustomView(
                             mPresenter.getSelectedIndex(),
                             0,
                             CustomViewType.IN_SURFACE_WINDOW,
                             "player_ptz_position");
             if (view instanceof PlayerPTZPositionCustomView) {
-                ((PlayerPTZPositionCustomView) view).updateDirection(type.ordinal());
+                ((PlayerPTZPositionCustomView) view).showPtzDirection(type.ordinal());
             }
         } else {
             if (ptzDirectionView != null) {
@@ -4825,7 +4824,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (resultCode == 1) {
             onLayoutChanged();
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
-            ((GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getFavoriteGroups(), true);
+            ((GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getGroups(), true);
             toast(R.string.preview_operate_success, 20000);
         }
         // Request 120 ignores RESULT_CANCELED (0). RESULT_OK carries a channel id, and 1 carries a
@@ -5361,7 +5360,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Modes 2 and 4 un-maximize the default window before the fish-eye view
                     // refreshes.
                     if (fishEyePickerDialog.getSelectedMode() == 2 || fishEyePickerDialog.getSelectedMode() == 4) {
-                        mPresenter.setWindowMaximized(PlayConstants.DEFAULT_INDEX, false);
+                        if (mPresenter.isWindowMax(PlayConstants.DEFAULT_INDEX)) {
+                            mPresenter.toggleMaximize(PlayConstants.DEFAULT_INDEX);
+                        }
                     }
                 }
 
@@ -5845,7 +5846,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 } else if (DMSSCommonEvent.PRIVACY_MODE_UPDATE.equalsIgnoreCase(code)) {
                     if (mPresenter != null) {
-                        List<WindowInfo> windowInfos = mPresenter.getWindowInfos();
+                        List<WindowInfo> windowInfos = PlayHelper.toWindowInfoList(mPresenter.getPlayManager().getAllWindowInfos());
                         // A null or empty window list ends handling of this event.
                         if (windowInfos == null || windowInfos.isEmpty()) {
                             return;
@@ -6269,7 +6270,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             return;
         }
         controlLayoutHelper.restartAutoHide();
-        boolean isPlaying = this.mPresenter.isTalkingWindow(windowIndex) || this.mPresenter.isRecording(windowIndex);
+        boolean isPlaying = this.mPresenter.getPlayManager().isTalking(windowIndex) || this.mPresenter.isRecording(windowIndex);
         // Full screen follows whether the selected window is talking or recording.
         setFullScreen(isPlaying);
         // Landscape controls collapse only when the selection did not come from an index change
