@@ -1907,15 +1907,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     static void callRefreshPlayState(PreviewFragment fragment) {
-        fragment.refreshPlayState();
+        fragment.refreshSelectedView();
     }
 
     static void callUpdateViewState(PreviewFragment fragment) {
-        fragment.updateViewState();
+        fragment.updateControlStates();
     }
 
     static void callHandleCustomView(PreviewFragment fragment, BaseCustomView view) {
-        fragment.handleCustomView(view);
+        fragment.bindCameraView(view);
     }
 
     static void callOnWindowChanged(PreviewFragment fragment, int index) {
@@ -1923,7 +1923,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     static void callResetControlViews(PreviewFragment fragment) {
-        fragment.resetControlViews();
+        fragment.restoreDefaultView();
     }
 
     private static String getDualEyeValue(Device device, String streamMode) {
@@ -2336,7 +2336,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // The dismissed callback fires only for a requested dismissal with neither the
             // recording nor the guide state shown.
             if (!this.isRecordingShown && !this.isGuideShown && this.dismissPending) {
-                onGridSelectDismissed();
+                restoreDefaultView();
             }
 
             // While the guide is shown, the two pop windows mirror each other's items instead of
@@ -2350,7 +2350,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.secondFilterPopWindow.dismiss();
 
             if (!this.isRecordingShown && !this.isGuideShown && this.dismissPending) {
-                onDrawGridSelectDismissed();
+                restoreDefaultView();
             }
 
             if (this.isGuideShown && this.filterPopWindow != null) {
@@ -2592,7 +2592,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             newParam.topToBottom = ViewIds.preview_title_bar;
             newParam.width = width;
             newParam.height = (int) (width * 0.5625f);
-            RelativeLayout.LayoutParams playerLayoutParams = (RelativeLayout.LayoutParams) playWindowLayout.getLayoutParams();
+            RelativeLayout.LayoutParams playerLayoutParams = (RelativeLayout.LayoutParams) playWindow.getLayoutParams();
             playerLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             playerLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
@@ -3375,7 +3375,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     || !devicePlayEntity.getCurrentChannel().isCloudZeroChannel())) {
                 bottomControlViewHor.resetMenuSelections();
 
-                getMessageSeekbar().setExpanded(false);
+                if (dragLayout != null) {
+                    dragLayout.collapse();
+                }
                 // With no device, only the landscape bar reset and the seekbar collapse above take
                 // effect.
                 if (windowInfo.getDevice() != null) {
@@ -3527,6 +3529,69 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         boolean windowMax = playWindow.isWindowMaximized();
         boolean isStart = mPresenter.isStreamPlayed(mPresenter.getSelectedIndex());
         mPresenter.handleCloudWindow();
+    }
+
+    static void onHideControlsTimeout(PreviewFragment fragment) {
+        fragment.controlLayoutHelper.hide();
+    }
+
+    private void resetStreamInfo() {
+        centerControlView.setStreamText("");
+        bottomControlView.setStreamIcon("");
+        bottomControlViewHor.setStreamIcon("");
+    }
+
+    private void onStreamResolutionChanged(String quality, boolean isToast) {
+        selectResolutionMode(quality);
+        updateStreamName(quality, isToast, mPresenter.getResolutionName());
+    }
+
+    private Unit onPtzLockResult(String key, boolean lock, Callback<Boolean> callback, Boolean result) {
+        finishProgressTask(key);
+        callback.invoke(Boolean.TRUE.equals(result));
+        return null;
+    }
+
+    private void showTalkView() {
+        if (modePopWindow == null) {
+            modePopWindow = (TalkModePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.talk, true, null);
+        }
+        if (modePopWindow != null) {
+            modePopWindow.setPresenter(mPresenter);
+            modePopWindow.setOnDismissListener(() -> {
+                switchingMode = false;
+                onLayoutChanged();
+                keepModePop = true;
+            });
+            modePopWindow.showAsDropDown(rootLayout);
+            modePopWindow.initContent(getActivity());
+        }
+    }
+
+    private void resetLandPtzView() {
+        bottomControlViewHor.showPtzView(false);
+    }
+
+    private void resetPlayControls() {
+        centerControlView.resetOperations(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null);
+    }
+
+    private void initPtzControls() {
+        if (ptzPopWindow == null) {
+            ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        }
+    }
+
+    private void refreshControlLayout() {
+        rootLayout.requestLayout();
+    }
+
+    private void restoreLandControls() {
+        showLandBottomControl(mPresenter.getScreenMode() == PlayHelper.ScreenMode.land);
+    }
+
+    private void collapseLandControls() {
+        showLandBottomControl(false);
     }
 
     private void resetSeeking() {
@@ -3779,8 +3844,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void updateWindowStatus(final int windowIndex, final boolean show) {
-        alarmControlPopup.setWindowIndex(windowIndex);
-        alarmControlPopup.setPortrait(show);
+        bottomControlView2.setWindowIndex(windowIndex);
+        bottomControlView2.setPortrait(show);
 
         int popupWidth;
         int popupHeight;
@@ -3804,7 +3869,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // A new listener is set on every call and replaces the previous one. Dismissing the popup
         // turns PTZ off on the landscape bar.
-        alarmControlPopup.setDismissListener(new AlarmControlPopup.DismissListener() {
+        bottomControlView2.setDismissListener(new AlarmControlPopup.DismissListener() {
             @Override
             public void onFinished() {
                 hideProgressDialog();
@@ -3816,10 +3881,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         });
 
-        alarmControlPopup.initViews();
+        bottomControlView2.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
-        alarmControlPopup.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
+        bottomControlView2.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
     }
 
     @Override
@@ -4273,7 +4338,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         this.onPlayStarted();
         dismissAllPopups();
         resetPlayControls();
-        refreshControlState();
+        updateControlStates();
 
         // A layout change while loading stops playback on the selected window.
         if (this.isLoading && null != this.mPresenter) {
@@ -4334,7 +4399,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        this.getMessageSeekbar().loadMessages(channelId, this.getMessageSeekbar().getSelectedTime(toWindowId), param);
+        getContainerViewModel().postQuery(channelId, this.mPresenter.getSyncPlayMode(toWindowId), param);
     }
 
     @Override
@@ -4577,7 +4642,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (isSingleWindow) {
                     this.mPresenter.stopWindowPlay(this.mPresenter.getSelectedIndex());
                 } else if (bundle.getBoolean("from_home_multi_play", false)) {
-                    this.startMultiPlay();
+                    this.mPresenter.reloadWindows();
                 }
             } else {
                 // This reduces to !isDeviceLoaded || isWireAlarmSingle. Freeze mode is set for a
@@ -4653,8 +4718,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         initTitleViews(view);
         bindViews(view);
         initConfigPopup();
-        initBottomControls(view);
-        initCenterControls(view);
+        initPirView();
+        initFilterPopWindow();
         initRainBrushView();
         observeViewModels();
         initPtzControls();
@@ -4813,7 +4878,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The orientation is pinned to the presenter's screen mode, so returning from the device
         // list keeps the current layout.
         getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        onDeviceListOpened();
+        dismissAllPopups();
     }
 
     @Override
@@ -5271,7 +5336,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroups(mPresenter.getGroups());
             } else if (ActionEvent.CONTROL_FAV_ACTION.equalsIgnoreCase(code)) {
                 bottomControlViewHor.resetMenuSelections();
-                setBottomFuncMode(0);
+                restoreDefaultView();
             } else if (ActionEvent.REFRESH_TOP_CONTROL_ACTION.equalsIgnoreCase(code)) {
                 topControlView.refreshState(false);
                 bottomControlViewHor.refreshState(false);
@@ -5300,7 +5365,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     bottomControlViewHor.setAutoPlay(isAutoPlay);
 
                     // 锁定PTZ
-                    bottomControlViewHor.setPtzLockClickListener((isLock, callback) -> onPtzLockClick(isLock, callback));
+                    bottomControlViewHor.setPtzLockClickListener((isLock, callback) -> runWithCallback(isLock, callback));
 
                     bottomControlViewHor.showPtzView(true);
 
@@ -5954,7 +6019,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     if (bundle != null) {
                         currentMessageDate = (Date) bundle.getSerializable("string_param");
                         LogUtil.d(LOG_TAG, "mCurrentMessageDate:" + currentMessageDate);
-                        onMessageDateChanged();
+                        queryMessages(mPresenter.getSelectedIndex());
                     }
                 }
             } else if (event instanceof MessageCenterEvent) {
@@ -6567,7 +6632,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onSoundChanged(boolean isOpen) {
         super.onSoundChanged(isOpen);
         setControlsActive(isOpen);
-        scheduleAutoHide();
+        controlLayoutHelper.restartAutoHide();
         updateControlStates();
         updateGuideState(mPresenter.isGuideAvailable());
     }
@@ -6591,7 +6656,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             super.onWindowDBClick(index, event);
             restoreLandControls();
             mPresenter.onWindowLongPress(index);
-            updateMaxWindowLayout();
+            updateLayoutForOrientation2();
             refreshMaximizedWindow();
         }
         return false;
@@ -6625,7 +6690,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         });
 
         // Views are initialized before the talk, PTZ and binocular requests, which update them.
-        initViews();
+        ensureRootTagView();
         requestTalkEnable();
         requestPtzFrameCaps();
         enableBinocularMode();
@@ -6689,7 +6754,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlView.setTalkIcon((talk&&success)?true:false);
         // Talk views are refreshed only after a successful request.
         if(success){
-        	refreshTalkViews();
+        	centerControlView.updateTalkState(mPresenter.getSelectedIndex());
         }
     }
 
