@@ -1634,7 +1634,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             public void onAnimationStart(@NonNull Animator animation) {
             }
         });
-        WindowAnimAttrs attr = new WindowAnimAttrs(animSet, width, height);
+        WindowAnimAttrs attr = new WindowAnimAttrs(width, height);
+        attr.setAnimator(animSet);
         this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
     }
 
@@ -1684,7 +1685,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         animSet.setDuration(300L);
         // The target height is double the current window height, matching the end of the landscape
         // frame animation.
-        WindowAnimAttrs attr = new WindowAnimAttrs(animSet, originalWidth, originalHeight * 2);
+        WindowAnimAttrs attr = new WindowAnimAttrs(originalWidth, originalHeight * 2);
+        attr.setAnimator(animSet);
         // The current cell mode is saved before forcing TopBottom, so enterPortraitMode can
         // restore it.
         this.cellWindowMode = this.mPresenter.getPlayManager().getCellWindowMode(this.mPresenter.getSelectedIndex());
@@ -2542,13 +2544,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 Device device = info.getDevice();
                 BaseCustomView customView = mPresenter.getCustomView2(selectedIndex);
                 if (customView != null && mPresenter.isWindowMax(selectedIndex)) {
-                    customView.refreshView();
+                    customView.updateLayout();
                 }
                 //双目设备第二个画面
                 if (DeviceExtensionKt.isDualEye(device)) {
                     BaseCustomView childView = mPresenter.getCustomViewAt(selectedIndex, 1);
                     if (childView != null && mPresenter.isWindowMax(selectedIndex)) {
-                        childView.refreshView();
+                        childView.updateLayout();
                     }
                 }
             }
@@ -4236,9 +4238,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The title is hidden only for a window that is not maximized in a layout with
                     // more than one split. A single-split layout always shows it.
                     if (!mPresenter.isWindowMax(windowIndex) && ((PlayPresenter2) mPresenter).getSplitCount() != 1) {
-                        customView.hideTitle();
+                        customView.postSetToolBarTitle("");
                     } else {
-                        customView.showTitle(name);
+                        customView.postSetToolBarTitle(name);
                     }
                 }
 
@@ -5617,10 +5619,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // popup type is left open.
                 if (favoritePopWindow != null) {
                     if (favoritePopWindow instanceof com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) {
-                        ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).setGroups(mPresenter.getGroups(), true);
+                        ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getGroups(), true);
                         favoritePopWindow.dismiss();
                     } else if (favoritePopWindow instanceof GroupListPopup) {
-                        ((GroupListPopup) favoritePopWindow).setGroups(mPresenter.getGroups(), true);
+                        ((GroupListPopup) favoritePopWindow).refreshGroups(mPresenter.getGroups(), true);
                         favoritePopWindow.dismiss();
                     }
                 }
@@ -5966,12 +5968,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     if (mPresenter != null && mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
                             0) != null) {
                         mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
-                                0).setLensName(fixLensName);
+                                0).postSetToolBarTitle(fixLensName);
                     }
                     if (mPresenter != null && mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
                             1) != null) {
                         mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
-                                1).setLensName(ptzLensName);
+                                1).postSetToolBarTitle(ptzLensName);
                     }
                 } else if (DMSSCommonEvent.DEVICE_PTZ_STEP_CHANGE.equalsIgnoreCase(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -6644,7 +6646,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PreviewFragment.this.mPopWindowFactory.onPopupDismissed(PreviewFragment.this.getActivity());
+                PreviewFragment.this.restoreWindowAlpha();
             }
         });
     }
