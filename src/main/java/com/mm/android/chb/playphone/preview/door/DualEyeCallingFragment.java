@@ -314,7 +314,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DoorPresenter<>(this);
+        mPresenter = (T) new DoorPresenter<>(this);
     }
 
     @Override
