@@ -3596,6 +3596,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         showLandBottomControl(false);
     }
 
+    private void updateGuideState(boolean available) {
+        if (available && guideView == null) {
+            showGuideView();
+        }
+    }
+
     private void resetSeeking() {
         isSeeking = false;
     }
@@ -6679,8 +6685,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             h30.c_2.c().o(this);
         }
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        getContainerViewModel().getContainerState().observe(this.getViewLifecycleOwner(), state -> {
-            onContainerStateChanged(state);
+        getContainerViewModel().getViewStateLive().observe(this.getViewLifecycleOwner(), state -> {
+            updateTitleState(state);
         });
 
         getContainerViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), tab -> {
