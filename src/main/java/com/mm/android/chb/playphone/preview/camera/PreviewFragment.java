@@ -3852,8 +3852,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void updateWindowStatus(final int windowIndex, final boolean show) {
-        bottomControlView2.setWindowIndex(windowIndex);
-        bottomControlView2.setPortrait(show);
+        WindowInfo windowInfo = mPresenter.getWindowInfo(windowIndex);
+        if (windowInfo != null && windowInfo.getDevice() != null) {
+            bottomControlView2.setDeviceId(windowInfo.getDevice().getId());
+        }
+        bottomControlView2.setDarkTheme(!show);
 
         int popupWidth;
         int popupHeight;
@@ -3889,7 +3892,6 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         });
 
-        bottomControlView2.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
         bottomControlView2.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
@@ -4458,7 +4460,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void setAudioEnabled(boolean isEnable, boolean animate) {
-        this.bottomExpandView.setAudioEnabled(isEnable, animate);
+        this.bottomExpandView.showExpandViewWithState(isEnable, animate);
         setBackgroundAlpha(isEnable);
         if (isEnable) {
             // Dual-eye devices collapse the drag layout before the overlay appears.
@@ -5370,7 +5372,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 controlsEnabled = false;
                 if (mPresenter.getScreenMode() != PlayHelper.ScreenMode.port) {
                     bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.ptz);
-                    bottomControlViewHor.setAutoPlay(isAutoPlay);
+                    bottomControlViewHor.showPtzLockLayout(isAutoPlay);
 
                     // 锁定PTZ
                     bottomControlViewHor.setPtzLockClickListener((isLock, callback) -> runWithCallback(isLock, callback));
