@@ -4370,7 +4370,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onPlayStarted() {
-        this.mPresenter.refreshPlayState();
+        this.mPresenter.updatePlayState(PlayConstants.DEFAULT_INDEX);
         this.mPresenter.refreshAbility();
         // The refresh runs from the handler after this method returns, following the presenter's
         // play-state and ability refreshes.
@@ -5207,10 +5207,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // A pending key change takes priority over a password change in the same pass.
                 // Each flag is cleared so the update is applied once.
                 if (playActivity.isChangePsk()) {
-                    mPresenter.updatePsk(playActivity.getDeviceId(), playActivity.getPsk(), false);
+                    mPresenter.openRecord(playActivity.getDeviceId(), playActivity.getPsk(), false);
                     playActivity.setChangePsk(false);
                 } else if (playActivity.isChangePwd()) {
-                    mPresenter.updatePassword(playActivity.getDeviceId(), playActivity.getPwd(), false);
+                    mPresenter.openStream(playActivity.getDeviceId(), playActivity.getPwd(), false);
                     playActivity.setChangePwd(false);
                 }
             }
@@ -6259,7 +6259,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (windowIndex != mPresenter.getSelectedIndex()) {
             return;
         }
-        mPresenter.resetSelectedWindow();
+        mPresenter.clearWindowState(windowIndex);
         centerControlView.resetTalkOperation();
         centerControlView.setPlayCenterControl(false);
 

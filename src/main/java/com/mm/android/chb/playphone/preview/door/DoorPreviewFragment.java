@@ -946,10 +946,10 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 // Applies a key or password change made on the host activity, key first and one
                 // per pass. Clearing the flag stops it from being applied twice.
                 if (activity.isChangePsk()) {
-                    ((DoorPreviewPresenter) mPresenter).updatePsk(activity.getDeviceId(), activity.getPsk(), false);
+                    ((DoorPreviewPresenter) mPresenter).openRecord(activity.getDeviceId(), activity.getPsk(), false);
                     activity.setChangePsk(false);
                 } else if (activity.isChangePwd()) {
-                    ((DoorPreviewPresenter) mPresenter).updatePassword(activity.getDeviceId(), activity.getPwd(), false);
+                    ((DoorPreviewPresenter) mPresenter).openStream(activity.getDeviceId(), activity.getPwd(), false);
                     activity.setChangePwd(false);
                 }
             }
