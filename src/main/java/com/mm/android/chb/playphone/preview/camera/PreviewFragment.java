@@ -3743,6 +3743,18 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private boolean ptzPositionEnabled;
 
+    /** The device reports the end of a PTZ locating move ("ptz location"): the position mode ends. */
+    public void setPtzLocating(boolean locating) {
+        ptzPositionEnabled = locating;
+    }
+
+    /** Before the shared-element return transition, the selected window takes the transition name again. */
+    public void beforeFinishTransition() {
+        if (getArguments() != null && !Boolean.TRUE.equals(isPreviousBundleNull)) {
+            applyTransitionName(getArguments());
+        }
+    }
+
     /**
      * The root tag is shown only on rooted devices. A ViewStub can be inflated once, so the null
      * check on rootTagView keeps this to the first call.
@@ -4916,7 +4928,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // other source passes the ids directly.
                 if (null != From && "cloud".equals(From)) {
                     String deviceGUid = data.getStringExtra("deviceSN");
-                    gIds.addAll(mPresenter.getGroupIdsByDevice(deviceGUid));
+                    gIds.addAll(mPresenter.listChannelsByDevice(deviceGUid));
                 } else {
                     gIds = data.getIntegerArrayListExtra("gIds");
                 }

@@ -289,6 +289,13 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
      * Gives the selected window's cover image the shared-element transition name from the
      * arguments. It does nothing without a custom view or an image, or outside the OS condition.
      */
+    /** Before the shared-element return transition, the selected window takes the transition name again. */
+    public void beforeFinishTransition() {
+        if (getArguments() != null) {
+            applyTransitionName(getArguments());
+        }
+    }
+
     private void applyTransitionName(Bundle bundle){
         String transitionName = bundle.getString("transitionName");
         IBasePresenter presenter = this.mPresenter;
