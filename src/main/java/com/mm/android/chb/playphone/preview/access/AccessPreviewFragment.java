@@ -1,6 +1,6 @@
 package com.mm.android.chb.playphone.preview.access;
 
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
+import com.mm.android.chb.playmodule.mvp.presenter.TalkPresenter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -43,7 +43,7 @@ import res.StringRes2;
 import app.ids.ViewIds;
 import play.ui.PlayWindowActions;
 
-public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreviewFragment<T>
+public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewFragment<T>
         implements PlayWindowActions, CommonTitle.OnTitleClickListener {
     /** From the arguments: the screen was opened from an outside activity (attach_external_activity). */
     private boolean initialized;
@@ -275,7 +275,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     @Override
     protected void initPlayerViews(View view) {
-        mPresenter.initPlayWindow(1, 1, playWindow);
+        mPresenter.bindWindow(1, 1, playWindow);
         mPresenter.setFreezeMode(true);
         mPresenter.configureWindows(1, -1);
     }
@@ -365,9 +365,9 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     @Override
     protected void initPresenter() {
-        // The cast is unchecked. mPresenter is always a plain PlayPresenter2 here, whatever T
+        // The cast is unchecked. mPresenter is always a plain TalkPresenter here, whatever T
         // is.
-        mPresenter = (T) new PlayPresenter2(this);
+        mPresenter = (T) new TalkPresenter(this);
     }
 
     @Override
@@ -431,12 +431,12 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
         // handling.
         if (requestCode == 120 && data != null) {
             int selIndex = data.getExtras().getInt("channelId");
-            if (mPresenter.switchChannel(selIndex)) {
+            if (mPresenter.showDeviceOnWindow(selIndex)) {
                 return;
             }
             int deviceId = data.getExtras().getInt("gIds");
             // switchDevice is only tried for ids that DeviceManager knows.
-            if (DeviceManager.instance().getDeviceByID(deviceId) != null && mPresenter.switchDevice(deviceId)) {
+            if (DeviceManager.instance().getDeviceByID(deviceId) != null && mPresenter.openDeviceInWindow(deviceId)) {
                 return;
             }
             String previewType = data.getStringExtra("previewType");
@@ -445,7 +445,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
                 DeviceEntity deviceEntity =
                         DeviceDao.getInstance(getActivity(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceBySN(deviceSN);
                 if (deviceEntity != null) {
-                    mPresenter.switchDevice(deviceEntity.toDevice().getId());
+                    mPresenter.openDeviceInWindow(deviceEntity.toDevice().getId());
                 }
             }
         }

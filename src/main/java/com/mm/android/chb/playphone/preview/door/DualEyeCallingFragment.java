@@ -261,7 +261,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     @Override
     protected void initPlayerViews(View view) {
-        ((DoorPresenter) mPresenter).initPlayWindow(1,
+        ((DoorPresenter) mPresenter).bindWindow(1,
                 1, playWindow);
         ((DoorPresenter) mPresenter).setFreezeMode(true);
     }
