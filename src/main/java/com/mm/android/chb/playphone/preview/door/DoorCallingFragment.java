@@ -608,11 +608,11 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
             }
         } else if (viewId != IdRes2.snapshotButton && viewId != IdRes2.landDeclineButton && viewId != IdRes2.backButton && viewId != IdRes2.micButton && viewId != IdRes2.fullscreenIcon) {
             if (viewId == IdRes2.zoomButton || viewId == IdRes2.zoomIcon) {
-                ((DoorCallPresenter) this.mPresenter).toggleWindowMode(((DoorCallPresenter) this.mPresenter).getSelectedIndex());
+                ((DoorCallPresenter) this.mPresenter).toggleMaximize(((DoorCallPresenter) this.mPresenter).getSelectedIndex());
             } else if (viewId != IdRes2.unlockButton && viewId != IdRes2.muteIcon && viewId != IdRes2.unlockLabel && viewId != IdRes2.omanUnlockButton && viewId != IdRes2.secondaryButtons) {
                 if (viewId != IdRes2.speakerButton && viewId != IdRes2.speakerIcon && viewId != IdRes2.soundIcon) {
                     if (viewId == IdRes2.hangupContainer || viewId == IdRes2.bottomHangupView) {
-                        ((DoorCallPresenter) this.mPresenter).showRingtoneOptions();
+                        ((DoorCallPresenter) this.mPresenter).loadRingtoneConfig();
                     } else if (viewId == IdRes2.lockToggleButton) {
                         toggleLock();
                     }

@@ -1017,7 +1017,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 // This branch needs favoritePopWindow to be a GroupPopWindow.
                 ActionEvent actionEvent = (ActionEvent) event;
                 int favGroupId = actionEvent.getBundle().getInt("integer_param");
-                ((DoorPreviewPresenter)mPresenter).addDoorToFavGroup(favGroupId);
+                ((DoorPreviewPresenter)mPresenter).addWindowToGroup(favGroupId);
                 BasePopWindow popWindow = this.favoritePopWindow;
                 ((GroupPopWindow)popWindow).updateGroups(((DoorPreviewPresenter)mPresenter).getGroups());
             }else if (ActionEvent.LAND_ADD_GROUP.equalsIgnoreCase(eventCode)) {

@@ -108,7 +108,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     private void releaseCall() {
         ((DoorPresenter) this.mPresenter).uninit();
-        ((DoorPresenter) this.mPresenter).releaseCallResources();
+        ((DoorPresenter) this.mPresenter).stopCallModel();
         ((DoorPresenter) this.mPresenter).stopTalk();
     }
 
@@ -461,7 +461,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
                 boolean isCloud = args.getBoolean("isCloud", false);
                 String alarmType = args.getString("alarmType");
                 String vthCallId = args.getString("vthCallId");
-                ((DoorPresenter) this.mPresenter).onHangUpReceived(deviceId, isCloud, alarmType, vthCallId);
+                ((DoorPresenter) this.mPresenter).handleCallHangUp(args);
             }
 
             // Returns right after refreshing, so an answered event never reaches the talk-stop
