@@ -516,14 +516,14 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             public void run() {
                 switch (behavior){
                     case 1001:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     case 1003:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     case 1004:
                     case 1005:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     default:
                         break;

@@ -400,7 +400,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
         if (id != IdRes2.close && id != IdRes2.close_label && id != IdRes2.retract) {
             if (id != IdRes2.btn_speak && id != IdRes2.speak_label) {
                 if (id == IdRes2.tv_no_video || id == IdRes2.no_video_label) {
-                    ((DoorPresenter) mPresenter).replay(((DoorPresenter) mPresenter).getSelectedIndex());
+                    ((DoorPresenter) mPresenter).play(((DoorPresenter) mPresenter).getSelectedIndex());
                     return;
                 } else {
                     if (id == IdRes2.answer || id == IdRes2.snapshot || id == IdRes2.imview_answer) {
