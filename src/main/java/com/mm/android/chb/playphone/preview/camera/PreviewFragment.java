@@ -84,7 +84,7 @@ import app.ids.IdRes2;
 import app.ids.StringRes2;
 import play.ui.PlaybackViewEvents;
 import dorvonor.CollectionPointPopup;
-import cruise.CruiseListener;
+import app.ptz.PtzOperationCaps;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,7 +168,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
-import com.mm.android.chb.playmodule.mvp.presenter.BasePlayPresenter;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
 import com.mm.android.mobilecommon.dialog.SDCardDialog;
 import com.mm.android.mobilecommon.dmss.AppDefine;
@@ -193,7 +192,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
 import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
-import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.care.common.mvp.BasePlayActivity;
@@ -271,7 +269,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private static final String LOG_TAG = "PreviewFragment";
 
     private AddCruisePopWindow addCruisePopWindow;
-    private CruiseListener cruiseListener;
+    private PtzOperationCaps cruiseListener;
     private ViewStub ptzStub;
     private ViewStub emptyStub;
     private ViewStub pirStub;
@@ -511,6 +509,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // Inside the lambda, this is the fragment, not the handler.
         this.hideControlsTask = () -> PreviewFragment.onHideControlsTimeout(this);
+        this.controlLayoutHelper = new AutoHideController();
         this.isPreviousBundleNull = false;
         this.switchingMode = false;
         this.hasStreamSupport = true;
@@ -602,7 +601,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void showOperationView(boolean anim) {
         // No expand view while busy or while the selected window is talking or recording.
-        if (isBusy() || mPresenter.isTalkingWindow(mPresenter.getSelectedIndex())
+        if (isBusy() || mPresenter.isTalking()
                 || mPresenter.isRecording(mPresenter.getSelectedIndex())) {
             return;
         }
@@ -720,7 +719,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void refreshSelectedView() {
         if (mPresenter != null) {
-            BaseCustomView view = mPresenter.getPlayWindow(mPresenter.getSelectedIndex());
+            BaseCustomView view = mPresenter.getWindowView(mPresenter.getSelectedIndex());
             if (view != null) {
                 bindCameraView(view);
             }
@@ -769,7 +768,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void applyTransitionName(Bundle previousBundle) {
         // previousBundle must not be null. A missing name sets a null transition name.
         String bundle = previousBundle.getString("transitionName");
-        View view = this.mPresenter.getPlayWindow(mPresenter.getSelectedIndex());
+        View view = this.mPresenter.getWindowView(mPresenter.getSelectedIndex());
         // The transition name is only applied outside pad mode and on the API levels that this
         // helper allows.
         if (view != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
@@ -1099,7 +1098,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             int curIndex = mPresenter.getSelectedIndex();
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager()
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy()
                     .getCustomView(curIndex, CustomViewType.IN_CELL_WINDOW, "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(mDevice, customView);
@@ -1250,7 +1249,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void refreshPreview() {
-        mPresenter.refreshPlay();
+        mPresenter.refreshWindows();
     }
 
     static Boolean getPendingResult(PreviewFragment fragment) {
@@ -1293,7 +1292,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             int curIndex = mPresenter.getSelectedIndex();
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager()
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy()
                     .getCustomView(curIndex, CustomViewType.IN_CELL_WINDOW, "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device2, customView);
@@ -1325,7 +1324,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         maxWindowCount = 2;
         cellWindowMode = mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex());
         mPresenter.resetPlayState();
-        mPresenter.refreshWindowState();
+        mPresenter.refreshWindowState(false);
         titleBar.setVisibleRight2(View.VISIBLE);
         // A pending window is selected before the device is read, so the privacy state applies to
         // that window.
@@ -1349,7 +1348,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void applyPrivacyStateAt(Device device, int win) {
         if (mPresenter != null) {
             PlayerPrivateModeCustomView customView =
-                (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager().getCustomView(win, CustomViewType.IN_CELL_WINDOW,
+                (PlayerPrivateModeCustomView) mPresenter.getPlayerProxy().getCustomView(win, CustomViewType.IN_CELL_WINDOW,
                     "player_private_mode");
             if (customView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device, customView);
@@ -1635,7 +1634,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             public void onAnimationStart(@NonNull Animator animation) {
             }
         });
-        WindowAnimAttrs attr = new WindowAnimAttrs(animSet, width, height);
+        WindowAnimAttrs attr = new WindowAnimAttrs(width, height);
+        attr.setAnimator(animSet);
         this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
     }
 
@@ -1685,7 +1685,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         animSet.setDuration(300L);
         // The target height is double the current window height, matching the end of the landscape
         // frame animation.
-        WindowAnimAttrs attr = new WindowAnimAttrs(animSet, originalWidth, originalHeight * 2);
+        WindowAnimAttrs attr = new WindowAnimAttrs(originalWidth, originalHeight * 2);
+        attr.setAnimator(animSet);
         // The current cell mode is saved before forcing TopBottom, so enterPortraitMode can
         // restore it.
         this.cellWindowMode = this.mPresenter.getPlayManager().getCellWindowMode(this.mPresenter.getSelectedIndex());
@@ -1908,15 +1909,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     static void callRefreshPlayState(PreviewFragment fragment) {
-        fragment.refreshPlayState();
+        fragment.refreshSelectedView();
     }
 
     static void callUpdateViewState(PreviewFragment fragment) {
-        fragment.updateViewState();
+        fragment.updateControlStates();
     }
 
     static void callHandleCustomView(PreviewFragment fragment, BaseCustomView view) {
-        fragment.handleCustomView(view);
+        fragment.bindCameraView(view);
     }
 
     static void callOnWindowChanged(PreviewFragment fragment, int index) {
@@ -1924,7 +1925,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     static void callResetControlViews(PreviewFragment fragment) {
-        fragment.resetControlViews();
+        fragment.restoreDefaultView();
     }
 
     private static String getDualEyeValue(Device device, String streamMode) {
@@ -2053,9 +2054,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++");
         if (cruiseListener != null && ptzPopWindow != null) {
             Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++. mPtzPopWindow");
-            ptzPopWindow.setRightContainerVisible(cruiseListener.isRightContainerVisible());
-            ptzPopWindow.setLeftContainerVisible(cruiseListener.isLeftContainerVisible());
-            ptzPopWindow.setToggleVisible(cruiseListener.isToggleVisible());
+            ptzPopWindow.setRightContainerVisible(cruiseListener.getSupportPtzSpin());
+            ptzPopWindow.setLeftContainerVisible(cruiseListener.getSupportPtzZoom());
+            ptzPopWindow.setToggleVisible(cruiseListener.getSupportPtzLock());
         }
         if (cruiseListener != null && bottomControlViewHor != null) {
             Log.i(LOG_TAG, "DEBUG#updatePtzPopWindow: +++. mPlayBottomControlViewHor");
@@ -2073,7 +2074,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 result -> onPtzEnableResult("getPtzEnable", latch, result));
     }
 
-    private Unit onPtzOperationCaps(CountDownLatch latch, String key, ptzcaps.CruiseListener listener) {
+    private Unit onPtzOperationCaps(CountDownLatch latch, String key, PtzOperationCaps listener) {
         Log.d("NEW CAPS MANAGE", "获取云台操作能力集接口成功");
         // The listener is stored before updatePtzPopWindow runs, because that method reads this
         // field to set the pop window and horizontal bar.
@@ -2217,7 +2218,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void checkStorageRemind() {
         String strRemind = (String) SPUtils.get("storage_remind_tag", "");
 
-        Device mDevice = mDevice;
+        Device mDevice = this.mDevice;
         if (mDevice == null && mPresenter != null && mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null) {
             mDevice = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
         }
@@ -2337,7 +2338,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // The dismissed callback fires only for a requested dismissal with neither the
             // recording nor the guide state shown.
             if (!this.isRecordingShown && !this.isGuideShown && this.dismissPending) {
-                onGridSelectDismissed();
+                restoreDefaultView();
             }
 
             // While the guide is shown, the two pop windows mirror each other's items instead of
@@ -2351,7 +2352,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.secondFilterPopWindow.dismiss();
 
             if (!this.isRecordingShown && !this.isGuideShown && this.dismissPending) {
-                onDrawGridSelectDismissed();
+                restoreDefaultView();
             }
 
             if (this.isGuideShown && this.filterPopWindow != null) {
@@ -2367,8 +2368,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void updateControlStates() {
-        topControlView.setSpliteMode(mPresenter.isSplitMode());
-        bottomControlViewHor.setSplitHook(mPresenter.isSplitMode());
+        topControlView.setSpliteMode(mPresenter.getSplitMode());
+        bottomControlViewHor.setSplitHook(mPresenter.getSplitMode() != PlayHelper.SpliteMode.one);
     }
 
     private void onPairChanged(Pair pair) {
@@ -2443,7 +2444,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void setFloatingState(boolean isFloating) {
-        getContainerViewModel().setFloating(isFloating);
+        getContainerViewModel().setViewFlag(isFloating);
     }
 
 
@@ -2543,13 +2544,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 Device device = info.getDevice();
                 BaseCustomView customView = mPresenter.getCustomView2(selectedIndex);
                 if (customView != null && mPresenter.isWindowMax(selectedIndex)) {
-                    customView.refreshView();
+                    customView.updateLayout();
                 }
                 //双目设备第二个画面
                 if (DeviceExtensionKt.isDualEye(device)) {
                     BaseCustomView childView = mPresenter.getCustomViewAt(selectedIndex, 1);
                     if (childView != null && mPresenter.isWindowMax(selectedIndex)) {
-                        childView.refreshView();
+                        childView.updateLayout();
                     }
                 }
             }
@@ -2593,7 +2594,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             newParam.topToBottom = ViewIds.preview_title_bar;
             newParam.width = width;
             newParam.height = (int) (width * 0.5625f);
-            RelativeLayout.LayoutParams playerLayoutParams = (RelativeLayout.LayoutParams) playWindowLayout.getLayoutParams();
+            RelativeLayout.LayoutParams playerLayoutParams = (RelativeLayout.LayoutParams) playWindow.getLayoutParams();
             playerLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             playerLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
@@ -2735,7 +2736,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // view is a PlayerPTZPositionCustomView. It receives the raw event code, not the mapped
         // type.
         if (customView instanceof PlayerPTZPositionCustomView) {
-            ((PlayerPTZPositionCustomView) customView).showDirection(event.getPtzOperationType());
+            ((PlayerPTZPositionCustomView) customView).showPtzDirection(event.getPtzOperationType());
         }
     }
 
@@ -3028,7 +3029,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         windowInfoViewModel.getWindowVisible().observe(getViewLifecycleOwner(), this::setBottomControlsVisible);
         windowInfoViewModel.getRecording().observe(getViewLifecycleOwner(), this::setCenterControlVisible);
         windowInfoViewModel.getPlaybackActive().observe(getViewLifecycleOwner(), this::setBottomExpandVisible);
-        windowInfoViewModel.getPtzEvent().observe(getViewLifecycleOwner(), this::onPtzOperation);
+        windowInfoViewModel.getPtzEvent().observe(getViewLifecycleOwner(), this::handlePtzOperation);
         windowInfoViewModel.getFullscreen().observe(getViewLifecycleOwner(), this::resumeIfNeeded);
         windowInfoViewModel.getBusy().observe(getViewLifecycleOwner(), this::setPreviewInfoVisible);
 
@@ -3280,7 +3281,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // update it only when the selected window has info, and a null keeps the previous info.
         if (ptzControlFragment == null) {
             ptzControlFragment = PTZControlFragment.Factory.newInstance(windowInfo);
-            ptzControlFragment.setPresenter((PlayPresenter3) mPresenter);
+            ptzControlFragment.setPresenter(mPresenter);
         } else if (windowInfo != null) {
             ptzControlFragment.updateWindowInfo(windowInfo);
         }
@@ -3376,7 +3377,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     || !devicePlayEntity.getCurrentChannel().isCloudZeroChannel())) {
                 bottomControlViewHor.resetMenuSelections();
 
-                getMessageSeekbar().setExpanded(false);
+                if (dragLayout != null) {
+                    dragLayout.collapse();
+                }
                 // With no device, only the landscape bar reset and the seekbar collapse above take
                 // effect.
                 if (windowInfo.getDevice() != null) {
@@ -3530,6 +3533,75 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         mPresenter.handleCloudWindow();
     }
 
+    static void onHideControlsTimeout(PreviewFragment fragment) {
+        fragment.controlLayoutHelper.hide();
+    }
+
+    private void resetStreamInfo() {
+        centerControlView.setStreamText("");
+        bottomControlView.setStreamIcon("");
+        bottomControlViewHor.setStreamIcon("");
+    }
+
+    private void onStreamResolutionChanged(String quality, boolean isToast) {
+        selectResolutionMode(quality);
+        updateStreamName(quality, isToast, mPresenter.getResolutionName());
+    }
+
+    private Unit onPtzLockResult(String key, boolean lock, Callback<Boolean> callback, Boolean result) {
+        finishProgressTask(key);
+        callback.invoke(Boolean.TRUE.equals(result));
+        return null;
+    }
+
+    private void showTalkView() {
+        if (modePopWindow == null) {
+            modePopWindow = (TalkModePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.talk, true, null);
+        }
+        if (modePopWindow != null) {
+            modePopWindow.setPresenter(mPresenter);
+            modePopWindow.setOnDismissListener(() -> {
+                switchingMode = false;
+                onLayoutChanged();
+                keepModePop = true;
+            });
+            modePopWindow.showAsDropDown(rootLayout);
+            modePopWindow.initContent(getActivity());
+        }
+    }
+
+    private void resetLandPtzView() {
+        bottomControlViewHor.showPtzView(false);
+    }
+
+    private void resetPlayControls() {
+        centerControlView.resetOperations(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null);
+    }
+
+    private void initPtzControls() {
+        if (ptzPopWindow == null) {
+            ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        }
+    }
+
+    private void refreshControlLayout() {
+        rootLayout.requestLayout();
+    }
+
+    private void restoreLandControls() {
+        showLandBottomControl(mPresenter.getScreenMode() == PlayHelper.ScreenMode.land);
+    }
+
+    private void collapseLandControls() {
+        showLandBottomControl(false);
+    }
+
+    private void updateGuideState(boolean available) {
+        if (available && guideView == null) {
+            showGuideView();
+        }
+    }
+
     private void resetSeeking() {
         isSeeking = false;
     }
@@ -3548,7 +3620,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Pushes the patrol capability to the shared container view model.
      */
     private void onPtzChanged2(boolean canPTZPatrol) {
-        getContainerViewModel().setPtzPatrolEnabled(canPTZPatrol);
+        getContainerViewModel().setViewFlag(canPTZPatrol);
     }
 
     private static void logSubscribe2(Boolean v) {
@@ -3671,6 +3743,18 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private boolean ptzPositionEnabled;
 
+    /** The device reports the end of a PTZ locating move ("ptz location"): the position mode ends. */
+    public void setPtzLocating(boolean locating) {
+        ptzPositionEnabled = locating;
+    }
+
+    /** Before the shared-element return transition, the selected window takes the transition name again. */
+    public void beforeFinishTransition() {
+        if (getArguments() != null && !Boolean.TRUE.equals(isPreviousBundleNull)) {
+            applyTransitionName(getArguments());
+        }
+    }
+
     /**
      * The root tag is shown only on rooted devices. A ViewStub can be inflated once, so the null
      * check on rootTagView keeps this to the first call.
@@ -3744,7 +3828,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mode == PlayHelper.ScreenMode.port) {
             if (doorLockDialogFragment == null) {
                 doorLockDialogFragment = new DoorLockDialogNewFragment();
-                doorLockDialogFragment.setPresenter((BasePlayPresenter) mPresenter);
+                doorLockDialogFragment.setPresenter(mPresenter);
             }
             doorLockDialogFragment.show(getFragmentManager(), "");
         } else {
@@ -3780,8 +3864,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void updateWindowStatus(final int windowIndex, final boolean show) {
-        alarmControlPopup.setWindowIndex(windowIndex);
-        alarmControlPopup.setPortrait(show);
+        WindowInfo windowInfo = mPresenter.getWindowInfo(windowIndex);
+        if (windowInfo != null && windowInfo.getDevice() != null) {
+            bottomControlView2.setDeviceId(windowInfo.getDevice().getId());
+        }
+        bottomControlView2.setDarkTheme(!show);
 
         int popupWidth;
         int popupHeight;
@@ -3805,7 +3892,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // A new listener is set on every call and replaces the previous one. Dismissing the popup
         // turns PTZ off on the landscape bar.
-        alarmControlPopup.setDismissListener(new AlarmControlPopup.DismissListener() {
+        bottomControlView2.setDismissListener(new AlarmControlPopup.DismissListener() {
             @Override
             public void onFinished() {
                 hideProgressDialog();
@@ -3817,10 +3904,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         });
 
-        alarmControlPopup.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
-        alarmControlPopup.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
+        bottomControlView2.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
     }
 
     @Override
@@ -4172,9 +4258,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The title is hidden only for a window that is not maximized in a layout with
                     // more than one split. A single-split layout always shows it.
                     if (!mPresenter.isWindowMax(windowIndex) && ((PlayPresenter2) mPresenter).getSplitCount() != 1) {
-                        customView.hideTitle();
+                        customView.postSetToolBarTitle("");
                     } else {
-                        customView.showTitle(name);
+                        customView.postSetToolBarTitle(name);
                     }
                 }
 
@@ -4187,14 +4273,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // In PTZ-position mode the direction is drawn on the in-surface view registered under
         // "player_ptz_position". The instanceof check also skips a null lookup.
         if (ptzPositionEnabled) {
-            CustomBaseView view = mPresenter.getWindowComponent()
+            CustomBaseView view = mPresenter.getPlayerProxy()
                     .getCustomView(
                             mPresenter.getSelectedIndex(),
                             0,
                             CustomViewType.IN_SURFACE_WINDOW,
                             "player_ptz_position");
             if (view instanceof PlayerPTZPositionCustomView) {
-                ((PlayerPTZPositionCustomView) view).updateDirection(type.ordinal());
+                ((PlayerPTZPositionCustomView) view).showPtzDirection(type.ordinal());
             }
         } else {
             if (ptzDirectionView != null) {
@@ -4274,7 +4360,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         this.onPlayStarted();
         dismissAllPopups();
         resetPlayControls();
-        refreshControlState();
+        updateControlStates();
 
         // A layout change while loading stops playback on the selected window.
         if (this.isLoading && null != this.mPresenter) {
@@ -4296,7 +4382,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onPlayStarted() {
-        this.mPresenter.refreshPlayState();
+        this.mPresenter.updatePlayState(PlayConstants.DEFAULT_INDEX);
         this.mPresenter.refreshAbility();
         // The refresh runs from the handler after this method returns, following the presenter's
         // play-state and ability refreshes.
@@ -4335,7 +4421,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        this.getMessageSeekbar().loadMessages(channelId, this.getMessageSeekbar().getSelectedTime(toWindowId), param);
+        getContainerViewModel().postQuery(channelId, this.mPresenter.getSyncPlayMode(toWindowId), param);
     }
 
     @Override
@@ -4386,7 +4472,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void setAudioEnabled(boolean isEnable, boolean animate) {
-        this.bottomExpandView.setAudioEnabled(isEnable, animate);
+        this.bottomExpandView.showExpandViewWithState(isEnable, animate);
         setBackgroundAlpha(isEnable);
         if (isEnable) {
             // Dual-eye devices collapse the drag layout before the overlay appears.
@@ -4578,7 +4664,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (isSingleWindow) {
                     this.mPresenter.stopWindowPlay(this.mPresenter.getSelectedIndex());
                 } else if (bundle.getBoolean("from_home_multi_play", false)) {
-                    this.startMultiPlay();
+                    this.mPresenter.reloadWindows();
                 }
             } else {
                 // This reduces to !isDeviceLoaded || isWireAlarmSingle. Freeze mode is set for a
@@ -4654,8 +4740,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         initTitleViews(view);
         bindViews(view);
         initConfigPopup();
-        initBottomControls(view);
-        initCenterControls(view);
+        initPirView();
+        initFilterPopWindow();
         initRainBrushView();
         observeViewModels();
         initPtzControls();
@@ -4814,7 +4900,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The orientation is pinned to the presenter's screen mode, so returning from the device
         // list keeps the current layout.
         getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        onDeviceListOpened();
+        dismissAllPopups();
     }
 
     @Override
@@ -4825,7 +4911,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (resultCode == 1) {
             onLayoutChanged();
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
-            ((GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getFavoriteGroups(), true);
+            ((GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getGroups(), true);
             toast(R.string.preview_operate_success, 20000);
         }
         // Request 120 ignores RESULT_CANCELED (0). RESULT_OK carries a channel id, and 1 carries a
@@ -4842,7 +4928,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // other source passes the ids directly.
                 if (null != From && "cloud".equals(From)) {
                     String deviceGUid = data.getStringExtra("deviceSN");
-                    gIds.addAll(mPresenter.getGroupIdsByDevice(deviceGUid));
+                    gIds.addAll(mPresenter.listChannelsByDevice(deviceGUid));
                 } else {
                     gIds = data.getIntegerArrayListExtra("gIds");
                 }
@@ -5133,10 +5219,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // A pending key change takes priority over a password change in the same pass.
                 // Each flag is cleared so the update is applied once.
                 if (playActivity.isChangePsk()) {
-                    mPresenter.updatePsk(playActivity.getDeviceId(), playActivity.getPsk(), false);
+                    mPresenter.openRecord(playActivity.getDeviceId(), playActivity.getPsk(), false);
                     playActivity.setChangePsk(false);
                 } else if (playActivity.isChangePwd()) {
-                    mPresenter.updatePassword(playActivity.getDeviceId(), playActivity.getPwd(), false);
+                    mPresenter.openStream(playActivity.getDeviceId(), playActivity.getPwd(), false);
                     playActivity.setChangePwd(false);
                 }
             }
@@ -5272,7 +5358,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroups(mPresenter.getGroups());
             } else if (ActionEvent.CONTROL_FAV_ACTION.equalsIgnoreCase(code)) {
                 bottomControlViewHor.resetMenuSelections();
-                setBottomFuncMode(0);
+                restoreDefaultView();
             } else if (ActionEvent.REFRESH_TOP_CONTROL_ACTION.equalsIgnoreCase(code)) {
                 topControlView.refreshState(false);
                 bottomControlViewHor.refreshState(false);
@@ -5298,10 +5384,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 controlsEnabled = false;
                 if (mPresenter.getScreenMode() != PlayHelper.ScreenMode.port) {
                     bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.ptz);
-                    bottomControlViewHor.setAutoPlay(isAutoPlay);
+                    bottomControlViewHor.showPtzLockLayout(isAutoPlay);
 
                     // 锁定PTZ
-                    bottomControlViewHor.setPtzLockClickListener((isLock, callback) -> onPtzLockClick(isLock, callback));
+                    bottomControlViewHor.setPtzLockClickListener((isLock, callback) -> runWithCallback(isLock, callback));
 
                     bottomControlViewHor.showPtzView(true);
 
@@ -5361,7 +5447,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Modes 2 and 4 un-maximize the default window before the fish-eye view
                     // refreshes.
                     if (fishEyePickerDialog.getSelectedMode() == 2 || fishEyePickerDialog.getSelectedMode() == 4) {
-                        mPresenter.setWindowMaximized(PlayConstants.DEFAULT_INDEX, false);
+                        if (mPresenter.isWindowMax(PlayConstants.DEFAULT_INDEX)) {
+                            mPresenter.toggleMaximize(PlayConstants.DEFAULT_INDEX);
+                        }
                     }
                 }
 
@@ -5551,10 +5639,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // popup type is left open.
                 if (favoritePopWindow != null) {
                     if (favoritePopWindow instanceof com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) {
-                        ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).setGroups(mPresenter.getGroups(), true);
+                        ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroupsAndSelectLast(mPresenter.getGroups(), true);
                         favoritePopWindow.dismiss();
                     } else if (favoritePopWindow instanceof GroupListPopup) {
-                        ((GroupListPopup) favoritePopWindow).setGroups(mPresenter.getGroups(), true);
+                        ((GroupListPopup) favoritePopWindow).refreshGroups(mPresenter.getGroups(), true);
                         favoritePopWindow.dismiss();
                     }
                 }
@@ -5845,7 +5933,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 } else if (DMSSCommonEvent.PRIVACY_MODE_UPDATE.equalsIgnoreCase(code)) {
                     if (mPresenter != null) {
-                        List<WindowInfo> windowInfos = mPresenter.getWindowInfos();
+                        List<WindowInfo> windowInfos = PlayHelper.toWindowInfoList(mPresenter.getPlayManager().getAllWindowInfos());
                         // A null or empty window list ends handling of this event.
                         if (windowInfos == null || windowInfos.isEmpty()) {
                             return;
@@ -5900,12 +5988,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     if (mPresenter != null && mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
                             0) != null) {
                         mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
-                                0).setLensName(fixLensName);
+                                0).postSetToolBarTitle(fixLensName);
                     }
                     if (mPresenter != null && mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
                             1) != null) {
                         mPresenter.getCustomViewAt(mPresenter.getSelectedIndex(),
-                                1).setLensName(ptzLensName);
+                                1).postSetToolBarTitle(ptzLensName);
                     }
                 } else if (DMSSCommonEvent.DEVICE_PTZ_STEP_CHANGE.equalsIgnoreCase(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -5953,7 +6041,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     if (bundle != null) {
                         currentMessageDate = (Date) bundle.getSerializable("string_param");
                         LogUtil.d(LOG_TAG, "mCurrentMessageDate:" + currentMessageDate);
-                        onMessageDateChanged();
+                        queryMessages(mPresenter.getSelectedIndex());
                     }
                 }
             } else if (event instanceof MessageCenterEvent) {
@@ -6183,7 +6271,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (windowIndex != mPresenter.getSelectedIndex()) {
             return;
         }
-        mPresenter.resetSelectedWindow();
+        mPresenter.clearWindowState(windowIndex);
         centerControlView.resetTalkOperation();
         centerControlView.setPlayCenterControl(false);
 
@@ -6269,7 +6357,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             return;
         }
         controlLayoutHelper.restartAutoHide();
-        boolean isPlaying = this.mPresenter.isTalkingWindow(windowIndex) || this.mPresenter.isRecording(windowIndex);
+        boolean isPlaying = this.mPresenter.getPlayManager().isTalking(windowIndex) || this.mPresenter.isRecording(windowIndex);
         // Full screen follows whether the selected window is talking or recording.
         setFullScreen(isPlaying);
         // Landscape controls collapse only when the selection did not come from an index change
@@ -6566,7 +6654,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onSoundChanged(boolean isOpen) {
         super.onSoundChanged(isOpen);
         setControlsActive(isOpen);
-        scheduleAutoHide();
+        controlLayoutHelper.restartAutoHide();
         updateControlStates();
         updateGuideState(mPresenter.isGuideAvailable());
     }
@@ -6578,7 +6666,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PreviewFragment.this.mPopWindowFactory.onPopupDismissed(PreviewFragment.this.getActivity());
+                PreviewFragment.this.restoreWindowAlpha();
             }
         });
     }
@@ -6590,7 +6678,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             super.onWindowDBClick(index, event);
             restoreLandControls();
             mPresenter.onWindowLongPress(index);
-            updateMaxWindowLayout();
+            updateLayoutForOrientation2();
             refreshMaximizedWindow();
         }
         return false;
@@ -6611,8 +6699,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             h30.c_2.c().o(this);
         }
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        getContainerViewModel().getContainerState().observe(this.getViewLifecycleOwner(), state -> {
-            onContainerStateChanged(state);
+        getContainerViewModel().getViewStateLive().observe(this.getViewLifecycleOwner(), state -> {
+            updateTitleState(state);
         });
 
         getContainerViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), tab -> {
@@ -6624,7 +6712,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         });
 
         // Views are initialized before the talk, PTZ and binocular requests, which update them.
-        initViews();
+        ensureRootTagView();
         requestTalkEnable();
         requestPtzFrameCaps();
         enableBinocularMode();
@@ -6688,7 +6776,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlView.setTalkIcon((talk&&success)?true:false);
         // Talk views are refreshed only after a successful request.
         if(success){
-        	refreshTalkViews();
+        	centerControlView.updateTalkState(mPresenter.getSelectedIndex());
         }
     }
 

@@ -289,6 +289,13 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
      * Gives the selected window's cover image the shared-element transition name from the
      * arguments. It does nothing without a custom view or an image, or outside the OS condition.
      */
+    /** Before the shared-element return transition, the selected window takes the transition name again. */
+    public void beforeFinishTransition() {
+        if (getArguments() != null) {
+            applyTransitionName(getArguments());
+        }
+    }
+
     private void applyTransitionName(Bundle bundle){
         String transitionName = bundle.getString("transitionName");
         IBasePresenter presenter = this.mPresenter;
@@ -509,14 +516,14 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             public void run() {
                 switch (behavior){
                     case 1001:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     case 1003:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     case 1004:
                     case 1005:
-                        ((DoorPreviewPresenter) mPresenter).handlePlayStopped(channelNum);
+                        ((DoorPreviewPresenter) mPresenter).stop(channelNum);
                         break;
                     default:
                         break;
@@ -946,10 +953,10 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 // Applies a key or password change made on the host activity, key first and one
                 // per pass. Clearing the flag stops it from being applied twice.
                 if (activity.isChangePsk()) {
-                    ((DoorPreviewPresenter) mPresenter).updatePsk(activity.getDeviceId(), activity.getPsk(), false);
+                    ((DoorPreviewPresenter) mPresenter).openRecord(activity.getDeviceId(), activity.getPsk(), false);
                     activity.setChangePsk(false);
                 } else if (activity.isChangePwd()) {
-                    ((DoorPreviewPresenter) mPresenter).updatePassword(activity.getDeviceId(), activity.getPwd(), false);
+                    ((DoorPreviewPresenter) mPresenter).openStream(activity.getDeviceId(), activity.getPwd(), false);
                     activity.setChangePwd(false);
                 }
             }
@@ -1010,7 +1017,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 // This branch needs favoritePopWindow to be a GroupPopWindow.
                 ActionEvent actionEvent = (ActionEvent) event;
                 int favGroupId = actionEvent.getBundle().getInt("integer_param");
-                ((DoorPreviewPresenter)mPresenter).addDoorToFavGroup(favGroupId);
+                ((DoorPreviewPresenter)mPresenter).addWindowToGroup(favGroupId);
                 BasePopWindow popWindow = this.favoritePopWindow;
                 ((GroupPopWindow)popWindow).updateGroups(((DoorPreviewPresenter)mPresenter).getGroups());
             }else if (ActionEvent.LAND_ADD_GROUP.equalsIgnoreCase(eventCode)) {

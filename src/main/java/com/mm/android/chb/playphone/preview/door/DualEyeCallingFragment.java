@@ -108,7 +108,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     private void releaseCall() {
         ((DoorPresenter) this.mPresenter).uninit();
-        ((DoorPresenter) this.mPresenter).releaseCallResources();
+        ((DoorPresenter) this.mPresenter).stopCallModel();
         ((DoorPresenter) this.mPresenter).stopTalk();
     }
 
@@ -261,7 +261,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     @Override
     protected void initPlayerViews(View view) {
-        ((DoorPresenter) mPresenter).initPlayWindow(1,
+        ((DoorPresenter) mPresenter).bindWindow(1,
                 1, playWindow);
         ((DoorPresenter) mPresenter).setFreezeMode(true);
     }
@@ -314,7 +314,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DoorPresenter<>(this);
+        mPresenter = (T) new DoorPresenter<>(this);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
         if (id != IdRes2.close && id != IdRes2.close_label && id != IdRes2.retract) {
             if (id != IdRes2.btn_speak && id != IdRes2.speak_label) {
                 if (id == IdRes2.tv_no_video || id == IdRes2.no_video_label) {
-                    ((DoorPresenter) mPresenter).replay(((DoorPresenter) mPresenter).getSelectedIndex());
+                    ((DoorPresenter) mPresenter).play(((DoorPresenter) mPresenter).getSelectedIndex());
                     return;
                 } else {
                     if (id == IdRes2.answer || id == IdRes2.snapshot || id == IdRes2.imview_answer) {
@@ -461,7 +461,7 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
                 boolean isCloud = args.getBoolean("isCloud", false);
                 String alarmType = args.getString("alarmType");
                 String vthCallId = args.getString("vthCallId");
-                ((DoorPresenter) this.mPresenter).onHangUpReceived(deviceId, isCloud, alarmType, vthCallId);
+                ((DoorPresenter) this.mPresenter).handleCallHangUp(args);
             }
 
             // Returns right after refreshing, so an answered event never reaches the talk-stop
