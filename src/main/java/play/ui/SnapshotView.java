@@ -37,12 +37,4 @@ public interface SnapshotView extends PlaybackBaseView {
 
     void setSnapshotQuality(int tag);
 
-    /**
-     * The record search of a window's day ended without records: 8001 the query failed, 8002 no
-     * records, 8003 the device answered code 4 (PlaybackRecordPresenter2 reports it).
-     */
-    void onSearchFailed(int winIndex, int code, int subIndex, String winCellKey);
-
-    /** The window's records were stored under winCellKey (PlaybackRecordPresenter2 reports it). */
-    void onRecordsUpdated(int winIndex, String winCellKey);
 }

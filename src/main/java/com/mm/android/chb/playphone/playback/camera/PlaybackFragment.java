@@ -49,6 +49,7 @@ import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playmodule.playback.BasePlaybackFragment;
 import com.mm.android.chb.playmodule.views.DMSSLoadingCustomView;
 import com.mm.android.chb.playmodule.views.PlayerEventFinishCustomView;
+import com.mm.android.chb.playmodule.views.pageTips.PageTips;
 import com.mm.android.chb.playphone.PlayContainerViewModel;
 import com.mm.android.chb.playphone.PlayPhoneUtilsKt;
 import com.mm.android.chb.playphone.TitleState;
@@ -208,6 +209,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      */
     private int sleepTipLimit = 2;
     private int sleepTipCount = 0;
+    /** The landscape bar's voice text, kept across orientation changes (syncLandBottomControl). */
+    private String voiceText;
+    /** The audio item's bar (the landscape bar holds it): reset when the window stops. */
+    private PBBottomControlViewHorNew voiceBtn;
+    /** The selected window's record files as last shown; cleared when its play ends (1002). */
+    private final List<RecordFileInfoV1> recordListHolder = new ArrayList<>();
+    /** Page tips over the player, added at the first page update. */
+    private PageTips pageTips;
 
     /**
      * Sizes the player for the current screen mode, so it must run after the screen mode is set,
@@ -538,6 +547,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         downloadTipBar = (DownloadTipBar) view.findViewById(IdRes2.download_tip_bar);
         downloadTipBar.setOnClickListener(this);
         landBottomControlView.attachPresenter(mPresenter);
+        voiceBtn = landBottomControlView;
         Bundle arguments = getArguments();
         // A query param in the arguments replaces the default one. It then goes to the view model
         // before the landscape controls bind to it.
@@ -896,18 +906,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         DateSeekBar.OnSeekListener.super.onDragCanceled();
     }
 
-    @Override
     public void onWindowRefresh(int winIndex) {
-        SnapshotView.super.onWindowRefresh(winIndex);
     }
 
     @Override
-    public void onMessageSeekProgress(float progress, long time) {
+    public void onProgressAndTime(float progress, long time) {
     }
 
-    @Override
     public void onDownloadClick() {
-        SnapshotView.super.onDownloadClick();
         List list = mPresenter.getRecordFileList();
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
@@ -962,7 +968,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         dialog.show(getChildFragmentManager(), "record_type_dialog");
     }
 
-    @Override
     public void setCameraName(String deviceSn, int cloudType) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.playback_paas_tst_mode_cloud_service_tip).setCancelable(false)
                 .setPositiveButton(StringRes2.playback_paas_tst_mode_buy_cloud, new CommonAlertDialog.OnClickListener() {
@@ -1012,7 +1017,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onTouchMove(float x) {
+    public void onProgressChanged2(float x) {
         mPresenter.setProgressRate(x);
         seeking = false;
     }
@@ -1110,7 +1115,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onTouchEndStub(boolean seeking) {
+    public void onSeekingChanged(boolean seeking) {
         this.seeking = seeking;
     }
 
@@ -1158,7 +1163,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     protected void initPlayerData() {
     }
 
-    @Override
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isValidWindow(winIndex);
@@ -1166,7 +1170,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
 
-    @Override
     public void setWindowSplitStub(boolean multiWindowMode) {
         int padding = getResources().getDimensionPixelSize(DimenRes2.playback_timeline_padding);
         if (multiWindowMode) {
@@ -1349,7 +1352,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         setTouchEnabled(loopPlay);
     }
 
-    @Override
     public void setTouchEnabled(boolean enabled) {
         timeLineView.setCanTouch(enabled);
         getLandTimeLineView().setCanTouch(enabled);
@@ -2337,7 +2339,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
     }
 
-    @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
         PBExtandInfo info = mPresenter.getRecordInfo(PlayConstants.DEFAULT_INDEX);
@@ -2451,9 +2452,64 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
     }
 
-    @Override
     public void openCloudQueryPage(String deviceSn, int cloudType) {
         ProviderManager.getDMSSMainProvider().goCloudQueryPage(getActivity(), deviceSn, cloudType);
+    }
+
+    /** The presenter's cloud entry (showDeviceInfo) for a channel with cloud records: their query page. */
+    @Override
+    public void onPictureDeleted(String deviceSn, int channelNum) {
+        openCloudQueryPage(deviceSn, channelNum);
+    }
+
+    /** The presenter's cloud entry for a channel without cloud records: the offer to buy the service. */
+    @Override
+    public void onPictureSaved(String deviceSn, int channelNum) {
+        setCameraName(deviceSn, channelNum);
+    }
+
+    /** A window's new day or selection: its shown records are cleared before the new ones come. */
+    @Override
+    public void setSnapshotQuality(int winIndex) {
+        setRecordingWindow(winIndex);
+    }
+
+    /** The window's play speed shown on the window and landscape bars. */
+    @Override
+    public void setPlaybackSpeed(int winIndex) {
+        windowControlView.updateSpeedLevel();
+        landBottomControlView.updateSpeedState();
+    }
+
+    private void prepareWindowState() {
+        windowEventState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+        lastCellWindowMode = null;
+        windowModes.clear();
+    }
+
+    private void refreshChannelList() {
+        mPresenter.refreshWindows();
+    }
+
+    private void refreshWindowUi(int winIndex) {
+        updateBottomControls(winIndex);
+        recordListHolder.clear();
+        List<RecordFileInfoV1> records = mPresenter.getRecordFileList();
+        if (records != null) {
+            recordListHolder.addAll(records);
+        }
+    }
+
+    private void updatePageIndicator() {
+        if (rootContainer == null) {
+            return;
+        }
+        if (pageTips == null) {
+            pageTips = new PageTips(requireContext());
+            rootContainer.addView(pageTips, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        pageTips.update(mPresenter.getPlayManager().getPageCount(), mPresenter.getPlayManager().getCurrentPage() + 1,
+                mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     @Override
@@ -2500,7 +2556,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         transaction.commitAllowingStateLoss();
     }
 
-    @Override
     public void setRecordingWindow(int winIndex) {
         if (!getContainerViewModel().isSeeking()) {
             return;
@@ -2509,7 +2564,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekBarReset() {
+    public void onSeekFinished() {
     }
 
     @Override

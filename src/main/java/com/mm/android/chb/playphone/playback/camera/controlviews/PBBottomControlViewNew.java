@@ -226,6 +226,17 @@ public class PBBottomControlViewNew extends LinearLayout {
         operationView.setOperations(operations);
     }
 
+    /**
+     * The sound state of the selected window. This bar holds no sound item (snapshot, cut, record
+     * and clip only): the landscape bar shows it.
+     */
+    public void setEmptyState(boolean audioOn) {
+    }
+
+    /** Downloads start from the window bar and the tip bar; this bar holds no download item. */
+    public void setDownloadEnabled(boolean enabled) {
+    }
+
     public void setCutOperationsEnabled(boolean isCutAvailable) {
         // Clip and cut always share one enabled state.
         clipOperation.setEnabledDefault(isCutAvailable);

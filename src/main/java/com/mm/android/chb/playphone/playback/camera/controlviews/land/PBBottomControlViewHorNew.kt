@@ -652,6 +652,42 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     override fun showToastInfo(message: String?, duration: Int) {}
 
+    /** The voice text the playback screen keeps across orientation changes. */
+    @JvmField
+    var voiceText: String? = null
+
+    /** A stopped window's sound is off. */
+    fun resetVoice() {
+        setAudioEnabled(false)
+    }
+
+    fun updateTitle(title: String?) {
+        setMessage(title)
+    }
+
+    /** The landscape calendar stays on the day being played. */
+    fun setLandDate(date: Date?) {
+        landDateCalendar.scrollToDate(date)
+    }
+
+    /** Reuse pads keep the status bar in landscape: the bar keeps clear of it. */
+    fun adaptPadLayout() {
+        fitsSystemWindows = true
+        requestApplyInsets()
+    }
+
+    /** A launch that plays one pushed event or a door call has no day or record list to choose. */
+    fun resetLandState() {
+        hideCalendarAndRecordInfo()
+    }
+
+    /** The bar follows the selected window: its time line, speed and record items. */
+    fun onLandWindowSelected(winIndex: Int) {
+        setWinIndex(winIndex)
+        updateSpeedState()
+        updateRecordOperation()
+    }
+
     fun setAudioEnabled(value: Boolean) {
         audioOperation.level = if (value) 1 else 0
     }
