@@ -288,7 +288,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 已经显示了，不要重复添加
             return;
         }
-        dragLayout.expandAnimated(true);
+        dragLayout.collapseAnimated(true);
         dragLayout.invalidate();
         RecordDownloadDialog.create(
                 mPresenter.getWindowInfo(mPresenter.getSelectedIndex()),
@@ -441,27 +441,27 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     /**
-     * Calls expandAnimated with the given flag, then disables dragging and hides the hint.
+     * Calls collapseAnimated with the given flag, then disables dragging and hides the hint.
      * Does nothing before initWindowControls has found the layout.
      */
     private void collapseDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
-            layout.expandAnimated(animated);
+            layout.collapseAnimated(animated);
             this.dragLayout.setDragEnabled(false);
             dragHintView.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Dragging is enabled before expandImmediately runs, then the hint is shown. Does nothing
+     * Dragging is enabled before expandAnimated runs, then the hint is shown. Does nothing
      * before the layout is found.
      */
     private void expandDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
             layout.setDragEnabled(true);
-            this.dragLayout.expandImmediately(animated);
+            this.dragLayout.expandAnimated(animated);
             dragHintView.setVisibility(View.VISIBLE);
         }
     }
@@ -918,7 +918,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
         if (list != null && !list.isEmpty()) {
-            dragLayout.expandAnimated(true);
+            dragLayout.collapseAnimated(true);
             dragLayout.invalidate();
             if ("eventWinCell".equals(mPresenter.getWindowTag())) {
                 mPresenter.addEventDownloadTask();
@@ -937,7 +937,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onScaleChanged(DateSeekBar bar, float progress) {
-        mPresenter.setProgressRate(progress);
+        mPresenter.setPlaybackSpeed(progress);
         seeking = false;
     }
 
@@ -1018,7 +1018,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onProgressChanged2(float x) {
-        mPresenter.setProgressRate(x);
+        mPresenter.setPlaybackSpeed(x);
         seeking = false;
     }
 
@@ -1736,7 +1736,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 requireActivity().onBackPressed();
                 break;
             case 2:
-                mPresenter.showDeviceInfo();
+                mPresenter.showDeviceInfo(PlayConstants.DEFAULT_INDEX);
                 break;
             case 3:
                 LogHelper.d(TAG, "PlaybackFragment, playback continue, goto device list activity...", null);
@@ -1835,7 +1835,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             floatPlayWindow = null;
         }
         if (mPresenter != null) {
-            mPresenter.release();
+            mPresenter.onDestroy();
         }
     }
 
@@ -1902,7 +1902,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (bundle != null) {
                     float value = bundle.getFloat("curPos");
                     if (mPresenter != null) {
-                        mPresenter.seekByRate(value);
+                        mPresenter.adjustSeekProgress(value);
                     }
                 }
             } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
@@ -2136,7 +2136,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onRemoveWindow(int winIndex) {
         SnapshotView.super.onRemoveWindow(winIndex);
         mPresenter.clearWindowState(winIndex);
-        mPresenter.stopWindow2(winIndex);
+        mPresenter.releaseWindow(winIndex);
         onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
         landBottomControlView.resetOperations();
@@ -2152,7 +2152,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         LogHelper.d(TAG, "PlaybackFragment.onSelectWinIndexChange, newWinIndex:" + newWinIndex + ", oldWinIndex:" + oldWinIndex, null);
         super.onSelectWinIndexChange(newWinIndex, oldWinIndex);
         // The presenter switches window before the title, date info and controls read from it.
-        mPresenter.onSelectedWindowChanged(newWinIndex);
+        mPresenter.onWindowSelectedChanged();
         titleBar.setTitleEnabled(mPresenter.canShowDeviceInfo(), 2);
         onSnapshotFailed(newWinIndex, "winCell");
         PBExtandInfo info = mPresenter.getRecordInfo(newWinIndex);
@@ -2343,7 +2343,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
         PBExtandInfo info = mPresenter.getRecordInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
-        boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
+        boolean isNorthAmerica = mPresenter.isNorthAmerica(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
         boolean isPaas;
         // For cloud devices, dev platform 2 or higher sets is_paas, and the hide flag becomes the
