@@ -732,7 +732,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     PlayTab lastState = windowEventState;
                     // Window records are refreshed only when coming back from the tab state.
                     if (lastState != null && lastState.isPlayback()) {
-                        mPresenter.refreshWindowRecords();
+                        mPresenter.queryRecordList();
                     }
                     refreshPlayingState();
                 }
