@@ -661,7 +661,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // The speed is truncated before comparing, so 1.5 counts as 1 and clears the extra state,
         // while 0.5 becomes 0 and shows the zoom text.
         if ((int) mPresenter.getPlaySpeed() == 1) {
-            customView.clearExtraState();
+            customView.setZoomLabel("");
             return;
         }
         customView.updateZoomLabel(winIndex, mPresenter.getPlaySpeed());
@@ -2116,7 +2116,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // message is sent. The message goes to sub window 1 when there is a
                             // sub channel, otherwise to winIndex, never to both.
                             mPresenter.stop(winIndex);
-                            mPresenter.setWindowPlayState(winIndex, playState);
+                            mPresenter.onWindowStateChanged(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
                                 mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
