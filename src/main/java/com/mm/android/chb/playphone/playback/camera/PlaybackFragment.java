@@ -1647,7 +1647,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (requestCode == 307 && intent != null) {
             PBRecordType recordType = (PBRecordType) intent.getSerializableExtra("type");
             Date date = (Date) intent.getSerializableExtra("seria_param");
-            mPresenter.resetRecordQuery();
+            mPresenter.resetPlaybackFlag();
             RecordSearchState query = new RecordSearchState();
             query.setWinIndex(PlayConstants.DEFAULT_INDEX);
             query.setStartTime(date);
@@ -1677,11 +1677,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     long startTime = extras.getLong("play_record_cut_start_timestamp");
                     long endTime = extras.getLong("play_record_cut_end_timestamp");
                     if (startTime > 0L && endTime > 0L) {
-                        mPresenter.onRecordCutResult(startTime, endTime);
+                        mPresenter.setTimeRange(startTime, endTime);
                     }
                 }
             }
-            mPresenter.onRecordCutFinished();
+            mPresenter.clearRecordPaths();
         }
     }
 
