@@ -2204,4 +2204,92 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         return (span.start + dataPlayDate.getTime() / 1000L <= progressTime && progressTime <= span.end + dataPlayDate.getTime() / 1000L);
     }
 
+    /* The playback screen's calls (chbB): members PlaybackFragment and its bars call that stood under no name. */
+
+    /** Set while a device list refresh the user asked for runs; the screen ends it when the query is over. */
+    private boolean manualRefresh;
+
+    /** A window's record search ended: the search's loading ends (a play start shows it again). */
+    public void onQueryFinished(int winIndex) {
+        setLoading(false);
+    }
+
+    /** The window's two-lens arrangement chosen on screen is kept with its cloud device (off the main thread). */
+    public void updateCellMode2(int winIndex, com.android.dhsdk.play.CellWindowMode cellWindowMode) {
+        WindowInfo windowInfo = getWindowInfo(winIndex);
+        if (windowInfo == null || windowInfo.getDevice() == null || windowInfo.getDevice().getCloudDevice() == null) {
+            return;
+        }
+        com.mm.android.mobilecommon.utils.DMSSThreadPool.getInstance().execute(() -> {
+            DeviceEntity deviceEntity = windowInfo.getDevice().getCloudDevice();
+            deviceEntity.setCellWindowMode(cellWindowMode.name());
+            DeviceDao.getInstance(context, ProviderManager.getAccountCustomProvider().getUsername(3)).updateDevice(deviceEntity);
+        });
+    }
+
+    public boolean isManualRefreshFlag() {
+        return manualRefresh;
+    }
+
+    public void stopManualRefresh() {
+        manualRefresh = false;
+    }
+
+    /** The window shows its device's state: an offline device's window stops and is marked offline, an online one plays. */
+    public void showDeviceStatus(int winIndex) {
+        if (winIndex == PlayConstants.DEFAULT_INDEX) {
+            winIndex = getSelectedIndex();
+        }
+        WindowInfo windowInfo = getWindowInfo(winIndex);
+        PlayerWindowInfo playerWindowInfo = getPlayerWindowInfo(winIndex);
+        if (windowInfo == null || playerWindowInfo == null) {
+            return;
+        }
+        boolean online = isDeviceOnline(winIndex, windowInfo.getDevice());
+        playerWindowInfo.setOfflineDevice(!online);
+        if (online) {
+            play(winIndex);
+        } else {
+            stop(winIndex);
+        }
+    }
+
+    /**
+     * A device went on or off line: each window of that cloud device (deviceId is its serial) takes
+     * the new state; an offline window stops, an online one plays again while the screen shows.
+     */
+    public void onDeviceOnlineStatusChanged(String deviceId, String alarmPartSN, String onlineStatus, String offlineTime,
+                                            int type, boolean visible) {
+        if (playManager == null) {
+            return;
+        }
+        boolean online = "true".equals(onlineStatus);
+        for (PlayerWindowInfo playerWindowInfo : playManager.getAllWindowInfos()) {
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(playerWindowInfo);
+            if (windowInfo == null || windowInfo.getDevice() == null || windowInfo.getDevice().getCloudDevice() == null
+                    || !TextUtils.equals(deviceId, windowInfo.getDevice().getCloudDevice().getSN())) {
+                continue;
+            }
+            windowInfo.getDevice().getCloudDevice().setIsOnline(onlineStatus);
+            int winIndex = playerWindowInfo.getWinIndex();
+            playerWindowInfo.setOfflineDevice(!online);
+            removeCustomView(winIndex);
+            if (!online) {
+                stop(winIndex);
+            } else if (visible) {
+                play(winIndex);
+            }
+        }
+    }
+
+    /** Cut is blocked for a window while it is being recorded. */
+    public boolean isCutBlocked(int winIndex) {
+        return isRecording(winIndex);
+    }
+
+    /** The selected window can be cut once it has record data and its stream has played. */
+    public boolean canCut() {
+        int winIndex = getSelectedIndex();
+        return hasRecordData(winIndex) && isStreamPlayed(winIndex) && !isCutBlocked(winIndex);
+    }
 }

@@ -1472,7 +1472,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         // Code 1001 relays out and restarts only when the window already has a
                         // record list. Without one it breaks and does nothing more.
                         if (mPresenter.hasRecordData(winIndex)) {
-                            mPresenter.setWindowLayout(winIndex, windowCount);
+                            mPresenter.releaseCell(winIndex, windowCount);
                             ListenerHolder.Listener callback = ListenerHolder.listener;
                             if (callback != null) {
                                 callback.onEvent();
@@ -1527,7 +1527,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         }
                         break;
                     case 1003:
-                        mPresenter.setWindowLayout(winIndex, windowCount);
+                        mPresenter.releaseCell(winIndex, windowCount);
                         onPlayerClosed();
                         onStreamReset();
                         return;
@@ -1966,7 +1966,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     mPresenter.clearWindowState(mPresenter.getSelectedIndex());
                     mPresenter.stopWindowPlayback(mPresenter.getSelectedIndex(), true);
                     if (hasSubChannel) {
-                        mPresenter.setWindowLayout(mPresenter.getSelectedIndex(), 1);
+                        mPresenter.releaseCell(mPresenter.getSelectedIndex(), 1);
                     }
                     onStreamError(mPresenter.getSelectedIndex(), 8004, "");
                     if (hasSubChannel) {
@@ -2367,7 +2367,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bundle.putSerializable("PBExtandInfo", info);
         bundle.putSerializable("seria_param", info.getDate());
         bundle.putSerializable("type", info.getPbRecordType());
-        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_INDEX));
+        bundle.putBoolean("bool_param", mPresenter.isLocalDevice(PlayConstants.DEFAULT_INDEX));
         bundle.putBoolean("is_need_hide_smdHumanAndVehicle", hideSmdHumanAndVehicle);
         bundle.putInt("select_window_index", mPresenter.getSelectedIndex());
         if (windowInfo != null) {
