@@ -1510,7 +1510,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // In the page view state only the cell window mode is set. The custom
                             // message below is sent only outside the page view state.
                             if (windowEventState.isPreview()) {
-                                mPresenter.setCellWindowMode(winIndex, 1002);
+                                mPresenter.onWindowStateChanged(winIndex, 1002);
                                 return;
                             }
                             // With a sub channel the message goes to sub window 1 of the selected
@@ -2240,12 +2240,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Custom views expand only for a maximized window. The sub view also needs
                 // playDevice to accept the device.
                 if (customView != null && mPresenter.isWindowMax(index)) {
-                    customView.expandView();
+                    customView.updateLayout();
                 }
                 if (isDeviceSupported(index, device)) {
                     BaseCustomView subCustomView = mPresenter.getCustomViewAt(index, 1);
                     if (subCustomView != null && mPresenter.isWindowMax(index)) {
-                        subCustomView.expandView();
+                        subCustomView.updateLayout();
                     }
                 }
             } else {
