@@ -49,6 +49,7 @@ import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playmodule.playback.BasePlaybackFragment;
 import com.mm.android.chb.playmodule.views.DMSSLoadingCustomView;
 import com.mm.android.chb.playmodule.views.PlayerEventFinishCustomView;
+import com.mm.android.chb.playmodule.views.pageTips.PageTips;
 import com.mm.android.chb.playphone.PlayContainerViewModel;
 import com.mm.android.chb.playphone.PlayPhoneUtilsKt;
 import com.mm.android.chb.playphone.TitleState;
@@ -208,6 +209,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      */
     private int sleepTipLimit = 2;
     private int sleepTipCount = 0;
+    /** The landscape bar's voice text, kept across orientation changes (syncLandBottomControl). */
+    private String voiceText;
+    /** The audio item's bar (the landscape bar holds it): reset when the window stops. */
+    private PBBottomControlViewHorNew voiceBtn;
+    /** The selected window's record files as last shown; cleared when its play ends (1002). */
+    private final List<RecordFileInfoV1> recordListHolder = new ArrayList<>();
+    /** Page tips over the player, added at the first page update. */
+    private PageTips pageTips;
 
     /**
      * Sizes the player for the current screen mode, so it must run after the screen mode is set,
@@ -279,7 +288,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 已经显示了，不要重复添加
             return;
         }
-        dragLayout.expandAnimated(true);
+        dragLayout.collapseAnimated(true);
         dragLayout.invalidate();
         RecordDownloadDialog.create(
                 mPresenter.getWindowInfo(mPresenter.getSelectedIndex()),
@@ -432,27 +441,27 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     /**
-     * Calls expandAnimated with the given flag, then disables dragging and hides the hint.
+     * Calls collapseAnimated with the given flag, then disables dragging and hides the hint.
      * Does nothing before initWindowControls has found the layout.
      */
     private void collapseDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
-            layout.expandAnimated(animated);
+            layout.collapseAnimated(animated);
             this.dragLayout.setDragEnabled(false);
             dragHintView.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Dragging is enabled before expandImmediately runs, then the hint is shown. Does nothing
+     * Dragging is enabled before expandAnimated runs, then the hint is shown. Does nothing
      * before the layout is found.
      */
     private void expandDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
             layout.setDragEnabled(true);
-            this.dragLayout.expandImmediately(animated);
+            this.dragLayout.expandAnimated(animated);
             dragHintView.setVisibility(View.VISIBLE);
         }
     }
@@ -538,6 +547,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         downloadTipBar = (DownloadTipBar) view.findViewById(IdRes2.download_tip_bar);
         downloadTipBar.setOnClickListener(this);
         landBottomControlView.attachPresenter(mPresenter);
+        voiceBtn = landBottomControlView;
         Bundle arguments = getArguments();
         // A query param in the arguments replaces the default one. It then goes to the view model
         // before the landscape controls bind to it.
@@ -651,7 +661,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // The speed is truncated before comparing, so 1.5 counts as 1 and clears the extra state,
         // while 0.5 becomes 0 and shows the zoom text.
         if ((int) mPresenter.getPlaySpeed() == 1) {
-            customView.clearExtraState();
+            customView.setZoomLabel("");
             return;
         }
         customView.updateZoomLabel(winIndex, mPresenter.getPlaySpeed());
@@ -722,7 +732,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     PlayTab lastState = windowEventState;
                     // Window records are refreshed only when coming back from the tab state.
                     if (lastState != null && lastState.isPlayback()) {
-                        mPresenter.refreshWindowRecords();
+                        mPresenter.queryRecordList();
                     }
                     refreshPlayingState();
                 }
@@ -896,23 +906,19 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         DateSeekBar.OnSeekListener.super.onDragCanceled();
     }
 
-    @Override
     public void onWindowRefresh(int winIndex) {
-        SnapshotView.super.onWindowRefresh(winIndex);
     }
 
     @Override
-    public void onMessageSeekProgress(float progress, long time) {
+    public void onProgressAndTime(float progress, long time) {
     }
 
-    @Override
     public void onDownloadClick() {
-        SnapshotView.super.onDownloadClick();
         List list = mPresenter.getRecordFileList();
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
         if (list != null && !list.isEmpty()) {
-            dragLayout.expandAnimated(true);
+            dragLayout.collapseAnimated(true);
             dragLayout.invalidate();
             if ("eventWinCell".equals(mPresenter.getWindowTag())) {
                 mPresenter.addEventDownloadTask();
@@ -931,7 +937,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onScaleChanged(DateSeekBar bar, float progress) {
-        mPresenter.setProgressRate(progress);
+        mPresenter.setPlaybackSpeed(progress);
         seeking = false;
     }
 
@@ -962,7 +968,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         dialog.show(getChildFragmentManager(), "record_type_dialog");
     }
 
-    @Override
     public void setCameraName(String deviceSn, int cloudType) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.playback_paas_tst_mode_cloud_service_tip).setCancelable(false)
                 .setPositiveButton(StringRes2.playback_paas_tst_mode_buy_cloud, new CommonAlertDialog.OnClickListener() {
@@ -1012,8 +1017,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onTouchMove(float x) {
-        mPresenter.setProgressRate(x);
+    public void onProgressChanged2(float x) {
+        mPresenter.setPlaybackSpeed(x);
         seeking = false;
     }
 
@@ -1110,7 +1115,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onTouchEndStub(boolean seeking) {
+    public void onSeekingChanged(boolean seeking) {
         this.seeking = seeking;
     }
 
@@ -1158,7 +1163,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     protected void initPlayerData() {
     }
 
-    @Override
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isValidWindow(winIndex);
@@ -1166,7 +1170,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
 
-    @Override
     public void setWindowSplitStub(boolean multiWindowMode) {
         int padding = getResources().getDimensionPixelSize(DimenRes2.playback_timeline_padding);
         if (multiWindowMode) {
@@ -1349,7 +1352,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         setTouchEnabled(loopPlay);
     }
 
-    @Override
     public void setTouchEnabled(boolean enabled) {
         timeLineView.setCanTouch(enabled);
         getLandTimeLineView().setCanTouch(enabled);
@@ -1470,7 +1472,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         // Code 1001 relays out and restarts only when the window already has a
                         // record list. Without one it breaks and does nothing more.
                         if (mPresenter.hasRecordData(winIndex)) {
-                            mPresenter.setWindowLayout(winIndex, windowCount);
+                            mPresenter.releaseCell(winIndex, windowCount);
                             ListenerHolder.Listener callback = ListenerHolder.listener;
                             if (callback != null) {
                                 callback.onEvent();
@@ -1508,7 +1510,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // In the page view state only the cell window mode is set. The custom
                             // message below is sent only outside the page view state.
                             if (windowEventState.isPreview()) {
-                                mPresenter.setCellWindowMode(winIndex, 1002);
+                                mPresenter.onWindowStateChanged(winIndex, 1002);
                                 return;
                             }
                             // With a sub channel the message goes to sub window 1 of the selected
@@ -1525,7 +1527,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         }
                         break;
                     case 1003:
-                        mPresenter.setWindowLayout(winIndex, windowCount);
+                        mPresenter.releaseCell(winIndex, windowCount);
                         onPlayerClosed();
                         onStreamReset();
                         return;
@@ -1645,7 +1647,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (requestCode == 307 && intent != null) {
             PBRecordType recordType = (PBRecordType) intent.getSerializableExtra("type");
             Date date = (Date) intent.getSerializableExtra("seria_param");
-            mPresenter.resetRecordQuery();
+            mPresenter.resetPlaybackFlag();
             RecordSearchState query = new RecordSearchState();
             query.setWinIndex(PlayConstants.DEFAULT_INDEX);
             query.setStartTime(date);
@@ -1675,11 +1677,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     long startTime = extras.getLong("play_record_cut_start_timestamp");
                     long endTime = extras.getLong("play_record_cut_end_timestamp");
                     if (startTime > 0L && endTime > 0L) {
-                        mPresenter.onRecordCutResult(startTime, endTime);
+                        mPresenter.setTimeRange(startTime, endTime);
                     }
                 }
             }
-            mPresenter.onRecordCutFinished();
+            mPresenter.clearRecordPaths();
         }
     }
 
@@ -1734,7 +1736,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 requireActivity().onBackPressed();
                 break;
             case 2:
-                mPresenter.showDeviceInfo();
+                mPresenter.showDeviceInfo(PlayConstants.DEFAULT_INDEX);
                 break;
             case 3:
                 LogHelper.d(TAG, "PlaybackFragment, playback continue, goto device list activity...", null);
@@ -1833,7 +1835,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             floatPlayWindow = null;
         }
         if (mPresenter != null) {
-            mPresenter.release();
+            mPresenter.onDestroy();
         }
     }
 
@@ -1900,7 +1902,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (bundle != null) {
                     float value = bundle.getFloat("curPos");
                     if (mPresenter != null) {
-                        mPresenter.seekByRate(value);
+                        mPresenter.adjustSeekProgress(value);
                     }
                 }
             } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
@@ -1964,7 +1966,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     mPresenter.clearWindowState(mPresenter.getSelectedIndex());
                     mPresenter.stopWindowPlayback(mPresenter.getSelectedIndex(), true);
                     if (hasSubChannel) {
-                        mPresenter.setWindowLayout(mPresenter.getSelectedIndex(), 1);
+                        mPresenter.releaseCell(mPresenter.getSelectedIndex(), 1);
                     }
                     onStreamError(mPresenter.getSelectedIndex(), 8004, "");
                     if (hasSubChannel) {
@@ -2114,7 +2116,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // message is sent. The message goes to sub window 1 when there is a
                             // sub channel, otherwise to winIndex, never to both.
                             mPresenter.stop(winIndex);
-                            mPresenter.setWindowPlayState(winIndex, playState);
+                            mPresenter.onWindowStateChanged(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
                                 mPresenter.getPlayerProxy().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
@@ -2134,7 +2136,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onRemoveWindow(int winIndex) {
         SnapshotView.super.onRemoveWindow(winIndex);
         mPresenter.clearWindowState(winIndex);
-        mPresenter.stopWindow2(winIndex);
+        mPresenter.releaseWindow(winIndex);
         onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
         landBottomControlView.resetOperations();
@@ -2150,7 +2152,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         LogHelper.d(TAG, "PlaybackFragment.onSelectWinIndexChange, newWinIndex:" + newWinIndex + ", oldWinIndex:" + oldWinIndex, null);
         super.onSelectWinIndexChange(newWinIndex, oldWinIndex);
         // The presenter switches window before the title, date info and controls read from it.
-        mPresenter.onSelectedWindowChanged(newWinIndex);
+        mPresenter.onWindowSelectedChanged();
         titleBar.setTitleEnabled(mPresenter.canShowDeviceInfo(), 2);
         onSnapshotFailed(newWinIndex, "winCell");
         PBExtandInfo info = mPresenter.getRecordInfo(newWinIndex);
@@ -2238,12 +2240,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Custom views expand only for a maximized window. The sub view also needs
                 // playDevice to accept the device.
                 if (customView != null && mPresenter.isWindowMax(index)) {
-                    customView.expandView();
+                    customView.updateLayout();
                 }
                 if (isDeviceSupported(index, device)) {
                     BaseCustomView subCustomView = mPresenter.getCustomViewAt(index, 1);
                     if (subCustomView != null && mPresenter.isWindowMax(index)) {
-                        subCustomView.expandView();
+                        subCustomView.updateLayout();
                     }
                 }
             } else {
@@ -2337,12 +2339,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
     }
 
-    @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
         PBExtandInfo info = mPresenter.getRecordInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
-        boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
+        boolean isNorthAmerica = mPresenter.isNorthAmerica(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
         boolean isPaas;
         // For cloud devices, dev platform 2 or higher sets is_paas, and the hide flag becomes the
@@ -2366,7 +2367,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bundle.putSerializable("PBExtandInfo", info);
         bundle.putSerializable("seria_param", info.getDate());
         bundle.putSerializable("type", info.getPbRecordType());
-        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_INDEX));
+        bundle.putBoolean("bool_param", mPresenter.isLocalDevice(PlayConstants.DEFAULT_INDEX));
         bundle.putBoolean("is_need_hide_smdHumanAndVehicle", hideSmdHumanAndVehicle);
         bundle.putInt("select_window_index", mPresenter.getSelectedIndex());
         if (windowInfo != null) {
@@ -2451,9 +2452,64 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
     }
 
-    @Override
     public void openCloudQueryPage(String deviceSn, int cloudType) {
         ProviderManager.getDMSSMainProvider().goCloudQueryPage(getActivity(), deviceSn, cloudType);
+    }
+
+    /** The presenter's cloud entry (showDeviceInfo) for a channel with cloud records: their query page. */
+    @Override
+    public void onPictureDeleted(String deviceSn, int channelNum) {
+        openCloudQueryPage(deviceSn, channelNum);
+    }
+
+    /** The presenter's cloud entry for a channel without cloud records: the offer to buy the service. */
+    @Override
+    public void onPictureSaved(String deviceSn, int channelNum) {
+        setCameraName(deviceSn, channelNum);
+    }
+
+    /** A window's new day or selection: its shown records are cleared before the new ones come. */
+    @Override
+    public void setSnapshotQuality(int winIndex) {
+        setRecordingWindow(winIndex);
+    }
+
+    /** The window's play speed shown on the window and landscape bars. */
+    @Override
+    public void setPlaybackSpeed(int winIndex) {
+        windowControlView.updateSpeedLevel();
+        landBottomControlView.updateSpeedState();
+    }
+
+    private void prepareWindowState() {
+        windowEventState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+        lastCellWindowMode = null;
+        windowModes.clear();
+    }
+
+    private void refreshChannelList() {
+        mPresenter.refreshWindows();
+    }
+
+    private void refreshWindowUi(int winIndex) {
+        updateBottomControls(winIndex);
+        recordListHolder.clear();
+        List<RecordFileInfoV1> records = mPresenter.getRecordFileList();
+        if (records != null) {
+            recordListHolder.addAll(records);
+        }
+    }
+
+    private void updatePageIndicator() {
+        if (rootContainer == null) {
+            return;
+        }
+        if (pageTips == null) {
+            pageTips = new PageTips(requireContext());
+            rootContainer.addView(pageTips, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        pageTips.update(mPresenter.getPlayManager().getPageCount(), mPresenter.getPlayManager().getCurrentPage() + 1,
+                mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     @Override
@@ -2500,7 +2556,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         transaction.commitAllowingStateLoss();
     }
 
-    @Override
     public void setRecordingWindow(int winIndex) {
         if (!getContainerViewModel().isSeeking()) {
             return;
@@ -2509,7 +2564,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekBarReset() {
+    public void onSeekFinished() {
     }
 
     @Override
