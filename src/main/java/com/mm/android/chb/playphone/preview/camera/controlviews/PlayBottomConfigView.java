@@ -248,7 +248,7 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
       PlayHelper.postEventWithBundle(ActionEvent.ADD_PREVIEW_CHILD_CONTROL_ACTION, bundle);
       view.setSelected(true);
     } else if (id == R.id.P1) {
-      presenter.setStreamMode(8, true);
+      presenter.setStreamType2(8, true);
     } else if (R.id.y7 == id) {
       presenter.setPlayRate(9);
     } else if (R.id.Q5 == id) {

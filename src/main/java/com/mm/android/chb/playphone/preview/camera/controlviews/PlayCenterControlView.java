@@ -196,7 +196,7 @@ public class PlayCenterControlView extends BaseView {
             public void onClick(View v) {
                 // Reset goes straight to the presenter and leaves the mode icon highlight
                 // unchanged.
-                presenter.setColorMode(8,true);
+                presenter.setStreamType2(8,true);
             }
         });
     }
@@ -247,7 +247,7 @@ public class PlayCenterControlView extends BaseView {
     }
 
     /**
-     * Each lens button sends its own fixed code to operateLens.
+     * Each lens button sends its own fixed code to startVideoRecord.
      */
     private void initLensButtons() {
         lensSubPanel = configPanel.findViewById(IdRes2.lens_sub_panel);
@@ -259,25 +259,25 @@ public class PlayCenterControlView extends BaseView {
         zoomWider.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateLens(0);
+                presenter.startVideoRecord(0);
             }
         });
         zoomNearer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateLens(2);
+                presenter.startVideoRecord(2);
             }
         });
         focalLength.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateLens(1);
+                presenter.startVideoRecord(1);
             }
         });
     }
 
     /**
-     * Each tour button sends its own fixed code to operateTour.
+     * Each tour button sends its own fixed code to setPlayRate.
      */
     private void initTourButtons() {
         tourSubPanel = configPanel.findViewById(IdRes2.tour_sub_panel);
@@ -293,31 +293,31 @@ public class PlayCenterControlView extends BaseView {
         open.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateTour(9);
+                presenter.setPlayRate(9);
             }
         });
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateTour(10);
+                presenter.setPlayRate(10);
             }
         });
         config.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateTour(12);
+                presenter.setPlayRate(12);
             }
         });
         dispatch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateTour(13);
+                presenter.setPlayRate(13);
             }
         });
         clear.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.operateTour(14);
+                presenter.setPlayRate(14);
             }
         });
     }
@@ -398,7 +398,7 @@ public class PlayCenterControlView extends BaseView {
             public void onClick(View v) {
                 // Sends the wheel's current value when the confirm button is pressed, not while
                 // the wheel is turning.
-                presenter.sendPtzWheelCommand(10, (byte) 0, ptzWheel.getValue());
+                presenter.sendPtzPreset(10, (byte) 0, ptzWheel.getValue());
             }
         });
         upArrow = (ImageView) ptzPanel.findViewById(IdRes2.ptz_up);
@@ -540,7 +540,7 @@ public class PlayCenterControlView extends BaseView {
     public void setAudioState(boolean isSameSegment){
         int resId = isSameSegment?DrawableRes2.play_img_voiceopen_light:DrawableRes2.play_img_voiceclose_light;
         audioButton.setImageResource(resId);
-        presenter.setMemorySwitch(isSameSegment);
+        presenter.setLocked(isSameSegment);
     }
 
     @Override

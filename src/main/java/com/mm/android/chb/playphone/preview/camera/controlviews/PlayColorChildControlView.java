@@ -20,7 +20,7 @@ public class PlayColorChildControlView extends PlayChildControlView {
 
 		// Any clicked view other than the right button counts as the left one.
 		boolean isLeft = v.getId() != IdRes2.control_right_btn;
-		presenter.setStreamMode(controlType, isLeft);
+		presenter.setStreamType2(controlType, isLeft);
 	}
 
 	@Override

@@ -216,7 +216,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 				clearSelection();
 				presenter.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
 						CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
-				presenter.refreshPlayWindow(PlayConstants.DEFAULT_INDEX, true);
+				presenter.resetWindowView(presenter.getSelectedIndex());
 			} else {
 				rightButton.setSelected(true);
 				leftButton.setSelected(false);
@@ -230,7 +230,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 				clearSelection();
 				presenter.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
 						CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
-				presenter.refreshPlayWindow(PlayConstants.DEFAULT_INDEX, true);
+				presenter.resetWindowView(presenter.getSelectedIndex());
 			} else {
 				rightButton.setSelected(false);
 				leftButton.setSelected(true);

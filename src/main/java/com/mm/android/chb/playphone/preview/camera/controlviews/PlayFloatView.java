@@ -111,7 +111,7 @@ public class PlayFloatView extends BaseView {
 			PlayHelper.postEventWithBundle(ActionEvent.CONTROL_SPLIT_ACTION, bundle);
 			v.setSelected(true);
 		} else if (id == IdRes2.float_stream_mode) {
-			this.presenter.setStreamMode(8, true);
+			this.presenter.setStreamType2(8, true);
 		} else if (IdRes2.float_rate_9 == id) {
 			this.presenter.setPlayRate(9);
 		} else if (IdRes2.float_rate_10 == id) {

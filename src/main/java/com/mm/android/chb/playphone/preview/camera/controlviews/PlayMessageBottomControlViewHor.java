@@ -455,7 +455,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             // The event is posted before the toggle. Fish-eye is turned on unless the window is
             // already in fisheye mode.
-            presenter.setFishEyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            presenter.switchFisheyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == IdRes2.wiper_btn) {
             // A selected button means the feature is already active, so a second tap posts the
             // restore event instead of starting it again.

@@ -90,10 +90,10 @@ public class PlayNextLastView extends BaseView {
         super.onClick(v);
         int id = v.getId();
         if (id == IdRes2.prev_btn) {
-            presenter.playPrevious();
+            presenter.previousRecord();
 
         } else if (id == IdRes2.next_btn) {
-            presenter.playNext();
+            presenter.nextRecord();
         } else if (id == IdRes2.play_btn) {
             presenter.togglePlay();
         }

@@ -377,10 +377,10 @@ public class PlayTopControlView extends BaseView {
             return;
         // Mount and correction are reset to ceiling/off for both active states, before the
         // state-specific cleanup.
-        presenter.setFishEyeMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
+        presenter.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
         String actionEvent = null;
         if ((Integer) fishEyeButton.getTag() == secondState) {
-            presenter.restoreFishEyeCorrect(PlayConstants.DEFAULT_INDEX, true);
+            presenter.resetWindowView(presenter.getSelectedIndex());
             actionEvent = ActionEvent.FISH_EYE_CORRECT_CLOSE;
         } else if ((Integer) fishEyeButton.getTag() == firstState) {
             actionEvent = ActionEvent.FISH_EYE_VR_CLOSE;

@@ -299,7 +299,7 @@ public class PlayTopMessageControlView extends BaseView {
             // The restore event is posted before the fisheye change. Fisheye is turned on only
             // when the window is not already in fisheye mode.
             PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
-            presenter.setFisheyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            presenter.switchFisheyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == Ids.cc_streamswitch) {
             switchStream();
         } else if (id == Ids.cc_fullscreen) {

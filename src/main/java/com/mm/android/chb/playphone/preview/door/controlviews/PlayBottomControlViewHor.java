@@ -164,7 +164,7 @@ public class PlayBottomControlViewHor extends BaseView {
     )
     private void onLightOpenClick(boolean isOpen) {
         // The light uses channel 0 and the siren uses channel 1.
-        this.presenter.switchLight(0, isOpen);
+        this.presenter.startIntercom(0, isOpen);
 
     }
 
@@ -172,7 +172,7 @@ public class PlayBottomControlViewHor extends BaseView {
             type = EventCollectionType.EventType.dm_home_preview_openSiren
     )
     private void onSirenOpenClick(boolean isOpen) {
-        this.presenter.switchSiren(1, isOpen);
+        this.presenter.startIntercom(1, isOpen);
 
     }
 

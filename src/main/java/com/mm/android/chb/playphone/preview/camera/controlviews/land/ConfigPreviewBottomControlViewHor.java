@@ -131,9 +131,9 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
         findViewById(IdRes2.presetActionButton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preset action button does not post an event. It asks the presenter to select
-                // function 8, with true as the flag.
-                presenter.selectFunction(8, true);
+                // The preset action button does not post an event. It asks the presenter for
+                // colour item 8 (restore), with true as the flag.
+                presenter.setStreamType2(8, true);
             }
         });
 
@@ -153,21 +153,21 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View v) {
                 // Direction codes are up 0, left 1 and right 2. Left is 1 and right is 2, not the
                 // order the buttons are wired in.
-                presenter.selectPtzOption(0);
+                presenter.startVideoRecord(0);
             }
         });
 
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectPtzOption(2);
+                presenter.startVideoRecord(2);
             }
         });
 
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectPtzOption(1);
+                presenter.startVideoRecord(1);
             }
         });
     }
@@ -186,36 +186,36 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             @Override
             public void onClick(View v) {
                 // Scene codes sent are 9, 10, 12, 13 and 14. Keep them in step with what
-                // selectScene expects.
-                presenter.selectScene(9);
+                // setPlayRate expects.
+                presenter.setPlayRate(9);
             }
         });
 
         wakeScene.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectScene(10);
+                presenter.setPlayRate(10);
             }
         });
 
         sleepScene.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectScene(12);
+                presenter.setPlayRate(12);
             }
         });
 
         skipScene.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectScene(13);
+                presenter.setPlayRate(13);
             }
         });
 
         presetDemoScene.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectScene(14);
+                presenter.setPlayRate(14);
             }
         });
     }
