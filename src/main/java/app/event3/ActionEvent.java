@@ -63,6 +63,8 @@ public class ActionEvent extends BaseEvent {
     //设备唤醒监听
     public static String SHOW_WAKE_UP_DEVICE_ACTION = "show_wake_up_device_action";
     public static String NORMAL_STREAM_CHANGE_SUCCESS = "normal_stream_change_success";
+    /** The old landscape bar posts it when the sound button can't toggle the sound. */
+    public static String eventSoundDisabled = "event_sound_disabled";
     public static String PLAY_COVER_REFRESH_FLOAT_WINDOW = "play_cover_refresh_float_window";
     public static String PLAY_COVER_ERROR_TIP_REFRESH = "play_cover_error_tip_refresh";
     /**

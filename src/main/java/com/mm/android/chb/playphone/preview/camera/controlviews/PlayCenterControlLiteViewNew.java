@@ -157,7 +157,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)
     private void startRecord(boolean recording) {
-        presenter.channelTypeH(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
     /**

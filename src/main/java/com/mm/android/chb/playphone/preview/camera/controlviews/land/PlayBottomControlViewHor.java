@@ -121,7 +121,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             // The button's selected state decides the action: unselected opens the panel, selected
             // closes it.
             if (!v.isSelected()) {
-                presenter.openPtz();
+                presenter.togglePtzMode();
             } else {
                 PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
             }
