@@ -115,6 +115,10 @@ class PirPickerDialog : SingleItemPickerDialog() {
     }
     
 
+    /** The light and siren options have no record state: recording changes nothing here. */
+    fun setRecording(isRecording: Boolean) {
+    }
+
     /**
      * 实现父类setupRecyclerView方法
      * PirPickerDialog 不使用 RecyclerView

@@ -1128,6 +1128,13 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
 
     }
 
+    fun onAbilityChangedHook(isEnable: Boolean) {
+    }
+
+    /** The panel has no record item: the recording state changes nothing here. */
+    fun setRecording(isRecording: Boolean) {
+    }
+
     private fun isDeviceOffline(): Boolean {
         // Without a presenter, the device is treated as offline. Only an isOnline value of "false"
         // (any case) counts as offline, so null counts as online.

@@ -467,6 +467,18 @@ public class PlayCenterControlLiteViewNew extends BaseView {
         recordOperation.setEnabledDefault(b);
     }
 
+    /**
+     * While the window loads, and when it can't play, the operations are off, as
+     * setPlayCenterControl(false) sets them.
+     */
+    public void showLoadingState() {
+        setPlayCenterControl(false);
+    }
+
+    public void showErrorState() {
+        setPlayCenterControl(false);
+    }
+
     public void setPrivacyMode(boolean privacyMode) {
         this.privacyMode = privacyMode;
     }

@@ -401,4 +401,28 @@ public class PlayTopControlView extends BaseView {
     public void dismissFishEyeMenu() {
         clearFishEyeMenu();
     }
+
+    /**
+     * The dormant device of the selected window is woken by opening its stream again.
+     */
+    public void wakeUp() {
+        presenter.playWithDeviceInfo(PlayConstants.DEFAULT_INDEX);
+    }
+
+    /**
+     * Enables or dims the fish-eye button as setPlayTopControlEnable does (1.0 or 0.5, the alpha
+     * onClick reads).
+     */
+    public void setFishEyeMenuEnabled(boolean enabled) {
+        fishEyeButton.setAlpha(enabled ? 1.0f : 0.5f);
+        fishEyeButton.setEnabled(enabled);
+    }
+
+    /**
+     * The split and fish-eye buttons take the given selection (false once the float menus close).
+     */
+    public void refreshState(boolean selected) {
+        setSplitSelected(selected);
+        setFishEyeSelected(selected);
+    }
 }

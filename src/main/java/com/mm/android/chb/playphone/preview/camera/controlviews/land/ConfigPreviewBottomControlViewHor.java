@@ -317,4 +317,11 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     public void setPresenter(PlayPresenter2 presenter) {
         this.presenter = presenter;
     }
+
+    /**
+     * Called when another window is selected. Nothing in this bar depends on the window, so
+     * nothing changes (the centre bar's refresh is empty too).
+     */
+    public void refresh() {
+    }
 }

@@ -988,6 +988,30 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         mPIRBtn.isSelected = false
     }
 
+    /** The menu buttons take the given selection (false once the float menus close). */
+    fun refreshState(selected: Boolean) {
+        mSplitBtn.isSelected = selected
+        mPtzBtn.isSelected = selected
+        mZoomFocus.isSelected = selected
+        mPIRBtn.isSelected = selected
+    }
+
+    fun setSnapEnabled(enable: Boolean) {
+        mCaptureBtn.isEnabled = enable
+        mCaptureBtn.alpha = if (enable) 1.0f else 0.5f
+    }
+
+    /** A zero-channel window takes no snapshot or record, as the centre bar's zero-channel rule. */
+    fun setZeroChannelMode(zeroChannel: Boolean) {
+        setSnapEnabled(!zeroChannel)
+        mRecordBtn.isEnabled = !zeroChannel
+        mRecordBtn.alpha = if (zeroChannel) 0.5f else 1.0f
+    }
+
+    fun showPtzView(show: Boolean) {
+        setPtzContainerVisible(!show)
+    }
+
     fun saveDoubleCameraStream(modes: List<String>, selectMode: String) {
         mStreamModes = modes
         mSelectMode = selectMode
