@@ -426,7 +426,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             presenter.stopPlayback();
             presenter.showPlaybackView(false);
         } else if (id == IdRes2.conversion_btn) {
-            presenter.switchOrientation();
+            presenter.exitFullScreen();
         } else if (id == IdRes2.play_pause_btn) {
             boolean selected = playPauseBtn.isSelected();
             togglePlayback(selected);
