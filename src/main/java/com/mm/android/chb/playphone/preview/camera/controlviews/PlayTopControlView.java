@@ -144,7 +144,7 @@ public class PlayTopControlView extends BaseView {
         // The switch happens only when the device is VQS for this channel and the presenter has
         // VQS enabled.
         if (isVQS && presenter.hasNoResolutionMode()) {
-            presenter.switchVqsResolution(selected, device.getIp());
+            presenter.requestResolution(selected, device.getIp());
         }
     }
 
