@@ -422,7 +422,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         // reads preview mode during the switch.
         if (id == IdRes2.switch_mode) {
             setPreviewMode(true);
-            presenter.switchToPreview(presenter.getSelectedIndex());
+            presenter.playSelectedChannel();
             presenter.stopPlayback();
             presenter.showPlaybackView(false);
         } else if (id == IdRes2.conversion_btn) {
