@@ -475,7 +475,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (id == IdRes2.section_view) {
             // isStart is true when the countdown icon is visible, meaning no countdown is running.
             boolean isStart = countdownIcon.getVisibility() == VISIBLE;
-            presenter.switchSection(1, isStart);
+            presenter.startIntercom(1, isStart);
         } else if (id == IdRes2.mute_btn) {
             // Sends the opposite of the current state. The button itself only changes through
             // setMuteSelected.
