@@ -466,7 +466,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             }
         } else if (id == IdRes2.light_sound_btn) {
             if (!v.isSelected()) {
-                presenter.startLightSound();
+                presenter.requestSnapshot();
             } else {
                 PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             }
