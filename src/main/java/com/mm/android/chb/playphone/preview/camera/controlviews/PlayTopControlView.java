@@ -213,7 +213,7 @@ public class PlayTopControlView extends BaseView {
         } else if (i == IdRes2.play_top_full_screen) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_full_screen.toString());
 
-            presenter.switchFullScreen();
+            presenter.enterFullScreen();
         } else if (i == IdRes2.play_top_record) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_record.toString());
 
