@@ -2416,4 +2416,96 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     DateUpdateTask dateUpdateTask = new DateUpdateTask();
 
 
+
+    // ---- members the chb control views call (written from the bars: chbD) ----
+
+    /** The centre bar's fold state (folded while its operations are hidden). */
+    private boolean centerFolded;
+    /** Set while the landscape bar applies the next split mode. */
+    private boolean splitSwitching;
+    private boolean centerControlChecked;
+
+    /** The more button: the screen opens its more-functions view (control 20). */
+    public void showMore() {
+        PlayHelper.postEvent(ActionEvent.ADD_MORE_FUNC_VIEW_ACTION);
+    }
+
+    /** The light button: the screen opens the light panel, as the new landscape bar posts it. */
+    public void openLight() {
+        PlayHelper.postEvent(ActionEvent.LIGHT_OPEN_ACTION);
+    }
+
+    /** The patrol button: the screen opens the cruise (patrol) page, as the expand panel's tour item. */
+    public void togglePatrol() {
+        PlayHelper.postEvent(ActionEvent.OPEN_CRUISE_ACTION);
+    }
+
+    /** Sound can be toggled only while the selected window's stream plays. */
+    public boolean canToggleSound() {
+        return isStreamPlayed(getSelectedIndex());
+    }
+
+    /** The window-stream button: the selected window's stream flips between main and sub. */
+    public void switchWindowStream(int winIndex) {
+        if (!isPlaying()) {
+            return;
+        }
+        setStreamType(getDispatchMode() == StreamTypeDispatcher.streamTypeMain
+                ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain);
+    }
+
+    /** Switched means the window plays its sub stream. */
+    public boolean isWindowStreamSwitched() {
+        return getDispatchMode() == StreamTypeDispatcher.streamTypeSub;
+    }
+
+    public void setSplitSwitching(boolean switching) {
+        splitSwitching = switching;
+    }
+
+    /**
+     * A control panel of the screen (1 the PTZ one, as the bars' integer_param gives it): a shown
+     * panel is removed, a hidden one added.
+     */
+    public void showControlPanel(int type, boolean isShowing) {
+        if (isShowing) {
+            PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("integer_param", type);
+        PlayHelper.postEventWithBundle(ActionEvent.ADD_PTZ_CONTROL_VIEW_ACTION, bundle);
+    }
+
+    /**
+     * The fish-eye menu of the selected window: shown through the screen's fish-eye view (control
+     * 19, its picker), closed through the picker's exit event.
+     */
+    public void showFishEyeMenu(int winIndex, boolean show) {
+        if (!show) {
+            PlayHelper.postEvent(ActionEvent.EXIT_FISH_EYE_DIALOG);
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("integer_param", 19);
+        PlayHelper.postEventWithBundle(ActionEvent.ADD_FISH_EYE_VIEW_ACTION, bundle);
+    }
+
+    /** The fish-eye menu is hidden for a cloud zero-channel window, which has no picture of its own. */
+    public boolean isFishEyeHidden() {
+        return PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(getSelectedIndex()));
+    }
+
+    public void onFoldChanged(boolean folded) {
+        centerFolded = folded;
+    }
+
+    public void setFoldState(boolean folded) {
+        centerFolded = folded;
+    }
+
+    /** The centre bar reports its check state (kept with its fold state). */
+    public void onCenterControlUpdated(boolean check) {
+        centerControlChecked = check;
+    }
 }
