@@ -1239,4 +1239,11 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    // ---- members the door bars call (written from the bars: chbD) ----
+
+    /** The play device type, by the enum name the bar hands over (door, door_cloud, ...). */
+    public void switchPlayDeviceType(String type) {
+        setPlayDeviceType(PlayHelper.PlayDeviceType.valueOf(type));
+    }
 }

@@ -1778,4 +1778,28 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     public void prepareFisheyeView() {
         updateWindow(getSelectedIndex());
     }
+
+    // ---- members the message landscape bar calls (written from the bar: chbD) ----
+
+    /**
+     * The capture button's long press: three snapshots of the selected window one second apart,
+     * as the play presenters' timed burst takes them.
+     */
+    public void continuousCapture() {
+        final int windowIndex = getSelectedIndex();
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        for (int shot = 0; shot < 3; shot++) {
+            handler.postDelayed(() -> snapshot(windowIndex), shot * 1000L);
+        }
+    }
+
+    /** The mute button: the window's audio is closed (mute) or opened again. */
+    public void setMute(int winIndex, boolean mute) {
+        int windowIndex = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (mute) {
+            playManager.closeAudio(windowIndex);
+        } else {
+            playManager.openAudio(windowIndex);
+        }
+    }
 }
