@@ -16,13 +16,13 @@ import app.ids.ViewIds;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
+import com.mm.android.chb.playmodule.mvp.presenter.TalkPresenter;
 import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.utils.ToastUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 /**
- * Bottom bar that forwards button clicks to the live view presenter (PlayPresenter2). setPresenter must be called
+ * Bottom bar that forwards button clicks to the access screen's presenter (TalkPresenter). setPresenter must be called
  * before the first click, because onClick dereferences presenter without a null check.
  */
 public class PlayBottomControlView extends BaseView {
@@ -31,7 +31,7 @@ public class PlayBottomControlView extends BaseView {
     private ImageView captureButton;
     private ImageView accessButton;
     private ImageView audioButton;
-    private PlayPresenter2<?, ?> presenter;
+    private TalkPresenter<?, ?> presenter;
     private ImageView talkButton;
     private ImageView endCallButton;
     private View callBar;
@@ -62,7 +62,7 @@ public class PlayBottomControlView extends BaseView {
         callBar = findViewById(IdRes2.callBar);
     }
 
-    public void setPresenter(PlayPresenter2<?, ?> clipAndAlarmPresenter) {
+    public void setPresenter(TalkPresenter<?, ?> clipAndAlarmPresenter) {
         this.presenter = clipAndAlarmPresenter;
     }
 

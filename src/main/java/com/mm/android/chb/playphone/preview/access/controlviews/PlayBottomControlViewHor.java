@@ -17,7 +17,7 @@ import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
+import com.mm.android.chb.playmodule.mvp.presenter.TalkPresenter;
 import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.utils.ToastUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -34,7 +34,7 @@ public class PlayBottomControlViewHor extends BaseView {
     private ImageView accessButton;
     private ImageView audioButton;
     private ImageView voiceButton;
-    private PlayPresenter2<?, ?> presenter;
+    private TalkPresenter<?, ?> presenter;
     private ImageView playPauseButton;
     private ImageView padButton;
     private ImageView captureButton;
@@ -95,7 +95,7 @@ public class PlayBottomControlViewHor extends BaseView {
         }
     }
 
-    public void setPresenter(PlayPresenter2<?, ?> clipAndAlarmPresenter) {
+    public void setPresenter(TalkPresenter<?, ?> clipAndAlarmPresenter) {
         this.presenter = clipAndAlarmPresenter;
     }
 

@@ -14,7 +14,7 @@ import app.ids.ViewIds;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
+import com.mm.android.chb.playmodule.mvp.presenter.TalkPresenter;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 /**
@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 public class PlayTopControlView extends BaseView {
 
 
-    PlayPresenter2<?, ?> presenter;
+    TalkPresenter<?, ?> presenter;
     private ImageView liveButton;
     private ImageView playPauseButton;
     private ImageView recordButton;
@@ -71,7 +71,7 @@ public class PlayTopControlView extends BaseView {
         }
     }
 
-    public void setPresenter(PlayPresenter2<?, ?> clipAndAlarmPresenter) {
+    public void setPresenter(TalkPresenter<?, ?> clipAndAlarmPresenter) {
         this.presenter = clipAndAlarmPresenter;
     }
 
