@@ -157,7 +157,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)
     private void startRecord(boolean recording) {
-        presenter.channelTypeH(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
     /**
@@ -465,6 +465,18 @@ public class PlayCenterControlLiteViewNew extends BaseView {
     public void setPlayCenterControlForZeroChannel(boolean b) {
         mainOperation.setEnabledDefault(b);
         recordOperation.setEnabledDefault(b);
+    }
+
+    /**
+     * While the window loads, and when it can't play, the operations are off, as
+     * setPlayCenterControl(false) sets them.
+     */
+    public void showLoadingState() {
+        setPlayCenterControl(false);
+    }
+
+    public void showErrorState() {
+        setPlayCenterControl(false);
     }
 
     public void setPrivacyMode(boolean privacyMode) {

@@ -422,11 +422,11 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         // reads preview mode during the switch.
         if (id == IdRes2.switch_mode) {
             setPreviewMode(true);
-            presenter.switchToPreview(presenter.getSelectedIndex());
+            presenter.playSelectedChannel();
             presenter.stopPlayback();
             presenter.showPlaybackView(false);
         } else if (id == IdRes2.conversion_btn) {
-            presenter.switchOrientation();
+            presenter.exitFullScreen();
         } else if (id == IdRes2.play_pause_btn) {
             boolean selected = playPauseBtn.isSelected();
             togglePlayback(selected);
@@ -455,7 +455,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             // The event is posted before the toggle. Fish-eye is turned on unless the window is
             // already in fisheye mode.
-            presenter.setFishEyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            presenter.switchFisheyeMode(PlayConstants.DEFAULT_INDEX, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == IdRes2.wiper_btn) {
             // A selected button means the feature is already active, so a second tap posts the
             // restore event instead of starting it again.
@@ -466,7 +466,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             }
         } else if (id == IdRes2.light_sound_btn) {
             if (!v.isSelected()) {
-                presenter.startLightSound();
+                presenter.requestSnapshot();
             } else {
                 PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
             }
@@ -475,7 +475,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (id == IdRes2.section_view) {
             // isStart is true when the countdown icon is visible, meaning no countdown is running.
             boolean isStart = countdownIcon.getVisibility() == VISIBLE;
-            presenter.switchSection(1, isStart);
+            presenter.startIntercom(1, isStart);
         } else if (id == IdRes2.mute_btn) {
             // Sends the opposite of the current state. The button itself only changes through
             // setMuteSelected.

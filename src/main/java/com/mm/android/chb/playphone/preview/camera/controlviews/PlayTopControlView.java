@@ -144,7 +144,7 @@ public class PlayTopControlView extends BaseView {
         // The switch happens only when the device is VQS for this channel and the presenter has
         // VQS enabled.
         if (isVQS && presenter.hasNoResolutionMode()) {
-            presenter.switchVqsResolution(selected, device.getIp());
+            presenter.requestResolution(selected, device.getIp());
         }
     }
 
@@ -213,7 +213,7 @@ public class PlayTopControlView extends BaseView {
         } else if (i == IdRes2.play_top_full_screen) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_full_screen.toString());
 
-            presenter.switchFullScreen();
+            presenter.enterFullScreen();
         } else if (i == IdRes2.play_top_record) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_record.toString());
 
@@ -377,10 +377,10 @@ public class PlayTopControlView extends BaseView {
             return;
         // Mount and correction are reset to ceiling/off for both active states, before the
         // state-specific cleanup.
-        presenter.setFishEyeMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
+        presenter.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
         String actionEvent = null;
         if ((Integer) fishEyeButton.getTag() == secondState) {
-            presenter.restoreFishEyeCorrect(PlayConstants.DEFAULT_INDEX, true);
+            presenter.resetWindowView(presenter.getSelectedIndex());
             actionEvent = ActionEvent.FISH_EYE_CORRECT_CLOSE;
         } else if ((Integer) fishEyeButton.getTag() == firstState) {
             actionEvent = ActionEvent.FISH_EYE_VR_CLOSE;
@@ -400,5 +400,29 @@ public class PlayTopControlView extends BaseView {
 
     public void dismissFishEyeMenu() {
         clearFishEyeMenu();
+    }
+
+    /**
+     * The dormant device of the selected window is woken by opening its stream again.
+     */
+    public void wakeUp() {
+        presenter.playWithDeviceInfo(PlayConstants.DEFAULT_INDEX);
+    }
+
+    /**
+     * Enables or dims the fish-eye button as setPlayTopControlEnable does (1.0 or 0.5, the alpha
+     * onClick reads).
+     */
+    public void setFishEyeMenuEnabled(boolean enabled) {
+        fishEyeButton.setAlpha(enabled ? 1.0f : 0.5f);
+        fishEyeButton.setEnabled(enabled);
+    }
+
+    /**
+     * The split and fish-eye buttons take the given selection (false once the float menus close).
+     */
+    public void refreshState(boolean selected) {
+        setSplitSelected(selected);
+        setFishEyeSelected(selected);
     }
 }
