@@ -2539,4 +2539,45 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     public void onCenterControlUpdated(boolean check) {
         centerControlChecked = check;
     }
+
+    // ---- members the live-view screen (chb PreviewFragment) calls (w2P) ----
+
+    /** The page's play type (AppDefine.PlayType ordinal, or the bundle's "FragmentType"), as family A's AbstractPlayPresenter2 keeps it. */
+    private int playType;
+
+    public void setPlayType(int playType) {
+        this.playType = playType;
+    }
+
+    /** A window waiting to be selected once the cell mode has changed (the active window state). */
+    public boolean hasPendingWindow() {
+        return activeWindowState.isActive() && activeWindowState.getIndex() != -1;
+    }
+
+    public int getPendingWindowIndex() {
+        return activeWindowState.getIndex();
+    }
+
+    /** The screen is back in portrait (its rotation animation ended). */
+    public void onPortraitRestored() {
+        setScreenMode(PlayHelper.ScreenMode.port);
+    }
+
+    /** The first window position of the current page (page x cells per page, as family A's stopAll counts it). */
+    public int getStartIndex() {
+        return playManager == null ? 0 : playManager.getCurrentPage() * playManager.getPageCellNumber();
+    }
+
+    /** A remembered live view played from startIndex: its split applied and its channels put in the windows and played. */
+    public void playMemoryChannel(int startIndex, MemoryChannel channel) {
+        if (channel == null || channel.getChannelIds() == null || channel.getChannelIds().isEmpty()) {
+            return;
+        }
+        setSplitMode(PlayHelper.toSpliteMode(channel.getSplite()));
+        PlaySnapshot playSnapshot = PlayHelper.buildPlayParams(context, startIndex, playManager, channel.getChannelIds(), false, false);
+        if (playSnapshot != null) {
+            wrapPresenter(playSnapshot);
+            startSnapshot(playSnapshot);
+        }
+    }
 }

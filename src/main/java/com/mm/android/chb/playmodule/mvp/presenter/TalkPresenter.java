@@ -324,7 +324,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
      */
     @Override
     public void removeChannel(final int paramInt) {
-        int index = this.playManager.getCurrentWindowIndex();
+        int index = this.playManager.getSelectedWindowIndex();
         ((PlayWindowActions) this.mView.get()).showProgressDialog(StringRes2.loading,
                 false);
         DHBaseHandler anonymous1 = new DHBaseHandler(this.mView) {
@@ -339,8 +339,8 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 }
             }
         };
-        WindowInfo windowInfo = PlayHelper.getWindowInfo(this.playManager.getWindowAt(index));
-        ((PlayControlModel) this.model).executeCommand(windowInfo, paramInt, anonymous1, -1, roomNo);
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getPlayerWindowInfo(index));
+        ((PlayControlModel) this.model).setWindowRecord(windowInfo, paramInt, anonymous1, -1, roomNo);
     }
 
     /**
@@ -360,13 +360,13 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     public void startTalk(boolean isLife) {
         stopTalkTimer();
         releaseTalkWindow();
-        talkController.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.call, true, isLife);
+        talkDispatcher.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.call, true, isLife);
     }
 
     @Override
     public void startChannelTalk() {
         releaseTalkWindow();
-        talkController.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.talk, false, false);
+        talkDispatcher.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.talk, false, false);
     }
 
     public void stopTalkTimer() {
@@ -434,7 +434,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     }
 
     /**
-     * super always sees the bundle, even null. The handlers then run after DISPATCH_DELAY in a
+     * super always sees the bundle, even null. The handlers then run after PLAY_DELAY in a
      * fixed order, and each can replace window 0, so the door handler has the final say.
      */
     @Override
@@ -449,7 +449,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 handleAlarmBoxBundle(paramBundle);
                 handleDoorBundle(paramBundle);
             }
-        }, DISPATCH_DELAY);
+        }, BasePresenter3.PLAY_DELAY);
     }
 
     @Override
@@ -489,8 +489,8 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 ((PlayWindowActions) this.mView.get()).setSplitMode(1);
             }
         } else {
-            int index = playManager.getCurrentWindowIndex();
-            WindowInfo windowInfo = PlayHelper.getWindowInfo(playManager.getWindowAt(index));
+            int index = playManager.getSelectedWindowIndex();
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(index));
             if (windowInfo == null) {
                 return;
             }
@@ -511,7 +511,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                     }
                 }
             };
-            ((PlayControlModel) this.model).queryCallState(windowInfo, handler, -1);
+            ((PlayControlModel) this.model).setRecordMode(windowInfo, handler, -1);
         }
     }
 
@@ -524,11 +524,11 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     }
 
     public void stopAllTalk() {
-        talkController.stopTalk();
+        talkDispatcher.stopTalk2(true);
     }
 
     @Override
-    protected void onWindowClosed(int paramInt) {
+    public void onWindowClosed(int paramInt) {
 
     }
 
@@ -593,8 +593,8 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     }
 
     public void requestDeviceControl() {
-        int index = playManager.getCurrentWindowIndex();
-        if (!isWindowReady(index)) {
+        int index = playManager.getSelectedWindowIndex();
+        if (!isStreamPlayed(index)) {
             return;
         }
         mView.get().showProgressDialog(StringRes2.loading, false);
@@ -613,7 +613,15 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 }
             }
         };
-        WindowInfo windowInfo = PlayHelper.getWindowInfo(playManager.getWindowAt(index));
-        ((PlayControlModel) model).requestControl(windowInfo, 254, handler);
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(index));
+        ((PlayControlModel) model).setWindowRecord(windowInfo, 254, handler, -1, roomNo);
+    }
+
+    // ---- members the access screen (AccessPreviewFragment) calls (w2P) ----
+
+    /** The window's device can talk (its cloud device reports a talk ability, TSV1/TSV2). */
+    public boolean isTalkSupported(int winIndex) {
+        WindowInfo windowInfo = getWindowInfo(winIndex);
+        return windowInfo != null && windowInfo.getDevice() != null && PlayHelper.hasTalkAbility(windowInfo.getDevice().getCloudDevice());
     }
 }

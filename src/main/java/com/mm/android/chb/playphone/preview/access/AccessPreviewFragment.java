@@ -233,11 +233,11 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
 
         // When talk is not supported on the playing window, the enabled state of these buttons is
         // left as it was.
-        if (mPresenter.isTalkSupported(mPresenter.getPlayingIndex())) {
+        if (mPresenter.isTalkSupported(mPresenter.getSelectedIndex())) {
             topControlView.setLiveEnabled(success && selected);
         }
 
-        if (mPresenter.isTalkSupported(mPresenter.getPlayingIndex())) {
+        if (mPresenter.isTalkSupported(mPresenter.getSelectedIndex())) {
             bottomControlViewHor.setPlayEnabled(success && selected);
         }
     }
@@ -262,7 +262,7 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
     public void onWindowClicked(int window, WindowOperationDispatcher.WinClickType clickType) {
         super.onWindowClicked(window, clickType);
         if (WindowOperationDispatcher.WinClickType.open == clickType) {
-            mPresenter.startSingleOpen("singleopen_access", true);
+            mPresenter.openChannelList("singleopen_access", true);
         } else if (WindowOperationDispatcher.WinClickType.refresh == clickType) {
             mPresenter.play(window);
         }
@@ -293,7 +293,7 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
                 }
                 break;
             case 2:
-                mPresenter.startSingleOpen("singleopen_access", false);
+                mPresenter.openChannelList("singleopen_access", false);
                 break;
             case 3:
                 mPresenter.showMore();
@@ -695,7 +695,7 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
     public void showTip(String errorMessage) {
         // The title item is enabled only for a selected window that has a device and is not
         // restricted.
-        boolean enabled = mPresenter.hasDevice(mPresenter.getSelectedIndex()) && !mPresenter.isRestricted();
+        boolean enabled = mPresenter.hasCamera(mPresenter.getSelectedIndex()) && !mPresenter.isLocked(mPresenter.getSelectedIndex(), false);
         titleBar.setTitleEnabled(enabled, 3);
         titleBar.setTitleTextCenter(errorMessage);
     }

@@ -1054,10 +1054,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // them releases the view and stops the move.
                     if ((action & 255) == 0) {
                         v.setPressed(true);
-                        mPresenter.ptzTouchControl(type, false, true);
+                        mPresenter.ptzOperation(type, false, true);
                     } else if ((action & 255) == 1 || (action & 255) == 4 || (action & 255) == 3) {
                         v.setPressed(false);
-                        mPresenter.ptzTouchControl(type, true, true);
+                        mPresenter.ptzOperation(type, true, true);
                     }
                     // Returning true consumes ACTION_DOWN. Without it Android would stop sending
                     // the later UP or CANCEL here, and the PTZ move would never be stopped.
@@ -1085,7 +1085,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         if (windowInfo != null && windowInfo.getDevice() != null && windowInfo.getDevice().getCloudDevice() != null) {
             if (windowInfo.getDevice().getCloudDevice().hasAbility("AutoCalibration")) {
-                mPresenter.startAutoCalibration(windowInfo.getDeviceSn(), windowInfo.getPTZChannelNum());
+                mPresenter.setDeviceConfig(windowInfo.getDeviceSn(), windowInfo.getPTZChannelNum());
             }
         }
     }
@@ -4649,7 +4649,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.isFullScreen = bundle.getBoolean("jump_from_liveview_click", false);
             int fragmentType = bundle.getInt("FragmentType");
             this.channelIndexes = bundle.getIntegerArrayList("gIds");
-            this.mPresenter.setFragmentType(fragmentType);
+            this.mPresenter.setPlayType(fragmentType);
             if (!isFromPush && !isVTOPushAlarm && !isPushAlarmMulti && !this.isDeviceLoaded) {
                 if (isHideMS) {
                     this.onPlayFinished();
@@ -5913,7 +5913,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     Bundle bundle = dmssEvent.getBundle();
                     String msgType = bundle.getString("msgType");
                     String did = bundle.getString("did");
-                    mPresenter.onAlarmMessage(msgType, did);
+                    mPresenter.setSnapEnabled(msgType, did);
                 } else if (DMSSCommonEvent.SIREN_COUNT_DOWN.equalsIgnoreCase(code)) {
                     DMSSCommonEvent dmssEvent = (DMSSCommonEvent) event;
                     Bundle bundle = dmssEvent.getBundle();
