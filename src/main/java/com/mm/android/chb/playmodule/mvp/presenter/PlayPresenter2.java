@@ -2580,4 +2580,72 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             startSnapshot(playSnapshot);
         }
     }
+
+    /**
+     * The device list changed (LIST_REFRESH_ACTION): a window whose channel is no longer stored
+     * closes, as family A's closeInvalidWindows closes it (cloud ids carry the 1000000 offset).
+     */
+    public void reloadDevices() {
+        if (playManager == null) {
+            return;
+        }
+        for (int winIndex = 0; winIndex < playManager.getWindowCount(); winIndex++) {
+            WindowInfo windowInfo = getWindowInfo(winIndex);
+            if (windowInfo == null) {
+                continue;
+            }
+            int channelId = Integer.parseInt(windowInfo.getChannelId());
+            boolean stored = channelId >= 1000000 ? model.getChannelEntity(channelId - 1000000) != null : model.getChannel(channelId) != null;
+            if (!stored) {
+                closeWindow(winIndex);
+            }
+        }
+    }
+
+    /**
+     * A device went online or offline (DEVICE_ONLINE_OFFLINE_ACTION): its windows take the state,
+     * an offline one stops, an online one plays again while the screen is visible (as the playback
+     * presenter's onDeviceOnlineStatusChanged does).
+     */
+    public void updateDeviceOnlineState(String deviceId, String alarmPartSN, String onlineStatus, String offlineTime,
+                                        int type, boolean visible) {
+        if (playManager == null) {
+            return;
+        }
+        boolean online = "true".equals(onlineStatus);
+        for (PlayerWindowInfo playerWindowInfo : playManager.getAllWindowInfos()) {
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(playerWindowInfo);
+            if (windowInfo == null || windowInfo.getDevice() == null || windowInfo.getDevice().getCloudDevice() == null
+                    || !TextUtils.equals(deviceId, windowInfo.getDevice().getCloudDevice().getSN())) {
+                continue;
+            }
+            windowInfo.getDevice().getCloudDevice().setIsOnline(onlineStatus);
+            int winIndex = playerWindowInfo.getWinIndex();
+            playerWindowInfo.setOfflineDevice(!online);
+            removeCustomView(winIndex);
+            if (!online) {
+                stop(winIndex);
+            } else if (visible) {
+                play(winIndex);
+            }
+        }
+    }
+
+    /** The seek bar's drag starts: the playing selected window pauses until seekPlayback resumes it. */
+    public void onSeekStart() {
+        int winIndex = getSelectedIndex();
+        if (playManager != null && playManager.getPlayerStatus(winIndex) == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
+            playManager.pauseAsync(winIndex);
+        }
+    }
+
+    /**
+     * The title's settings item (2) is usable for a selected window whose device settings can
+     * open: it holds a camera that is no cloud zero channel, and the device is not shared without
+     * the configure permission (family A's preview disables it for a shared device).
+     */
+    public boolean canUseTitleMenu() {
+        int winIndex = getSelectedIndex();
+        return hasCamera(winIndex) && !PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex)) && !isLocked(winIndex, false);
+    }
 }

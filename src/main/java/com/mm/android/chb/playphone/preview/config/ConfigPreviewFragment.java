@@ -18,7 +18,7 @@ import com.talberel.autonet.dhcorecommon.bean.GetResolutionResp;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
-import com.mm.android.chb.playmodule.mvp.presenter.ResolutionPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.preview.BasePreviewFragment;
 import com.mm.android.chb.playphone.preview.camera.controlviews.PlayCenterControlView;
 import com.mm.android.chb.playphone.preview.camera.controlviews.PlayChildControlView;
@@ -43,11 +43,11 @@ import res.Layouts;
 import res.Strings;
 
 /**
- * Preview screen for the config page. It always creates a ResolutionPresenter, and most
+ * Preview screen for the config page. It always creates a PlayPresenter2, and most
  * PlaybackViewEvents callbacks are left empty. The back button in the title bar finishes the host
  * activity.
  */
-public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePreviewFragment<T> implements PlaybackViewEvents, CommonTitle.OnTitleClickListener {
+public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreviewFragment<T> implements PlaybackViewEvents, CommonTitle.OnTitleClickListener {
 
     CommonTitle titleBar;
     /** Set when the selected window changed by index; onWindowSelected reads and clears it. */
@@ -75,7 +75,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
             public void run() {
                 switch (eventType) {
                     case 1000:
-                        ((T) mPresenter).stopAll();
+                        ((T) mPresenter).stopAllWindows();
                         PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.ptz;
                         break;
                     case 1001:
@@ -124,7 +124,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new ResolutionPresenter<>(this);
+        mPresenter = (T) new PlayPresenter2<>(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
                 onLayoutChanged();
             }
         } else if(event instanceof LogoutSuccessEvent){
-            ((T)mPresenter).onLogout();
+            ((T)mPresenter).reloadDevices();
         }
     }
 

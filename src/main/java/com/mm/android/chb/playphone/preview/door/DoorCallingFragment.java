@@ -172,7 +172,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
         // progress dialog is left open.
         if (getActivity() != null && !getActivity().isFinishing()) {
             showProgressDialog(getActivity().getString(StringRes2.pleaseWait), false);
-            ((DoorCallPresenter) mPresenter).selectRingtone(action);
+            ((DoorCallPresenter) mPresenter).checkBellMusic(action);
         }
     }
 
@@ -224,7 +224,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
 
     private void showRingtonePopup(RingstoneConfig config) {
         // Pads use the bottom option window anchored on the top bar; phones use the ringtone popup
-        // anchored on the hang-up container. Both routes end in selectRingtone with the chosen id.
+        // anchored on the hang-up container. Both routes end in checkBellMusic with the chosen id.
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
             this.cameraPopup = new BottomOptionPopWindow(this.mContext, -2, -2, config);

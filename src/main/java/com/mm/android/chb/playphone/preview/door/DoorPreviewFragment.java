@@ -1012,7 +1012,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         if (event instanceof ActionEvent) {
             final String eventCode = event.getCode();
             if (ActionEvent.FAV_ADD_DOOR_ACTION.equalsIgnoreCase(eventCode)) {
-                ((DoorPreviewPresenter)mPresenter).addDoorToFavorite();
+                ((DoorPreviewPresenter)mPresenter).showChannelInfo();
             }else if (ActionEvent.FAV_DOOR_ITEM_CLICK_ACTION.equalsIgnoreCase(eventCode)) {
                 // This branch needs favoritePopWindow to be a GroupPopWindow.
                 ActionEvent actionEvent = (ActionEvent) event;
