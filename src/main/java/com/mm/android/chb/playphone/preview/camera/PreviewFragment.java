@@ -1323,7 +1323,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void onCellWindowChanged() {
         maxWindowCount = 2;
         cellWindowMode = mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex());
-        mPresenter.resetPlayState();
+        mPresenter.resetWindowView(mPresenter.getSelectedIndex());
         mPresenter.refreshWindowState(false);
         titleBar.setVisibleRight2(View.VISIBLE);
         // A pending window is selected before the device is read, so the privacy state applies to
@@ -5135,7 +5135,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             updateLayoutForOrientation();
             updateOrientationUi(newConfig.orientation);
             if (Boolean.TRUE.equals(ballPositionViewModel.getEnabled().getValue())) {
-                mPresenter.updateBallPosition(true, true);
+                mPresenter.onBallPositionClick();
             }
         }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
