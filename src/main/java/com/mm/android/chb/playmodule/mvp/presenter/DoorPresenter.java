@@ -79,10 +79,10 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
         setPlayDeviceType(PlayHelper.PlayDeviceType.door_push);
 
         mView.get().showMessage(deviceName);
-        // Local ids only set the name and device type. Cloud devices get their window state set
+        // Local ids only set the name and device type. Cloud devices get their window selected
         // before being opened.
         if (deviceId >= 1000000) {
-            this.playManager.setWindowState(getSelectedIndex(), true);
+            this.playManager.setSelectWindow(getSelectedIndex());
             playByDeviceId(deviceId);
         }
     }

@@ -296,7 +296,7 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
                 mPresenter.openChannelList("singleopen_access", false);
                 break;
             case 3:
-                mPresenter.showMore();
+                mPresenter.openDeviceSettings();
                 break;
         }
     }
