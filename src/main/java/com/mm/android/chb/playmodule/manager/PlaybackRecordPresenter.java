@@ -17,9 +17,9 @@ import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
-import com.mm.android.chb.playmodule.mvp.model.CommonPlayModel;
+import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.model.RecordModel;
+import com.mm.android.chb.playmodule.mvp.model.PlaybackRecordModel;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playmodule.mvp.presenter.BasePlaybackPresenter;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
@@ -188,12 +188,12 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
             if (presenter instanceof PlayPresenterBase) {
                 int selectedIndex = ((PlayPresenterBase) presenter).getSelectedIndex();
 
-                ((PlayPresenterBase) presenter).onSelectionChanged(selectedIndex);
+                ((PlayPresenterBase) presenter).selectWindow(selectedIndex);
             }
             if (presenter instanceof ChannelListPresenter) {
                 int selectedIndex = ((ChannelListPresenter) presenter).getSelectedIndex();
 
-                ((ChannelListPresenter) presenter).onSelectionChanged(selectedIndex);
+                ((ChannelListPresenter) presenter).selectWindow(selectedIndex);
             }
         }
 
@@ -247,7 +247,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                                 if (totalTime == 0) {
                                     totalTime = 1;
                                 }
-                                float scale = (float) DateSeekBar.TOTAL_WIDTH / totalTime;
+                                float scale = (float) DateSeekBar.timelineSpanSec / totalTime;
 
                                 if (presenter != null && presenter instanceof PlaybackPresenter2) {
                                     // A positive pending progress from the presenter overrides the
@@ -338,7 +338,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                                     }
                                     String json = Gsoner.getInstance().toJson(list);
                                     LogHelper.d("pbopt", "CommonDeviceSpecial.notifyStepResult, add new file, count:" + files.size() + "\n, json len:\n" + json.length(), null);
-                                    ((PlayPresenter) presenter).appendRecordFiles(winIndex, json, list);
+                                    ((PlayPresenter) presenter).countRecords(winIndex, json, list);
                                 }
 
                                 // The segment's list is replaced with a copy of mRecordFiles;
@@ -615,13 +615,13 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
     }
 
     /**
-     * After the base class handles the operation, only a CommonPlayModel also receives the numeric
+     * After the base class handles the operation, only a PlayControlModel also receives the numeric
      * control call.
      */
     @Override
     public void sendPtzControl(PTZDispatcher.PtzOperationType operationType, boolean actionUp, WindowInfo windowInfo, boolean changeCursorState) {
         super.sendPtzControl(operationType, actionUp, windowInfo, changeCursorState);
-        if (model instanceof CommonPlayModel) {
+        if (model instanceof PlayControlModel) {
             int control = -1;
             // The PTZ config is narrowed to a byte, so values above 127 wrap, e.g. 200 becomes
             // -56.
@@ -702,7 +702,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
             LogUtil.d("V1.99.610", "actionType= " + "up" + " , control = " + control + " , actionUp = " + actionUp);
             // Operations with no case keep control -1 and send no command.
             if (control != -1) {
-                ((CommonPlayModel) model).ptzControl2(control, actionUp, speed, speed1, windowInfo);
+                ((PlayControlModel) model).ptzControl2(control, actionUp, speed, speed1, windowInfo);
             }
         }
     }
@@ -710,7 +710,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
     @Override
     public void onDeviceAction(Device device, int windowIndex, final int what, final int info, String channelName) {
         super.onDeviceAction(device, windowIndex, what, info, channelName);
-        if (model instanceof RecordModel) {
+        if (model instanceof PlaybackRecordModel) {
             // channelName must be numeric; otherwise parseInt throws before any query.
             final int channel = Integer.parseInt(channelName);
             DHBaseHandler handler = new DHBaseHandler(viewRef) {
@@ -729,7 +729,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                     }
                 }
             };
-            ((RecordModel) model).queryLocalRecordMask(device, windowIndex, what, info, channel, handler);
+            ((PlaybackRecordModel) model).queryLocalRecordMask(device, windowIndex, what, info, channel, handler);
         }
     }
 
@@ -783,7 +783,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                 }
             }
         };
-        ((CommonPlayModel) model).snapshot(windowInfo, handler);
+        ((PlayControlModel) model).snapshot(windowInfo, handler);
     }
 
     @Override
