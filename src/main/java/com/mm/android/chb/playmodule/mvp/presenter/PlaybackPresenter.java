@@ -1299,7 +1299,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
                 commonPushBundle.putString("deviceId", devSN);
                 commonPushBundle.putString("childName", channelName);
                 commonPushBundle.putInt("cloudDeviceType", cloudDeviceType);
-                mView.get().showAlarmInfo(true, commonPushBundle);
+                mView.get().applySeekState(true, commonPushBundle);
             } else {
                 Bundle receiver = new Bundle();
                 receiver.putSerializable("alarmDay", alarmDay);
@@ -1313,7 +1313,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
                 }
                 receiver.putString("channelNum", chNum);
                 receiver.putString("channelClassify", channelClassify);
-                mView.get().showAlarmInfo(false, receiver);
+                mView.get().applySeekState(false, receiver);
             }
         }
     }
