@@ -184,7 +184,7 @@ public class NetSDKDispatcher<T extends PlayBaseView, F extends PlayModelApi> ex
                         // reports a stream error with the playback-failed text.
                         if (result.dwResultCode == 1)
                         {
-                            viewRef.get().onPlayFailed(index, -2147483269);
+                            viewRef.get().onStreamError(index, -2147483269, "");
                         }
                         else
                         {
