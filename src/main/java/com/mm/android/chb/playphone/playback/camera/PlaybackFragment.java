@@ -387,14 +387,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     /**
      * True when progress must not be pushed: the selected stream has not played, either timeline
-     * is held down, or isWindowPaused reports false. Both the LiveData observer and the player
-     * time tick check this.
+     * is held down, or the selected window does not play (paused, seeking or stopped). Both the
+     * LiveData observer and the player time tick check this.
      */
     private boolean shouldSkipProgressUpdate() {
         return !mPresenter.isStreamPlayed(mPresenter.getSelectedIndex())
                 || timeLineView.isPressed()
                 || getLandTimeLineView().isPressed()
-                || !mPresenter.isWindowPaused();
+                || !mPresenter.isPlaying();
     }
 
     private PlaybackViewModel getPlaybackViewModel() {

@@ -423,7 +423,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         if (id == IdRes2.switch_mode) {
             setPreviewMode(true);
             presenter.playSelectedChannel();
-            presenter.stopPlayback();
+            presenter.notifyWindowChanged(presenter.getSelectedIndex());
             presenter.showPlaybackView(false);
         } else if (id == IdRes2.conversion_btn) {
             presenter.exitFullScreen();
