@@ -2031,8 +2031,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 });
             }
         }
-        // Page state is reset before the page tips are refreshed.
-        mPresenter.resetPageState();
+        // The selected window's max state is stored before the page tips are refreshed.
+        mPresenter.updateWindowMaxState();
         refreshPageTips();
         if (pageChangeType == PlayHelper.PageChangeType.page_trun.ordinal()) {
             // Players are stopped only when a page was shown before; a previous page of -1 means
