@@ -387,14 +387,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     /**
      * True when progress must not be pushed: the selected stream has not played, either timeline
-     * is held down, or isWindowPaused reports false. Both the LiveData observer and the player
-     * time tick check this.
+     * is held down, or the selected window does not play (paused, seeking or stopped). Both the
+     * LiveData observer and the player time tick check this.
      */
     private boolean shouldSkipProgressUpdate() {
         return !mPresenter.isStreamPlayed(mPresenter.getSelectedIndex())
                 || timeLineView.isPressed()
                 || getLandTimeLineView().isPressed()
-                || !mPresenter.isWindowPaused();
+                || !mPresenter.isPlaying();
     }
 
     private PlaybackViewModel getPlaybackViewModel() {
@@ -2031,8 +2031,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 });
             }
         }
-        // Page state is reset before the page tips are refreshed.
-        mPresenter.resetPageState();
+        // The selected window's max state is stored before the page tips are refreshed.
+        mPresenter.updateWindowMaxState();
         refreshPageTips();
         if (pageChangeType == PlayHelper.PageChangeType.page_trun.ordinal()) {
             // Players are stopped only when a page was shown before; a previous page of -1 means
