@@ -2813,4 +2813,86 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             }
         }
     }
+
+    /*
+     * The settings screens' rows whose request the tree doesn't give (the more screen's focus, sync
+     * and audio alarm switches; the combine screen's night vision, sound light, auto upgrade, video
+     * encode, Onvif, NTP, keep-alive and RF rows): nothing is sent; the row report is run again, so
+     * the rows show the device as the code reads it.
+     */
+    @Override
+    public void setFlagA(boolean checked) {
+        onSetupDone();
+    }
+
+    @Override
+    public void setFlagB(boolean checked) {
+        onSetupDone();
+    }
+
+    @Override
+    public void setFlagE(boolean checked) {
+        onSetupDone();
+    }
+
+    public void loadAudioAlarm() {
+        onSetupDone();
+    }
+
+    public void loadNightVision() {
+        onSetupDone();
+    }
+
+    public void loadSoundLight() {
+        onSetupDone();
+    }
+
+    public void loadAutoUpgrade() {
+        onSetupDone();
+    }
+
+    public void setAutoUpgrade(boolean checked) {
+        onSetupDone();
+    }
+
+    public void loadVideoEncode(boolean checked) {
+        onSetupDone();
+    }
+
+    public void loadOnvif() {
+        onSetupDone();
+    }
+
+    public void setOnvif(boolean checked) {
+        onSetupDone();
+    }
+
+    public void loadNtp() {
+        onSetupDone();
+    }
+
+    public void loadKeepAlive() {
+        onSetupDone();
+    }
+
+    public void setKeepAlive(boolean checked) {
+        onSetupDone();
+    }
+
+    public void loadRf() {
+        onSetupDone();
+    }
+
+    public void setRf(boolean checked) {
+        onSetupDone();
+    }
+
+    /** The fill light page opens for a cloud device (the fill light query asks by its serial number). */
+    public boolean supportFillLight() {
+        return device != null && device.getCloudDevice() != null;
+    }
+
+    public boolean supportFillLightSetting() {
+        return supportFillLight();
+    }
 }

@@ -113,12 +113,12 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
                     mapData.putString("deviceId", String.valueOf(deviceId));
                     c_2.c().j(new CommonPlayEvent(
                             CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
-                    mView.get().onModifySuccess();
+                    mView.get().onPasswordModified();
                 }else {
                     mView.get().hideProgressDialog();
                     // A what of 2 with arg1 2027 asks for verification before msg.obj is examined.
                     if(msg != null && msg.what == 2 && (msg.arg1 == 2027)){
-                        mView.get().onVerifyRequired();
+                        mView.get().onLogoutRequired();
                     }else if(msg == null || !(msg.obj instanceof BusinessException)){
                         mView.get().showToastInfo(StringRes2.modifyPasswordFailed);
                     }else{
@@ -132,9 +132,9 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
 
                             if(exception.errorCode == 2026){
                                 mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
-                                mView.get().gotoGetValidCode(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
+                                mView.get().showMessage(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                             } else if(exception.errorCode == 2027){
-                                mView.get().onVerifyRequired();
+                                mView.get().onLogoutRequired();
                             } else{
                                 mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
                             }
@@ -214,7 +214,7 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
                     if (msg.what == 1) {
                         // On success, msg.obj must be the token string.
                         String token = (String)msg.obj;
-                        mView.get().onAccessTokenReceived(token);
+                        mView.get().onErrorText(token);
 
                         // The progress dialog stays up here, and commitPassword's handler takes it
                         // over.
@@ -231,9 +231,9 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
 
                                 if(exception.errorCode == 2026){
                                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
-                                    mView.get().gotoGetValidCode(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
+                                    mView.get().showMessage(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                                 } else if(exception.errorCode == 2027){
-                                    mView.get().onVerifyRequired();
+                                    mView.get().onLogoutRequired();
                                 } else{
                                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
                                 }
@@ -268,7 +268,7 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
     private void onVerifyResult(SliderVerifyViewModel.VerifyResult verifyResult) {
         // Failed results are ignored here; failure messages come through onVerifyToast.
         if (verifyResult.getSuccess()) {
-            mView.get().onSliderVerifySuccess();
+            mView.get().resetValidCodeView();
         }
     }
 
@@ -282,9 +282,9 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
             if (errorCode == 2026) {
                 // startSliderVerification checks accountInfo before these observers are
                 // registered.
-                mView.get().gotoGetValidCode(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
+                mView.get().showMessage(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
             } else if (errorCode == 2027) {
-                mView.get().onVerifyRequired();
+                mView.get().onLogoutRequired();
             } else {
                 mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(errorCode,mView.get().getContextInfo()));
             }
