@@ -2887,6 +2887,58 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         onSetupDone();
     }
 
+    /** The more screen's sync rows (the refresh batch's, the alarm and sync switch rows' loads): no result view, so the row report. */
+    public void startSync() {
+        onSetupDone();
+    }
+
+    public void stopSync() {
+        onSetupDone();
+    }
+
+    /*
+     * Rows that open a device config whose page and request the tree doesn't give (the door rows,
+     * the switch setting and organisation level rows): the app's own answer for a config it can't
+     * set, as the remote config list gives it.
+     */
+    private void showConfigNotSupported() {
+        if (mView != null && mView.get() != null) {
+            mView.get().showToastInfo(StringRes2.config_not_supported);
+        }
+    }
+
+    public void switchSetting(int type) {
+        showConfigNotSupported();
+    }
+
+    public void openOrgLevelSetting() {
+        showConfigNotSupported();
+    }
+
+    public void queryPermission(int type) {
+        showConfigNotSupported();
+    }
+
+    public void onOpenMethodClick() {
+        showConfigNotSupported();
+    }
+
+    public void loadDataStorageConfig() {
+        showConfigNotSupported();
+    }
+
+    public void onOffNetworkAlarmClick() {
+        showConfigNotSupported();
+    }
+
+    public void onDangerousKeepClick() {
+        showConfigNotSupported();
+    }
+
+    public void onThirdLayoutClick() {
+        showConfigNotSupported();
+    }
+
     /** The fill light page opens for a cloud device (the fill light query asks by its serial number). */
     public boolean supportFillLight() {
         return device != null && device.getCloudDevice() != null;
