@@ -833,7 +833,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             // cloud device or view model needed for the check is missing.
             boolean isSupport = true;
             if(mPresenter != null && mPresenter.getDevice() != null && mPresenter.getDevice().getCloudDevice() != null && combineViewModel != null){
-                Pair<Boolean, ?> supportCombinePair = combineViewModel.checkCombineSupport(mPresenter.getDevice(), mPresenter.getCombineKey());
+                Pair<Boolean, ?> supportCombinePair = combineViewModel.queryShareState(mPresenter.getDevice(), mPresenter.getSettingCount());
                 isSupport = supportCombinePair.getFirst();
             }
             channelNameItem.showRightRedPoint(isSupport);
@@ -2480,9 +2480,10 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 channelNameItem.showViewEnable(true);
                 extraValueItem.setEnable(true);
                 alarmLinkageItem.showViewEnable(true);
-                // A shared device without cloud ability keeps the cloud section dimmed even when
-                // everything else is enabled.
-                if (!mPresenter.hasCloudAbility() && mPresenter.isSharedDevice()) {
+                // A shared device whose share doesn't give the message function keeps the cloud
+                // (alarm message) section dimmed even when everything else is enabled.
+                if (mPresenter.isSharedDevice() && combineViewModel != null
+                        && !combineViewModel.getShareFunctionAuthority(mPresenter.getDevice(), mPresenter.getSettingCount(), "message").getFirst()) {
                     cloudSettingSection.setEnabled(false);
                     cloudSettingSection.setAlpha(0.5f);
                     arrowImage.setEnabled(false);
