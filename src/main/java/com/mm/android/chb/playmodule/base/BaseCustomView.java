@@ -909,4 +909,18 @@ public class BaseCustomView extends SimpleCustomBaseView implements View.OnClick
 
     public void setZoomLabel(String date) {
     }
+
+    /**
+     * The window's play controls follow its stream again (PreviewFragment, after a privacy change
+     * of a maximized window): a played stream hides them, as onPlayStatusCallback does.
+     */
+    public void refreshPlayState() {
+        if (playManager == null) {
+            return;
+        }
+        boolean played = subView ? playManager.isStreamPlayedAt(getWinIndex(), 1) : playManager.isStreamPlayed(getWinIndex());
+        if (played) {
+            hidePlayControls();
+        }
+    }
 }

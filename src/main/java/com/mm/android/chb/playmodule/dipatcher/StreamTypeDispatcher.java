@@ -37,6 +37,8 @@ public class StreamTypeDispatcher<T extends PlayControlView, F extends PlayModel
     public static int streamTypeSub = 2;
     public static int streamTypeMain = 3;
     public static int streamTypeThird = 4;
+    /** No stream type can be switched: the screens disable both stream controls (none of the codes above). */
+    public static int DISABLED = -1;
 
     public static String streamLabelHd = "HD";
     public static String streamLabelSd = "SD";

@@ -86,4 +86,15 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
             playByDeviceId(deviceId);
         }
     }
+
+    /**
+     * The speak button answers the pushed call (DoorCallingFragment's speak step): a PaaS device
+     * is answered through the cloud before the talk starts (startTalkFromBundle).
+     */
+    public void syncPaasDevice() {
+        setCalling(true);
+        if (bundle != null) {
+            startTalkFromBundle(false, bundle);
+        }
+    }
 }

@@ -1252,4 +1252,22 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     public void switchPlayDeviceType(String type) {
         setPlayDeviceType(PlayHelper.PlayDeviceType.valueOf(type));
     }
+
+    // ---- members DoorPreviewFragment calls (w3P) ----
+
+    /** The selected window is in PTZ mode. */
+    public boolean isPtzMode() {
+        return getWindowMode() == PlayHelper.WindowMode.ptz;
+    }
+
+    /**
+     * Sets the screen mode (true: landscape, as a screen started in landscape asks); done, when
+     * given, runs after the switch.
+     */
+    public void changeScreenMode(boolean land, Runnable done) {
+        setScreenMode(land ? PlayHelper.ScreenMode.land : PlayHelper.ScreenMode.port);
+        if (done != null) {
+            done.run();
+        }
+    }
 }

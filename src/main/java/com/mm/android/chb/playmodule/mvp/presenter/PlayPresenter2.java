@@ -2648,4 +2648,23 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         int winIndex = getSelectedIndex();
         return hasCamera(winIndex) && !PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex)) && !isLocked(winIndex, false);
     }
+
+    // ---- members PreviewFragment calls (w3P) ----
+
+    /** The lens mode PreviewFragment picks for a binocular camera (1). */
+    private int lensMode;
+
+    public void setLensMode(int lensMode) {
+        this.lensMode = lensMode;
+    }
+
+    /** The bottom bar is back on its default panel: the window leaves its PTZ, fish-eye or zoom-focus mode. */
+    public void resetBottomView() {
+        exitSpecialMode(PlayConstants.DEFAULT_INDEX, false);
+    }
+
+    /** The portrait guide may show: the selected window plays in portrait. */
+    public boolean isGuideAvailable() {
+        return isPlaying() && getScreenMode() == PlayHelper.ScreenMode.port;
+    }
 }

@@ -606,10 +606,10 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
                     mView.get().showToastInfo(StringRes2.operateSuccess, 20000);
-                    mView.get().onControlResult(true);
+                    mView.get().setMuteState(true);
                 } else {
                     mView.get().showToastInfo(StringRes2.operateFailed, 0);
-                    mView.get().onControlResult(false);
+                    mView.get().setMuteState(false);
                 }
             }
         };
@@ -623,5 +623,10 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     public boolean isTalkSupported(int winIndex) {
         WindowInfo windowInfo = getWindowInfo(winIndex);
         return windowInfo != null && windowInfo.getDevice() != null && PlayHelper.hasTalkAbility(windowInfo.getDevice().getCloudDevice());
+    }
+
+    /** The selected window is in PTZ mode (the access bars' audio button follows it). */
+    public boolean isPtzing() {
+        return getWindowMode() == PlayHelper.WindowMode.ptz;
     }
 }

@@ -4001,7 +4001,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 .setClickFunctionListener(new SDCardDialog.ClickFunctionListener() {
                     @Override
                     public void fixSDcard() {
-                        mPresenter.repairSdCard(deviceSn, "0");
+                        mPresenter.setDeviceName3(deviceSn, "0");
                         showToastInfo(Strings.sdcard_fix_submitted);
                     }
 
@@ -5473,11 +5473,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 disableControls();
             } else if (ActionEvent.FISH_EYE_CORRECT_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_1);
-                mPresenter.refreshFishEye();
+                mPresenter.updateWindowDevice();
                 topControlView.setFishEyeMenuIcon(false, true);
             } else if (ActionEvent.FISH_EYE_VR_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_3);
-                mPresenter.refreshFishEye();
+                mPresenter.updateWindowDevice();
                 topControlView.setFishEyeMenuIcon(true, false);
             } else if (ActionEvent.FISH_EYE_NOT_SUPPORT.equalsIgnoreCase(code)) {
                 if (!isResumed()) {

@@ -115,10 +115,10 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
     private void setTalkingState(boolean active) {
         if (active) {
             talkingView.setVisibility(View.VISIBLE);
-            ((DoorPresenter) this.mPresenter).onTalkViewShown();
+            ((DoorPresenter) this.mPresenter).refreshDeviceUi();
         } else {
             talkingView.setVisibility(View.GONE);
-            ((DoorPresenter) this.mPresenter).onTalkViewHidden();
+            ((DoorPresenter) this.mPresenter).updateCallControls();
         }
     }
 
