@@ -38,4 +38,7 @@ public interface CloudPlayControlView extends PlayControlView {
 
     void onCloudWindowChange(int windowNum);
 
+    /** A cloud control action finished; views that show no cloud controls ignore it. */
+    default void onCloudAction(int action) {
+    }
 }

@@ -39,4 +39,8 @@ public interface PlaySeekView extends PlayControlView {
     void setSeekBarProgress(float progress);
 
     void applySeekState(boolean visibleSeekBar, Bundle bundle);
+
+    /** Shows or hides the playback tool bar; views with no tool bar ignore it. */
+    default void showToolbar(boolean show) {
+    }
 }

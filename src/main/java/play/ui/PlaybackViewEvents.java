@@ -79,4 +79,16 @@ public interface PlaybackViewEvents extends PlayControlView {
     void onDeviceOffline();
 
     void setAudioMuted(boolean muted);
+
+    /** The window's channels changed (played or replaced); views that show no channel list ignore it. */
+    default void onChannelsChanged() {
+    }
+
+    /** A window opened or closed; views that keep no control state ignore it. */
+    default void refreshControls() {
+    }
+
+    /** The sound lock state of the selected window; views with no lock mark ignore it. */
+    default void showLockState(int state) {
+    }
 }

@@ -29,4 +29,7 @@ public interface RingtoneView extends CloudPlayControlView {
 
     void setRingtoneEnabled(boolean enabled);
 
+    /** The call was hung up; views that show no call ignore it. */
+    default void onCallHangUp() {
+    }
 }

@@ -39,6 +39,17 @@ public interface PlayControlModel extends PlayModelApi {
     default void selectChannel(String clusterSn, int channelId, Handler handler){
     }
 
+    /** The device that the model's next commands act on; no-op unless overridden, like selectChannel. */
+    default void selectDevice(String deviceSn) {
+    }
+
+    /**
+     * Turns a ball camera's channel towards a point of its picture (pixels of the stream's
+     * resolution); no model in the tree sends it, so a model without it does nothing.
+     */
+    default void setBallPosition(String deviceSn, int channelId, int x, int y) {
+    }
+
     /**
      * PTZ move. The operation code is passed as a byte.
      */

@@ -47,6 +47,7 @@ import com.ralrevel.common.SyncPlayMode;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import play.ui.PlayBaseView;
 import play.ui.PlayPresenter;
 import res.StringRes2;
@@ -502,6 +503,12 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     public void onWindowSelectedChanged() {
+    }
+
+    public void winSelectedAction(int winIndex) {
+    }
+
+    public void onPlayWindowModeChange(PlayWindowMode mode) {
     }
 
     public void onStreamStateChanged(int channel) {

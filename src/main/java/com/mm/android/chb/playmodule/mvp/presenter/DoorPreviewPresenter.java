@@ -523,6 +523,15 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         ((PlayControlModel) model).setRecordSwitch(true, getChannelHandler);
     }
 
+    /** Plays again the page's windows that hold a camera. */
+    private void playExistingWindows() {
+        for (int winIndex : currentPageWindows()) {
+            if (hasCamera(winIndex)) {
+                play(winIndex);
+            }
+        }
+    }
+
     @Override
     protected void onWindowStopped(int index) {
 
@@ -1221,6 +1230,11 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         pendingTalk = false;
         super.setGroupChannels(channelIds);
         refreshPlayState();
+    }
+
+    /** The door may not be opened from a window whose device is shared without control permission (isLocked). */
+    private boolean interceptOpenDoor(int winIndex, boolean forControl) {
+        return isLocked(winIndex, forControl);
     }
 
     public void checkDoorOnline() {

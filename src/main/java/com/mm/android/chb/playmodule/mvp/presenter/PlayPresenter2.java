@@ -109,6 +109,8 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
     }
     private boolean autoPlay;
+    /** The selected window may go into PicInPic (switchPipMode sets it). */
+    private boolean pipEnabled;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
     private int splitIndex;
@@ -1117,6 +1119,12 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             onWindowPaused(winIndex);
         }
     }
+
+    private void onWindowPaused(int winIndex) {
+        if (playManager.isStreamPlayed(winIndex)) {
+            playManager.pause(winIndex);
+        }
+    }
     /**
      * Returns the smallest index at or above startIndex that is not in usedWindows.
      */
@@ -1227,6 +1235,10 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * sets it. Landscape without slowing animates the selected window into PicInPic at the full
      * screen size.
      */
+    private void setPipEnabled(boolean enabled) {
+        pipEnabled = enabled;
+    }
+
     public void switchPipMode(final boolean isSlowing, boolean isListState) {
         int winId = getPlayerProxy().getSelectedWindowIndex();
 

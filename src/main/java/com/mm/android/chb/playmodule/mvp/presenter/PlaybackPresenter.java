@@ -1366,6 +1366,11 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         dispatchPlaybackData(bundle, -1, 0);
     }
 
+    /** A blocked window: its device is shared without control permission (isLocked). */
+    private boolean checkWindowBlocked(int winIndex, boolean forControl) {
+        return isLocked(winIndex, forControl);
+    }
+
     public void setToolbarVisible(boolean show) {
         mView.get().showToolbar(show);
     }
