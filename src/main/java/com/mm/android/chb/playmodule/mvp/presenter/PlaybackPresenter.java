@@ -75,6 +75,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import play.ui.ChannelListPresenter;
+import com.mm.android.chb.playphone.preview.camera.MessagePlayBackAndPreviewFragment;
+import com.mm.android.chb.playphone.preview.camera.MessagePlayBackAndPreviewFragmentV2;
 import play.ui.PlaySeekView;
 
 import xi.ListenerHolder;
@@ -1122,6 +1124,16 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
 
     public void setViewType(AppConstant.ViewType value) {
         viewType = value;
+    }
+
+    /** Switches the message screen between its playback (true) and preview (false) layouts. */
+    public void showPlaybackView(boolean show) {
+        Object view = mView.get();
+        if (view instanceof MessagePlayBackAndPreviewFragment) {
+            ((MessagePlayBackAndPreviewFragment<?>) view).setPreviewMode(!show);
+        } else if (view instanceof MessagePlayBackAndPreviewFragmentV2) {
+            ((MessagePlayBackAndPreviewFragmentV2<?>) view).switchPlaybackView(!show);
+        }
     }
 
     protected void initDateRange(Date now, PBRecordType pbType) {
