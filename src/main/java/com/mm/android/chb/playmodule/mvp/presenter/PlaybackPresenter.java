@@ -75,6 +75,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import play.ui.ChannelListPresenter;
+import com.mm.android.chb.playphone.preview.camera.MessagePlayBackAndPreviewFragment;
+import com.mm.android.chb.playphone.preview.camera.MessagePlayBackAndPreviewFragmentV2;
 import play.ui.PlaySeekView;
 
 import xi.ListenerHolder;
@@ -1124,6 +1126,16 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         viewType = value;
     }
 
+    /** Switches the message screen between its playback (true) and preview (false) layouts. */
+    public void showPlaybackView(boolean show) {
+        Object view = mView.get();
+        if (view instanceof MessagePlayBackAndPreviewFragment) {
+            ((MessagePlayBackAndPreviewFragment<?>) view).setPreviewMode(!show);
+        } else if (view instanceof MessagePlayBackAndPreviewFragmentV2) {
+            ((MessagePlayBackAndPreviewFragmentV2<?>) view).switchPlaybackView(!show);
+        }
+    }
+
     protected void initDateRange(Date now, PBRecordType pbType) {
         beginDate = TimeUtils.getBeginDate(now);
         endDate = TimeUtils.getEndDate(now);
@@ -1364,6 +1376,11 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         bundle.putInt("playbackType", recordType);
         bundle.putInt("channelId", channelId);
         dispatchPlaybackData(bundle, -1, 0);
+    }
+
+    /** A blocked window: its device is shared without control permission (isLocked). */
+    private boolean checkWindowBlocked(int winIndex, boolean forControl) {
+        return isLocked(winIndex, forControl);
     }
 
     public void setToolbarVisible(boolean show) {
