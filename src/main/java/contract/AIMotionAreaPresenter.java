@@ -1,7 +1,5 @@
 package contract;
 
-import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
-
 import play.ui.PlayPresenter;
 
 /**
@@ -16,10 +14,6 @@ public interface AIMotionAreaPresenter extends PlayPresenter {
     /** Writes the view's current regions to the device. */
     void saveMotionRegions();
 
-    /** A play failure (the time callback's failure codes) for the window. */
-    void handlePlayFailed(int windowIndex);
-
-    void releasePlay();
-
-    void bindPlayWindow(int rows, int columns, PlayWindow playWindow);
+    /** Stops a window's stream: the page stops the window on play results 1004/1005. */
+    void stop(int windowIndex);
 }

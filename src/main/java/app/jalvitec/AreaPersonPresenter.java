@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
 import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.entity.Point;
 import com.mm.android.mobilecommon.utils.NetWorkHelper;
 
@@ -20,24 +20,22 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 import app.device3.DeviceParams2;
 import resources.StringRes2;
 import app.json.OsdLog;
-import scheduler.b_2;
-
-import areaperson.AreaPersonContract;
-import areaperson.AreaPersonView;
+import contract.AIMotionAreaPresenter;
+import contract.AIMotionAreaView;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import zz.l_2;
 
 /**
  * Loads the smart motion detect regions of one device channel, shows them in the view and writes
  * the edited regions back.
  */
-public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControlModel> extends PlayPresenter<T, M> implements AreaPersonContract {
+public class AreaPersonPresenter<T extends AIMotionAreaView, M extends PlayControlModel> extends BasePresenter3<T, M> implements AIMotionAreaPresenter {
     private String TAG = "AreaPersonPresenter";
     /**
-     * Main-thread handler for the delayed onSaveFinished call.
+     * Main-thread handler for the delayed finishPage call.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -46,14 +44,14 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
     int mode = PlayConstants.counter;
     boolean loading = false;
     /**
-     * Last config read from the device; saveRegions edits this object and sends it back, so a save
+     * Last config read from the device; saveMotionRegions edits this object and sends it back, so a save
      * needs a successful load first.
      */
     private NET_CFG_SMART_MOTION_DETECT smartMotionConfig;
 
     public AreaPersonPresenter(T view) {
         super(view);
-        model = new PtzControlModel();
+        model = (M) new PtzControlModel();
     }
 
     private DeviceParams2 params;
@@ -62,7 +60,7 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
         if (smartMotionDetect != null) {
             StringBuilder sb = new StringBuilder();
             final List<List<Point>> regionList = new ArrayList<>();
-            OsdLog.INSTANCE.log(TAG, "nDetectRegionsNum = " + smartMotionDetect.nDetectRegionsNum);
+            OsdLog.Logger2.info(TAG, "nDetectRegionsNum = " + smartMotionDetect.nDetectRegionsNum);
             // Only the first nDetectRegionsNum regions and the first nRegionNum points of each are
             // read; the counts must not exceed the array lengths.
             for (int i = 0; i < smartMotionDetect.nDetectRegionsNum; i++) {
@@ -78,20 +76,20 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
                 sb.append("}");
                 regionList.add(list);
             }
-            OsdLog.INSTANCE.log(TAG, "getAIMotionDetectConfigAsync regionList = " + sb);
+            OsdLog.Logger2.info(TAG, "getAIMotionDetectConfigAsync regionList = " + sb);
             // hand the regions to the view on the main thread
-            l_2.i(1)
-                    .l(b_2.e())
-                    .o(integer -> {
-                        mView.get().showRegions(regionList);
+            Single.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> {
+                        mView.get().onMotionRegionsLoaded(regionList);
                     });
         } else {
-            OsdLog.INSTANCE.log(TAG, "smartMotionDetect is null");
+            OsdLog.Logger2.info(TAG, "smartMotionDetect is null");
         }
     }
 
     @Override
-    public void loadDeviceConfig() {
+    public void loadMotionRegions() {
         // Without a network the request is not sent and no progress dialog is shown.
         if (!NetWorkHelper.isNetworkAvailable(mView.get().getContextInfo())) {
             mView.get().showToastInfo(StringRes2.NETWORK_ERROR);
@@ -102,32 +100,32 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
         final int channelId = params.getChannelId();
         mView.get().showProgressDialog(StringRes2.LOADING, false);
         NetSdkApiModule.INSTANCE.observeSmartMotionDetectConfig(deviceId, channelId)
-                .p(devSDKAPiResult -> {
+                .subscribe(devSDKAPiResult -> {
                     mView.get().hideProgressDialog();
                     NET_CFG_SMART_MOTION_DETECT data = devSDKAPiResult.getData();
-                    // Stored even when getData is null; saveRegions then reports a failed save.
+                    // Stored even when getData is null; saveMotionRegions then reports a failed save.
                     smartMotionConfig = data;
-                    OsdLog.INSTANCE.log(TAG, "getDeviceSmartMotionDetectConfigInfoAsync succeed");
+                    OsdLog.Logger2.info(TAG, "getDeviceSmartMotionDetectConfigInfoAsync succeed");
                     showMotionRegions(data);
                 }, throwable -> {
                     mView.get().hideProgressDialog();
-                    OsdLog.INSTANCE.log(TAG, "getDeviceSmartMotionDetectConfigInfoAsync failed " + throwable.getMessage());
-                    l_2.i(1)
-                            .l(b_2.e())
-                            .o(i -> {
+                    OsdLog.Logger2.info(TAG, "getDeviceSmartMotionDetectConfigInfoAsync failed " + throwable.getMessage());
+                    Single.just(1)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(i -> {
                                 mView.get().showToastInfo(StringRes2.NETWORK_ERROR);
                             });
                 });
     }
 
     @Override
-    public void saveRegions() {
+    public void saveMotionRegions() {
         if (!NetWorkHelper.isNetworkAvailable(mView.get().getContextInfo())) {
             mView.get().showToastInfo(StringRes2.NETWORK_ERROR);
             return;
         }
         if (smartMotionConfig != null) {
-            List<List<Point>> regionList = mView.get().getRegions();
+            List<List<Point>> regionList = mView.get().getMotionRegions();
             // The view decides the region count; it must not return more regions than
             // stuDetectRegions holds, nor more points than stuRegion. Slots past the counts keep
             // their old values.
@@ -150,36 +148,36 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
                     sb.append("[x:" + region[j].nx + ",y:" + region[j].ny + "],");
                 }
                 sb.append("}");
-                OsdLog.INSTANCE.log(TAG, sb.toString());
+                OsdLog.Logger2.info(TAG, sb.toString());
             }
             // Fields the view does not edit go back as they were loaded.
             saveDeviceConfig(deviceId, params.getChannelId(), smartMotionConfig);
         } else {
             mView.get().showToastInfo(mView.get().getContextInfo().getString(StringRes2.SAVE_FAILED));
-            OsdLog.INSTANCE.log(TAG, "smartMotionDetect is null");
+            OsdLog.Logger2.info(TAG, "smartMotionDetect is null");
         }
     }
 
     public void saveDeviceConfig(Long deviceId, int channel, NET_CFG_SMART_MOTION_DETECT smartMotionConfig) {
         mView.get().showProgressDialog(StringRes2.LOADING, false);
-        NetSdkApiModule.INSTANCE.setSmartMotionDetectAsync(deviceId, channel, smartMotionConfig).p(
+        NetSdkApiModule.INSTANCE.setSmartMotionDetectAsync(deviceId, channel, smartMotionConfig).subscribe(
                 devSDKAPiResult -> {
                     mView.get().hideProgressDialog();
-                    mView.get().setEditMode(false);
+                    mView.get().setOperationEnabled(false);
                     mView.get().showToastInfo(mView.get().getContextInfo().getString(StringRes2.SAVE_SUCCEEDED));
-                    // onSaveFinished runs one second after the success toast, and is skipped if
+                    // finishPage runs one second after the success toast, and is skipped if
                     // the view is no longer active.
                     mainHandler.postDelayed(() -> {
                         if (!mView.get().isViewActive()) {
                             return;
                         }
-                        mView.get().onSaveFinished();
+                        mView.get().finishPage();
                     }, 1000);
-                    OsdLog.INSTANCE.log(TAG, "setDeviceSmartMotionDetectConfigInfoAsync succeed");
+                    OsdLog.Logger2.info(TAG, "setDeviceSmartMotionDetectConfigInfoAsync succeed");
                 }, throwable -> {
                     mView.get().hideProgressDialog();
                     mView.get().showToastInfo(mView.get().getContextInfo().getString(StringRes2.SAVE_FAILED));
-                    OsdLog.INSTANCE.log(TAG, "setDeviceSmartMotionDetectConfigInfoAsync failed " + throwable.getMessage());
+                    OsdLog.Logger2.info(TAG, "setDeviceSmartMotionDetectConfigInfoAsync failed " + throwable.getMessage());
                 }
         );
 
@@ -193,9 +191,9 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
         // Gson yields null for a missing "params" string, and the next line then throws.
         params = new Gson().fromJson(p, DeviceParams2.class);
         // The login handle serves as deviceId in both SDK calls.
-        deviceId = params.getLoginHandle();
+        deviceId = Long.valueOf(params.getLoginHandle());
 
-        OsdLog.INSTANCE.log(TAG, "mCurMode = " + mode + ", mJalviTecAreaParams:" + params.toString());
+        OsdLog.Logger2.info(TAG, "mCurMode = " + mode + ", mJalviTecAreaParams:" + params.toString());
 
         channel = params.getChannelNum();
     }
@@ -203,7 +201,6 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
     /**
      * This screen only edits regions; the playback callbacks have nothing to do.
      */
-    @Override
     protected void onOrientationChanged(int orientation) {
 
     }
@@ -218,22 +215,18 @@ public class AreaPersonPresenter<T extends AreaPersonView, M extends PlayControl
 
     }
 
-    @Override
     protected void onPlayStopped() {
 
     }
 
-    @Override
     protected void onStreamTypeChanged(int stream) {
 
     }
 
-    @Override
     protected void onPlayModeChanged(int playMode) {
 
     }
 
-    @Override
     protected void onPlayError(int error) {
 
     }

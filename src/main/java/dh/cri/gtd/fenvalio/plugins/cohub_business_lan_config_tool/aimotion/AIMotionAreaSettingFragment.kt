@@ -11,6 +11,7 @@ import com.company.NetSDK.CB_fHaveReConnect
 import com.google.gson.Gson
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher
 import com.mm.android.chb.playmodule.helper.PlayConstants
+import com.mm.android.chb.playmodule.mvp.model.PlayControlModel
 import com.mm.android.chb.playmodule.views.ChooseAreaFrameLayout
 import com.mm.android.chb.playmodule.views.NewMotionAreaView
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
@@ -147,7 +148,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     override fun initPresenter() {
         // The cast is unchecked because of erasure. newInstance always uses T =
         // AIMotionAreaPresenter.
-        mPresenter = AreaPersonPresenter(this) as T
+        mPresenter = AreaPersonPresenter<AIMotionAreaView, PlayControlModel>(this) as T
     }
 
     override fun initView(view: View) {
@@ -478,7 +479,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
                 com.mm.android.mobilecommon.utils.UIUtils.setVisibility(View.GONE, btnDiscard, btnAddArea, btnDeleteArea, tvSave)
             }
             1004, 1005 -> {
-                mPresenter!!.handlePlayFailed(cmd)
+                mPresenter!!.stop(cmd)
             }
             else -> return
         }
@@ -491,7 +492,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     override fun releasePlayback() {
-        mPresenter!!.releasePlay()
+        mPresenter!!.pauseAll()
     }
 
     override fun onBackPressed(): Boolean {
@@ -566,7 +567,7 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     override fun initSubViews(view: View) {
         // A single 1x1 play window.
-        mPresenter!!.bindPlayWindow(1, 1, playWindow)
+        mPresenter!!.bindWindow(1, 1, playWindow)
         mPresenter!!.setFreezeMode(true)
     }
 

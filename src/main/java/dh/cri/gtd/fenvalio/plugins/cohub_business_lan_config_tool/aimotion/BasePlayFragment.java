@@ -42,7 +42,7 @@ import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayFlag;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
-import com.mm.android.chb.playmodule.mvp.presenter.ResolutionPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.chb.playphone.preview.camera.controlviews.PlaySpeedSetView;
 import com.mm.android.chb.playphone.preview.camera.controlviews.PlayVolumeSetView;
@@ -621,7 +621,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
     }
 
     protected void initPresenterState() {
-        ((PlayPresenter) mPresenter).init();
+        ((PlayPresenter) mPresenter).initialize();
     }
 
     /**
@@ -969,7 +969,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
                         b.putInt("integer_param",
                                 Integer.parseInt(info.getDeviceId()));
                         b.putString("string_param", finalPwd);
-                        PlayHelper.postEventWithBundle(ActionEvent.PLAY_PWD_RESULT_ACTION, b);
+                        PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PSK_ACTION, b);
                     }
                 } else if (info != null) {
                     // Non-direct cameras only get the entered password as tip content. Direct
@@ -979,7 +979,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
                             instanceof DirectPBCamera)
                             && !(info.getPlayerWindowInfo().getCamera()
                             instanceof DirectRTCamera)) {
-                        ((PlayPresenter) mPresenter).setTipContentForWindow(info, pwd);
+                        ((PlayPresenter) mPresenter).setWindowTitle(info, pwd);
                     } else {
                         Bundle b = new Bundle();
                         b.putInt("integer_param",
@@ -1060,7 +1060,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
                 BaseBundle b = ((ActionEvent) event).getBundle();
                 if (b != null && b.containsKey("integer_param")) {
                     int windowIndex = b.getInt("integer_param");
-                    ((PlayPresenter) mPresenter).cancelPrepareSleep(windowIndex);
+                    ((PlayPresenter) mPresenter).releaseWindow(windowIndex);
                 }
             } else if (ActionEvent.SLEEP_MODE_ACTION.equals(code)) {
                 BaseBundle b = ((ActionEvent) event).getBundle();
@@ -1147,10 +1147,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        // When the activity is finishing and the presenter is a ResolutionPresenter, playback is
+        // When the activity is finishing and the presenter is a PlayPresenter2, playback is
         // released here. isPausedInBackground is then set so that onStop does not release it a
         // second time.
-        if (getActivity() != null && getActivity().isFinishing() && mPresenter instanceof ResolutionPresenter) {
+        if (getActivity() != null && getActivity().isFinishing() && mPresenter instanceof PlayPresenter2) {
             isPausedInBackground = true;
             releasePlayback();
         }
@@ -1328,9 +1328,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
                         BaseCustomView customView = ((PlayPresenter) mPresenter).getCustomView2(windowIndex);
                         if (customView != null) {
                             if (state == 3) {
-                                customView.setPlanMode(false, "");
+                                customView.postUpdateModeText(false, "");
                             } else if (state == 5) {
-                                customView.setPlanMode(true, "");
+                                customView.postUpdateModeText(true, "");
                             }
                         }
                     }

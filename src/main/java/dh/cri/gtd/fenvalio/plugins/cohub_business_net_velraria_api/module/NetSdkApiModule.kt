@@ -392,6 +392,12 @@ object NetSdkApiModule {
     fun setDeviceSmartMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_SMART_MOTION_DETECT): BaseResponseDTO<BaseResponseDataDTO> =
         setConfigResult(loginHandle, "SmartMotionDetect", channel, config)
 
+    fun observeSmartMotionDetectConfig(loginHandle: Long, channel: Int): Single<BaseResponseDTO<NET_CFG_SMART_MOTION_DETECT>> =
+        Single.fromCallable { getSmartMotionDetectConfig(loginHandle, channel) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
+    fun setSmartMotionDetectAsync(loginHandle: Long, channel: Int, config: NET_CFG_SMART_MOTION_DETECT): Single<BaseResponseDTO<BaseResponseDataDTO>> =
+        Single.fromCallable { setDeviceSmartMotionDetectConfig(loginHandle, channel, config) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
     // ---- 补光灯 ----
 
     fun getLightingMixSolutionCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_LIGHTING_MIX_SOLUTION_CAPS> =
