@@ -5,5 +5,7 @@ public class CFG_PTZ_PROTOCOL_CAPS_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bAux;
     public boolean bWiper;
+    public boolean bZoom;
+    public CFG_PTZ_ONE_CLICK_LOCK_CAPS stuPtzOneClickLock = new CFG_PTZ_ONE_CLICK_LOCK_CAPS();
     public byte[][] szAuxs = new byte[16][256];
 }

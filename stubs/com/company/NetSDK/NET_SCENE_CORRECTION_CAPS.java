@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_SCENE_CORRECTION_CAPS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupport;
 }

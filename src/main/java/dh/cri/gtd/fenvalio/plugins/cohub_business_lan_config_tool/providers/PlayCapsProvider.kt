@@ -13,6 +13,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 
 import res.StringIds
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -22,13 +24,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import scheduler.b_2
-
-import caps.AudioCodeConfig
-import caps.CruiseListener
-import caps.PtzFrameCaps
-
-import zz.l_2
+import app.ptz.PtzFrameCaps
+import app.ptz.PtzOperationCaps
+import app.ptz.RecodeInfo
 
 @Route(path = "/customCorePlay/playModule/playCapsProvider")
 class PlayCapsProvider : IPlayCaps {
@@ -47,8 +45,8 @@ class PlayCapsProvider : IPlayCaps {
     private val mLoginHandle
         get() = PlayBaseParamsProvider.loginHandle
 
-    private fun buildGetPtzEnableTask(channelNum: Int): l_2<BaseResponseDTO<Boolean>> {
-        return l_2.i(mLoginHandle).s(Schedulers.d()).k { loginHandle ->
+    private fun buildGetPtzEnableTask(channelNum: Int): Single<BaseResponseDTO<Boolean>> {
+        return Single.just(mLoginHandle).subscribeOn(Schedulers.io()).map { loginHandle ->
             NetSdkApiModule.isChannelSupported(
                 loginHandle,
                 channelNum,
@@ -58,19 +56,17 @@ class PlayCapsProvider : IPlayCaps {
     }
 
 
-    override fun getPtzEnable(channelNum: Int, cb: (Boolean) -> Unit) {
+    override fun getPtzEnable(channelNum: Int, cb: (Boolean?) -> Unit) {
         val compositeDisposable = CompositeDisposable()
-        val disposable = buildGetPtzEnableTask(channelNum).l(
-            b_2.e()
-        )
-            .o {
+        val disposable = buildGetPtzEnableTask(channelNum).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 // A failed query or null data both report PTZ as disabled.
                 cb.invoke(if (it.success) it.data ?: false else false)
                 // The container is disposed after the first result, so each call delivers one
                 // callback.
                 compositeDisposable.dispose()
             }
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
 
@@ -103,7 +99,7 @@ class PlayCapsProvider : IPlayCaps {
     override fun setPtzLockStatus(
         channelNum: Int,
         lockStatus: Boolean,
-        cb: (Boolean) -> Unit
+        cb: (Boolean?) -> Unit
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
@@ -113,7 +109,7 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun getPtzLockStatus(channelNum: Int, cb: (Boolean) -> Unit) {
+    override fun getPtzLockStatus(channelNum: Int, cb: (Boolean?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
                 NetSdkApiModule.getPtzLockupStatus(mLoginHandle, channelNum)
@@ -122,7 +118,7 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun startPtzPin(channelNum: Int, direction: Int, cb: (Boolean) -> Unit) {
+    override fun startPtzPin(channelNum: Int, direction: Int, cb: (Boolean?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
                 NetSdkApiModule.correctScene(mLoginHandle, channelNum, direction)
@@ -131,7 +127,7 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun stopPtzPin(channelNum: Int, direction: Int, cb: (Boolean) -> Unit) {
+    override fun stopPtzPin(channelNum: Int, direction: Int, cb: (Boolean?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
                 NetSdkApiModule.correctScene2(mLoginHandle, channelNum, direction)
@@ -140,7 +136,7 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun isExtraStreamSupportable(channelNum: Int, cb: (Boolean) -> Unit) {
+    override fun isExtraStreamSupportable(channelNum: Int, cb: (Boolean?) -> Unit) {
         // Only "BSC" devices, compared case-insensitively, are queried; every other device class
         // reports extra stream support without a network call.
         if (mDeviceClass.uppercase() != "BSC") {
@@ -165,12 +161,10 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun getTalkEnable(cb: (Boolean) -> Unit) {
+    override fun getTalkEnable(cb: (Boolean?) -> Unit) {
         val compositeDisposable = CompositeDisposable()
-        val disposable = buildGetTalkEnableTask().l(
-            b_2.e()
-        )
-            .o {
+        val disposable = buildGetTalkEnableTask().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 // The callback runs before mTalkEnable is updated, so calling getTalkEnable()
                 // inside cb still returns the previous value.
                 val result = if (it.success) it.data ?: false else false
@@ -178,11 +172,11 @@ class PlayCapsProvider : IPlayCaps {
                 mTalkEnable = result
                 compositeDisposable.dispose()
             }
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
-    private fun buildGetTalkEnableTask(): l_2<BaseResponseDTO<Boolean>> {
-        return l_2.i(0).s(Schedulers.d()).k {
+    private fun buildGetTalkEnableTask(): Single<BaseResponseDTO<Boolean>> {
+        return Single.just(0).subscribeOn(Schedulers.io()).map {
             NetSdkApiModule.getTalkChannels(mLoginHandle, mDeviceClass)
         }
     }
@@ -213,13 +207,13 @@ class PlayCapsProvider : IPlayCaps {
         return mTalkEnable
     }
 
-    override fun getAudioCodeStreamConfig(cb: (AudioCodeConfig) -> Unit) {
+    override fun getAudioCodeStreamConfig(cb: (RecodeInfo) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
 
             val dto = withContext(Dispatchers.IO) {
                 NetSdkApiModule.getRecordConfig(mLoginHandle)
             }
-            val audioCodeConfig = AudioCodeConfig()
+            val audioCodeConfig = RecodeInfo()
             if (dto.success) {
                 (dto.data as CFG_RECORD_INFO).apply {
                     Log.i(
@@ -229,9 +223,9 @@ class PlayCapsProvider : IPlayCaps {
                     // A device nStreamType of 0 maps to streamType 1 and every other value to 2;
                     // if the query fails, the default AudioCodeConfig is returned unchanged.
                     if (nStreamType == 0) {
-                        audioCodeConfig.streamType = 1
+                        audioCodeConfig.nStreamType = 1
                     } else {
-                        audioCodeConfig.streamType = 2
+                        audioCodeConfig.nStreamType = 2
                     }
                 }
             }
@@ -239,20 +233,20 @@ class PlayCapsProvider : IPlayCaps {
         }
     }
 
-    override fun getPtzOperationCaps(channelNum: Int, cb: (CruiseListener) -> Unit) {
+    override fun getPtzOperationCaps(channelNum: Int, cb: (PtzOperationCaps?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             Log.i(TAG, "getPtzOperationCaps: +++. channelNum=" + channelNum)
             val result = async(Dispatchers.IO) {
                 // Every capability starts as false, and each query only sets its own fields, so
                 // one failed query does not affect the fields set by the other.
-                var caps = CruiseListener(false, false, false)
+                var caps = PtzOperationCaps(false, false, false)
 
                 // 1. get ptz protocol caps.
                 NetSdkApiModule.getPtzProtocolCaps(mLoginHandle, channelNum).apply {
                     if (success && data != null) {
-                        caps.zoomSupport = data!!.bZoom
+                        caps.supportPtzZoom = data!!.bZoom
 
-                        caps.lockSupport = data!!.stuPtzOneClickLock.bSupport
+                        caps.supportPtzLock = data!!.stuPtzOneClickLock.bSupport
                     }
 
                     Log.i(
@@ -265,7 +259,7 @@ class PlayCapsProvider : IPlayCaps {
                 // coroutine.
                 NetSdkApiModule.getLensFuncCaps(mLoginHandle, channelNum).apply {
                     if (success && data != null) {
-                        caps.spinSupport = data!!.stuSceneCorrection.bSupport
+                        caps.supportPtzSpin = data!!.stuSceneCorrection.bSupport
                     }
 
                     Log.i(

@@ -27,6 +27,10 @@ import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.DISKCTRL_PARAM
 import com.company.NetSDK.INetSDK
+import com.company.NetSDK.CFG_PTZ_PROTOCOL_CAPS_INFO
+import com.company.NetSDK.NET_CFG_PTZ_LOCKUP
+import com.company.NetSDK.NET_OUT_ENCODE_CAPS
+import com.company.NetSDK.NET_OUT_GET_LENS_FUNC_CAPS
 import com.company.NetSDK.NET_AUDIO_CHANNELS
 import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
@@ -1466,6 +1470,47 @@ object NetSdkApiModule {
             .filter { !it.bDirectory }
             .map { bytesToText(it.szPath) }
         return BaseResponseDTO(success, if (success) files else null)
+    }
+
+    // ---- 播放能力（PlayCapsProvider） ----
+
+    /** 通道是否有云台：球机总有；其他设备的通道答得出云台协议能力才有 */
+    fun isChannelSupported(loginHandle: Long, channel: Int, isSpeedDome: Boolean): BaseResponseDTO<Boolean> =
+        if (isSpeedDome) BaseResponseDTO(true, true) else BaseResponseDTO(true, getPtzProtocolCaps(loginHandle, channel).success)
+
+    fun getPtzProtocolCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_PTZ_PROTOCOL_CAPS_INFO> =
+        queryCaps(loginHandle, "ptz.getCurrentProtocolCaps", channel, CFG_PTZ_PROTOCOL_CAPS_INFO())
+
+    fun getLensFuncCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_GET_LENS_FUNC_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getLensFuncCaps", channel, NET_OUT_GET_LENS_FUNC_CAPS())
+
+    fun getEncodeCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_ENCODE_CAPS> =
+        queryCaps(loginHandle, "encode.getCaps", channel, NET_OUT_ENCODE_CAPS())
+
+    /** 云台是否锁定；读取失败为 null */
+    fun getPtzLockupStatus(loginHandle: Long, channel: Int): Boolean? =
+        getConfig(loginHandle, "PtzLockup", channel, NET_CFG_PTZ_LOCKUP()).data?.bEnable
+
+    fun setPtzLockupStatus(loginHandle: Long, channel: Int, lock: Boolean): Boolean {
+        val config = getConfig(loginHandle, "PtzLockup", channel, NET_CFG_PTZ_LOCKUP()).data ?: return false
+        config.bEnable = lock
+        return setConfig(loginHandle, "PtzLockup", channel, config)
+    }
+
+    /** 场景校正：向 direction（云台命令）开始转动 */
+    fun correctScene(loginHandle: Long, channel: Int, direction: Int): Boolean =
+        INetSDK.SDKPTZControl(loginHandle, channel, direction, 0, 0, 0, false)
+
+    /** 场景校正：停止 direction 的转动 */
+    fun correctScene2(loginHandle: Long, channel: Int, direction: Int): Boolean =
+        INetSDK.SDKPTZControl(loginHandle, channel, direction, 0, 0, 0, true)
+
+    /** 能否对讲：设备既有音频输入（拾音）通道也有音频输出（喇叭）通道 */
+    fun getTalkChannels(loginHandle: Long, deviceType: String?): BaseResponseDTO<Boolean> {
+        val input = getChannelOfAudioInput(loginHandle, deviceType)
+        val output = getChannelOfAudioOutput(loginHandle, deviceType)
+        val success = input.success && output.success
+        return BaseResponseDTO(success, success && input.data!!.nChannels > 0 && output.data!!.nChannels > 0)
     }
 
     private const val MAX_REMOTE_FILES = 64
