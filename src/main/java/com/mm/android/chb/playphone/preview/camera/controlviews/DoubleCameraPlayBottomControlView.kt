@@ -34,6 +34,9 @@ class DoubleCameraPlayBottomControlView : BaseView {
     lateinit var mStreamSwitchPortIv: ImageView
     var mPresenter: PlayPresenter2<*, *>? = null
 
+    /** The presenter's control mode (its window mode), which the screen hands to each bar. */
+    var controlMode = PlayHelper.WindowMode.common
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context)
     }

@@ -47,6 +47,8 @@ public class PlayTopControlView extends BaseView {
 
     private int playState = 2;
     private boolean privacyMode;
+    /** The presenter's control mode (its window mode), which the screen hands to each bar. */
+    private PlayHelper.WindowMode controlMode = PlayHelper.WindowMode.common;
 
     private final int defaultState = 0;
     private final int firstState = 1;
@@ -268,6 +270,10 @@ public class PlayTopControlView extends BaseView {
     }
 
     public void updateEmptyState(boolean isEmpty) {
+    }
+
+    public void setControlMode(PlayHelper.WindowMode controlMode) {
+        this.controlMode = controlMode;
     }
 
     public void setPrivacyMode(boolean isOn) {

@@ -199,6 +199,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     val guideAttachView: View
         get() = mPlaybackBtn
 
+    /** The presenter's control mode (its window mode), which the screen hands to each bar. */
+    var controlMode = PlayHelper.WindowMode.common
+
     /**
      * Reads the picker text, for example "30s", and strips the "s" to get 30. Null or empty text
      * gives 0. showRainBrush fills the picker with "0s" to "255s", so the result stays in 0..255.
