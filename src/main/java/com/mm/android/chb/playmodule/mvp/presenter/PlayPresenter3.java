@@ -19,6 +19,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.mm.android.chb.playmodule.dipatcher.ColorAdjustDispatcher;
+import com.mm.android.chb.playmodule.dipatcher.NetSDKDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.PrePlayDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
@@ -83,6 +84,9 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
     protected TalkDispatcher talkDispatcher;
 
     protected ColorAdjustDispatcher colorAdjustDispatcher;
+
+    /** The image mirror/flip/rotate of setPlayRate (operations 9, 10, 12, 13, 14). */
+    protected NetSDKDispatcher speedController;
 
     // 用于设置界面设备信息本地传递
     protected Device device;
@@ -648,7 +652,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
     public void setPlayRate(int mode) {
         int selected = playManager.getSelectedWindowIndex();
         if (isPlaying()) {
-            speedController.setPlaySpeed(selected, mode);
+            speedController.beginImageAdjust(selected, mode);
         }
     }
 
@@ -1367,6 +1371,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         streamTypeDispatcher = new StreamTypeDispatcher(mView, model, playManager, manager, this);
         ptzDispatcher = new PTZDispatcher(mView, (PlayControlModel) model, playManager, manager, this);
         colorAdjustDispatcher = new ColorAdjustDispatcher(mView, model, playManager, manager, this);
+        speedController = new NetSDKDispatcher(mView, model, playManager, manager, this);
     }
 
     @Override
@@ -1392,6 +1397,10 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         if (colorAdjustDispatcher != null) {
             colorAdjustDispatcher.release();
             colorAdjustDispatcher = null;
+        }
+        if (speedController != null) {
+            speedController.release();
+            speedController = null;
         }
         // The pending cache restore is removed before the base teardown, so it cannot fire against
         // a released play manager. The listener added in the constructor is removed here as well.
