@@ -91,4 +91,8 @@ public interface PlaybackViewEvents extends PlayControlView {
     /** The sound lock state of the selected window; views with no lock mark ignore it. */
     default void showLockState(int state) {
     }
+
+    /** The selected window's channel has two locks (PlayPresenter2.updateSoundState); views with no lock mark ignore it. */
+    default void onStreamError() {
+    }
 }

@@ -7,7 +7,11 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mm.db.Group;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
+import com.mm.android.unifiedapimodule.ProviderManager;
 
 import java.util.List;
 
@@ -89,6 +93,20 @@ public interface PlayControlModel extends PlayModelApi {
     void setWindowMute(WindowInfo windowInfo, boolean soundOpen, Handler handler);
 
     void logoutDevice(String userName,String pwd, Handler handler);
+
+    /**
+     * The storage (SD card) state of a cloud device (PlayPresenter2.queryDeviceIp, whose view offers
+     * the card repair on error 3068, storage abnormal): the capacity query posts what 1 with the
+     * storage, a failure what 2 with the error code in arg1.
+     */
+    default void logoutDevice(final String deviceSn, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                handler.obtainMessage(1, ProviderManager.getSassProvider().storageCapacityGet(deviceSn, 15000)).sendToTarget();
+            }
+        });
+    }
 
     void openWindow(WindowInfo info, Handler mainHandler);
 

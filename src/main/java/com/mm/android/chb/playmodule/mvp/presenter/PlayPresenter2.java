@@ -2197,7 +2197,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }else{
             mChannelNumber = "" + channelNum;
         }
-        model.verifyCloudPassword(deviceId,mChannelNumber,mDeviceSN,handler);
+        model.loginDevice(deviceId,mChannelNumber,mDeviceSN,handler);
     }
 
     /**
