@@ -139,4 +139,18 @@ class PlayContainerViewModel : ViewModel() {
     fun setViewFlag(active: Boolean) {
         _viewState.apply { value = value.copy(showRedPoint = active) }
     }
+
+    /** The window the preview page selected last (PreviewFragment: 0 with no message, 1 with one). */
+    var selectedWindow = 0
+        private set
+
+    fun selectWindow(index: Int) {
+        selectedWindow = index
+    }
+
+    /** The preview page's stream tag: its last status message, or the empty-message text. */
+    var streamTag = ""
+
+    /** Whether the preview page shows its empty-window controls. */
+    var isEmptyWindow = false
 }

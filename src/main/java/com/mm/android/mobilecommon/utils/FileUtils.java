@@ -30,6 +30,19 @@ public class FileUtils {
         return path != null && new File(path).delete();
     }
 
+    /** Deletes the files in the folder at this path (the folder itself stays); nothing when there is none. */
+    public static void deleteFilesOfDirectory(String dir) {
+        File[] files = dir == null ? null : new File(dir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile()) {
+                file.delete();
+            }
+        }
+    }
+
     /** Copies the video at path into the phone's album (the media store's movies); false when it fails. */
     public static boolean saveVideoToSystemAlbum(String path, Context context) {
         File file = new File(path);

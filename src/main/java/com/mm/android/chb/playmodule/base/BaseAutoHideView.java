@@ -74,12 +74,12 @@ public class BaseAutoHideView extends BaseView {
         if (getVisibility() == View.VISIBLE) {
             setVisibility(View.GONE);
             startAnimation(hideAnimation);
-            event = ActionEvent.VIEW_HIDE;
+            event = ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_GONE;
         } else {
             setVisibility(View.VISIBLE);
             startAnimation(showAnimation);
             resetAutoHide();
-            event = ActionEvent.VIEW_SHOW;
+            event = ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_VISIBILITY;
         }
         // Posted in both branches, after the visibility change.
         PlayHelper.postEvent(event);
