@@ -40,6 +40,10 @@ public interface PlaySeekView extends PlayControlView {
 
     void applySeekState(boolean visibleSeekBar, Bundle bundle);
 
+    /** Playback resumes on a window that plays an alarm record (PlaybackPresenter.resumePlayback); views that mark nothing for it ignore it. */
+    default void applySeekState() {
+    }
+
     /** Shows or hides the playback tool bar; views with no tool bar ignore it. */
     default void showToolbar(boolean show) {
     }

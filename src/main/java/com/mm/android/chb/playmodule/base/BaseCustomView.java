@@ -910,6 +910,10 @@ public class BaseCustomView extends SimpleCustomBaseView implements View.OnClick
     public void setZoomLabel(String date) {
     }
 
+    /** The window's time text after a frame step; like setZoomLabel, this overlay shows none. */
+    public void refreshTimeText() {
+    }
+
     /**
      * The window's play controls follow its stream again (PreviewFragment, after a privacy change
      * of a maximized window): a played stream hides them, as onPlayStatusCallback does.

@@ -511,6 +511,10 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void onPlayWindowModeChange(PlayWindowMode mode) {
     }
 
+    /** Queries the page's current group and plays it (DoorPreviewPresenter); the base has no group to query. */
+    public void queryAndPlay(boolean flag, boolean immediately) {
+    }
+
     public void onStreamStateChanged(int channel) {
     }
 
