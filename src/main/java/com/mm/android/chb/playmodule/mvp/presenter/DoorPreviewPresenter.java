@@ -1284,4 +1284,14 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             done.run();
         }
     }
+
+    /** The portrait bar's media button: the screen goes full screen. */
+    public void handleMediaClick() {
+        enterFullScreen();
+    }
+
+    /** The land bar's home button: back from full screen. */
+    public void handleHomeClick() {
+        exitFullScreen();
+    }
 }

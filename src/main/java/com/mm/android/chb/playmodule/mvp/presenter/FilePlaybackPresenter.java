@@ -179,6 +179,16 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
         return isWindowOpened(getSelectedIndex()) && isPlaying();
     }
 
+    /**
+     * The file bar's quality button: a file plays in the one quality it was saved in, so the window
+     * keeps playing and the bar only takes its control state again.
+     */
+    public void changeQuality(int winIndex) {
+        if (canShowQualityDialog()) {
+            mView.get().updateControlState();
+        }
+    }
+
     /** The screen showed the play failure: the window's recording stops and its loading ends. */
     public void notifyPlayFailed() {
         stopRecordWindow(getSelectedIndex());

@@ -1,5 +1,8 @@
 package com.mm.android.chb.playmodule.mvp.presenter;
 
+import android.view.View;
+import android.content.Context;
+import com.mm.android.chb.playmodule.views.TipWindowHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -2678,5 +2681,48 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     /** The portrait guide may show: the selected window plays in portrait. */
     public boolean isGuideAvailable() {
         return isPlaying() && getScreenMode() == PlayHelper.ScreenMode.port;
+    }
+
+    // ---- members PreviewFragment, StreamPopWindow and the land bar call (pp) ----
+
+    /** The stream config panel of StreamPopWindow's config icon: the device control popup that createVideoDialog starts. */
+    public TipWindowHelper showStreamConfig(Context context, Device device, int channelId, int streamType, View anchor) {
+        return createVideoDialog(context, device, streamType, channelId, anchor);
+    }
+
+    /** The bottom bar is back on its default panel: the expand view's PTZ and zoom-focus toggles end (the older preview's twin exits PTZ mode there). */
+    public void resetExpandView() {
+        exitPtzMode();
+        exitZoomFocusMode();
+    }
+
+    /** A cloud device's selected window was refreshed (stream played, window maximized, sleep cancelled): its max state is saved. */
+    public void handleCloudWindow() {
+        updateMaxState();
+    }
+
+    /** A window began to play: the bars show the selected camera's abilities (PreviewFragment.applyCameraContext). */
+    public void refreshAbility() {
+        WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
+        if (windowInfo != null && windowInfo.getPlayerWindowInfo() != null && mView.get() instanceof PreviewFragment) {
+            ((PreviewFragment) mView.get()).applyCameraContext(mView.get().getContextInfo(), windowInfo.getPlayerWindowInfo().getCamera());
+        }
+    }
+
+    /** Stores the window's last play state (1002 when its play ended), as the playback presenter keeps it. */
+    public void handlePlayState(int winIndex, int state) {
+        if (playManager != null) {
+            playManager.putWindowParam(winIndex, "playState", state);
+        }
+    }
+
+    /** The mode the bars show: the window mode (common, PTZ, fish-eye, zoom-focus). */
+    public PlayHelper.WindowMode getControlMode() {
+        return getWindowMode();
+    }
+
+    /** The land bar's mode button switches a numbered function of the selected window on or off (the function command). */
+    public void setOptionEnabled(int option, boolean enabled) {
+        startTalkWithParam(option, enabled);
     }
 }

@@ -1817,4 +1817,25 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             playManager.openAudio(windowIndex);
         }
     }
+
+    /** The bar's raise button: the window plays twice as fast, up to 8x (the playback speed steps). */
+    public void raise(int winIndex) {
+        stepPlaySpeed(winIndex, 2f);
+    }
+
+    /** The bar's lower button: the window plays half as fast, down to 1/8x. */
+    public void lower(int winIndex) {
+        stepPlaySpeed(winIndex, 0.5f);
+    }
+
+    private void stepPlaySpeed(int winIndex, float factor) {
+        winIndex = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (playManager == null || !isStreamPlayed(winIndex)) {
+            return;
+        }
+        float speed = playManager.getPlaySpeed(winIndex) * factor;
+        if (speed >= 0.125f && speed <= 8f) {
+            playManager.setPlaySpeed(winIndex, speed);
+        }
+    }
 }

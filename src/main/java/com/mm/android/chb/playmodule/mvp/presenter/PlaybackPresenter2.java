@@ -2349,4 +2349,9 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         int winIndex = getSelectedIndex();
         return hasRecordData(winIndex) && isStreamPlayed(winIndex) && !isCutBlocked(winIndex);
     }
+
+    /** The window's record plays: the bar shows its current playback stream (refreshPlaybackMode). */
+    public void showCurrentSnapshot() {
+        refreshPlaybackMode();
+    }
 }

@@ -629,4 +629,17 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     public boolean isPtzing() {
         return getWindowMode() == PlayHelper.WindowMode.ptz;
     }
+
+    /** The screen's window count, and the window to select (-1: none), as the playback presenter's setWindowCount. */
+    public void configureWindows(int count, int winIndex) {
+        setSplitCount(count);
+        if (winIndex >= 0) {
+            selectWindow(winIndex);
+        }
+    }
+
+    /** The land bar's pad button (hidden on a reused pad, which stays landscape): back from full screen. */
+    public void handlePadClick() {
+        exitFullScreen();
+    }
 }
