@@ -217,4 +217,54 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void goToLocalStorage();
 
     void showEventLoadingPlaceholder();
+
+    void loadAudioAlarm();
+
+    void loadNightVision();
+
+    void loadSoundLight();
+
+    void loadAutoUpgrade();
+
+    void setAutoUpgrade(boolean checked);
+
+    void loadVideoEncode(boolean checked);
+
+    void loadOnvif();
+
+    void setOnvif(boolean checked);
+
+    void loadNtp();
+
+    void loadKeepAlive();
+
+    void setKeepAlive(boolean checked);
+
+    void loadRf();
+
+    void setRf(boolean checked);
+
+    boolean supportFillLight();
+
+    boolean supportFillLightSetting();
+
+    void startSync();
+
+    void stopSync();
+
+    void switchSetting(int type);
+
+    void openOrgLevelSetting();
+
+    void queryPermission(int type);
+
+    void onOpenMethodClick();
+
+    void loadDataStorageConfig();
+
+    void onOffNetworkAlarmClick();
+
+    void onDangerousKeepClick();
+
+    void onThirdLayoutClick();
 }
