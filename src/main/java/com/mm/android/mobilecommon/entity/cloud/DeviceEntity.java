@@ -13,6 +13,7 @@ import com.mm.android.care.common.utils.AppProjectCheck;
 import com.mm.android.care.common.utils.CommonHelper;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode;
+import com.talberel.autonet.dhcorecommon.bean.GetDCloudDeviceAlarmMessageResp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -422,6 +423,12 @@ public class DeviceEntity implements Serializable {
     private String isVdpShare;
     private String shareType;
     private String sharePermission;
+    /**
+     * This account's rights on an alarm hub (device type 11): the auth flags that the cloud's hub
+     * answers carry (GetDCloudDeviceAlarmMessageResp's auth). Not stored; the tree never fills
+     * it, so every flag reads as absent (false).
+     */
+    private GetDCloudDeviceAlarmMessageResp.AuthBean arcAuthInfo = new GetDCloudDeviceAlarmMessageResp.AuthBean();
     private int roomMode;
     private String signalIntensity;
     private String hubTamper;
@@ -1580,6 +1587,10 @@ public class DeviceEntity implements Serializable {
 
     public void setSharePermission(String sharePermission) {
         this.sharePermission = sharePermission;
+    }
+
+    public GetDCloudDeviceAlarmMessageResp.AuthBean getArcAuthInfo() {
+        return arcAuthInfo;
     }
 
     public int getRoomMode() {
