@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,12 +32,20 @@ public final class ActivityShareChannelDetailLayoutBinding implements ViewBindin
   @NonNull
   public final TextView btnDeleteShare;
 
-  private ActivityShareChannelDetailLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvChannelName, @NonNull TextView tvPermissionTitle, @NonNull FrameLayout flPermissionContainer, @NonNull TextView btnDeleteShare) {
+  @NonNull
+  public final ImageView ivDeviceIcon;
+
+  @NonNull
+  public final View extraLayout;
+
+  private ActivityShareChannelDetailLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvChannelName, @NonNull TextView tvPermissionTitle, @NonNull FrameLayout flPermissionContainer, @NonNull TextView btnDeleteShare, @NonNull ImageView ivDeviceIcon, @NonNull View extraLayout) {
     this.rootView = rootView;
     this.tvChannelName = tvChannelName;
     this.tvPermissionTitle = tvPermissionTitle;
     this.flPermissionContainer = flPermissionContainer;
     this.btnDeleteShare = btnDeleteShare;
+    this.ivDeviceIcon = ivDeviceIcon;
+    this.extraLayout = extraLayout;
   }
 
   @Override
@@ -88,7 +97,19 @@ public final class ActivityShareChannelDetailLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      return new ActivityShareChannelDetailLayoutBinding((ConstraintLayout) rootView, tvChannelName, tvPermissionTitle, flPermissionContainer, btnDeleteShare);
+      id = R.id.iv_device_icon;
+      ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeviceIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_layout;
+      View extraLayout = ViewBindings.findChildViewById(rootView, id);
+      if (extraLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityShareChannelDetailLayoutBinding((ConstraintLayout) rootView, tvChannelName, tvPermissionTitle, flPermissionContainer, btnDeleteShare, ivDeviceIcon, extraLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
