@@ -593,6 +593,17 @@ public class AlarmBoxFragment extends BaseMvpFragment implements View.OnClickLis
     }
 
     /**
+     * A device picked in a child page (the wired alarm's security page hands on its result): shown
+     * as a device picked from the list is.
+     */
+    public void updateDevice(Device device, int gid) {
+        Intent data = new Intent();
+        data.putExtra("device", device);
+        data.putExtra("gid", gid);
+        onActivityResult(120, Activity.RESULT_OK, data);
+    }
+
+    /**
      * The result comes back in onPartStatusResult; without a device only the spinner stops.
      */
     private void loadPartStatus() {

@@ -380,7 +380,7 @@ public class PartEditFragment extends BaseMvpFragment implements View.OnClickLis
                 alarmPart.setAssDeviceChannelId(assignedChannelId);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("alarmPartInfo", alarmPart);
-                parentActivity.setPreviewBundle(bundle);
+                parentActivity.setArguments(bundle);
                 Fragment fragment = null;
 
                 Device channelDevice = DeviceManager.instance().getDeviceByChannelID(assignedChannelId);

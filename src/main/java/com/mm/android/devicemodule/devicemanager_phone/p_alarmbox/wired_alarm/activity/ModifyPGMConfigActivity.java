@@ -25,7 +25,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.model2.ListItem;
 
-import sdk.PgmStateHolder;
+import alarm.PgmStateHolder;
 
 import resources6.DrawableRes2;
 import resources6.ResourceIds;

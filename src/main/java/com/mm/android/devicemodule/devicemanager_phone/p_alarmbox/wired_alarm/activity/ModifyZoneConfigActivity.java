@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.widget.SwitchButton;
 
 import events.EventDispatcher;
 
-import alarmstate.PgmStateHolder;
+import alarm.PgmStateHolder;
 
 import resources6.DrawableRes2;
 import resources6.ResourceIds;

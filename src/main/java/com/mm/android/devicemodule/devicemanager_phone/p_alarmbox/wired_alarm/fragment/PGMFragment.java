@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.ListItem;
-import pgmstate.PgmStateHolder;
+import alarm.PgmStateHolder;
 import resources6.ColorRes2;
 import resources6.ResourceIds;
 import resources6.ResourceIds2;
