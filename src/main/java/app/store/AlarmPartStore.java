@@ -1,8 +1,12 @@
 package app.store;
 
+import android.content.Context;
 import android.text.TextUtils;
 
+import com.mm.android.care.common.base.cloud.db.dao.AlarmPartDao;
+import com.mm.android.care.common.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.mm.db.AlarmPart;
+import com.mm.android.unifiedapimodule.ProviderManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -118,5 +122,59 @@ public class AlarmPartStore {
 
     private static String key(String value) {
         return TextUtils.isEmpty(value) ? "" : value.trim();
+    }
+
+    // The cloud alarm hubs' parts (AlarmPartEntity) of the signed-in account's database, by the
+    // hub's serial and the part's serial: the part's linked camera and record channel.
+
+    private static AlarmPartDao cloudParts(Context context) {
+        return AlarmPartDao.getInstance(context, ProviderManager.getAccountCustomProvider().getUsername(3));
+    }
+
+    public List<AlarmPartEntity> getAlarmParts(Context context, String deviceSn) {
+        return cloudParts(context).getArcDeviceGateWayPartsByDeviceSn(deviceSn);
+    }
+
+    public String getLinkDeviceSn(Context context, String partSn) {
+        AlarmPartEntity part = cloudParts(context).getAlarmPartBySn(partSn);
+        return part == null ? "" : part.getDeviceLinkageDeviceID();
+    }
+
+    public int getLinkChannelId(Context context, String partSn) {
+        AlarmPartEntity part = cloudParts(context).getAlarmPartBySn(partSn);
+        return part == null ? 0 : part.getDeviceLinkageChannelId();
+    }
+
+    public int getRecordChannel(Context context, String partSn) {
+        AlarmPartEntity part = cloudParts(context).getAlarmPartBySn(partSn);
+        return part == null ? 0 : part.getChannelId();
+    }
+
+    public void saveDeviceLinkage(Context context, String partSn, int channelId, String deviceSn) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setDeviceLinkageChannelId(channelId);
+            part.setDeviceLinkageDeviceID(deviceSn);
+            dao.updateAlarmPart(part);
+        }
+    }
+
+    public void saveRecordChannel(Context context, String partSn, int channelId) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setChannelId(channelId);
+            dao.updateAlarmPart(part);
+        }
+    }
+
+    public void saveArcExternalInfo(Context context, String partSn, String externalInfoJson) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setExternalVideoInfo(externalInfoJson);
+            dao.updateAlarmPart(part);
+        }
     }
 }

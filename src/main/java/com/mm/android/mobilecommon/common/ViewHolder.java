@@ -19,6 +19,14 @@ public class ViewHolder {
         mConvertView.setTag(this);
     }
 
+    /** The row's holder: the one a recycled row view carries, else a new one inflating layoutId. */
+    public static ViewHolder getViewHolder(int layoutId, View convertView, Context context, ViewGroup parent) {
+        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+            return (ViewHolder) convertView.getTag();
+        }
+        return new ViewHolder(context, parent, layoutId);
+    }
+
     public View getConvertView() {
         return mConvertView;
     }

@@ -92,7 +92,7 @@ public class DeviceChannelAdapter extends BaseExpandableListAdapter {
 		// Marks the row only when both group and child positions match the selection.
 		channelSelectedImg.setVisibility(selectedGroup == groupPosition && selectedChild == childPosition ? View.VISIBLE : View.GONE);
 
-		return viewHolder.getView();
+		return viewHolder.getConvertView();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class DeviceChannelAdapter extends BaseExpandableListAdapter {
 		statusImg.setLayoutParams(params);
 		statusImg.setBackgroundResource(isExpanded ? DrawableIds.group_expanded : DrawableIds.group_collapsed);
 
-		return viewHolder.getView();
+		return viewHolder.getConvertView();
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class DeviceChannelExpandableAdapter extends BaseExpandableListAdapter {
         else {
             select.setVisibility(View.GONE);
         }
-        return vh.getView();
+        return vh.getConvertView();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DeviceChannelExpandableAdapter extends BaseExpandableListAdapter {
         else {
             icon.setBackgroundResource(ListDrawables.group_collapsed);
         }
-        return vh.getView();
+        return vh.getConvertView();
     }
 
     @Override

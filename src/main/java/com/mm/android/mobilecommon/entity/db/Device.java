@@ -43,6 +43,8 @@ public class Device implements Serializable {
     /** The channel chosen to play; -1 plays all channels. */
     private int channelId = -1;
     private String ip;
+    /** The device's model, where a list holds it beside the device (the alarm box's IPC parts: "IPC"). */
+    private String model;
     private String port;
     private String userName;
     private String passWord;
@@ -115,6 +117,14 @@ public class Device implements Serializable {
 
     public String getIp() {
         return ip;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
     }
 
     public void setIp(String ip) {

@@ -180,6 +180,26 @@ public class ChannelManager {
         }
     }
 
+    /** Adds normal channels numbered 0.. under the given names. */
+    public void insertChannelsByDid(int did, String[] names) {
+        synchronized (DBHelper.instance()) {
+            SQLiteDatabase db = db();
+            db.beginTransaction();
+            try {
+                for (int i = 0; i < names.length; i++) {
+                    ContentValues cv = new ContentValues();
+                    cv.put("did", did);
+                    cv.put("num", i);
+                    cv.put("name", names[i]);
+                    db.insert(TABLE, null, cv);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+    }
+
     /** Replaces the device's zero channel by one numbered channelCount. */
     public void insertZeroChannel(Device device, int channelCount) {
         synchronized (DBHelper.instance()) {

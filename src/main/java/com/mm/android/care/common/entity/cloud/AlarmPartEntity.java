@@ -8,6 +8,8 @@ import androidx.core.util.Pair;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.mm.android.care.common.R;
+import com.google.gson.Gson;
+import com.mm.android.care.common.entity.arc.ArcExternalInfo;
 import com.mm.android.care.common.entity.arc.ExternalSensorBean;
 
 import java.io.Serializable;
@@ -205,6 +207,15 @@ public class AlarmPartEntity implements Serializable {
     private List<Integer> areaNumber;
 
     private List<Integer> recordChannels;
+
+    /** The camera linked to the part: its device's serial and channel. */
+    @DatabaseField(columnName = COL_DEVICE_LINKAGE_DEVICE_ID)
+    private String deviceLinkageDeviceID;
+    @DatabaseField(columnName = COL_DEVICE_LINKAGE_CHANNEL_ID)
+    private int deviceLinkageChannelId;
+    /** The external sensors' linked cameras (an ArcExternalInfo as JSON). */
+    @DatabaseField(columnName = COL_EXTERNAL_VIDEO_INFO)
+    private String externalVideoInfo;
 
     private int ledBrightnessLevel;
 
@@ -659,6 +670,33 @@ public class AlarmPartEntity implements Serializable {
 
     public void setResolutionTypeInfo(List<Map<String, Object>> resolutionTypeInfo) {
         this.resolutionTypeInfo = resolutionTypeInfo;
+    }
+
+    public String getDeviceLinkageDeviceID() {
+        return deviceLinkageDeviceID;
+    }
+
+    public void setDeviceLinkageDeviceID(String deviceLinkageDeviceID) {
+        this.deviceLinkageDeviceID = deviceLinkageDeviceID;
+    }
+
+    public int getDeviceLinkageChannelId() {
+        return deviceLinkageChannelId;
+    }
+
+    public void setDeviceLinkageChannelId(int deviceLinkageChannelId) {
+        this.deviceLinkageChannelId = deviceLinkageChannelId;
+    }
+
+    public void setExternalVideoInfo(String externalVideoInfo) {
+        this.externalVideoInfo = externalVideoInfo;
+    }
+
+    /** The stored external sensors' linked cameras, or an empty one. */
+    public ArcExternalInfo getArcExternalInfo() {
+        ArcExternalInfo info = externalVideoInfo == null || externalVideoInfo.isEmpty() ? null
+                : new Gson().fromJson(externalVideoInfo, ArcExternalInfo.class);
+        return info != null ? info : new ArcExternalInfo();
     }
 
     public List<Integer> getRecordChannels() {

@@ -49,6 +49,25 @@ public class AlarmPartDao {
         }
     }
 
+    /** The part of this serial, or null. */
+    public synchronized AlarmPartEntity getAlarmPartBySn(String sn) {
+        try {
+            return partDao.queryBuilder().where().eq(AlarmPartEntity.COL_SN, sn).queryForFirst();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Stores the part's changed fields. */
+    public synchronized void updateAlarmPart(AlarmPartEntity part) {
+        try {
+            partDao.update(part);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     public synchronized void delAllArcDeviceGateWayPartsByDeviceSn(String deviceSn) {
         try {
             DeleteBuilder<AlarmPartEntity, Integer> deleteBuilder = partDao.deleteBuilder();
