@@ -511,6 +511,16 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
         return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(shareFunctions) && shareFunctions.contains(name);
     }
 
+    /** Whether the share gives every one of the functions. */
+    public boolean hasFunctions(final String... names) {
+        for (String name : names) {
+            if (!hasFunction(name)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Uses the same two fields as equals, and the two methods must stay in step. With a serial
      * hash of 10 and num 2 the result is 31*10+2 = 312.
