@@ -1,5 +1,6 @@
 package com.selnovel.sdk.devops.util.floating.view;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.view.Gravity;
@@ -26,6 +27,13 @@ public class DkFloatingView extends FloatingMagnetView implements TouchListener 
      * same id, including NO_ID, overwrite each other.
      */
     private static final HashMap<Integer, Region> regions = new HashMap<>();
+
+    public DkFloatingView(Context context) {
+        super(context);
+        // The tree whose leaves are walked is the floating view itself; it sits where getParams puts it.
+        view = this;
+        setLayoutParams(getParams());
+    }
 
     private FrameLayout.LayoutParams getParams() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
