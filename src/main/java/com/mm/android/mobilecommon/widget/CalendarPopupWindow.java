@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import com.mm.android.mobilecommon.ResourceIds;
-import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.mobilecommon.widget.extendedcalendarview.Day;
 import com.mm.android.mobilecommon.widget.extendedcalendarview.ExtendedCalendarView;
 
