@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.mm.android.chb.playphone.PlayContainerFragment
-import com.mm.android.chb.playphone.PlayTabItem
+import com.mm.android.chb.playphone.TabItem
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment
 import fragments.PlayFragmentFactory
@@ -23,21 +23,22 @@ class CHBCustomDmssPlayContainer : PlayContainerFragment() {
         }
     }
 
-    private var items = listOf<PlayTabItem>()
+    private var items = listOf<TabItem>()
 
-    override fun createPreviewFactory(): () -> PreviewFragment {
-        return {
+    override val previewFactory: () -> PreviewFragment
+        get() = {
             // A parent preview fragment is built only to reuse its arguments, and every invoke
             // creates a new fragment.
-            CHBCustomPreviewFragment.factory.createPreviewFragment(super.createPreviewFactory().invoke().arguments)
+            CHBCustomPreviewFragment.newInstance(super.previewFactory.invoke().arguments)
         }
-    }
 
-    override fun setTabList(value: List<PlayTabItem>) {
+    override var tabList: List<TabItem>
+        get() = items
+        set(value) {
         // Exactly three tabs drop the third, so [A, B, C] becomes [A, B]. Any other size,
         // including empty, is kept unchanged.
         if (value.size == 3) {
-            val filtered = mutableListOf<PlayTabItem>()
+            val filtered = mutableListOf<TabItem>()
             value.forEachIndexed { index, tabItem ->
                 if (index != 2) {
                     filtered.add(tabItem)
@@ -49,18 +50,14 @@ class CHBCustomDmssPlayContainer : PlayContainerFragment() {
         }
     }
 
-    override fun getTabList(): List<PlayTabItem> {
-        return items
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getPlaybackFactory(): () -> PlaybackFragment {
-        return {
+    override val playbackFactory: () -> PlaybackFragment
+        get() = {
             // As with preview, only the parent fragment's arguments are carried over.
-            CHBCustomPlaybackFragment.newInstance(super.getPlaybackFactory().invoke().arguments)
+            CHBCustomPlaybackFragment.newInstance(super.playbackFactory.invoke().arguments)
         }
-    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lantavel.dalvino.preview.common.BundleEnum
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
 import com.mm.android.mobilecommon.widget.PlayCommonTitle
-import navigation.NativeWebNavigator
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.channel.WebviewMessageChannel
 import resources.StringIds
 import resources.ViewIds
 
@@ -20,9 +20,9 @@ class CHBCustomPlaybackFragment : PlaybackFragment() {
             val param: String? = fragment.arguments?.getString(BundleEnum.PLAY_BUNDLE_ADVANCED_CONFIG_WEB_PARAMS.key)
             Log.i(TAG, "jump2NativeWebView: param:$param")
             val nativeWebNavigator =
-                NativeWebNavigator
+                WebviewMessageChannel
             // Throws NullPointerException when the arguments lack this key.
-            nativeWebNavigator.open(param!!)
+            nativeWebNavigator.jumpToNativeWebView(param!!)
         }
 
         fun newInstance(arguments: Bundle?): CHBCustomPlaybackFragment {
@@ -49,8 +49,8 @@ class CHBCustomPlaybackFragment : PlaybackFragment() {
     private fun bindTitle(view: View?) {
         // 有登录才显示
         val commonTitle = view?.findViewById<PlayCommonTitle>(ViewIds.playTitle)
-        // The right action shows only when PlayStateHolder.isLoggedIn() is true.
-        commonTitle?.setVisibleRight(if (PlayStateHolder.isLoggedIn()) View.VISIBLE else View.GONE)
+        // The right action shows only when PlayStateHolder.loggedIn is true.
+        commonTitle?.setVisibleRight(if (PlayStateHolder.loggedIn) View.VISIBLE else View.GONE)
         // The listener is attached whether or not logged in. The layout must contain playTitle
         // with a titleRight child, or the !! throws.
         commonTitle?.findViewById<TextView>(ViewIds.titleRight)!!.setOnClickListener { view1 ->

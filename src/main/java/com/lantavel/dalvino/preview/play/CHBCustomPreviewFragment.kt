@@ -29,10 +29,10 @@ import dh.product.gtd.mobile.android.dmssaccess.play.PlayDeviceManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
 import config.GlobalConstants
 import page.jump.PageJumper
-import web.WebPageJumper
-import scheduler.AndroidSchedulers2
-import rx.RxSingle
-import device.upgrade.GetDeviceVersionInfoApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.channel.WebviewMessageChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import upgrade.GetDeviceVersionInfoHandler
 
 class CHBCustomPreviewFragment : PreviewFragment() {
     private var popupWindow2: PopupWindow? = null
@@ -102,7 +102,7 @@ class CHBCustomPreviewFragment : PreviewFragment() {
                 val advanceConfigParam: String? =
                     args?.getString(BundleEnum.PLAY_BUNDLE_ADVANCED_CONFIG_WEB_PARAMS.key)
                 Log.d("CHBCustomPre", "jump2NativeWebView: param:$advanceConfigParam")
-                WebPageJumper.jumpToNativeWebView(advanceConfigParam!!)
+                WebviewMessageChannel.jumpToNativeWebView(advanceConfigParam!!)
             }
         }
     }
@@ -239,7 +239,7 @@ class CHBCustomPreviewFragment : PreviewFragment() {
         // With no presenter, channel 0 is used. With no play manager, only the cached device entry
         // gets the new password.
         val channel = mPresenter?.selectedIndex ?: 0
-        val playManager = mPresenter?.getPlayManagerProxy()
+        val playManager = mPresenter?.getPlayerProxy()
         if (playManager != null) {
             val camera = playManager.getCamera(channel)
             if (camera != null) {
@@ -275,10 +275,10 @@ class CHBCustomPreviewFragment : PreviewFragment() {
         Log.d("CHBCustom", "getVersionInfo loginHandle=${PlayStateHolder.loginHandle}")
         val param = GetDeviceVersionInfoRequestParamDTO()
         param.loginHandleLong = PlayStateHolder.loginHandle
-        RxSingle.just(param)
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
-            .map { GetDeviceVersionInfoApi.execute(it) }
-            .observeOn(AndroidSchedulers2.mainThread())
+        Single.just(param)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .map { GetDeviceVersionInfoHandler.callApi(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BaseResponseDTO<GetDeviceVersionInfoResponseDataDTO> ->
                 if (response.success && response.data != null) {
                     val data = response.data!!
