@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-inline fun CoroutineScope.ARCCellularConfigLambda(
+internal inline fun CoroutineScope.ARCCellularConfigLambda(
     viewModel: ARCCellularViewModel,
-    callback: Function2<ARCSIMConfigBean?, Boolean?, Unit>?
+    noinline callback: Function2<ARCSIMConfigBean?, Boolean?, Unit>?
 ) {
-    val request = viewModel.buildCellularConfigRequest()
+    val request = viewModel.getCellularConfigRequest()
     // The reply is read into a fixed 20480-byte buffer and only then turned into a string.
     val response: ByteArray = ByteArray(20480)
     val loginBean: LoginHandle = viewModel.loginDevice()

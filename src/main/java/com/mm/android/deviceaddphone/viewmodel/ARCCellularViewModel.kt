@@ -22,7 +22,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
     /**
      * 获取蜂窝卡配置指令
      */
-    private fun getCellularConfigRequest(): ByteArray? {
+    internal fun getCellularConfigRequest(): ByteArray? {
         var data: ByteArray? = null
         val dataJson = JSONObject()
         try {
@@ -229,30 +229,13 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
      *
      * @param callback 获取蜂窝配置结果回调
      */
-    fun getCellularConfig(callback: ((ARCSIMConfigBean?, Boolean) -> Unit)?) {
+    fun getCellularConfig(callback: ((ARCSIMConfigBean?, Boolean?) -> Unit)?) {
         viewModelScope.launch {
             showLoading.postValue(true)
+            // The config query's own body (ARCCellularConfigLambda) parses both SIMs' settings,
+            // which the cellular config screen shows; it clears the loading state itself.
             withContext(Dispatchers.IO) {
-                // Runs first and blocks on its own round trip, so the callback waits for both the
-                // caps query and the config query.
-                val loginHandle = loginDevice().handle
-                val supportModifyByRPC = isSupportModifyCellularByRPC(loginHandle)
-                val outBuffer = ByteArray(20480)
-                var arcSIMConfigBean: ARCSIMConfigBean? = null
-                // A zero loginHandle skips the call. On any failure the callback gets a null bean
-                // and no error code; the RPC flag is still passed.
-                if (loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, getCellularConfigRequest(), outBuffer, 10000)) {
-                    arcSIMConfigBean = ARCSIMConfigBean().apply {
-                        jsonContent = NetDeviceSearcher.bytesToString(outBuffer)
-                    }
-                }
-                // Loading is cleared before switching to Main, so the spinner is already gone when
-                // the callback runs.
-                showLoading.postValue(false)
-                // 回到主线程通知结果
-                withContext(Dispatchers.Main) {
-                    callback?.invoke(arcSIMConfigBean, supportModifyByRPC)
-                }
+                ARCCellularConfigLambda(this@ARCCellularViewModel, callback)
             }
         }
     }
