@@ -30,6 +30,7 @@ import com.mm.android.care.common.eventbus.event.BaseEvent;
 import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 import com.mm.android.deviceaddphone.viewmodel.ARCCellularViewModel;
+import com.mm.android.deviceaddphone.viewmodel.CellularStatusRequestKt;
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.ext.BottomDialogExtKt;
 import devicepopup.DeviceTypePopWindowKt;
@@ -229,7 +230,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
                 BottomDialogExtKt.showBottomDialog(getActivity(), wifiList, (which, selectContent) -> handleNetworkSelection(wifiList, which, selectContent));
 
             } else {
-                viewModel.getCellularStatus(this::showSimDialog, this::showSimError);
+                CellularStatusRequestKt.getCellularStatus(viewModel, this::showSimDialog, this::showSimError);
             }
 
         } else if (id == IdRes2.retry_btn) {

@@ -44,7 +44,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
     /**
      * 获取蜂窝卡状态信息指令
      */
-    private fun getCellularStatusRequest(): ByteArray? {
+    internal fun getCellularStatusRequest(): ByteArray? {
         var data: ByteArray? = null
         val dataJson = JSONObject()
         try {

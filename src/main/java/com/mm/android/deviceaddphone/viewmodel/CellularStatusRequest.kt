@@ -24,7 +24,7 @@ fun ARCCellularViewModel.getCellularStatus(
         // transmit.
         showLoading.postValue(true)
         withContext(Dispatchers.IO) {
-            statusRequestBuffer().also {
+            getCellularStatusRequest().also {
                 // 1024 * 20 = 20480-byte reply buffer.
                 ByteArray(1024 * 20).let { outBuffer ->
                     val handle = loginDevice().handle
