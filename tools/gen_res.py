@@ -409,6 +409,15 @@ left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', 
 PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)|'
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
 cast_roots = {}
+# The layout whose inflated root the code casts ((TextView) inflater.inflate(R.layout.x, ...), Kotlin
+# "inflate(R.layout.x, ...) as TextView"): a root with no views of its own is of that type.
+INFLATED_CAST = re.compile(r'\(\s*([A-Z]\w*)\s*\)\s*[^;\n]{0,80}?\binflate\(\s*R\.layout\.(\w+)|'
+                           r'\binflate\(\s*R\.layout\.(\w+)[^;\n]*?\)\s+as\??\s+([A-Z][\w.]*)')
+inflated_casts = {}
+for path, text in sources.items():
+    pm = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    for t1, l1, l2, t2 in INFLATED_CAST.findall(text):
+        inflated_casts.setdefault(l1 or l2, java_type(t1 or t2, text, pm.group(1) if pm else '', path))
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
 # The layout that a looked-up view sits in, by the LayoutParams that its class casts its params to:
 # class -> {id: layout type}; layout -> {id: layout type}.
@@ -750,6 +759,8 @@ for kind in sorted(refs):
                 root = 'FrameLayout'
             if root == 'FrameLayout' and name not in layouts and name in cast_roots:
                 root = cast_roots[name]
+            if root == 'FrameLayout' and not kids and name not in layouts and inflated_casts.get(name, 'View') != 'View':
+                root = inflated_casts[name]
             # a bottom sheet's parent is a CoordinatorLayout
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':
