@@ -109,7 +109,7 @@ class DmssPlayHelper {
             // previewStream is set before the camera is created, so the camera uses the requested
             // stream.
             channel.previewStream = previewStream
-            return PlayHelper.createDirectRTCameraForChannel(context, channel, "200010", null)
+            return PlayHelper.createDirectRtCameraForChannel(context, channel, "200010", null)
         }
 
         /**

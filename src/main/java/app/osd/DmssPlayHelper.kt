@@ -48,7 +48,7 @@ class DmssPlayHelper {
 
             // Set on the channel before it is passed on, so the requested stream goes with it.
             channel.previewStream = previewStream
-            return PlayHelper.createDirectRTCameraForChannel(
+            return PlayHelper.createDirectRtCameraForChannel(
                 context,
                 channel,
                 "200010",
