@@ -7,17 +7,17 @@ import com.mm.android.chb.playphone.PlayContainerFragment
 import com.mm.android.chb.playphone.TabItem
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment
-import fragments.PlayFragmentFactory
+import fragmentfactory.FragmentFactory
 
 /**
  * 我们自定义的 dmss 播放相关容器定制实现
  */
 class CHBCustomDmssPlayContainer : PlayContainerFragment() {
     /**
-     * The companion implements PlayFragmentFactory, so the class name itself can be passed
+     * The companion implements FragmentFactory, so the class name itself can be passed
      * wherever a factory is expected.
      */
-    companion object : PlayFragmentFactory {
+    companion object : FragmentFactory {
         override fun newFragment(): Fragment {
             return CHBCustomDmssPlayContainer()
         }

@@ -10,14 +10,14 @@ import com.mm.android.chb.playphone.PhoneCompatible
  */
 class CHBPlayCompatible : PhoneCompatible() {
     override fun getPlayContainerFragment(bundle: Bundle?): Fragment? {
-        return CHBCustomDmssPlayContainer.Companion.newPlayContainerFragment(bundle)
+        return CHBCustomDmssPlayContainer.Companion.createFragment(bundle)
     }
 
     override fun getPlaybackFragment(bundle: Bundle?): Fragment? {
-        return CHBCustomDmssPlayContainer.Companion.newPlaybackFragment(bundle)
+        return CHBCustomDmssPlayContainer.Companion.createPlaybackFragment(bundle)
     }
 
     override fun getPreviwFragment(bundle: Bundle?): Fragment? {
-        return CHBCustomDmssPlayContainer.Companion.newPreviewFragment(bundle)
+        return CHBCustomDmssPlayContainer.Companion.createPreviewFragment(bundle)
     }
 }
