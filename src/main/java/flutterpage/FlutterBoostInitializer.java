@@ -13,6 +13,8 @@ import app.prirodex.PriroDex;
 import app.record.RecordPlugin;
 import app.transmission.TransmissionDevicePlugin;
 import bratefen.FlutterBasePlugin;
+import dalvino.preview.DalviNoPreviewPlugin;
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.CohubBusinessDalviNoToolPlugin;
 import dh.product.gtd.mobilegroup.cohub.plugins.networkroamingtool.CohubBusinessNetworkRoamingToolPlugin;
 import netdevice.flutter.plugin.CohubNetDevicePlugin;
 import ping.plugin.PingPlugin;
@@ -38,6 +40,8 @@ public class FlutterBoostInitializer {
             engine.addPlugin(new CohubNetDevicePlugin());
             engine.addPlugin(new CohubBusinessNetworkRoamingToolPlugin());
             engine.addPlugin(new RecordPlugin());
+            engine.addPlugin(new CohubBusinessDalviNoToolPlugin());
+            engine.addPlugin(new DalviNoPreviewPlugin());
         });
     }
 }

@@ -19,7 +19,7 @@ public class FlutterBoostInitializerTest {
     @Test
     public void pingTransmissionAndDevFeaturePluginsAnswerOnTheirChannels() {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            for (String channel : new String[] {"pingtool", "config_tool_network_transmission_device", "dev_common_features"}) {
+            for (String channel : new String[] {"pingtool", "config_tool_network_transmission_device", "dev_common_features", "lan_config_preview"}) {
                 AppStart.Answer answer = new AppStart.Answer();
                 AppStart.callDart(channel, "getPlatformVersion", null, answer);
                 assertEquals(channel, "Android " + Build.VERSION.RELEASE, answer.value);

@@ -1,0 +1,49 @@
+package flutter.nativepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.prirodex.PriroDex;
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.BoundaryMainActivity;
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.OsdMainActivity;
+
+/**
+ * The start adds the LAN config tool's plugin: cohub://nativePage/ urls open the tool's screens with
+ * the device's arguments, and its jump channel answers the Dart side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigToolPagesTest {
+
+    @Test
+    public void cohubNativePagesOpenTheToolScreensAndTheJumpChannelAnswers() {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            String device = "{\"loginHandle\":\"1\",\"deviceIp\":\"127.0.0.1\",\"channelNum\":1}";
+            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
+                    AppStart.params("extraArgJsonStr", device));
+            Intent osd = AppStart.nextStartedActivity();
+            assertEquals(OsdMainActivity.class.getName(), osd.getComponent().getClassName());
+            assertEquals(device, osd.getStringExtra("extraArgJsonStr"));
+
+            AppStart.idle();
+            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeBoundaryCameraInstallPage",
+                    AppStart.params("extraArgJsonStr", device));
+            Intent boundary = AppStart.nextStartedActivity();
+            assertEquals(BoundaryMainActivity.class.getName(), boundary.getComponent().getClassName());
+            assertTrue(boundary.getBooleanExtra("isCameraInstall", false));
+
+            AppStart.Answer answer = new AppStart.Answer();
+            AppStart.callDart("channel/method/cohub_business_lan_config_tool/jump", "checkVersionIsCn", null, answer);
+            assertEquals(false, answer.value);
+        }
+    }
+}
