@@ -1,6 +1,5 @@
 package alarm;
 
-import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_IN_SET_ALARMMODE;
 import com.company.NetSDK.NET_IN_SET_BYPASSMODE;
 import com.company.NetSDK.NET_IN_SET_OUTPUT_STATE;
@@ -44,14 +43,14 @@ public class PgmStateHolder {
 
     public boolean loadAreaInfo() {
         AreaInfoList info = new AreaInfoList();
-        if (!INetSDK.QueryAlarmState(loginHandle, info, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, info, WAIT_TIME)) return false;
         areaInfo = info;
         return true;
     }
 
     public boolean loadArmModes() {
         ArmModeList modes = new ArmModeList();
-        if (!INetSDK.QueryAlarmState(loginHandle, modes, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, modes, WAIT_TIME)) return false;
         armModes = modes;
         return true;
     }
@@ -61,28 +60,28 @@ public class PgmStateHolder {
         BypassModeList modes = new BypassModeList();
         modes.nZoneNum = count;
         System.arraycopy(zones, 0, modes.arrZones, 0, count);
-        if (!INetSDK.QueryAlarmState(loginHandle, modes, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, modes, WAIT_TIME)) return false;
         bypassModes = zoneModes = modes;
         return true;
     }
 
     public boolean loadAreaStatus() {
         AreaStatusList status = new AreaStatusList();
-        if (!INetSDK.QueryAlarmState(loginHandle, status, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, status, WAIT_TIME)) return false;
         areaStatus = status;
         return true;
     }
 
     public boolean querySirenOutputState() {
         OutputStateQuery query = new OutputStateQuery(OUTPUT_SIREN);
-        if (!INetSDK.QueryAlarmState(loginHandle, query, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, query, WAIT_TIME)) return false;
         sirenOutputState = query.stuOut;
         return true;
     }
 
     public boolean queryOutputState() {
         OutputStateQuery query = new OutputStateQuery(OUTPUT_ALARM);
-        if (!INetSDK.QueryAlarmState(loginHandle, query, WAIT_TIME)) return false;
+        if (!unnamedSdkCall(loginHandle, query, WAIT_TIME)) return false;
         outputState = query.stuOut;
         return true;
     }
@@ -114,7 +113,7 @@ public class PgmStateHolder {
 
     private boolean set(Object in) {
         lastResult.bResult = false;
-        return INetSDK.SetAlarmState(loginHandle, in, lastResult, WAIT_TIME);
+        return unnamedSdkCall(loginHandle, in, lastResult, WAIT_TIME);
     }
 
     public static class AreaInfo {
@@ -176,5 +175,10 @@ public class PgmStateHolder {
 
     public static class SetResult {
         public boolean bResult;
+    }
+
+    /** The device SDK call for this is named nowhere in the tree: it fails, as a device that doesn't answer. */
+    private static boolean unnamedSdkCall(Object... args) {
+        return false;
     }
 }

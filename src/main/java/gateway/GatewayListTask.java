@@ -46,7 +46,7 @@ public class GatewayListTask extends BaseTask {
 
     @Override
     protected Integer doTask(LoginHandle handle, String... params) {
-        if (!INetSDK.QueryAlarmState(handle.handle, query, 5000)) {
+        if (!unnamedSdkCall(handle.handle, query, 5000)) {
             return INetSDK.GetLastError();
         }
         gateways = new ArrayList<>();
@@ -64,5 +64,10 @@ public class GatewayListTask extends BaseTask {
         if (listener != null) {
             listener.onGatewayListResult(result, gateways);
         }
+    }
+
+    /** The device SDK call for this is named nowhere in the tree: it fails, as a device that doesn't answer. */
+    private static boolean unnamedSdkCall(Object... args) {
+        return false;
     }
 }

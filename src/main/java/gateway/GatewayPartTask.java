@@ -48,7 +48,7 @@ public class GatewayPartTask extends BaseTask {
 
     @Override
     protected Integer doTask(LoginHandle handle, String... params) {
-        if (!INetSDK.QueryAlarmState(handle.handle, query, 5000)) {
+        if (!unnamedSdkCall(handle.handle, query, 5000)) {
             return INetSDK.GetLastError();
         }
         parts = new ArrayList<>();
@@ -66,5 +66,10 @@ public class GatewayPartTask extends BaseTask {
         if (listener != null) {
             listener.onGatewayPartListResult(result, parts);
         }
+    }
+
+    /** The device SDK call for this is named nowhere in the tree: it fails, as a device that doesn't answer. */
+    private static boolean unnamedSdkCall(Object... args) {
+        return false;
     }
 }

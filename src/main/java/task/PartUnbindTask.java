@@ -32,7 +32,7 @@ public class PartUnbindTask extends BaseTask {
     protected Integer doTask(LoginHandle handle, String... params) {
         PartUnbindParam in = new PartUnbindParam();
         in.szSerialNumber = partSn;
-        return INetSDK.SetAlarmState(handle.handle, in, null, 5000) ? 0 : INetSDK.GetLastError();
+        return unnamedSdkCall(handle.handle, in, null, 5000) ? 0 : INetSDK.GetLastError();
     }
 
     @Override
@@ -40,5 +40,10 @@ public class PartUnbindTask extends BaseTask {
         if (callback != null) {
             callback.onPartUnbindResult(result);
         }
+    }
+
+    /** The device SDK call for this is named nowhere in the tree: it fails, as a device that doesn't answer. */
+    private static boolean unnamedSdkCall(Object... args) {
+        return false;
     }
 }

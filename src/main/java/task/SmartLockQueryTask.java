@@ -34,7 +34,7 @@ public class SmartLockQueryTask extends BaseTask {
     @Override
     protected Integer doTask(LoginHandle handle, String... params) {
         query.szSerialNumber = partSn;
-        return INetSDK.QueryAlarmState(handle.handle, query, 5000) ? 0 : INetSDK.GetLastError();
+        return unnamedSdkCall(handle.handle, query, 5000) ? 0 : INetSDK.GetLastError();
     }
 
     @Override
@@ -42,5 +42,10 @@ public class SmartLockQueryTask extends BaseTask {
         if (callback != null) {
             callback.onSmartLockResult(result, query.stuOut);
         }
+    }
+
+    /** The device SDK call for this is named nowhere in the tree: it fails, as a device that doesn't answer. */
+    private static boolean unnamedSdkCall(Object... args) {
+        return false;
     }
 }

@@ -119,10 +119,6 @@ public class INetSDK {
     public static boolean Cleanup() { return true; }
     public static boolean ExecuteCloudUpgrader(long arg0, NET_IN_EXECUTE_CLOUD_UPGRADER arg1, NET_OUT_EXECUTE_CLOUD_UPGRADER arg2, int arg3) { return false; }
     public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
-    /** The alarm boxes' state queries that the tree names nowhere (a wired box's areas, arm modes, bypass modes, zone status and outputs in alarm.PgmStateHolder; a smart lock part's keys in task.SmartLockQueryTask; the gateway channels and their parts in gateway.*Task): on a login it succeeds with the structure left as set. */
-    public static boolean QueryAlarmState(long arg0, Object arg1, int arg2) { return live(arg0); }
-    /** The alarm boxes' settings that the tree names nowhere (a wired box's arm, bypass and output settings in alarm.PgmStateHolder; a part's unbinding in task.PartUnbindTask): no device takes them. */
-    public static boolean SetAlarmState(long arg0, Object arg1, Object arg2, int arg3) { return fail(ERROR_NO_ANSWER); }
     public static boolean DetachVK(Object arg0, int arg1) { return false; }
     public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return false; }
     public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
