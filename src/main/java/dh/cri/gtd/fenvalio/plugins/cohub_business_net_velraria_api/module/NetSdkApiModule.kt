@@ -28,7 +28,6 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.DISKCTRL_PARAM
 import com.company.NetSDK.INetSDK
 import com.company.NetSDK.CFG_PTZ_PROTOCOL_CAPS_INFO
-import com.company.NetSDK.NET_CFG_PTZ_LOCKUP
 import com.company.NetSDK.NET_OUT_ENCODE_CAPS
 import com.company.NetSDK.NET_OUT_GET_LENS_FUNC_CAPS
 import com.company.NetSDK.NET_AUDIO_CHANNELS
@@ -1481,21 +1480,19 @@ object NetSdkApiModule {
     fun getPtzProtocolCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_PTZ_PROTOCOL_CAPS_INFO> =
         queryCaps(loginHandle, "ptz.getCurrentProtocolCaps", channel, CFG_PTZ_PROTOCOL_CAPS_INFO())
 
+    /** The lens caps' device query is named nowhere in the tree: it fails. */
     fun getLensFuncCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_GET_LENS_FUNC_CAPS> =
-        queryCaps(loginHandle, "devVideoInput.getLensFuncCaps", channel, NET_OUT_GET_LENS_FUNC_CAPS())
+        BaseResponseDTO(false, null)
 
+    /** The encode caps' device query is named nowhere in the tree: it fails. */
     fun getEncodeCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_ENCODE_CAPS> =
-        queryCaps(loginHandle, "encode.getCaps", channel, NET_OUT_ENCODE_CAPS())
+        BaseResponseDTO(false, null)
 
-    /** 云台是否锁定；读取失败为 null */
-    fun getPtzLockupStatus(loginHandle: Long, channel: Int): Boolean? =
-        getConfig(loginHandle, "PtzLockup", channel, NET_CFG_PTZ_LOCKUP()).data?.bEnable
+    /** The PTZ lock-up config is named nowhere in the tree: reading it fails (null). */
+    fun getPtzLockupStatus(loginHandle: Long, channel: Int): Boolean? = null
 
-    fun setPtzLockupStatus(loginHandle: Long, channel: Int, lock: Boolean): Boolean {
-        val config = getConfig(loginHandle, "PtzLockup", channel, NET_CFG_PTZ_LOCKUP()).data ?: return false
-        config.bEnable = lock
-        return setConfig(loginHandle, "PtzLockup", channel, config)
-    }
+    /** The PTZ lock-up config is named nowhere in the tree: setting it fails. */
+    fun setPtzLockupStatus(loginHandle: Long, channel: Int, lock: Boolean): Boolean = false
 
     /** 场景校正：向 direction（云台命令）开始转动 */
     fun correctScene(loginHandle: Long, channel: Int, direction: Int): Boolean =
