@@ -2704,7 +2704,8 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     /** A window began to play: the bars show the selected camera's abilities (PreviewFragment.applyCameraContext). */
     public void refreshAbility() {
         WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
-        if (windowInfo != null && windowInfo.getPlayerWindowInfo() != null && mView.get() instanceof PreviewFragment) {
+        if (windowInfo != null && windowInfo.getPlayerWindowInfo() != null && windowInfo.getPlayerWindowInfo().getCamera() != null
+                && mView.get() instanceof PreviewFragment) {
             ((PreviewFragment) mView.get()).applyCameraContext(mView.get().getContextInfo(), windowInfo.getPlayerWindowInfo().getCamera());
         }
     }
