@@ -2,6 +2,7 @@ package com.android.dhsdk.play.config;
 
 import com.android.dhsdk.play.CellWindowMode;
 import com.android.dhsdk.play.ICustomSupport;
+import com.android.dhsdk.play.InnerCustomSupport;
 import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
 
 /**
@@ -10,7 +11,7 @@ import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
  */
 public class PlayGlobalConfig implements IPlayGlobalConfigGet {
     private int maxWindowCountLimit;
-    private ICustomSupport customSupportProxy;
+    private ICustomSupport customSupportProxy = new InnerCustomSupport();
     private IWindowGestureListener windowGestureListener;
     private CellWindowMode defaultCellWindowMode = CellWindowMode.Normal;
     private boolean dispatchTouchEvent = true;
