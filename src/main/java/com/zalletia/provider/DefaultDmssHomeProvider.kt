@@ -35,14 +35,16 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
                     list.add(ce)
                 }
             }
-            // Set on the same object before toDevice() is called, so the conversion runs with the
-            // matched channels attached.
+            // Set on the same object before toDevice() is called; toDevice() carries no channels,
+            // so the converted Device gets the matched channels for the conversion.
             d.channelEntityList = list
-            transformSMBDeviceEntity(d.toDevice())
+            transformSMBDeviceEntity(d.toDevice().apply { setChannelList(list.map { it.toChannel() }) })
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getAllDevices: ${it.size}")
         }
     }
+
+    override fun getAllVideoDevices(tag: String?): List<DeviceEntity> = getAllDevices()
 
     /**
      * Same as getAllDevices but over arcDeviceList. Channels are still drawn from the full channel
