@@ -10,5 +10,5 @@ fun VideoOcclusionDeviceStatusController.handleVerifyPswResult(currentDevicePlay
     // The same id and password strings go to the device service first and then to
     // DevicePwdsManager.
     AppRouter.serviceLocator.deviceService().updateDevicePwd(deviceId, trim)
-    DevicePwdsManager.Companion.savePwd(deviceId, trim)
+    DevicePwdsManager.savePwd(deviceId, trim)
 }
