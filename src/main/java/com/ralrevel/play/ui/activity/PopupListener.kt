@@ -18,15 +18,15 @@ class PopupListener(
      * Starts a dismiss and sets the channel-select dialog flag to false once the dismiss finishes;
      * returns false.
      */
-    override fun onBackPressed(popupView: BasePopupView?): Boolean {
-        popupView?.dismissWith { dismissPopupAction(activity) }
+    override fun onBackPressed(popupView: BasePopupView): Boolean {
+        popupView.dismissWith { dismissPopupAction(activity) }
         return false
     }
 
     /**
      * On hide, the same false flag is applied after the dismiss completes.
      */
-    override fun onHide(popupView: BasePopupView?) {
-        popupView?.dismissWith { showPopupAction(activity) }
+    override fun onHide(popupView: BasePopupView) {
+        popupView.dismissWith { showPopupAction(activity) }
     }
 }
