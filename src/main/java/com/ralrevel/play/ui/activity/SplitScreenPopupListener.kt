@@ -8,20 +8,20 @@ import com.galtedex.core.ui.pop.SimplePopupListener
  */
 class SplitScreenPopupListener(private val activity: MultiWindowPreviewActivity) : SimplePopupListener() {
 
-    override fun onBackPressed(pop: BasePopupView?): Boolean {
+    override fun onBackPressed(pop: BasePopupView): Boolean {
         pop?.o {
              activity?.also {
-                 MultiWindowPreviewActivity.callShowChannelSelectDialog(it, false)
+                 it.showChannelSelectDialog(false)
              }
         }
         // Always returns false, whatever ran above.
         return false
     }
 
-    override fun onAttached(pop: BasePopupView?) {
+    override fun onAttached(pop: BasePopupView) {
         pop?.o {
             activity?.also {
-                MultiWindowPreviewActivity.callShowChannelSelectDialog(it, false)
+                it.showChannelSelectDialog(false)
             }
         }
     }
