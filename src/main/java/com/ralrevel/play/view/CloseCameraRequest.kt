@@ -9,7 +9,7 @@ internal suspend fun SimpleStatusPlayerView.closeCameraRequest(
     devicePlayEntity: DevicePlayEntity,
     openPrivateMode: Boolean
 ): String {
-    return setCameraPrivacy(
+    return setCameraPrivacyStatus2(
         devicePlayEntity.deviceId ?: "",
         devicePlayEntity.channelId.toString(),
         "closeCamera",

@@ -246,7 +246,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         }
     }
 
-    private fun setCameraPrivacyStatus2(deviceId: String?, channelId: String?, enableType: String, enable: String): String {
+    internal fun setCameraPrivacyStatus2(deviceId: String?, channelId: String?, enableType: String, enable: String): String {
         return RouterProviders.getPlay().setCameraPrivacyStatus(deviceId ?: "", channelId ?: "", enableType, enable)
     }
 
