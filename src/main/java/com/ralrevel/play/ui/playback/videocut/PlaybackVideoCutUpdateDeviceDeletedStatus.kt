@@ -11,6 +11,6 @@ internal suspend fun PlaybackVideoCutViewModel.updateDeviceDeletedStatus(channel
         deviceId == devicePlayEntity?.deviceId && channelId == devicePlayEntity?.channelId?.toIntOrNull()
     }
     if (isDeleted) {
-        actionFinishedMutable.emit(true)
+        _toggleEventsFlow.emit(true)
     }
 }

@@ -73,7 +73,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
     val childCameraStateFlow: StateFlow<Boolean> = _childCameraFlow
     private val _cutRangeModeFlow = MutableStateFlow<CutRangeMode>(CutRange720Sec)
     val cutRangeModeStateFlow: StateFlow<CutRangeMode> = _cutRangeModeFlow
-    private val _toggleEventsFlow = MutableSharedFlow<Boolean>()
+    internal val _toggleEventsFlow = MutableSharedFlow<Boolean>()
     val toggleEventsFlow = _toggleEventsFlow.asSharedFlow()
     private val _seekIndexFlow = MutableSharedFlow<Int>()
     val seekIndexEventsFlow: SharedFlow<Int> = _seekIndexFlow.asSharedFlow()
@@ -105,7 +105,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
     private var playEntityKey: String? = null
     private var cameraKey: String? = null
     private var childCameraKey: String? = null
-    private var devicePlayEntity: DevicePlayEntity? = null
+    internal var devicePlayEntity: DevicePlayEntity? = null
 
 
     /**
