@@ -1,6 +1,6 @@
 package com.ralrevel.play.ui.activity
 
-import br.LoadingProgressController
+import loading.LoadingProgressController
 import com.fendarel.RouterProviders
 
 internal object LoadingProgressControllerProvider : () -> LoadingProgressController? {
