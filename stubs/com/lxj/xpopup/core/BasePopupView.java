@@ -4,7 +4,8 @@
  * (set-up), inflates getInnerLayoutId() (at once, when a subclass gives its own), then onCreate()
  * and h(); each show runs i() and onShow(),
  * each dismiss q() and onDismiss(). With popupInfo.autoFocusEditText a show focuses the first text
- * field and opens the keyboard. No animations.
+ * field and opens the keyboard. No animations. Its lifecycle (a popup is a LifecycleOwner, as its
+ * subclasses' lifecycleScope takes it) is created on the first show, resumed while it shows.
  */
 package com.lxj.xpopup.core;
 
@@ -21,9 +22,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.enums.PopupStatus;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PopupInfo popupInfo = new PopupInfo();
     public PopupStatus popupStatus = PopupStatus.Dismiss;
     private boolean created;
@@ -167,6 +174,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (activity == null || isShow()) return this;
         if (!created) {
             created = true;
+            lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
             z();
             int layout = getInnerLayoutId();
             if (layout != 0 && getChildCount() == 0) {
@@ -182,6 +190,7 @@ public abstract class BasePopupView extends FrameLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         popupStatus = PopupStatus.Show;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         requestFocus();
         if (popupInfo.autoFocusEditText) focusFirstEditText(this);
         i();
@@ -199,11 +208,18 @@ public abstract class BasePopupView extends FrameLayout {
         if (isDismiss()) return;
         p();
         popupStatus = PopupStatus.Dismiss;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         q();
         onDismiss();
         if (popupInfo.popupListener != null) popupInfo.popupListener.onDismiss(this);
         if (popupInfo.dismissListener != null) popupInfo.dismissListener.run();
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** Hides the soft keyboard that an input field of the popup opened. */

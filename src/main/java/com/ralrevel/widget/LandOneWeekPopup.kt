@@ -1,6 +1,6 @@
 package com.ralrevel.widget
 
-import insets.c_2
+import insets.PopupHelper
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +41,7 @@ import logger.TraceLogger
 class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
 
     /**
-     * Request body for the event-date query; queryUserMessageDate passes it as is, including null.
+     * Request body for the event-date query; with none set the query fails and is only logged.
      */
     private var param: GetUserMessageDateParam? = null
     val fragmentManager: FragmentManager? = null
@@ -152,7 +152,7 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
             // Seven columns hold the whole week in one row.
             layoutManager = GridLayoutManager(this@LandOneWeekPopup.context, 7)
             this@LandOneWeekPopup.adapter = MsgFilterItemAdapter().apply {
-                F(::onItemClick)
+                setOnItemClickListener(::onItemClick)
             }
             confirmTextView = this@LandOneWeekPopup.findViewById(R.id.act_one_week_confirm)
             confirmTextView.setOnClickListener { onConfirmClick(it) }
@@ -183,7 +183,7 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
 
         lifecycleScope.launch {
             launchCatchFlow(
-                { SmbCommonApiFacade.getUserMessageDate(param) }, onError = {
+                { SmbCommonApiFacade.getUserMessageDate(param!!) }, catchCallback = {
                     val cause = it.cause
                     if (cause is BusinessException) {
                         ToastUtils.showToast(context, cause.errorMessage, 0)
@@ -211,9 +211,9 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
     private fun showTimePicker() {
         // Labels start at "00", so a wheel index equals its numeric value: hours 24 entries,
         // minutes and seconds 60.
-        val startHour: List<String> = ArrayList()
-        val startMinute: List<String> = ArrayList()
-        val startSecond: List<String> = ArrayList()
+        val startHour: ArrayList<String> = ArrayList()
+        val startMinute: ArrayList<String> = ArrayList()
+        val startSecond: ArrayList<String> = ArrayList()
         for (i in 0..9) {
             (startHour as ArrayList<String>).add("0" + i + " ")
             (startMinute as ArrayList<String>).add("0" + i + " ")
@@ -241,11 +241,11 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
             bean
         )
         popupView.setConfirmListener { v -> onPeriodConfirm(popupView, v) }
-        c_2.a_2(context)
-            .y(PopupPosition.Right)
-            .n(false)
-            .a(popupView)
-            .I()
+        PopupHelper.PopupBuilder(context)
+            .popupPosition(PopupPosition.Right)
+            .hasStatusBarShadow(false)
+            .asCustom(popupView)
+            .show()
     }
 
     private fun onPeriodConfirm(popupView: LandPeriodTimeWheelPickerPopup, v: View?) {
@@ -280,7 +280,7 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
     class MsgFilterItemAdapter :
         BaseQuickAdapter<OneWeekBean, QuickViewHolder>() {
 
-        override fun A(
+        override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup,
             viewType: Int
@@ -288,16 +288,16 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
             return QuickViewHolder(R.layout.item_one_week, parent)
         }
 
-        override fun y(
+        override fun onBindViewHolder(
             holder: QuickViewHolder,
             position: Int,
             item: OneWeekBean?
         ) {
             // Text colour priority is checked, then today at position 6, then normal.
             holder
-                .k(R.id.tv_one_week, item?.weekNum)
-                .k(R.id.tv_one_day, item?.dayOfMonth)
-                .l(
+                .setText(R.id.tv_one_week, item?.weekNum)
+                .setText(R.id.tv_one_day, item?.dayOfMonth)
+                .setTextColor(
                     R.id.tv_one_day,
                     context.resources.getColor(
                         if (item?.check == true) R.color.one_week_checked_text
@@ -305,9 +305,9 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
                         else R.color.one_week_normal_text
                     )
                 )
-                .h(R.id.iv_one_week_flag, if (item?.check == true) R.drawable.bg_one_week_checked else 0)
-                .m(R.id.iv_one_week_event, item?.hasEvent == true)
-                .h(
+                .setImageResource(R.id.iv_one_week_flag, if (item?.check == true) R.drawable.bg_one_week_checked else 0)
+                .setVisible(R.id.iv_one_week_event, item?.hasEvent == true)
+                .setImageResource(
                     R.id.iv_one_week_event,
                     if (item?.check == true) R.drawable.ic_one_week_event_checked else R.drawable.ic_one_week_event
                 )

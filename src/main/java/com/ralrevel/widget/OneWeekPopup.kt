@@ -246,8 +246,8 @@ class OneWeekPopup protected constructor(context: Context) : BottomPopupView(con
     private fun queryUserMessageDate() {
         lifecycleScope.launch {
             launchCatchFlow(
-                responseBuilder = { SmbCommonApiFacade.getUserMessageDate(param) },
-                onError = {
+                requestBlock = { SmbCommonApiFacade.getUserMessageDate(param) },
+                catchCallback = {
                     (it.cause as? BusinessException)?.run {
                         ToastUtils.showToast(context, this.errorMessage, 0)
                     }
@@ -347,32 +347,32 @@ class OneWeekPopup protected constructor(context: Context) : BottomPopupView(con
             endHours,
             endMinutes,
             endSeconds,
-            startHour = if (startHour == -1) {
+            if (startHour == -1) {
                 0
             } else {
                 startHour
             },
-            startMinute = if (startMinute == -1) {
+            if (startMinute == -1) {
                 0
             } else {
                 startMinute
             },
-            startSecond = if (startSecond == -1) {
+            if (startSecond == -1) {
                 0
             } else {
                 startSecond
             },
-            endHourSelectedIndex = if (endHour == -1) {
+            if (endHour == -1) {
                 23
             } else {
                 endHour
             },
-            endMinuteSelectedIndex = if (endMinute == -1) {
+            if (endMinute == -1) {
                 59
             } else {
                 endMinute
             },
-            endSecondSelectedIndex = if (endSecond == -1) {
+            if (endSecond == -1) {
                 59
             } else {
                 endSecond

@@ -72,4 +72,10 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         this.<ImageView>getView(viewId).setImageResource(imageResId);
         return this;
     }
+
+    /** Shows the view, or makes it invisible (it keeps its place). */
+    public QuickViewHolder setVisible(@IdRes int viewId, boolean isVisible) {
+        getView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
 }
