@@ -1,13 +1,16 @@
 package anim;
 
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 
 import java.util.List;
 
 /**
  * Shows and hides the overlay controls of the landscape message playback (back, seek bar, zoom,
  * full screen and control bar) together: a tap on the window toggles them and they hide after five
- * seconds in landscape; portrait resets them to shown.
+ * seconds in landscape; portrait resets them to shown. Also the slide of a tip bar: in from above
+ * its place, and back up out of it.
  */
 public final class ClipRect {
 
@@ -30,6 +33,21 @@ public final class ClipRect {
             }
         }
         setVisibility(views, View.VISIBLE);
+    }
+
+    public static TranslateAnimation showAnimation() {
+        return slide(-1f, 0f);
+    }
+
+    public static TranslateAnimation hideAnimation() {
+        return slide(0f, -1f);
+    }
+
+    private static TranslateAnimation slide(float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(300);
+        return animation;
     }
 
     private static void setVisibility(List<View> views, int visibility) {

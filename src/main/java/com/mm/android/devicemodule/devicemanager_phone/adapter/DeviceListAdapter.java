@@ -27,7 +27,7 @@ import resources6.StringRes2;
 
 /**
  * Rows with id -1 and -2 are section headers; -1 is the cloud header and -2 the local header. Any
- * id of zero or more is a real device. allDevices holds every row, and list holds only the rows
+ * id of zero or more is a real device. allDevices holds every row, and mDatas holds only the rows
  * shown under the current ListMode.
  */
 public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Device> {
@@ -229,7 +229,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
      * displayed.
      */
     public List<Device> getDevices() {
-        return list;
+        return mDatas;
     }
 
     /**
@@ -237,7 +237,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
      */
     public int countCheckedDevices() {
         int ret = 0;
-        for (Device device : list) {
+        for (Device device : mDatas) {
             if (device.getId() > 0 && device.isCheck()) {
                 ret++;
             }
@@ -265,7 +265,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
         } else {
             filterVirtualDevices();
         }
-        for (Device entity : list) {
+        for (Device entity : mDatas) {
             if (!entity.isFromCloud()) {
                 entity.setCheck(check);
             }
@@ -278,7 +278,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
      * list, reports true.
      */
     public boolean isAllChecked() {
-        for (Device entity : list) {
+        for (Device entity : mDatas) {
             if (entity.getId() != -1 && entity.getId() != -2) {
                 if (!entity.isFromCloud()) {
                     if (!entity.isCheck()) {
@@ -325,7 +325,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
      * The device is removed from both lists so that a later filter does not bring it back.
      */
     public void removeDevice(Device device) {
-        list.remove(device);
+        mDatas.remove(device);
         allDevices.remove(device);
         notifyDataSetChanged();
     }
@@ -340,21 +340,21 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
     }
 
     public void showAllDevices() {
-        list.clear();
-        list.addAll(allDevices);
+        mDatas.clear();
+        mDatas.addAll(allDevices);
     }
 
     /**
      * Both header rows stay in their original positions among the cloud devices.
      */
     public void filterCloudDevices() {
-        list.clear();
+        mDatas.clear();
         for (Device device : allDevices) {
             if (device.isFromCloud()) {
-                list.add(device);
+                mDatas.add(device);
             }
             if (device.getId() == -1 || device.getId() == -2) {
-                list.add(device);
+                mDatas.add(device);
             }
         }
     }
@@ -363,19 +363,19 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
      * Header rows are kept only when their isFromCloud() is false.
      */
     public void filterLocalDevices() {
-        list.clear();
+        mDatas.clear();
         for (Device device : allDevices) {
             if (!device.isFromCloud()) {
-                list.add(device);
+                mDatas.add(device);
             }
         }
     }
 
     public void filterVirtualDevices() {
-        list.clear();
+        mDatas.clear();
         for (Device device : allDevices) {
             if (device.getId() == -1 || device.getId() == -2) {
-                list.add(device);
+                mDatas.add(device);
             }
         }
     }

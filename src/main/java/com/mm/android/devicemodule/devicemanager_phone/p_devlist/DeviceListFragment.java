@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ability.DeviceSelectPresenter;
+import ability.DeviceOperationPresenter;
 import ability.DeviceSelectView;
 
 import anim.ClipRect;
@@ -70,7 +70,7 @@ import resources.Strings;
  * and pull-to-refresh. The presenter is always a DeviceListPresenter, created in initPresenter;
  * the adapter relies on that cast.
  */
-public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvpFragment<T> implements DeviceSelectView, View.OnClickListener,
+public class DeviceListFragment<T extends DeviceOperationPresenter> extends BaseMvpFragment<T> implements DeviceSelectView, View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener
         , TextWatcher {
 
@@ -108,7 +108,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
     private Handler handler;
 
     private void filterByType(DeviceConstantHelper.DeviceType type) {
-        ((DeviceSelectPresenter) this.mPresenter).setDeviceType(type);
+        ((DeviceOperationPresenter) this.mPresenter).setDeviceType(type);
         // Choosing a filter applies it through the presenter and closes the filter menu.
         this.filterPopup.dismiss();
     }
@@ -459,21 +459,21 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
                 }
             }
 
-            ((DeviceSelectPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+            ((DeviceOperationPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
         } else if ((requestCode == 100 || requestCode == 104) && resultCode == 101) {
             // In this branch and the ones below, the result intent is read directly, so these
             // result codes must come back with data attached.
             String backDeviceList = data.getStringExtra("back_device_list");
             if (backDeviceList == null || !backDeviceList.equals("true")) {
-                ((DeviceSelectPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
+                ((DeviceOperationPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
             } else {
-                ((DeviceSelectPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+                ((DeviceOperationPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
             }
         } else if ((requestCode == 200 || requestCode == 201) && resultCode == 101) {
             LogHelper.d("blue", "edit device result start preview", null);
             String backDeviceList = data.getStringExtra("back_device_list");
             if (backDeviceList != null && backDeviceList.equals("true")) {
-                ((DeviceSelectPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+                ((DeviceOperationPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
             } else {
                 // An AlarmBox result looks the device up by "box_id", defaulting to -1 when the
                 // extra is missing. It then opens the function page with that device under
@@ -485,22 +485,22 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
                     bundle.putSerializable("alarmBoxInfo", alarmBoxInfo);
                     ProviderManager.getDMSSMainProvider().goFunctionPage(getActivity(), bundle, 4);
                 } else if ("Door".equals(data.getStringExtra("DeviceType"))) {
-                    ((DeviceSelectPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.door.ordinal());
+                    ((DeviceOperationPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.door.ordinal());
                 } else {
-                    ((DeviceSelectPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
+                    ((DeviceOperationPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
                 }
             }
         } else if (requestCode == 301 && resultCode == 1000) {
-            ((DeviceSelectPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.door.ordinal());
+            ((DeviceOperationPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.door.ordinal());
         } else if (requestCode == 302 && resultCode == 101) {
             alarmBoxInfo = DeviceManager.instance().getDeviceByID(data.getIntExtra("box_id", -1));
             bundle = new Bundle();
             bundle.putSerializable("alarmBoxInfo", alarmBoxInfo);
             ProviderManager.getDMSSMainProvider().goFunctionPage(getActivity(), bundle, 4);
         } else if (requestCode == 303 && resultCode == 101) {
-            ((DeviceSelectPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
+            ((DeviceOperationPresenter) this.mPresenter).startPlay(data.getExtras(), AppDefine.PlayType.preview.ordinal());
         } else if (requestCode == 1001 && resultCode == -1) {
-            ((DeviceSelectPresenter) this.mPresenter).closeDevice();
+            ((DeviceOperationPresenter) this.mPresenter).closeDevice();
         } else if (requestCode == 112) {
             // Request 112 shows the refresh spinner before starting the query, so the user sees
             // the reload.
@@ -678,7 +678,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
             searchCancelView.setVisibility(View.GONE);
             addImage.setVisibility(View.VISIBLE);
             hideSoftKeyBoard();
-            ((DeviceSelectPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+            ((DeviceOperationPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
             toolbarView.setVisibility(View.VISIBLE);
         } else if (id == Ids.tool_bar) {
             // Scrolling to the top needs a fast double tap on the toolbar and a non-empty adapter.
@@ -819,7 +819,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
         } else {
             searchEditText.clearFocus();
             this.hideSoftKeyBoard();
-            ((DeviceSelectPresenter) this.mPresenter).openDevice(device, getActivity());
+            ((DeviceOperationPresenter) this.mPresenter).openDevice(device, getActivity());
             return true;
         }
     }
@@ -832,7 +832,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
             // arrive in the background are dropped.
             if ("CODE_QUERY_DEVICE_OVER".equals((event.getCode())) && this.resumed) {
                 QueryDeviceListEvent deviceListEvent = (QueryDeviceListEvent) event;
-                ((DeviceSelectPresenter) this.mPresenter).setOperationFlag(20000, deviceListEvent.ismIsManualRefresh());
+                ((DeviceOperationPresenter) this.mPresenter).setOperationFlag(20000, deviceListEvent.ismIsManualRefresh());
             }
         } else if (event instanceof SynchronizeDeviceEvent) {
             // The reset to all devices is delayed by 100 ms rather than run inside the event
@@ -841,7 +841,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
                 @Override
                 public void run() {
                     adapter.setListMode(DeviceListAdapter.ListMode.showAll);
-                    ((DeviceSelectPresenter) mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+                    ((DeviceOperationPresenter) mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
                     adapter.showAllDevices();
                     adapter.notifyDataSetChanged();
                 }
@@ -858,7 +858,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
                     // Online/offline changes are forwarded only while resumed. Changes that arrive
                     // while paused are not replayed.
                     if (this.resumed) {
-                        ((DeviceSelectPresenter) this.mPresenter).saveOperation(uuid, isOnline);
+                        ((DeviceOperationPresenter) this.mPresenter).saveOperation(uuid, isOnline);
                     }
                 }
             }
@@ -877,7 +877,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
 
     @Override
     public void onRefresh() {
-        ((DeviceSelectPresenter) this.mPresenter).startOperation();
+        ((DeviceOperationPresenter) this.mPresenter).startOperation();
     }
 
     @Override
@@ -887,7 +887,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
         if (toolbarView != null) {
             toolbarView.setVisibility(View.VISIBLE);
         }
-        ((DeviceSelectPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
+        ((DeviceOperationPresenter) this.mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
         // Every resume returns the screen to normal mode with search closed, the same state the
         // operation button restores, and resets the filter to all devices.
         topBar.setVisibility(View.VISIBLE);
@@ -917,7 +917,7 @@ public class DeviceListFragment<T extends DeviceSelectPresenter> extends BaseMvp
 
     @Override
     public void onTextChanged(CharSequence key, int start, int before, int count) {
-        ((DeviceSelectPresenter) this.mPresenter).setOperationName(key.toString());
+        ((DeviceOperationPresenter) this.mPresenter).setOperationName(key.toString());
     }
 
     @Override

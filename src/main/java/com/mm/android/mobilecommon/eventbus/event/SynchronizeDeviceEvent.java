@@ -1,9 +1,10 @@
 package com.mm.android.mobilecommon.eventbus.event;
 
 /**
- * This module's name for com.mm.android.care.common.eventbus.event.SynchronizeDeviceEvent, which holds all its members.
+ * This module's device synchronize event: a BaseEvent of this module (which its subscribers take)
+ * carrying only the code string.
  */
-public class SynchronizeDeviceEvent extends com.mm.android.care.common.eventbus.event.SynchronizeDeviceEvent {
+public class SynchronizeDeviceEvent extends BaseEvent {
 
     public SynchronizeDeviceEvent(String code) {
         super(code);
