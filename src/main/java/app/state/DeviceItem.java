@@ -254,6 +254,18 @@ public class DeviceItem implements Serializable {
         return shareConfigJson;
     }
 
+    public void setAdmin(boolean admin) {
+        this.manager = admin;
+    }
+
+    public void setPermissionJson(String permissionJson) {
+        this.shareConfigJson = permissionJson;
+    }
+
+    public void setPermissionTags(List<String> permissionTags) {
+        this.shareTitles = permissionTags;
+    }
+
     public int getSharedCount() {
         return sharedUserCount;
     }

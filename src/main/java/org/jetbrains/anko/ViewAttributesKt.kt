@@ -25,3 +25,11 @@ fun TextView.textColor(color: Int) {
 var TextView.textColor: Int
   get() = currentTextColor
   set(color) = setTextColor(color)
+
+/**
+ * The image resource as a property (callers write `view.imageResource = resId`); an ImageView keeps
+ * no resource id to read back.
+ */
+var ImageView.imageResource: Int
+  get() = throw UnsupportedOperationException("ImageView.imageResource has no getter")
+  set(src) = setImageResource(src)

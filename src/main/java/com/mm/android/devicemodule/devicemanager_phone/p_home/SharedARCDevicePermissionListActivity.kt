@@ -117,14 +117,14 @@ class SharedARCDevicePermissionListActivity : BaseActivity() {
     private fun loadData() {
         loadingState.postValue(true)
         permissionList?.let { list ->
-            lifecycleScope.launch(Dispatchers.IO) { viewModel.loadAreaRooms(list[position]) }
+            lifecycleScope.launch(Dispatchers.IO) { viewModel.getAreaRoomInfos(list[position]) }
         }
     }
 
     //region 工具方法抽取
     private fun parseIntent() {
         // 从 Intent 中获取权限列表
-        permissionList = intent.getParcelableArrayListExtra("list")
+        permissionList = @Suppress("UNCHECKED_CAST") (intent.getSerializableExtra("list") as? ArrayList<DeviceItem>)
         // The same position index is used again when loading rooms and saving.
         shareItem = GsonUtils.instance.fromJson(permissionList?.get(position)?.getPermissionJson(), ShareDCloudItem::class.java)
     }
@@ -174,7 +174,7 @@ class SharedARCDevicePermissionListActivity : BaseActivity() {
                 setPermissionJson(GsonUtils.instance.toJson(collectShareItem()))
                 setPermissionTags(collectSelectedTags(permissionArea))
             }
-            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("list", permissionList))
+            setResult(RESULT_OK, Intent().putExtra("list", permissionList))
             finish()
         }
     }

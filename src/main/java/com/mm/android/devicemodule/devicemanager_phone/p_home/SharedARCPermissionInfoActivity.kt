@@ -67,7 +67,7 @@ class SharedARCPermissionInfoActivity : BaseActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The rooms come back through areaRoomState, which observerData collects on
                     // the main thread.
-                    viewModel.loadAreaRooms(device)
+                    viewModel.getAreaRoomInfos(device)
                 }
             }
         }
@@ -125,7 +125,7 @@ class SharedARCPermissionInfoActivity : BaseActivity() {
         }
     }
     private fun readPermissionExtra() {
-        intent.getParcelableExtra<DeviceItem>("permission").let {
+        (intent.getSerializableExtra("permission") as? DeviceItem).let {
             deviceInfo = it
             // Both fields stay null when the extra is missing, and every later reader uses safe
             // calls.
