@@ -65,14 +65,14 @@ public class RingUploadPresenter<T extends SimpleView, F extends RingUploadCallb
     }
 
     @Override
-    public boolean hasRingName(String name) {
+    public boolean isPasswordValid(String name) {
         if (null != config) {
             // The match is exact and case-sensitive. A hit also shows the name-exists notice.
             // Without a config, the result is always false.
             for (RingstoneConfig.RingBean bean : config.getList()) {
                 // Null beans are skipped.
                 if (null != bean && bean.getName().equals(name)) {
-                    mView.get().showRingNameExists();
+                    mView.get().showToastInfo(relateType == Device.RelateType.reply ? StringRes2.reply_ring_name_exists : StringRes2.ring_name_exists);
                     return true;
                 }
             }
@@ -81,7 +81,7 @@ public class RingUploadPresenter<T extends SimpleView, F extends RingUploadCallb
     }
 
     @Override
-    public void uploadRing(String name) {
+    public void verifyPassword(String name) {
         UploadRingRequest uploadFileInfo = new UploadRingRequest();
         uploadFileInfo.setName(name);
         // Uploads are always typed aac. The url comes only from the bundle path.
@@ -94,7 +94,7 @@ public class RingUploadPresenter<T extends SimpleView, F extends RingUploadCallb
             protected void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    mView.get().onRingUploaded();
+                    mView.get().onSuccess();
                 } else {
                     // Only 3061 gets a code-specific tip. Every other failure shows the generic
                     // upload-failed text.

@@ -72,7 +72,7 @@ public class CustomRingRenameFragment<T extends PasswordCheckPresenter> extends 
     protected void initPresenter(){
         // The unchecked cast holds only if T accepts a RingUploadPresenter. trySaveName later
         // casts mPresenter back to PasswordCheckPresenter.
-        RingUploadPresenter<?> ringUploadPresenter = new RingUploadPresenter<>(this);
+        RingUploadPresenter<?, ?> ringUploadPresenter = new RingUploadPresenter<>(this);
         mPresenter = (T) ringUploadPresenter;
         ringUploadPresenter.dispatchBundleData(getArguments());
     }
@@ -111,7 +111,7 @@ public class CustomRingRenameFragment<T extends PasswordCheckPresenter> extends 
     }
 
     @Override
-    public void onRenameSuccess() {
+    public void onSuccess() {
         FragmentActivity activity = getActivity();
         // The result must be set before finish() for the caller to receive RESULT_OK. The activity
         // closes 500 ms later.
@@ -125,7 +125,7 @@ public class CustomRingRenameFragment<T extends PasswordCheckPresenter> extends 
     }
 
     @Override
-    public void onRenameFailed() {
+    public void onFailed() {
         String message = getString(Strings.common_msg_ring_rename_fail);
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("RelateType")) {
@@ -191,11 +191,11 @@ public class CustomRingRenameFragment<T extends PasswordCheckPresenter> extends 
 
         // Any non-empty name returns true. A name the presenter reports as existing is not sent
         // for rename and gets no toast here.
-        boolean nameExists = ((PasswordCheckPresenter) mPresenter).isNameExist(name);
+        boolean nameExists = ((PasswordCheckPresenter) mPresenter).isPasswordValid(name);
         if (nameExists) {
             return true;
         }
-        ((PasswordCheckPresenter) mPresenter).rename(name);
+        ((PasswordCheckPresenter) mPresenter).verifyPassword(name);
         return true;
     }
 
