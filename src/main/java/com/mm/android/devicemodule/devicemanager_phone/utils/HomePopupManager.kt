@@ -22,7 +22,7 @@ object HomePopupManager {
         isImouLC: Boolean
     ): List<TypedActionItem> {
         // The pair's first value enables sharing and its second enables lending.
-        val sharePermissions = DeviceSharePermissions.getSharePermissions(device, isImouLC)
+        val sharePermissions = getSharePermissions(device, isImouLC)
         val isShareEnable = sharePermissions.first
         val isLendEnable = sharePermissions.second
         val hasUpgradeFunction = DeviceIconHelper.hasUpgradeFunction(device)
@@ -46,7 +46,7 @@ object HomePopupManager {
                 context.getString(StringRes2.my_module_device_export),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_export),
                 5
-            ) { DeviceRouteUtils.openLabel(target, device) })
+            ) { DeviceRouteUtils.openDeviceLabel(target, device) })
         }
 
         if (isShareEnable) {
