@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_home;
 
+import com.mm.android.devicemodule.devicemanager_phone.p_webasc.BlueCardHomePresenter;
+
 import me.weyye.hipermission.PermissionCallback;
 
 /**
