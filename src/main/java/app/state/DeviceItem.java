@@ -31,6 +31,7 @@ public class DeviceItem implements Serializable {
     private String arcAuth;
     private String functions;
     private boolean manager;
+    private int accessType;
 
     public String getDeviceSn() {
         return deviceSn;
@@ -252,6 +253,26 @@ public class DeviceItem implements Serializable {
 
     public String getPermissionJson() {
         return shareConfigJson;
+    }
+
+    public String getModelDetail() {
+        return deviceModelImageJson;
+    }
+
+    public int getAccessType() {
+        return accessType;
+    }
+
+    public int getMaxShareNum() {
+        return shareTotalUserCount;
+    }
+
+    public ArrayList<String> getSelectedPermit() {
+        return new ArrayList<>(shareTitles);
+    }
+
+    public void setSelectedPermit(List<String> selectedPermit) {
+        this.shareTitles = selectedPermit;
     }
 
     public void setAdmin(boolean admin) {

@@ -88,16 +88,16 @@ class SharedDevicePermissionListActivity : BaseActivity() {
     private fun initViews(){
         binding.ivBack.setOnClickListener { onBackClicked(it) }
         position = intent.getIntExtra("position", -1)
-        devices = intent.getParcelableArrayListExtra("list")
+        devices = intent.getSerializableExtra("list") as? ArrayList<DeviceItem>
 
         if (devices != null && position != null) {
             // The device at position drives both the layout branch below and the permission
             // restore at 152.
             val device = devices!![position!!]
-            val iconUrl = device.modelDetail.getDeviceImageUrlByType(DeviceModelImageType.v2CommonList)
+            val iconUrl = getDeviceImageUrlByType(device.modelDetail, DeviceModelImageType.v2CommonList)
             if (!TextUtils.isEmpty(iconUrl)) {
                 bindUrlWithRadius(binding.ivDeviceIcon, iconUrl, binding.dimenPx(DimenIds.device_icon_radius), binding.dimenPx(DimenIds.device_icon_radius)) {
-                    binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getDeviceIconRes(device.deviceCategory, device.deviceType))
+                    binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getIconResByType(device.deviceType))
                 }
             } else {
                 var matched = false
@@ -107,16 +107,16 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                     if (entity.deviceModel != null && entity.deviceModel == device.deviceModel) {
                         // 后台未返回图片地址时使用本地图标
                         if (TextUtils.isEmpty(entity.iconUrl)){
-                            binding.ivDeviceIcon.setImageResource(RouterProviders.instance.iconProvider().getDeviceIcon(entity))
+                            binding.ivDeviceIcon.setImageResource(RouterProviders.appBridge.getDeviceIcon(entity))
                         } else {
                             bindUrlWithRadius(binding.ivDeviceIcon, entity.iconUrl, binding.dimenPx(DimenIds.device_icon_radius), binding.dimenPx(
-                                DimenIds.device_icon_radius)) {binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getDeviceIconRes(device.deviceCategory, device.deviceType))}
+                                DimenIds.device_icon_radius)) {binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getIconResByType(device.deviceType))}
                         }
                         matched = true
                     }
                 }
 
-                if (!matched) binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getDeviceIconRes(device.deviceCategory, device.deviceType))
+                if (!matched) binding.ivDeviceIcon.setImageResource(DeviceIconHelper.getIconResByType(device.deviceType))
             }
             binding.tvDeviceName.text = devices!![position!!].deviceName
             // This branch shows the area/room and ARC sections and loads rooms; every other device
@@ -136,7 +136,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                     binding.layoutDevParamSetting.visibility = View.GONE
                     binding.layoutSmartDevStatus.visibility = View.VISIBLE
                 }
-                viewModel.loadAreaRooms(devices!![position!!])
+                viewModel.getAreaRoomInfos(devices!![position!!])
                 binding.tvShareNum.text = getString(StringRes2.shared_users_title)
             } else {
                 binding.layoutArcPermission.visibility = View.GONE
@@ -157,7 +157,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                 }
                 // The count starts at 0 of maxShareNum until shareCount emits the real numbers.
                 binding.tvShareNum.text = String.format(getString(StringRes2.device_shared_num_of_all), 0, devices!![position!!].maxShareNum)
-                viewModel.loadShareUsers(devices!![position!!].deviceSN)
+                viewModel.getDeviceShareUsers(devices!![position!!].deviceSN)
             }
             // Restoring before the listeners are attached leaves hasPendingChanges false at start.
             restoreSelections(binding.permissionArea, devices!![position!!].selectedPermit)
@@ -307,7 +307,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                 val intent = Intent()
                 intent.putExtra("deviceSN", devices!![position!!].deviceSN)
                 // A missing list is sent as an empty ArrayList rather than null.
-                intent.putExtra("shareUsers", viewModel.shareUserList.value?.let { ArrayList(it) } ?: ArrayList())
+                intent.putExtra("shareUsers", viewModel.shareFriendsLiveData.value?.let { ArrayList(it) } ?: ArrayList<ShareFriendInfo>())
                 intent.putExtra("shareDevice", deviceModel.toDevice())
                 intent.setClass(this, ProviderManager.getAlarmGatewayProvider().deviceShareUsersActivityClass)
                 goToActivity(intent)
@@ -315,7 +315,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.areaRooms.collect { list ->
+            viewModel.areaRoomState.collect { list ->
                 val devices = this@SharedDevicePermissionListActivity.devices
                 val size: Int
                 if (!list.isNullOrEmpty()) {
@@ -382,18 +382,18 @@ class SharedDevicePermissionListActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.shareUsers.collect { list ->
+            viewModel.shareFriendsState.collect { list ->
                 hideProgressDialogFragment()
                 showShareUsers(list)
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.shareCount.collect { count ->
+            viewModel.shareCountState.collect { count ->
                 binding.tvShareNum.text = String.format(getString(StringRes2.device_shared_num_of_all), count.first, count.second)
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.toastMessage.collect { msg ->
+            viewModel.messageState.collect { msg ->
                 showToast(msg.first, msg.second)
             }
         }
@@ -410,7 +410,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         if (binding.ivDevParamSetting.isSelected) {
             binding.lvAreaRoom.alpha = 0.5f
             binding.lvAreaRoom.isEnabled = false
-            adapter.selectable = false
+            adapter.enabled = false
             binding.layoutAreaRoomList.visibility = View.GONE
             for (bean in data) {
                 bean.isSelected = true
@@ -418,7 +418,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         } else {
             binding.lvAreaRoom.alpha = 1f
             binding.lvAreaRoom.isEnabled = true
-            adapter.selectable = true
+            adapter.enabled = true
             binding.layoutAreaRoomList.visibility = View.VISIBLE
         }
         binding.layoutSmartDevStatus.visibility = if (binding.ivDevParamSetting.isSelected) View.GONE else View.VISIBLE
@@ -451,7 +451,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                 if (devices == null || position == null) {
                     return@setPositiveButton
                 }
-                viewModel.cancelShare(devices!![position!!].deviceSN, data)
+                viewModel.cancelUserShare(devices!![position!!].deviceSN, data)
             }
             .setNegativeButton(StringRes2.common_cancel, null).show()
     }
@@ -499,7 +499,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         }
 
         val dissolveTextView = contentView.findViewById<View>(ViewIds.dissolve_ground_tv)
-        devices = intent.getParcelableArrayListExtra("list")
+        devices = intent.getSerializableExtra("list") as? ArrayList<DeviceItem>
         if (devices != null && position != null) {
             // The dissolve option and its divider show only for device type 11.
             if (devices!![position!!].deviceType == 11) {
@@ -596,7 +596,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                 devices[position!!].setArcAuth(buildShareJson())
                 devices[position!!].setSelectedPermit(collectSelectedPermissions(binding.permissionArea))
             }
-            val intent = Intent().putParcelableArrayListExtra("list", devices)
+            val intent = Intent().putExtra("list", devices)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -672,10 +672,10 @@ class SharedDevicePermissionListActivity : BaseActivity() {
             if (binding.ivAlarmNotificationTypeBcf.visibility == View.VISIBLE && binding.ivAlarmNotificationTypeBcf.isSelected) videoChannels else "",
             true
         )
-        shareItem.isSos = binding.ivEmergencyAlarm.visibility == View.VISIBLE && binding.ivEmergencyAlarm.isSelected
-        shareItem.isSwitchControl =
+        shareItem.sos = binding.ivEmergencyAlarm.visibility == View.VISIBLE && binding.ivEmergencyAlarm.isSelected
+        shareItem.switchControl =
             binding.ivSwitchControl.visibility == View.VISIBLE && binding.ivSwitchControl.isSelected
-        shareItem.isConfigure =
+        shareItem.configure =
             binding.ivDevParamSetting.visibility == View.VISIBLE && binding.ivDevParamSetting.isSelected
         // Codes are appended with a trailing comma that is not trimmed, e.g. alarm and Bcf ticked
         // give "1,3,".
@@ -699,13 +699,13 @@ class SharedDevicePermissionListActivity : BaseActivity() {
             shareItem.smartDevStatus = binding.ivSmartDevStatus.isSelected
         }
         shareItem.eventTypes = eventTypes
-        shareItem.isLinkageShare =
+        shareItem.linkageShare =
             binding.ivVideoLinkDev.visibility == View.VISIBLE && binding.ivVideoLinkDev.isSelected
-        shareItem.isArmP =
+        shareItem.armP =
             binding.shareArm.visibility == View.VISIBLE && binding.shareArm.isSelected
-        shareItem.isArmD =
+        shareItem.armD =
             binding.shareDisarm.visibility == View.VISIBLE && binding.shareDisarm.isSelected
-        shareItem.isPircam =
+        shareItem.pircam =
             binding.shareCapture.visibility == View.VISIBLE && binding.shareCapture.isSelected
 
         return Gson().toJson(shareItem).toString()
