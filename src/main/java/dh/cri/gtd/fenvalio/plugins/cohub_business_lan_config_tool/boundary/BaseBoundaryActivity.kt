@@ -272,7 +272,7 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
         // An empty or null list is not pushed, so the ViewModel keeps whatever list it held
         // before.
         if (!deviceDtoList.isNullOrEmpty()) {
-            sharedViewModel.boundaryDeviceDtoList.value = deviceDtoList
+            sharedViewModel.initBoundaryDeviceList(deviceDtoList)
         }
     }
 }
