@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.mm.android.devicemodule.DataBinderMapperImpl());
         addMapper(new com.kunminx.binding_state.DataBinderMapperImpl());
         addMapper(new com.kunminx.binding_recyclerview.DataBinderMapperImpl());
+        addMapper(new dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.DataBinderMapperImpl());
     }
 }
