@@ -16,16 +16,18 @@ import org.robolectric.android.controller.ActivityController;
 import app.prirodex.PriroDex;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.BoundaryMainActivity;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.OsdMainActivity;
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.view.CustomWebViewActivity;
 
 /**
  * The start adds the LAN config tool's plugin: cohub://nativePage/ urls open the tool's screens with
- * the device's arguments, and its jump channel answers the Dart side.
+ * the device's arguments, and its jump channel answers the Dart side: it opens a page, and logs the
+ * preview's device in through the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigToolPagesTest {
 
     @Test
-    public void cohubNativePagesOpenTheToolScreensAndTheJumpChannelAnswers() {
+    public void cohubNativePagesOpenTheToolScreensAndTheJumpChannelAnswers() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
             String device = "{\"loginHandle\":\"1\",\"deviceIp\":\"127.0.0.1\",\"channelNum\":1}";
             PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
@@ -41,9 +43,25 @@ public class ConfigToolPagesTest {
             assertEquals(BoundaryMainActivity.class.getName(), boundary.getComponent().getClassName());
             assertTrue(boundary.getBooleanExtra("isCameraInstall", false));
 
+            String jump = "channel/method/cohub_business_lan_config_tool/jump";
             AppStart.Answer answer = new AppStart.Answer();
-            AppStart.callDart("channel/method/cohub_business_lan_config_tool/jump", "checkVersionIsCn", null, answer);
+            AppStart.callDart(jump, "checkVersionIsCn", null, answer);
             assertEquals(false, answer.value);
+
+            AppStart.callDart(jump, "jump2NativePage", AppStart.params("pageName", "nativeCustomWebViewPage",
+                    "extraArgJsonStr", "{\"url\":\"http://127.0.0.1/\"}"), null);
+            assertEquals(CustomWebViewActivity.class.getName(), AppStart.nextStartedActivity().getComponent().getClassName());
+
+            String preview = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
+                    + "\"deviceMac\":\"aa:bb:cc:dd:ee:02\",\"deviceSn\":\"SN0002\",\"deviceClass\":\"IPC\",\"deviceName\":\"cam\","
+                    + "\"loginHandle\":\"0\",\"totalChannelCount\":1,\"channelId\":0}";
+            AppStart.Answer login = new AppStart.Answer();
+            AppStart.callDart(jump, "preNativePlay", AppStart.params("previewArgJsonStr", preview), login);
+            for (int i = 0; i < 500 && login.value == null; i++) {
+                Thread.sleep(10);
+                AppStart.idle();
+            }
+            assertEquals(true, login.value);
         }
     }
 }
