@@ -609,7 +609,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         info: AbilityStatusInfo?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        return config2.DeviceApi.configDeviceAbilityEnable(deviceId, channelId, info)
     }
 
     override fun abilityEnableQuery(
@@ -617,8 +617,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         deviceTypeList: MutableList<String>?,
         channelTypeList: MutableMap<String, List<String>>?,
         timeOut: Int
-    ): AbilityStatusInfo {
-        TODO("Not yet implemented")
+    ): AbilityStatusInfo? {
+        return config2.DeviceApi.queryDeviceAbilityEnable(deviceId, deviceTypeList, channelTypeList)
     }
 
     /**
