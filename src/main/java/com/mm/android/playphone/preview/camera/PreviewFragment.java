@@ -406,7 +406,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         this.commonTitle.initView(backIcon, DrawableIds.title_add_device, StringRes2.preview_title);
         this.commonTitle.setVisibleRight(showRight ? 0 : 8);
-        // Title button 3 opens settings. It stays disabled until updateTitle receives a non-empty
+        // Title button 3 opens settings. It stays disabled until onPtzMessage receives a non-empty
         // title for a non-shared device.
         this.commonTitle.setTitleEnabled(false, 3);
         this.commonTitle.setOnTitleClickListener(this);
@@ -1269,7 +1269,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.updateLightButton(z, z2);
     }
 
-    public void updateTitle(String str) {
+    @Override
+    public void onPtzMessage(String str) {
         if (isAdded()) {
             boolean enabled;
             // An empty title falls back to the default text and disables settings. A shared device
