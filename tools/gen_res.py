@@ -419,6 +419,9 @@ for path, text in sources.items():
     for t1, l1, l2, t2 in INFLATED_CAST.findall(text):
         inflated_casts.setdefault(l1 or l2, java_type(t1 or t2, text, pm.group(1) if pm else '', path))
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+# (also by package.Class, for the simple names that stand in several packages)
+declared_classes = {(re.findall(r'^\s*package\s+([\w.]+)', t, re.M) or [''])[0] + '.' +
+                    os.path.splitext(os.path.basename(p))[0] for p, t in sources.items()}
 # The layout that a looked-up view sits in, by the LayoutParams that its class casts its params to:
 # class -> {id: layout type}; layout -> {id: layout type}.
 own_parents, parents = {}, {}
@@ -437,6 +440,12 @@ def superclass(cls, text):
         head = re.sub(r'<[^<>]*>', '', head)
     sup = re.search(r'\bextends\s+([\w.]+)|(?:^|\))\s*:\s*([\w.]+)\s*\(', head)
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
+
+
+def qualified(simple, text, pkg):
+    """The package.Class that a file means by a simple class name: its import, else its own package's."""
+    m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % simple, text, re.M)
+    return (m.group(1) if m else pkg) + '.' + simple
 
 
 lookups, weak_lookups = {}, {}
@@ -474,13 +483,14 @@ for path, text in sources.items():
         owner, var = (c1, v1) if c1 else (c2, v2)
         if var in var_ids and owner.endswith('Layout') and owner != 'ViewGroup':
             in_layout.setdefault(var_ids[var], java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
+    qsup = sup and qualified(sup, text, pkg)
     if pkg + '.' + cls not in left_out:
-        own_parents[cls] = in_layout
+        own_parents[cls] = own_parents[pkg + '.' + cls] = in_layout
     if sup and not names and pkg + '.' + cls not in left_out:
-        own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
+        own_lookups[cls] = own_lookups[pkg + '.' + cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
                                         or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                              for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
-                            sup)
+                            qsup)
     names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
     # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
     names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
@@ -532,7 +542,7 @@ for path, text in sources.items():
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
-            subclass_layouts.append((sup, names))
+            subclass_layouts.append((qsup, names))
         # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
         # L, null); new PreviewControlPopWindow(v, ...), or a row handed to its holder, Holder(v)) holds
         # what that class looks up in it
@@ -566,6 +576,9 @@ for path, text in sources.items():
 # A base view or fragment that names no layout finds its views in the one that its subclass inflates.
 for parent, names in subclass_layouts:
     for _ in range(5):
+        # by package.Class; by the simple name where the file names a class of no known package
+        if parent not in own_lookups and parent not in declared_classes:
+            parent = parent.split('.')[-1]
         if parent not in own_lookups:
             break
         base = parent
