@@ -57,6 +57,12 @@ class PopupInfo(
     var contentHeight = 0
 
     /**
+     * The measure specs that the content is measured with.
+     */
+    var widthMeasureSpec = 0
+    var heightMeasureSpec = 0
+
+    /**
      * 前景泡泡区域距离(0, 0)点的距离x轴
      */
     var anchorX = 0

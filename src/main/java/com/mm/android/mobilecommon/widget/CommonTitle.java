@@ -293,6 +293,11 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         return mTextRight;
     }
 
+    /** The right button as shown: its icon, or its text when setTitleRight gave a string. */
+    public View getTitleRight() {
+        return mIconRight.getVisibility() == VISIBLE ? mIconRight : mTextRight;
+    }
+
     public void setVisibleRight(int visibility) {
         if (visibility == VISIBLE) {
             if (mTextRight.length() > 0) {

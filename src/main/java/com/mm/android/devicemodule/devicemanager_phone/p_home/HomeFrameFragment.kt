@@ -55,14 +55,14 @@ import kotlin.properties.Delegates
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popupmenu.PopupController
-import popupmenu.PopupItem
+import popup.PopupController
+import popup.PopupItem2
 
 class HomeFrameFragment : BaseFragment(), View.OnClickListener {
     /**
      * Closes the popup before running the item action.
      */
-    private class HomeMenuItemListener : PopupFactory.OnItemClickListener<ActionItem> {
+    private class HomeMenuItemListener : PopupFactory.OnItemClickListener2<ActionItem> {
         override fun onItemClick(position: Int, item: ActionItem, controller: PopupController) {
             controller.dismiss()
             item.onClick.invoke()
@@ -177,7 +177,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         }
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again with the next view.
-        viewModel.upgradeEvent.observe(viewLifecycleOwner)
+        viewModel.getUpgradeEventSource().observe(viewLifecycleOwner)
         {
             handleUpgradeState(it)
         }
@@ -226,7 +226,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
                 showHomeMenuPopup()
             }
             3->{
-                viewModel.updatePageState(TabState.Content)
+                viewModel.postPageEvent(TabState.Content)
             }
         }
     }
@@ -239,7 +239,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
                 upgradeTipManager = null
             }
             upgradeTipManager = AppUpgradeManger.showUpgradeDialog(requireActivity())
-            upgradeTipManager!!.setCloseCallback {
+            upgradeTipManager!!.setEndCallBack {
                 EventBus.getDefault().post(GetNoticeEvent("appUpgradeInfo"))
             }
         } else {
@@ -279,7 +279,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
                 )
                 .show()
         }else{
-            val items = HomePopupManager.getAddPopupItems(requireContext())
+            val items = HomePopupManager.buildAddDeviceMenuItems(requireContext())
             // Kept so dismissPopup can close it when the fragment is hidden.
             popup = PopupFactory.create(
                 requireContext(),
@@ -365,16 +365,16 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         val bg = PopupPositioner(content, info).createPopup()
         content.background = bg
     }
-    private fun showVideoMenuPopup(anchor: View?) {
+    private fun showVideoMenuPopup(anchor: View) {
         val menuItems = listOf(
-            PopupItem(
+            PopupItem2(
                 getString(R.string.videoPreview),
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.dmss_my_device_show_no_icon
                 )
             ),
-            PopupItem(
+            PopupItem2(
                 getString(R.string.home_menu_video),
                 ContextCompat.getDrawable(requireContext(), R.drawable.dmss_error_page_icon)
             )
@@ -383,10 +383,10 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         popup = PopupFactory.create(
             requireContext(),
             menuItems,
-            object : PopupFactory.OnItemClickListener<PopupItem> {
+            object : PopupFactory.OnItemClickListener2<PopupItem2> {
                 override fun onItemClick(
                     position: Int,
-                    item: PopupItem,
+                    item: PopupItem2,
                     controller: PopupController
                 ) {
                     controller.dismiss()
@@ -394,8 +394,8 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
                     // Position 0 switches the page to Empty and 1 to Error; other positions do
                     // nothing.
                     when (position) {
-                        0 -> viewModel.updatePageState(TabState.Empty)
-                        1 -> viewModel.updatePageState(TabState.Error)
+                        0 -> viewModel.postPageEvent(TabState.Empty)
+                        1 -> viewModel.postPageEvent(TabState.Error)
                     }
                 }
             }
@@ -496,7 +496,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         accountUpgradeTipsView.visibility = View.GONE
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             R.id.rl_upgrade_tips -> {
                 goToActivity(ProviderManager.getDMSSCompatibleProvider().getAccountUpgradeClass())
@@ -525,7 +525,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
             ProviderManager.getAppProvider().currentPlatform = 100
         }
         activity?.let {
-            buildPostcard("/UserModule/activity/LoginActivity")
+            "/UserModule/activity/LoginActivity".buildPostcard()
                 .withInt("from", 0)
                 .greenChannel()
                 .navigation(it)

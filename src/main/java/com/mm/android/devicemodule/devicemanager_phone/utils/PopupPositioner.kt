@@ -164,10 +164,10 @@ class PopupPositioner(
     fun createPopup(): BubbleDrawable {
         return BubbleDrawable(
             contentView,
-            DensityUtil.dp2px(17),
-            DensityUtil.dp2px(9),
+            DensityUtil.dp2px(17).toFloat(),
+            DensityUtil.dp2px(9).toFloat(),
             ContextCompat.getColor(contentView.context, ColorRes2.bubbleColor),
-            DensityUtil.dp2px(8),
+            DensityUtil.dp2px(8).toFloat(),
             0F, -1, popupInfo
         )
     }
