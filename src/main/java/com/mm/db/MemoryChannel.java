@@ -2,6 +2,7 @@ package com.mm.db;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * The live view that is remembered: the window split, the ids of the channels shown and the
  * windows they were shown in. getMemoryMsg gives the channel ids as stored, comma separated.
  */
-public class MemoryChannel {
+public class MemoryChannel implements Serializable {
     private int splite;
     private List<Integer> channelIds = new ArrayList<>();
     private List<Integer> windowIndexs = new ArrayList<>();

@@ -5,4 +5,6 @@ package com.mm.android.mobilecommon.utils;
  * LogUtil's.
  */
 public class LogUtil extends com.mm.android.care.common.utils.LogUtil {
+    /** The last time mark (ms) that a timing log measures from. */
+    public static long currentTime;
 }

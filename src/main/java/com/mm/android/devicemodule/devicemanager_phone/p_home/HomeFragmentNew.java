@@ -46,7 +46,7 @@ import com.mm.android.devicemodule.devicemanager_phone.dialog.DeviceAttributeInf
 import com.mm.android.devicemodule.devicemanager_phone.dialog.SimCardSignalDialog;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlOpenRecordActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.GatewayPartActivity;
-import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceCacheManager;
+import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceManagerHelper;
 import com.mm.android.devicemodule.devicemanager_phone.utils.HomePopupManager;
 import app.plugin.recorder.FileHelper;
 import com.mm.android.devicemodule.devicemanager_phone.utils.TypedActionItem;
@@ -117,14 +117,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tq.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Home tab list of devices for one group (groupIndex, 0 meaning all). It receives presenter
  * results through DeviceSettingsView and button clicks through onClick. initRefreshLayout
- * registers this instance as the refresh listener, so a pull calls Zd.
+ * registers this instance as the refresh listener, so a pull calls onRefresh.
  */
-public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implements DeviceSettingsView, View.OnClickListener, d_2 {
+public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implements DeviceSettingsView, View.OnClickListener, OnRefreshListener {
     private RecyclViewWrap recyclerView;
     /**
      * The list currently shown, after group filtering. It is replaced by a fresh copy whenever a
@@ -788,7 +789,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
     private void loadDevices() {
         // The device cache is cleared first so the reload cannot serve entries from the previous
         // list.
-        DeviceCacheManager.getInstance().clear();
+        DeviceManagerHelper.getInstance().clear();
         getFrameViewModel().postPageEvent(TabState.Initial.INSTANCE);
         if (OEMMoudle.instance().isNeedCloudAccount() && !TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
             mPresenter.clearDeviceList();
@@ -1239,7 +1240,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 exception.printStackTrace();
             }
             // The cache and the P2P memo are updated only for a non-empty list.
-            DeviceCacheManager.getInstance().updateDevices(devices);
+            DeviceManagerHelper.getInstance().updateDevices(devices);
             LoginSAASModule.instance().addP2PDeviceMemo(devices);
         } else {
             try {
@@ -1364,15 +1365,15 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                     if (OSHelper.isLessSDK_INT_R()) {
                         String captureTempFilePath = bundle.getString("captureTempFile");
                         EncryptUtil.encryptImageFile(captureTempFilePath, captureFilePath);
-                        FileUtils.deleteFile(captureTempFilePath);
+                        FileUtils.delete(captureTempFilePath);
                     }
 
                     // 清空缓存
-                    Picasso.g().j(new File(captureFilePath));
+                    Picasso.get().invalidate(new File(captureFilePath));
                     if (captureFileBroPath != null) {
                         File captureFileBro = new File(captureFileBroPath);
                         if (captureFileBro.exists()) {
-                            Picasso.g().j(new File(captureFileBroPath));
+                            Picasso.get().invalidate(new File(captureFileBroPath));
                         }
                     }
 
@@ -1774,7 +1775,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
     }
 
     @Override
-    public void Zd(@NonNull qq.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh callbacks caught by UIUtils.isFastDoubleClick(20L) are ignored.
         if (UIUtils.isFastDoubleClick(20L)) {
             return;

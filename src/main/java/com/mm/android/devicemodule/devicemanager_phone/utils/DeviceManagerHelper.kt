@@ -14,6 +14,12 @@ class DeviceManagerHelper private constructor() {
         list.forEach { devices[it.sn] = it }
     }
 
+    /** Drops every entry (the home list clears it before it reloads). */
+    @Synchronized
+    fun clear() {
+        devices.clear()
+    }
+
     companion object {
         private val instance = DeviceManagerHelper()
 
