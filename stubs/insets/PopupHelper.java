@@ -123,6 +123,9 @@ public class PopupHelper {
 
         public PopupBuilder isRequestFocus(boolean requestFocus) { return this; }
 
+        /** The stand-in's layer over the activity takes every touch outside its content: always so. */
+        public PopupBuilder setOutsideTouchable(boolean touchable) { return this; }
+
         public PopupBuilder moveUpToKeyboard(Boolean moveUp) { return this; }
 
         public PopupBuilder autoOpenSoftInput(Boolean open) { return this; }

@@ -32,6 +32,7 @@ public class DeviceItem implements Serializable {
     private String functions;
     private boolean manager;
     private int accessType;
+    private List<?> channelList;
 
     public String getDeviceSn() {
         return deviceSn;
@@ -297,5 +298,32 @@ public class DeviceItem implements Serializable {
 
     public int getMaxShareCount() {
         return shareTotalUserCount;
+    }
+
+    /** The type code (11 alarm hub, ...) that the presenter keeps as the device type. */
+    public int getDeviceTypeCode() {
+        return deviceType;
+    }
+
+    public void setDeviceTypeCode(int deviceTypeCode) {
+        this.deviceType = deviceTypeCode;
+    }
+
+    /** An alarm hub's permission JSON, kept as its share config. */
+    public String getPermission() {
+        return shareConfigJson;
+    }
+
+    public void setPermission(String permission) {
+        this.shareConfigJson = permission;
+    }
+
+    /** The channel list the batch share result hands on (added; no request fills it). */
+    public List<?> getChannelList() {
+        return channelList;
+    }
+
+    public void setChannelList(List<?> channelList) {
+        this.channelList = channelList;
     }
 }

@@ -58,7 +58,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupIn
                 view.getContext(), -1, devicegroupinfo.getDevice(), ProviderManager.getAppProvider().isImouLC());
         PopupFactory.show(view.getContext(), list, (i, item, controller) -> {
             HomeSearchResultAdapter.dismissPopupAndRun(i, item, controller);
-        }).showAsDropDown(view);
+        }).showAt(view);
     }
 
 

@@ -23,7 +23,7 @@ import com.galtedex.core.utils.GsonUtils
 import app.state.DeviceItem
 import resources.ColorRes
 import resources.DrawableRes
-import w1.j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import h30.c_2
 
 /**
@@ -70,10 +70,10 @@ class BatchShareResultActivity: BaseActivity() {
 
                 Glide.with(this@BatchShareResultActivity)
                     .load(userAvatarUrl)
-                    .f0(DrawableRes.default_avatar)
-                    .p(DrawableRes.default_avatar)
-                    .c1(j_2.m())
-                    .v0(
+                    .placeholder(DrawableRes.default_avatar)
+                    .error(DrawableRes.default_avatar)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(
                         RoundCornersTransformation(
                             this@BatchShareResultActivity,
                             DisplayUtil.dip2px(this@BatchShareResultActivity, 40f), RoundCornersTransformation.CornerType.ALL)
@@ -102,7 +102,7 @@ class BatchShareResultActivity: BaseActivity() {
 
                 // One dialog instance is reused; each click replaces its arguments before showing
                 // it.
-                val dialog = EditSharedUserNameDialog.getInstance()
+                val dialog = EditSharedUserNameDialog.createDialog()
                 backIcon.setOnClickListener {
                     val bundle = Bundle()
                     // Only devices that were shared successfully are passed on for renaming.
@@ -197,7 +197,7 @@ class BatchShareResultActivity: BaseActivity() {
         binding.shareList.run {
             adapter = BatchShareResultAdapter(context, list, permissions) { data, deviceSN ->
                 if (data is ItemShareChannelPermissionData) {
-                    ShareChannelDetailActivity.start(context, deviceSN, data.channelName ?: "", data.sharePermission ?: "")
+                    ShareChannelDetailActivity.start(this@BatchShareResultActivity, deviceSN, data.channelName ?: "", data.sharePermission ?: "")
                 } else if (data is DeviceItem) {
                     val intent = Intent(context, SharedARCPermissionInfoActivity::class.java)
                     intent.putExtra("permission", data)
@@ -221,7 +221,7 @@ class BatchShareResultActivity: BaseActivity() {
             adapter = shareResult?.run {
                 BatchShareResultAdapter(context, successShareList, permissions) { data, deviceSN ->
                     if (data is ItemShareChannelPermissionData) {
-                        ShareChannelDetailActivity.start(context, deviceSN, data.channelName ?: "", data.sharePermission ?: "")
+                        ShareChannelDetailActivity.start(this@BatchShareResultActivity, deviceSN, data.channelName ?: "", data.sharePermission ?: "")
                     } else if (data is DeviceItem) {
                         val intent = Intent(context, SharedARCPermissionInfoActivity::class.java)
                         intent.putExtra("permission", data)
