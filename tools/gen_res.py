@@ -195,17 +195,21 @@ for path, text in sources.items():
 
 # Layouts of the data-binding classes (XBindingImpl, as the data-binding compiler writes them): the
 # root carries the tag layout/<name>_0 by which the binding finds it, and the views that it maps by
-# id (sViewsWithIds) are its children, of the types that it casts them to.
-db_tags = {}
+# id (sViewsWithIds) are its children, of the types that it casts them to. A view that it casts from
+# a slot that no id maps (one with a binding expression) carries the tag binding_<slot> instead.
+db_tags, db_tagged = {}, set()
 for path, text in sources.items():
     m = re.search(r'public class (\w+)BindingImpl extends \w+Binding\b', text)
-    if not m or 'sViewsWithIds.put' not in text:
+    if not m:
         continue
     pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)
     name = snake(m.group(1))
     casts = {n: t for t, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', text)}
-    views = [[java_type(casts.get(n, 'View'), text, pkg, path), i.split('.')[-1]]
-             for i, n in re.findall(r'sViewsWithIds\.put\(\s*([\w.]+)\s*,\s*(\d+)\s*\)', text)]
+    with_ids = dict(re.findall(r'sViewsWithIds\.put\(\s*([\w.]+)\s*,\s*(\d+)\s*\)', text))
+    views = [[java_type(casts.get(n, 'View'), text, pkg, path), i.split('.')[-1]] for i, n in with_ids.items()]
+    for n in sorted(set(casts) - set(with_ids.values()) - {'0'}, key=int):
+        views.append([java_type(casts[n], text, pkg, path), 'binding_' + n])
+        db_tagged.add((name, 'binding_' + n))
     layouts[name] = (java_type(casts.get('0', 'FrameLayout'), text, pkg, path), False, views)
     db_tags[name] = 'layout/%s_0' % name
     add('layout', name)
@@ -337,7 +341,7 @@ for path, text in sources.items():
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
-                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\s*\.)?'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()?!]*\s*\.)?'
                   r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
@@ -438,6 +442,29 @@ def superclass(cls, text):
     sup = re.search(r'\bextends\s+([\w.]+)|(?:^|\))\s*:\s*([\w.]+)\s*\(', head)
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
 
+
+# A class that looks up the id that a getter of its own gives (findViewById(getTitleBarId())) finds,
+# in the layout that a subclass sets, the view whose id the subclass's override returns: that
+# subclass looks it up.
+by_class = {os.path.splitext(os.path.basename(p))[0]: p for p in sources}
+getter_lookups = {}
+for path, text in sources.items():
+    for g in re.findall(r'findViewById(?:<[\w.]+>)?\(\s*(get\w+)\(\)\s*\)', text):
+        getter_lookups.setdefault(os.path.splitext(os.path.basename(path))[0], set()).add(g)
+overridden = {}
+for path, text in sources.items():
+    cls = os.path.splitext(os.path.basename(path))[0]
+    for _ in range(5):
+        for g in getter_lookups.get(cls, ()):
+            r = re.search(r'\b(?:fun|int)\s+%s\(\)\s*(?::\s*Int\s*)?(?:=|\{\s*return)\s*([\w.]+)' % g,
+                          sources[path])
+            if r:
+                overridden[path] = overridden.get(path, '') + '\nfindViewById(%s)\n' % r.group(1)
+        cls = cls in by_class and superclass(cls, sources[by_class[cls]])
+        if not cls:
+            break
+for path, extra in overridden.items():
+    sources[path] += extra
 
 lookups, weak_lookups = {}, {}
 HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
@@ -540,13 +567,21 @@ for path, text in sources.items():
                                     else r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
         for k, m in enumerate(assigned):
             var, args = m.groups()
+            # an argument that is a local set from holder fields (val id = if (grid) A.x else A.y): those
+            words = [a.strip() for a in args.split(',')]
+            for a in list(words):
+                decl = list(re.finditer(r'\b(?:val|var|int)\s+%s\b[^=\n]*=' % re.escape(a), text[:m.start()]))
+                if decl:
+                    words += re.findall(r'[\w.]+\.\w+', text[decl[-1].end():decl[-1].end() + 200])
             inflated = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
-                        or held_name('layout', a.strip(), path)
-                        for a in args.split(',') if re.fullmatch(r'[\w.]+', a.strip())} - {None, False, ''}
-            # up to the variable's next inflate
+                        or held_name('layout', a, path)
+                        for a in words if re.fullmatch(r'[\w.]+', a)} - {None, False, ''}
+            # up to the variable's next inflate; the view may be any argument of the constructor
             end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
-            for made in re.findall(r'(?<![\w.])([A-Z]\w*)\s*\(\s*%s\s*\)' % var if path.endswith('.kt')
-                                   else r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
+            for made in re.findall(r'(?<![\w.])([A-Z]\w*)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\s*[,)]' % var
+                                   if path.endswith('.kt')
+                                   else r'\bnew\s+([\w.]+)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\b' % var,
+                                   text[m.end():end]):
                 subclass_layouts.append((made.split('.')[-1], inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
@@ -697,8 +732,10 @@ def view(t, i, layout=None):
         inner = '<View android:layout_width="match_parent" android:layout_height="match_parent"/>' * \
             child_counts[t.split('.')[-1]]
     size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
-    attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
-            'android:layout_height="%s"%s%s%s' % (tag, i, size, size, sheet, background,
+    # a data-binding view found by its tag (binding_N) has no id
+    ident = 'tag="%s"' % i if (layout, i) in db_tagged else 'id="@+id/%s"' % i
+    attrs = '<%s android:%s android:layout_width="%s" ' \
+            'android:layout_height="%s"%s%s%s' % (tag, ident, size, size, sheet, background,
                                                   ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
