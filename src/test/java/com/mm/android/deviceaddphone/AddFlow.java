@@ -23,6 +23,7 @@ import cloud.standin.CloudStandIn;
 
 import com.company.NetSDK.StandInDevices;
 import com.mm.android.deviceaddphone.adapter.AddTypeAdapter;
+import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragmentV2;
 import com.mm.android.dhqrscanner.ScanResult2;
 import com.zalletia.AppStart;
@@ -138,6 +139,7 @@ public final class AddFlow {
 
     /** Taps the given type in the device type step's list. */
     public static void pickType(AddDeviceActivity activity, String deviceType) {
+        awaitStep(activity, AddDeviceTypeSelectFragment.class, 5000);
         RecyclerView list = view(activity, R.id.device_type_list);
         AddTypeAdapter adapter = (AddTypeAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -151,18 +153,28 @@ public final class AddFlow {
 
     /**
      * Lets the flow run (its clock and its own threads) until the given step is on screen, for up
-     * to the given time of the flow's clock; the step on screen then.
+     * to the given time of the flow's clock, then (the flow's threads may be slow on a busy machine)
+     * up to 15 s of real time with the clock held; the step on screen then.
      */
     public static Fragment awaitStep(AddDeviceActivity activity, Class<?> stepClass, long millis) {
         for (long t = 0; t < millis && !stepClass.isInstance(step(activity)); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(20);
+        }
+        long end = System.currentTimeMillis() + 15_000;
+        while (!stepClass.isInstance(step(activity)) && System.currentTimeMillis() < end) {
+            pause(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return step(activity);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The user signs in (AppStart.signIn) to the cloud stand-in, which the test stops at its end. */

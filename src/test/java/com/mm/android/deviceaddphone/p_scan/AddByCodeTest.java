@@ -1,6 +1,7 @@
 package com.mm.android.deviceaddphone.p_scan;
 
 import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
+import static com.mm.android.deviceaddphone.AddFlow.awaitStep;
 import static com.mm.android.deviceaddphone.AddFlow.scan;
 import static com.mm.android.deviceaddphone.AddFlow.step;
 import static com.mm.android.deviceaddphone.AddFlow.tap;
@@ -38,8 +39,8 @@ public class AddByCodeTest {
             assertTrue(step(activity) instanceof AddEditFragment);
             assertEquals(CAMERA, ((TextView) view(activity, R.id.snInput)).getText().toString());
 
-            tap(activity, R.id.nextButton, 2000);
-            assertTrue(step(activity) instanceof AddDeviceTypeSelectFragment);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(awaitStep(activity, AddDeviceTypeSelectFragment.class, 5000) instanceof AddDeviceTypeSelectFragment);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.mm.android.deviceaddphone.p_scan;
 
+import static com.mm.android.deviceaddphone.AddFlow.awaitStep;
 import static com.mm.android.deviceaddphone.AddFlow.RECORDER;
 import static com.mm.android.deviceaddphone.AddFlow.step;
 import static com.mm.android.deviceaddphone.AddFlow.tap;
@@ -35,9 +36,9 @@ public class AddBySerialTest {
             assertTrue(step(activity) instanceof AddEditFragment);
 
             type(activity, R.id.snInput, RECORDER.toLowerCase());
-            tap(activity, R.id.nextButton, 2000);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(awaitStep(activity, AddDeviceTypeSelectFragment.class, 5000) instanceof AddDeviceTypeSelectFragment);
             assertEquals(RECORDER, DeviceRepository.getAddDeviceInfo().getSn());
-            assertTrue(step(activity) instanceof AddDeviceTypeSelectFragment);
         }
     }
 }
