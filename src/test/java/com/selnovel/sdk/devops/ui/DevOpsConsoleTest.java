@@ -37,10 +37,14 @@ public class DevOpsConsoleTest {
     public void consoleListsTheLogsAndOpensTheMockListAndTheDatabaseViewer() throws Exception {
         try (ActivityController<MainActivity> main = AppStart.start()) {
             LogDatabase.getInstance().insertAsync(System.currentTimeMillis(), "com.zalletia", 4, "CODE", "Play", "camera offline");
-            Thread.sleep(200);
+            // The insert runs on the store's write thread: wait (real time) until the row stands.
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                    && !LogDatabase.listProcessNames(-1, 0).contains("com.zalletia"); ) {
+                Thread.sleep(20);
+            }
 
             LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().get();
-            for (int i = 0; i < 100 && console.logItems.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && console.logItems.isEmpty(); ) {
                 // The search waits half a second after the screen opens and runs off the main thread.
                 SystemClock.sleep(50);
                 Thread.sleep(20);
