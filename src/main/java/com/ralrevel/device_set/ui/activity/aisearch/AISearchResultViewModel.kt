@@ -94,7 +94,7 @@ class AISearchResultViewModel(ossUploader: AiSearchUploader, private val app : A
 
     private val mutableState = MutableStateFlow(SearchState())
     private val uiState: StateFlow<SearchState> = mutableState.asStateFlow()
-    private val effectChannel = MutableSharedFlow<UiEffect>()
+    internal val effectChannel = MutableSharedFlow<UiEffect>()
     private val effects: SharedFlow<UiEffect> = effectChannel.asSharedFlow()
 
     /**
