@@ -3,6 +3,7 @@ package com.mm.android.deviceaddphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The add flow as a user reaches it: after the start, the Dart side opens ScanQrCodePage, ARouter
@@ -151,22 +153,43 @@ public final class AddFlow {
         settle(500);
     }
 
-    /**
-     * Lets the flow run (its clock and its own threads) until the given step is on screen, for up
-     * to the given time of the flow's clock, then (the flow's threads may be slow on a busy machine)
-     * up to 15 s of real time with the clock held; the step on screen then.
-     */
+    /** Lets the flow run until the given step is on screen (as await does); the step on screen then. */
     public static Fragment awaitStep(AddDeviceActivity activity, Class<?> stepClass, long millis) {
-        for (long t = 0; t < millis && !stepClass.isInstance(step(activity)); t += 100) {
+        await(() -> stepClass.isInstance(step(activity)), millis);
+        return step(activity);
+    }
+
+    /**
+     * Lets the flow run (its clock and its own threads) until the state holds, for up to the given
+     * time of the flow's clock, then (the flow's threads may be slow on a busy machine) up to 15 s
+     * of real time with the clock held; whether it holds then.
+     */
+    public static boolean await(BooleanSupplier state, long millis) {
+        for (long t = 0; t < millis && !state.getAsBoolean(); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
         }
         long end = System.currentTimeMillis() + 15_000;
-        while (!stepClass.isInstance(step(activity)) && System.currentTimeMillis() < end) {
+        while (!state.getAsBoolean() && System.currentTimeMillis() < end) {
             pause(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return step(activity);
+        return state.getAsBoolean();
+    }
+
+    /**
+     * Lets the flow run (as await does) until it starts an activity of the given class, from the
+     * app or one of the given screens; that start, or null.
+     */
+    public static Intent awaitStarted(Class<?> screen, long millis, Activity... from) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Activity a : from) if (intent == null) intent = shadowOf(a).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            return found[0] != null;
+        }, millis);
+        return found[0];
     }
 
     private static void pause(long millis) {

@@ -1,6 +1,5 @@
 package com.ralrevel.add_device.link;
 
-import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,10 +65,7 @@ public class BleStepsSuccessTest {
             // The hub takes the link and answers over it.
             PlayedHub played = new PlayedHub(gatt);
             played.connect();
-            for (int i = 0; i < 1000 && played.wifi == null; i++) {
-                settle(100);
-                Thread.sleep(20);
-            }
+            AddFlow.await(() -> played.wifi != null, 100_000);
             assertEquals("HomeNet", played.wifi);
             // On the home Wi-Fi the hub joins the cloud.
             CloudStandIn.start().hold("device", BleStepsTest.HUB, new JSONObject().put("deviceId", BleStepsTest.HUB).put("status", "online"));

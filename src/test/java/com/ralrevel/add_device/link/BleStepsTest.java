@@ -94,25 +94,13 @@ public class BleStepsTest {
     private final List<Activity> opened = new ArrayList<>();
 
     /** The activity of the given class that the flow started (from the app or an open screen), set up. */
-    /** Lets the flow's clock and its own threads (the scan, the link) run for a tenth of a second. */
-    private static void pause() throws InterruptedException {
-        settle(100);
-        Thread.sleep(20);
-    }
-
-    static <T extends Activity> T started(List<Activity> opened, Class<T> screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (Activity from : opened) if (intent == null) intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                T activity = Robolectric.buildActivity(screen, intent).setup().get();
-                opened.add(activity);
-                settle(500);
-                return activity;
-            }
-            pause();
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
+    static <T extends Activity> T started(List<Activity> opened, Class<T> screen) {
+        Intent intent = AddFlow.awaitStarted(screen, 10_000, opened.toArray(new Activity[0]));
+        if (intent == null) throw new AssertionError(screen.getSimpleName() + " not started");
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        opened.add(activity);
+        settle(500);
+        return activity;
     }
 
     /** A hub's advertisement: its name (4 bytes, then its type) and the maker's data with its number. */
@@ -181,7 +169,7 @@ public class BleStepsTest {
         started(opened, SmbLinkActivity.class);
 
         ShadowBluetoothDevice hubLink = Shadow.extract(hub);
-        for (int i = 0; i < 100 && hubLink.getBluetoothGatts().isEmpty(); i++) pause();
+        AddFlow.await(() -> !hubLink.getBluetoothGatts().isEmpty(), 10_000);
         assertEquals(1, hubLink.getBluetoothGatts().size());
         assertTrue(((ShadowBluetoothDevice) Shadow.extract(other)).getBluetoothGatts().isEmpty());
         return hubLink.getBluetoothGatts().get(0);

@@ -53,18 +53,12 @@ public class HubLanStepsTest {
     static final String HUB = "5B07654321";
 
     /** The next activity that the flow started, set up. */
-    static <T extends Activity> T started(Class<T> screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                T activity = Robolectric.buildActivity(screen, intent).setup().get();
-                settle(500);
-                return activity;
-            }
-            settle(100);
-            Thread.sleep(20);
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
+    static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = AddFlow.awaitStarted(screen, 10_000);
+        if (intent == null) throw new AssertionError(screen.getSimpleName() + " not started");
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(500);
+        return activity;
     }
 
     /** The hub on the phone's network, scanned on ScanQrCodePage; the other flow's way of the given type, its guide passed. */
@@ -128,8 +122,7 @@ public class HubLanStepsTest {
             // The page's save names the hub and closes the flow.
             ((CommonInput) result.findViewById(R.id.deviceNameInput)).getInputEditText().setText("Hall hub");
             result.findViewById(R.id.button).performClick();
-            for (int i = 0; i < 50 && !result.isFinishing(); i++) settle(100);
-            assertTrue(result.isFinishing());
+            assertTrue(AddFlow.await(result::isFinishing, 5000));
             assertEquals("Hall hub", CloudStandIn.start().held("device", HUB).getString("name"));
         } finally {
             CloudStandIn.stop();

@@ -1,6 +1,5 @@
 package com.ralrevel.add_device.link;
 
-import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static com.ralrevel.add_device.link.HubLanStepsTest.HUB;
 import static com.ralrevel.add_device.link.HubLanStepsTest.started;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +55,7 @@ public class SoftApHubStepsTest {
             // The phone joins the hub's hotspot when the system offers it; the hub is the gateway.
             Context app = RuntimeEnvironment.getApplication();
             ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (int i = 0; i < 100 && shadowOf(connectivity).getNetworkCallbacks().isEmpty(); i++) {
-                settle(100);
-                Thread.sleep(20);
-            }
+            assertTrue(AddFlow.await(() -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty(), 10_000));
             AddFlow.joinWifi(HUB);
             DhcpInfo dhcp = new DhcpInfo();
             dhcp.gateway = 30 << 24 | 1 << 16 | 168 << 8 | 192;

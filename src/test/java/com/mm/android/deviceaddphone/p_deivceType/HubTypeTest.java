@@ -1,8 +1,7 @@
 package com.mm.android.deviceaddphone.p_deivceType;
 
 import static com.mm.android.deviceaddphone.AddFlow.tap;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import app.session.DeviceRepository;
 
@@ -37,9 +36,7 @@ public class HubTypeTest {
             AddFlow.scan(activity, "{SN:5B01234567,DT:ARC3408H}");
             tap(activity, R.id.nextButton, 2000);
             AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
-            AddFlow.settle(2000);
-            assertEquals(SmbChooseAddTypeActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNotNull(AddFlow.awaitStarted(SmbChooseAddTypeActivity.class, 5000, activity));
         } finally {
             CloudStandIn.stop();
         }

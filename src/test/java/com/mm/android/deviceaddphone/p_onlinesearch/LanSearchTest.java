@@ -2,8 +2,6 @@ package com.mm.android.deviceaddphone.p_onlinesearch;
 
 import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
 import static com.mm.android.deviceaddphone.AddFlow.RECORDER;
-import static com.mm.android.deviceaddphone.AddFlow.settle;
-import static com.mm.android.deviceaddphone.AddFlow.step;
 import static com.mm.android.deviceaddphone.AddFlow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,24 +38,29 @@ public class LanSearchTest {
         return AddFlow.open(AppStart.nextStartedActivity());
     }
 
+    /** The serials that the search list shows. */
+    public static List<String> found(ListView list) {
+        List<String> serials = new ArrayList<>();
+        if (list.getAdapter() == null) return serials;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) serials.add(((DeviceSearchInfo) list.getAdapter().getItem(i)).getSn());
+        return serials;
+    }
+
     @Test
     public void theDevicesOnTheNetworkAreListedAndThePickedOneGoesOnToItsDetails() {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start();
              ActivityController<AddDeviceActivity> screen = lanSearch(start)) {
             AddDeviceActivity activity = screen.get();
-            settle(6000);
-
             ListView list = view(activity, R.id.search_list);
-            List<String> serials = new ArrayList<>();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) serials.add(((DeviceSearchInfo) list.getAdapter().getItem(i)).getSn());
-            assertTrue(serials.contains(CAMERA) && serials.contains(RECORDER) && serials.size() == 2);
+            assertTrue(AddFlow.await(() -> found(list).contains(CAMERA) && found(list).contains(RECORDER), 6000));
+            List<String> serials = found(list);
+            assertEquals(2, serials.size());
 
             list.performItemClick(null, serials.indexOf(RECORDER), 0);
             // The site is picked on the Dart side's site page, which hands it back with the request code.
             AddFlow.pickSite("0");
-            settle(500);
-            assertTrue(step(activity) instanceof DeviceDetailFragment);
+            assertTrue(AddFlow.awaitStep(activity, DeviceDetailFragment.class, 2000) instanceof DeviceDetailFragment);
             assertEquals(RECORDER, DeviceRepository.getAddDeviceInfo().getSn());
             assertEquals("192.168.1.21", DeviceRepository.getAddDeviceInfo().getIp());
         }

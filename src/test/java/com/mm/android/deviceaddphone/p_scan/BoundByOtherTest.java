@@ -35,8 +35,8 @@ public class BoundByOtherTest {
             AddFlow.signIn();
             CloudStandIn.start().hold("device", CAMERA, new JSONObject().put("deviceId", CAMERA).put("owner", "other@example.com"));
             AddFlow.scan(activity, "{SN:" + CAMERA + ",DT:IPC}");
-            tap(activity, R.id.nextButton, 3000);
-            assertTrue(step(activity) instanceof BindByOtherFragment);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(AddFlow.awaitStep(activity, BindByOtherFragment.class, 5000) instanceof BindByOtherFragment);
             assertEquals(String.format(activity.getString(R.string.device_add_be_bind_by_other), "other@example.com"),
                     ((TextView) view(activity, R.id.tip_text)).getText().toString());
         } finally {

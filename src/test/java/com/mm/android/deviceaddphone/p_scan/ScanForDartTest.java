@@ -61,9 +61,8 @@ public class ScanForDartTest {
                 AddDeviceActivity activity = screen.get();
                 String code = "{SN:" + AddFlow.CAMERA + ",DT:IPC}";
                 scan(activity, code);
-                for (int i = 0; i < 50 && !activity.isFinishing(); i++) AddFlow.settle(100);
+                assertTrue(AddFlow.await(activity::isFinishing, 5000));
                 assertTrue(sentToDart(code));
-                assertTrue(activity.isFinishing());
             }
         }
     }

@@ -29,13 +29,15 @@ public class WrongCodeTest {
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
             AddDeviceActivity activity = screen.get();
             scan(activity, "X:Y");
-            tap(activity, R.id.nextButton, 1000);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(AddFlow.await(() -> ShadowToast.getLatestToast() != null, 2000));
             assertEquals(activity.getString(R.string.snInvalid), ShadowToast.getTextOfLatestToast());
             assertTrue(step(activity) instanceof AddEditFragment);
 
             ShadowToast.reset();
             type(activity, R.id.snInput, "6K0ABC 1234");
-            tap(activity, R.id.nextButton, 1000);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(AddFlow.await(() -> ShadowToast.getLatestToast() != null, 2000));
             assertEquals(activity.getString(R.string.snInvalid), ShadowToast.getTextOfLatestToast());
             assertTrue(step(activity) instanceof AddEditFragment);
         }

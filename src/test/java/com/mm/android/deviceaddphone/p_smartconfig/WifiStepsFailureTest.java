@@ -31,9 +31,9 @@ public class WifiStepsFailureTest {
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
             AddFlow.joinWifi("HomeNet");
             AddDeviceActivity activity = WifiStepsTest.toWifiPassword(screen, "9Z9ABSENT01");
-            tap(activity, R.id.wifi_next, 130_000);
-            assertTrue(step(activity) instanceof SmartConfigStep2Fragment);
-            assertEquals(View.VISIBLE, view(activity, R.id.retry_layout).getVisibility());
+            tap(activity, R.id.wifi_next, 500);
+            assertTrue(AddFlow.await(() -> step(activity) instanceof SmartConfigStep2Fragment
+                    && view(activity, R.id.retry_layout).getVisibility() == View.VISIBLE, 130_000));
         } finally {
             CloudStandIn.stop();
         }

@@ -40,7 +40,7 @@ public class WifiStepsTest {
         AddFlow.pickSite("1");
         assertTrue(AddFlow.awaitStep(activity, SmartConfigStep0Fragment.class, 20_000) instanceof SmartConfigStep0Fragment);
         tap(activity, R.id.smart_config_next, 500);
-        assertTrue(step(activity) instanceof SmartConfigStep1Fragment);
+        assertTrue(AddFlow.awaitStep(activity, SmartConfigStep1Fragment.class, 2000) instanceof SmartConfigStep1Fragment);
         type(activity, R.id.wifi_password, "wifi-pass-1");
         return activity;
     }
@@ -52,17 +52,17 @@ public class WifiStepsTest {
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
             AddFlow.joinWifi("HomeNet");
             AddDeviceActivity activity = toWifiPassword(screen, CAMERA);
-            tap(activity, R.id.wifi_next, 8000);
+            tap(activity, R.id.wifi_next, 500);
             // The camera answered the search with its serial, not initialised: its password is set.
-            assertTrue(step(activity) instanceof InitPwdFragment);
+            assertTrue(AddFlow.awaitStep(activity, InitPwdFragment.class, 10_000) instanceof InitPwdFragment);
             type(activity, R.id.pwdInput, "Admin12345");
             type(activity, R.id.pwdConfirmInput, "Admin12345");
-            tap(activity, R.id.pwdNext, 3000);
-            assertTrue(step(activity) instanceof InitCloudAccessFragment);
+            tap(activity, R.id.pwdNext, 500);
+            assertTrue(AddFlow.awaitStep(activity, InitCloudAccessFragment.class, 5000) instanceof InitCloudAccessFragment);
             assertNotEquals(0, INetSDK.LoginEx2("192.168.1.20", 37777, "admin", "Admin12345", 0, null, null, 0));
             // Its cloud access is set; then the details step, where a signed-in add binds it in the cloud.
-            tap(activity, R.id.cloudAccessConfirm, 5000);
-            assertTrue(step(activity) instanceof DeviceDetailFragment);
+            tap(activity, R.id.cloudAccessConfirm, 500);
+            assertTrue(AddFlow.awaitStep(activity, DeviceDetailFragment.class, 5000) instanceof DeviceDetailFragment);
         } finally {
             CloudStandIn.stop();
         }

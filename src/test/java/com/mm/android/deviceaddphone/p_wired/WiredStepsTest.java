@@ -44,21 +44,21 @@ public class WiredStepsTest {
             AddFlow.pickSite("1");
             // A recorder is set up over its cable: power it, join it to the phone's network.
             assertTrue(AddFlow.awaitStep(activity, WiredStep1PowerTipFragment.class, 10_000) instanceof WiredStep1PowerTipFragment);
-            tap(activity, R.id.nextButton, 1000);
-            assertTrue(step(activity) instanceof WiredStep2SameNetTipFragment);
-            tap(activity, R.id.btn_next, 8000);
+            tap(activity, R.id.nextButton, 500);
+            assertTrue(AddFlow.awaitStep(activity, WiredStep2SameNetTipFragment.class, 2000) instanceof WiredStep2SameNetTipFragment);
+            tap(activity, R.id.btn_next, 500);
 
-            assertTrue(step(activity) instanceof InitPwdFragment);
+            assertTrue(AddFlow.awaitStep(activity, InitPwdFragment.class, 10_000) instanceof InitPwdFragment);
             type(activity, R.id.pwdInput, "Admin12345");
             type(activity, R.id.pwdConfirmInput, "Admin12345");
-            tap(activity, R.id.pwdNext, 3000);
+            tap(activity, R.id.pwdNext, 500);
+            assertTrue(AddFlow.awaitStep(activity, DeviceDetailFragment.class, 5000) instanceof DeviceDetailFragment);
             assertNotEquals(0, INetSDK.LoginEx2("192.168.1.22", 37777, "admin", "Admin12345", 0, null, null, 0));
 
-            assertTrue(step(activity) instanceof DeviceDetailFragment);
             type(activity, R.id.device_name_edit, "Recorder");
-            tap(activity, R.id.title_right_text, 3000);
+            tap(activity, R.id.title_right_text, 500);
+            assertTrue(AddFlow.await(activity::isFinishing, 5000));
             assertTrue(DeviceManager.instance().isDevExistBySN(NEW_RECORDER));
-            assertTrue(activity.isFinishing());
         }
     }
 }

@@ -53,13 +53,11 @@ public class NvrChannelBindTest {
     }
 
     /** Lets the flow's clock and its own threads (the search runs in real time) run until the list has rows. */
-    private static void awaitRows(SmbAddChannelActivity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            settle(100);
-            RecyclerView rows = list(activity, id);
-            if (rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) return;
-            Thread.sleep(100);
-        }
+    private static void awaitRows(SmbAddChannelActivity activity, int id) {
+        AddFlow.await(() -> {
+            RecyclerView rows = page(activity) == null || page(activity).getView() == null ? null : list(activity, id);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+        }, 15_000);
     }
 
     @Test
@@ -71,12 +69,11 @@ public class NvrChannelBindTest {
             RouterProviders.factory.getDeviceAdd().goNvrChannelManagerPage(start.get(), RECORDER, "Recorder", 0,
                     "admin", "Admin12345", "[]", 4, false, false, false);
             SmbNvrChannelListActivity channels = Robolectric.buildActivity(SmbNvrChannelListActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                    AddFlow.awaitStarted(SmbNvrChannelListActivity.class, 2000)).setup().get();
             settle(1000);
             channels.findViewById(R.id.btnAddChannel).performClick();
-            settle(1000);
             SmbAddChannelActivity adding = Robolectric.buildActivity(SmbAddChannelActivity.class,
-                    shadowOf(channels).getNextStartedActivity()).setup().get();
+                    AddFlow.awaitStarted(SmbAddChannelActivity.class, 2000, channels)).setup().get();
             settle(500);
 
             // The recorder's LAN search lists the camera (the recorder itself is no channel).
@@ -94,11 +91,7 @@ public class NvrChannelBindTest {
 
             // The cloud has the recorder add the camera on its next free channel and then reports
             // that channel bound: the bind page shows it bound and the bind finished.
-            for (int i = 0; i < 150 && !bindFinished(adding); i++) {
-                settle(100);
-                Thread.sleep(100);
-            }
-            assertTrue(bindFinished(adding));
+            assertTrue(AddFlow.await(() -> bindFinished(adding), 15_000));
             assertTrue(CloudStandIn.start().requests().contains("/gateway/smbdevice/addChannel"));
             NvrChannelSearchInfo bound = (NvrChannelSearchInfo) ((com.chad.library.adapter.base2.BaseQuickAdapter<?, ?>)
                     list(adding, R.id.rvChannel).getAdapter()).getItem(0);
