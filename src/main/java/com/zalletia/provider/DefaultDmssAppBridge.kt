@@ -16,6 +16,7 @@ import com.android.dhsdk.play.windowcomponent.uiless.UILessPlayResult
 import com.talberel.jaltenia.popup.PopupFactory
 import com.talberel.retrofitlib.api.DMSSErrorCode
 import com.zalletia.utils.DataModelConvertUtils
+import com.zalletia.utils.transformSMBDeviceEntity as toSMBDeviceEntity
 import com.mm.android.care.common.R
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceManagerHelper
 import com.mm.android.mobilecommon.base.dialog.ProgressDialogFragment
@@ -314,10 +315,9 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         )
     }
 
-    override fun transformSMBDeviceEntity(deviceEntity: Any): DeviceEntity? {
-
-        return null
-    }
+    /** A host's device (the device settings' recorder) as the other add flow's entity, as the home list makes it. */
+    override fun transformSMBDeviceEntity(deviceEntity: Any): DeviceEntity? =
+        (deviceEntity as? Device)?.let { toSMBDeviceEntity(it) }
 
     /**
      * The resource id is resolved to text before it is shown.
