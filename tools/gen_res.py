@@ -211,6 +211,8 @@ for path, text in sources.items():
         views.append([java_type(casts[n], text, pkg, path), 'binding_' + n])
         db_tagged.add((name, 'binding_' + n))
     layouts[name] = (java_type(casts.get('0', 'FrameLayout'), text, pkg, path), False, views)
+    # its abstract XBinding is what a screen inflates (XBinding.inflate): that screen's lookups go here
+    binding_layout[m.group(1) + 'Binding'] = name
     db_tags[name] = 'layout/%s_0' % name
     add('layout', name)
 
