@@ -349,16 +349,18 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
 # also the container that an activity finds its current fragment in
-CONTAINER = re.compile(r'\.(?:add|replace|findFragmentById)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
+CONTAINER = re.compile(r'(?:\.(?:add|replace|findFragmentById)|(?<![\w.])findNavController)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
 
 # the fragment containers that an activity reads as a navigation host ((NavHostFragment) or "as
-# NavHostFragment" on findFragmentById): they hold a NavHostFragment, named on the container
+# NavHostFragment" on findFragmentById, or the activity's findNavController(id)): they hold a
+# NavHostFragment, named on the container
 NAV_HOST = re.compile(r'(?:\(\s*NavHostFragment\s*\)\s*[\w.()]*?\.findFragmentById\(\s*([\w.]+)\s*\))|'
-                      r'(?:findFragmentById\(\s*([\w.]+)\s*\)\s*as\??\s+NavHostFragment)')
+                      r'(?:findFragmentById\(\s*([\w.]+)\s*\)\s*as\??\s+NavHostFragment)|'
+                      r'(?<![\w.])findNavController\(\s*([\w.]+)\s*\)')
 nav_hosts = set()
 for path, text in sources.items():
-    for a, b in NAV_HOST.findall(text):
-        ref = a or b
+    for found in NAV_HOST.findall(text):
+        ref = next(r for r in found if r)
         nav_hosts.add(ref.split('.')[-1] if re.search(r'\bR\.id\.\w+$', ref) else held_name('id', ref, path))
 
 
@@ -677,6 +679,19 @@ NAV_GRAPHS = {'navigation_share_device': ('shareDeviceFragment', [
      ['action_share_detail_to_channel_share', 'shareChannelDetail']),
     ('shareDeviceResultFragment', SHARE + 'share_result.ShareDeviceResultFragment', ['toShareResult'])])}
 
+# The LAN config tool's OSD page (OsdMainActivity) finds its navigation host by findNavController(
+# navHostFragment) and pops back to homeDestination, the device previews (OsdHomePreviewFragment),
+# whose batch and single config go by action_osdHomePreviewFragment_to_navigation_wlan_config_tab to
+# the config tab (OsdConfigFragment, which reads the devices that the previews put in the shared model).
+OSD = 'dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.'
+NAV_GRAPHS['osd_navigation'] = ('homeDestination', [
+    ('homeDestination', OSD + 'OsdHomePreviewFragment', []),
+    ('navigation_wlan_config_tab', OSD + 'OsdConfigFragment', ['action_osdHomePreviewFragment_to_navigation_wlan_config_tab'])])
+# the graph that a layout's navigation host starts (app:navGraph), by the host's id
+host_graphs = {'navHostFragment': 'osd_navigation'}
+for graph in host_graphs.values():
+    add('xml', graph)
+
 
 def nav_graph(start, dests):
     app = ' xmlns:app="http://schemas.android.com/apk/res-auto"'
@@ -727,6 +742,7 @@ def view(t, i, layout=None):
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
     if i in nav_hosts:
         sheet += ' android:name="androidx.navigation.fragment.NavHostFragment"'
+        sheet += ' app:navGraph="@xml/%s"' % host_graphs[i] if i in host_graphs else ''
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
