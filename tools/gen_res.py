@@ -577,7 +577,8 @@ for path, text in sources.items():
         # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
         # L, null); new PreviewControlPopWindow(v, ...), or a row handed to its holder, Holder(v)) holds
         # what that class looks up in it
-        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=\n]*?\binflate\(([^;\n]*)\)' if path.endswith('.kt')
+        # (in Kotlin the arguments may stand on lines of their own: up to the call's own closing parenthesis)
+        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=\n]*?\binflate\(((?:[^()]|\([^()]*\))*)\)' if path.endswith('.kt')
                                     else r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
         for k, m in enumerate(assigned):
             var, args = m.groups()
