@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.company.NetSDK.StandInDevices;
 import com.google.gson.JsonObject;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,10 +75,14 @@ public class AIMotionAreaPageTest {
             Intent page = AppStart.nextStartedActivity();
             assertEquals(AIJalviTecAreaActivity.class.getName(), page.getComponent().getClassName());
 
+            Dialog before = ShadowDialog.getLatestDialog();
             AIJalviTecAreaActivity area = Robolectric.buildActivity(AIJalviTecAreaActivity.class, page).setup().get();
-            // the regions are read while the loading dialog shows
-            for (int i = 0; i < 500 && area.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f instanceof DialogFragment); i++) {
+            // once the preview plays, the regions are read while the loading dialog shows
+            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
+                Thread.sleep(10);
+                AppStart.idle();
+            }
+            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
                 Thread.sleep(10);
                 AppStart.idle();
             }
