@@ -10,11 +10,13 @@ import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.prirodex.PriroDex;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.BoundaryMainActivity;
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.config.BoundaryConfigFragment;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.OsdMainActivity;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.view.CustomWebViewActivity;
 
@@ -42,6 +44,10 @@ public class ConfigToolPagesTest {
             Intent boundary = AppStart.nextStartedActivity();
             assertEquals(BoundaryMainActivity.class.getName(), boundary.getComponent().getClassName());
             assertTrue(boundary.getBooleanExtra("isCameraInstall", false));
+            // the camera-install flow opens on the boundary config, not the previews
+            BoundaryMainActivity install = Robolectric.buildActivity(BoundaryMainActivity.class, boundary).setup().get();
+            AppStart.idle();
+            assertTrue(install.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoundaryConfigFragment));
 
             String jump = "channel/method/cohub_business_lan_config_tool/jump";
             AppStart.Answer answer = new AppStart.Answer();
