@@ -106,7 +106,7 @@ open class PlayContainerFragment : Fragment() {
         } else {
             tabList = emptyList()
         }
-        fragmentSwitcher = FragmentSwitcher(R.id.fragmentContainer,
+        fragmentSwitcher = FragmentSwitcher(binding.contentFrame.id,
             childFragmentManager, list
         )
         setupTabs()
