@@ -1092,8 +1092,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The device's share info from the device cloud's share query (the one the share screens send);
+     * no data is a business error (9), as the arc device service answers it.
+     */
     override fun deviceShareGet(deviceId: String, channelId: String, timeout: Int): DeviceShareInfo {
-        TODO("Not yet implemented")
+        return DeviceCloudApi.getDeviceShareInfo(deviceId)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
     }
 
     override fun deviceVersionGet(deviceId: String, timeOut: Int): UpgradeInfo {
