@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
-import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceSettingPresenter.DeviceSettingCallback;
+import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.ObjectTypeIcons.DeviceSettingCallback;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.entity.NewMenuItem;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;

@@ -13,10 +13,10 @@ import com.company.NetSDK.NET_WIRELESS_DEVICE_INFO;
 import com.google.gson.Gson;
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper.DeviceType;
-import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceManagerPresenter;
+import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.ObjectTypeIcons;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cache.DeviceAbilityCache;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.entity.NewMenuItem;
 import com.mm.android.mobilecommon.entity.arc.ArcDeviceInfo;
 import com.mm.android.mobilecommon.entity.arc.ArcDeviceReq;
 import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
-import com.mm.android.mobilecommon.entity.arc.ExternalSensorBean;
+import com.mm.android.care.common.entity.arc.ExternalSensorBean;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
@@ -1898,7 +1898,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             @Override
             public void doTask() {
                 StateHolder2 stateHolder = new StateHolder2();
-                stateHolder.setType(type);
+                stateHolder.setLabel(type);
                 boolean result = false;
                 try {
                     // The DB defence update happens only when the call returns true. 9010 is sent
@@ -1907,9 +1907,9 @@ public class DeviceRepository2 implements DeviceOperationApi {
                     if (result) {
                         DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3)).updateVTHDeviceDefence(type, needHeavy, fullSwitch);
                     }
-                    stateHolder.setNeedHeavy(needHeavy);
-                    stateHolder.setFullSwitch(fullSwitch);
-                    stateHolder.setResult(result);
+                    stateHolder.setEnabled(needHeavy);
+                    stateHolder.setText(fullSwitch);
+                    stateHolder.setReady(result);
                     if (finalHandler != null) {
                         finalHandler.obtainMessage(9010, stateHolder).sendToTarget();
                     }
@@ -1954,7 +1954,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                     // makes Integer.valueOf throw, which the catch turns into 9014.
                     if (TextUtils.isDigitsOnly(s)) {
                         DeviceState2 deviceState = new DeviceState2();
-                        deviceState.setVtoNum(Integer.valueOf(s));
+                        deviceState.setMode(Integer.valueOf(s));
                         deviceState.setDevice(device);
                         message = handler.obtainMessage(9013, deviceState);
                     } else {
@@ -2046,7 +2046,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 拉取当前用户所在公司的站点列表，经 handler 消息 1 回传。
      */
     @Override
-    public void loadUserSites(Handler handler) {
+    public void loadDeviceList(Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -2065,7 +2065,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 更新设备防拆状态："on" 记为 1，其余记为 0；先通知 handler 9021，再写入 DB。
      */
     @Override
-    public void updateDeviceTamper(Handler handler, String requestTag, String tamperState, String partSn, DeviceEntity deviceEntity) {
+    public void updateDeviceInfo(Handler handler, String requestTag, String tamperState, String partSn, DeviceEntity deviceEntity) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -2105,7 +2105,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * - 输入：callback=有效 -> 输出：callback 收到 9017 消息，payload=MemoryChannel
      */
     @Override
-    public void observeDeviceSetting(final boolean isDoor, DeviceManagerPresenter.DeviceSettingCallback callback) {
+    public void observeDeviceSetting(final boolean isDoor, ObjectTypeIcons.DeviceSettingCallback callback) {
         // The callback is used as a Handler, so 9017 is delivered on its looper.
         final android.os.Handler finalCallback = callback;
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(callback) {

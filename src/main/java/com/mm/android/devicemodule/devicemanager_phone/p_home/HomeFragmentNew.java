@@ -39,7 +39,7 @@ import com.talberel.jaltenia.popup.PopupFactory;
 import com.google.gson.reflect.TypeToken;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
-import ability.DeviceListPresenter;
+import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.ObjectTypeIcons;
 import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeDeviceAdapter;
 import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeMenuAdapterNew;
 import com.mm.android.devicemodule.devicemanager_phone.dialog.DeviceAttributeInfoDialog;
@@ -125,7 +125,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * results through DeviceSettingsView and button clicks through onClick. initRefreshLayout
  * registers this instance as the refresh listener, so a pull calls onRefresh.
  */
-public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implements DeviceSettingsView, View.OnClickListener, OnRefreshListener {
+public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements DeviceSettingsView, View.OnClickListener, OnRefreshListener {
     private RecyclViewWrap recyclerView;
     /**
      * The list currently shown, after group filtering. It is replaced by a fresh copy whenever a
@@ -184,7 +184,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceListPresenter<>(this);
+        mPresenter = new ObjectTypeIcons<>(this);
     }
 
     @Override
@@ -226,17 +226,17 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
         // Activity-scoped view model shared with the hosting frame. Mode changes switch the card
         // layout, and page events are routed to actions through onHomeFrameEvent.
         final HomeFrameViewModel viewModel = getFrameViewModel();
-        viewModel.getMode().observe(getViewLifecycleOwner(), mMode -> switchHomeMode(mMode));
+        viewModel.getModeData().observe(getViewLifecycleOwner(), mMode -> switchHomeMode(mMode));
 
-        viewModel.getPageEvents().observe(getViewLifecycleOwner(), event -> onHomeFrameEvent(event));
+        viewModel.getPageEventSource().observe(getViewLifecycleOwner(), event -> onHomeFrameEvent(event));
 
         // The adapter gets the mode value as it is now; later changes arrive through
         // switchHomeMode.
-        deviceAdapter = new HomeDeviceAdapter(getContext(), devices, viewModel.getMode().getValue(), getActivity());
+        deviceAdapter = new HomeDeviceAdapter(getContext(), devices, viewModel.getModeData().getValue(), getActivity());
         setAdapterGroup();  // 设置分组id
         deviceAdapter.setActionListener(new HomeDeviceAdapter.HomeDeviceActionListener() {
             @Override
-            public void onChannelConfigClick(Device device, boolean isFisheyeChannel) {
+            public void onPrivacyChanged(Device device, boolean isFisheyeChannel) {
                 if (device == null) {
                     return;
                 }
@@ -248,7 +248,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                     // device with no channels does nothing.
                     if (device.getChannelList() != null && device.getChannelList().size() > 0 && "true".equals(mCloudDevice.getIsOnline())) {
                         ChannelEntity channelEntity = device.getChannelList().get(0).getChannelEntity();
-                        mPresenter.queryChannelInfo(mCloudDevice, channelEntity, isFisheyeChannel);
+                        mPresenter.bindChannelEntity(mCloudDevice, channelEntity, isFisheyeChannel);
                     } else if (!"true".equals(mCloudDevice.getIsOnline())) {
                         showToastInfo(R.string.devicemanager_device_offline);
                     }
@@ -256,7 +256,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
             }
 
             @Override
-            public void onCloudDeviceAction(Device device, int type) {
+            public void onVtoActionClick(Device device, int type) {
                 // Type 0 falls through to 3, so both play the device. Type 1 does nothing. Type 2
                 // leaves the wait dialog open for the presenter result.
                 switch (type) {
@@ -270,14 +270,14 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                     }
                     case 2: {
                         showProgressDialog(R.string.common_msg_wait_dialog, true);
-                        mPresenter.handleDeviceAction(device);
+                        mPresenter.removeDeviceFromCloud(device);
                         return;
                     }
                 }
             }
 
             @Override
-            public void onPlayChannel(int channelNumber, String channelName, Device device, View item) {
+            public void onChannelClick(int channelNumber, String channelName, Device device, View item) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -320,9 +320,9 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 showProgressDialog(R.string.common_msg_wait_dialog, true);
                 // Any type other than "DisArm" is sent as an arm request carrying that type.
                 if ("DisArm".equals(type)) {
-                    mPresenter.setArmState(false, "DisArm", false, cloudDevice);
+                    mPresenter.setStreamOptions(false, "DisArm", false, cloudDevice);
                 } else {
-                    mPresenter.setArmState(true, type, true, cloudDevice);
+                    mPresenter.setStreamOptions(true, type, true, cloudDevice);
                 }
             }
 
@@ -332,7 +332,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 // ignored.
                 if (action == 0) {
                     showProgressDialog(R.string.common_msg_wait_dialog, true);
-                    mPresenter.openDoor(device);
+                    mPresenter.addDeviceToCloud(device);
                 } else if (action == 1) {
                     Intent intent = new Intent(getActivity(), AccessControlOpenRecordActivity.class);
                     intent.putExtra("device", device);
@@ -356,7 +356,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
             }
 
             @Override
-            public void onGatewayCareClick(Device device) {
+            public void onSpecialDeviceClick(Device device) {
                 if (device == null) {
                     return;
                 }
@@ -364,14 +364,14 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 if (cloudDevice != null) {
                     Bundle jumpData = new Bundle();
                     DeviceInfoJsonHelper helper = DeviceInfoJsonHelper.INSTANCE;
-                    LogUtil.d("flutter", "deviceInfo == " + helper.buildDeviceInfo(device));
+                    LogUtil.d("flutter", "deviceInfo == " + helper.toDeviceInfoJson(device));
                     // An online gateway opens the care page with "json_param". An offline one
                     // posts an overview-page event carrying the same info under "deviceInfo".
                     if (cloudDevice.getIsOnline().equals("true")) {
-                        jumpData.putSerializable("json_param", helper.buildDeviceInfo(device));
+                        jumpData.putSerializable("json_param", helper.toDeviceInfoJson(device));
                         FlutterRoutes.launchGatewayCarePage(cloudDevice.getSN(), jumpData);
                     } else {
-                        jumpData.putSerializable("deviceInfo", helper.buildDeviceInfo(device));
+                        jumpData.putSerializable("deviceInfo", helper.toDeviceInfoJson(device));
                         h30.c_2.c().j(new FlutterExEvent("GatewayCareOverviewPage", jumpData));
                     }
                 }
@@ -405,7 +405,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
             }
 
             @Override
-            public void onPlayAll(Device device) {
+            public void onDevicePlay(Device device) {
                 if (device == null || getActivity() == null) {
                     return;
                 }
@@ -802,7 +802,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
 
     private void refreshMenu() {
         // The menu is rebuilt on every resume so it reflects current state.
-        List menuItems = mPresenter.getMenuItems(menuTitles);
+        List menuItems = mPresenter.buildMenuItems(menuTitles);
         menuAdapter.refreshDatas(menuItems);
     }
 
@@ -810,7 +810,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
     public void onResume() {
         super.onResume();
         refreshMenu();
-        mPresenter.refreshOnResume(false);
+        mPresenter.observeSetting(false);
     }
 
     @Override
@@ -923,7 +923,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
             bundle.putSerializable("device", device);
             // The shared-element animation is used only in picture mode and when OSHelper allows
             // it. Local type 1 plays as a door device; everything else plays as preview.
-            String mMode = getFrameViewModel().getMode().getValue();
+            String mMode = getFrameViewModel().getModeData().getValue();
             if (device != null && device.getType() == 1) {
                 if (mMode != null && mMode.equals("home_mode_picture") && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
                     startPlayWithAnimation2(device, item, bundle, AppDefine.PlayType.door.ordinal());
@@ -1005,7 +1005,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
         showProgressDialog(R.string.common_msg_wait_dialog, true);
         // The second argument is 0 for a local delete and 1 for a cloud delete, matching the popup
         // buttons.
-        mPresenter.removeDevice(selectedDevice, 0);
+        mPresenter.setDeviceChannelCount(selectedDevice, 0);
     }
 
     /**
@@ -1194,11 +1194,11 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
         if (devices != null && defenceState != null) {
             for (Device device : devices) {
                 // The device id is compared with getIp ignoring case.
-                if (defenceState.getDeviceId().equalsIgnoreCase(device.getIp())) {
+                if (defenceState.getLabel().equalsIgnoreCase(device.getIp())) {
                     DeviceEntity mCloudDevice = device.getCloudDevice();
                     if (mCloudDevice != null) {
-                        mCloudDevice.setVthAllDefence(defenceState.isAlarmEnable() ? 0 : 1);
-                        mCloudDevice.setDefenceStatus(defenceState.getDefenceStatus());
+                        mCloudDevice.setVthAllDefence(defenceState.getEnabled() ? 0 : 1);
+                        mCloudDevice.setDefenceStatus(defenceState.getText());
                         device.setCloudDevice(mCloudDevice);
                     }
                     if (deviceAdapter != null) {
@@ -1324,8 +1324,9 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
     @h30.i_2(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         LogUtil.d("jdoe", "HomeFragmentNew onMessageEvent code:" + event.getCode() + ", event = " + event);
-        // An auth error only clears focus; no reload follows.
-        if (event instanceof AuthErrorEvent) {
+        // An auth error only clears focus; no reload follows. AuthErrorEvent stands in the other
+        // event tree (care.common's BaseEvent), so this subscriber's parameter type can't hold one.
+        if ((Object) event instanceof AuthErrorEvent) {
             if (recyclerView != null) {
                 recyclerView.clearFocus();
             }
@@ -1462,7 +1463,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                     String deviceId = (String) bundle.get("deviceId");
                     String tamperEnable = (String) bundle.get("external_tamper_enable_1");
                     String alarmPartSN = (String) bundle.get("alarmPartSN");
-                    mPresenter.updateTamper(deviceId, tamperEnable, alarmPartSN);
+                    mPresenter.updateCloudDeviceInfo(deviceId, tamperEnable, alarmPartSN);
                 }
                 return;
             } else if (DMSSCommonEvent.ARC_CAMERA_STATUS.equalsIgnoreCase(code)) {
@@ -1473,7 +1474,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                     // throws.
                     int cameraStatus = (Integer) bundle.get("camera_status");
                     String alarmPartSN = (String) bundle.get("alarmPartSN");
-                    mPresenter.updateCameraStatus(deviceId, cameraStatus, alarmPartSN);
+                    mPresenter.modifyEntity(deviceId, cameraStatus, alarmPartSN);
 
                 }
                 return;
@@ -1560,7 +1561,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 String privacyModeStatus = bundle.getString("privacy_mode_status");
                 String devSN = bundle.getString("devSN");
                 String num = bundle.getString("channelNum");
-                mPresenter.updatePrivacyMode(devSN,num,privacyModeStatus);
+                mPresenter.changeName(devSN,num,privacyModeStatus);
                 return;
             } else if (DMSSCommonEvent.PREVIEW_PRIVACY_MODE_CHANGE.equalsIgnoreCase(code)) {
                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -1607,7 +1608,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                        device.getCloudDevice().setRoomMode(room_mode);
                         deviceAdapter.notifyItemChanged(i);
                         // 数据库更改
-                        mPresenter.updateRoomMode(device.getCloudDevice().getSN(),room_mode);
+                        mPresenter.setDefaultChannelOf(device.getCloudDevice().getSN(),room_mode);
                         break;
                     }
                 }
@@ -1705,13 +1706,13 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
     private void onDeleteLocalClick(PopupWindow popupWindow, Device device, View view) {
         popupWindow.dismiss();
         showProgressDialog(R.string.common_msg_wait_dialog, true);
-        mPresenter.removeDevice(device, 0);
+        mPresenter.setDeviceChannelCount(device, 0);
     }
 
     private void onDeleteCloudClick(PopupWindow popupWindow, Device device, View view) {
         popupWindow.dismiss();
         showProgressDialog(R.string.common_msg_wait_dialog, true);
-        mPresenter.removeDevice(device, 1);
+        mPresenter.setDeviceChannelCount(device, 1);
     }
 
     /**

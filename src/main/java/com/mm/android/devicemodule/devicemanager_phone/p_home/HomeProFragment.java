@@ -198,7 +198,6 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
             }
         }
 
-        @Override
         public void onDeviceSettingClick(Device dev) {
 
         }
@@ -229,12 +228,10 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
             new SimCardSignalDialog().setNetType(device.getCloudDevice().getNetType()).setSimIntensity(device.getCloudDevice().getSimIntensity()).show(getChildFragmentManager(), "signal_dialog");
         }
 
-        @Override
         public void onDeviceStateChanged(Device device, int status) {
 
         }
 
-        @Override
         public void onDeviceChecked(Device device, boolean isCloud) {
 
         }
@@ -256,7 +253,6 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
             playChannel(channelId, name, device, view);
         }
 
-        @Override
         public void onDeviceLongClick(Device device) {
 
         }
@@ -272,12 +268,10 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
             goGatewayPart(device, info);
         }
 
-        @Override
         public void onDeviceOptionChanged(Device device, String value, boolean enabled) {
 
         }
 
-        @Override
         public void onDevicePositionChanged(Device device, int position) {
 
         }
@@ -738,7 +732,7 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
     }
 
     @Override
-    public void showDevicePage(List<Device> allDevices, List<Device> pageDevices) {
+    public void showDeviceDiff(List<Device> allDevices, List<Device> pageDevices) {
         if (isRefresh) {
             refreshLayout.finishRefresh(200);
             if (pageDevices != null && pageDevices.size() != 0) {
@@ -837,7 +831,7 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
     }
 
     @Override
-    public void showAppUpgradeInfo(AppUpgradeInfo info) {
+    public void showUpgradeInfo(AppUpgradeInfo info) {
 
     }
 
@@ -984,7 +978,7 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
     }
 
     @Override
-    public void scrollToTop(boolean scroll) {
+    public void setDefenceEnabled(boolean scroll) {
         if (scroll) {
             deviceRecycler.moveToPosition(deviceRecycler, 0);
             appBarLayout.setExpanded(true);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.buss.task.DeviceListTask;
+import com.cloud.buss.task.HomeDeviceListTask;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
 import com.mm.android.mobilecommon.asyncbuilder.AsyncBuilder;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
@@ -37,17 +37,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import ability.DeviceListPresenter;
-import ability.DeviceSettingView;
+import ability.DeviceSettingsView;
 import app.devicecontrol.DeviceOperationApi;
-import devicecontrol.DeviceRepository;
-import devicestate.DeviceState;
+import app.devicecontrol.DeviceRepository2;
+import app.device5.DeviceState2;
 import resources.StringRes;
-import state.StateHolder;
+import app.state.StateHolder2;
 
-public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperationApi> extends BasePresenter<T> implements DeviceListPresenter, DeviceListTask.DeviceListCallBack, DeviceListTask.DeviceListFinishRefreshCallBack {
+public class ObjectTypeIcons<T extends DeviceSettingsView, M extends DeviceOperationApi> extends BasePresenter<T> implements DeviceListPresenter, HomeDeviceListTask.DeviceListCallBack {
     private M deviceApi;
     private DeviceFilter deviceFilter;
 
@@ -55,12 +54,12 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
     private CopyOnWriteArrayList<Device> deviceList;
 
     private void loadAllDevices(boolean resetLoadMore) {
-        mView.get().setLoading(true);
+        mView.get().showDeviceSwitch(true);
 
         DHBaseHandler handler = new DHBaseHandler(this.mView) {
             @Override
             protected void handleBusiness(Message message) {
-                ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).setLoading(false);
+                ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceSwitch(false);
                 // Both lists are cleared before the result is checked, so a failed load leaves
                 // them empty.
                 ObjectTypeIcons.this.deviceList.clear();
@@ -76,7 +75,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                     // only in that mode. Exactly one of the two reshapes deviceList.
                     ObjectTypeIcons.this.syncDeviceList(ObjectTypeIcons.this.deviceList);
                 } else if (ObjectTypeIcons.this.mView.get() != null) {
-                    ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateRefreshState(false);
+                    ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceFlag(false);
                 }
 
                 // In DolynkPro mode the filter also runs after a failed load. It then pushes an
@@ -99,7 +98,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                 @Override
                 protected void handleBusiness(Message message) {
                     if (message.what == 1) {
-                        ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateVideoPlaySizeConfig((List) message.obj);
+                        ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showStreamConfigs((List) message.obj);
                     }
 
                 }
@@ -183,7 +182,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         super(view);
         // deviceApi is always a DeviceRepository, whatever M is. The casts to DeviceRepository
         // elsewhere depend on this.
-        this.deviceApi = (M) new DeviceRepository();
+        this.deviceApi = (M) new DeviceRepository2();
         // A copy-on-write list lets the SN lookups below iterate over a snapshot while handlers
         // clear or refill the list.
         this.deviceList = new CopyOnWriteArrayList<>();
@@ -207,7 +206,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
     @Override
     public void showDeviceDetail(Device device) {
         // The constructor always assigns a DeviceRepository, so this cast holds for every M.
-        List<Device> topDevices = ((DeviceRepository) this.deviceApi).getTopDevices();
+        List<Device> topDevices = ((DeviceRepository2) this.deviceApi).getTopDevices();
         // For a device that is already on top, the list is only reordered. Any other device is
         // first flagged and prepended, so it leads the top list.
         if (device.isTopDevice()) {
@@ -216,8 +215,8 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             // deviceList is rebuilt from devices so that both lists hold the same top-first order.
             this.deviceList.clear();
             this.deviceList.addAll(this.devices);
-            ((DeviceSettingView) this.mView.get()).updateDeviceList(this.deviceList, false, true);
-            ((DeviceSettingView) this.mView.get()).onTopDeviceChanged(true);
+            ((DeviceSettingsView) this.mView.get()).showDeviceGroups(this.deviceList, false, true);
+            ((DeviceSettingsView) this.mView.get()).setDefenceEnabled(true);
         } else {
             // Here onTopDeviceChanged runs before updateDeviceList, which is the reverse of the
             // order in the branch above.
@@ -226,11 +225,11 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             this.devices = this.mergeTopDevices(topDevices, this.devices);
             this.deviceList.clear();
             this.deviceList.addAll(this.devices);
-            ((DeviceSettingView) this.mView.get()).onTopDeviceChanged(true);
-            ((DeviceSettingView) this.mView.get()).updateDeviceList(this.deviceList, false, true);
+            ((DeviceSettingsView) this.mView.get()).setDefenceEnabled(true);
+            ((DeviceSettingsView) this.mView.get()).showDeviceGroups(this.deviceList, false, true);
         }
 
-        ((DeviceRepository) this.deviceApi).setTopDevices(topDevices);
+        ((DeviceRepository2) this.deviceApi).setTopDevices(topDevices);
     }
 
     @Override
@@ -333,7 +332,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         // The empty-result toast appears only when showEmptyTip is set. Without it, an empty
         // result still goes through the normal path.
         if (filtered.isEmpty() && showEmptyTip) {
-            ((DeviceSettingView) this.mView.get()).showToastInfo(StringRes.device_filter_empty);
+            ((DeviceSettingsView) this.mView.get()).showToastInfo(StringRes.device_filter_empty);
             this.deviceList.clear();
         } else {
             this.deviceList.clear();
@@ -343,7 +342,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             this.syncDeviceList(this.deviceList);
         }
 
-        ((DeviceSettingView) this.mView.get()).updateDeviceList(this.deviceList, false, true);
+        ((DeviceSettingsView) this.mView.get()).showDeviceGroups(this.deviceList, false, true);
     }
 
     public void observeSetting(boolean enabled) {
@@ -355,7 +354,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
      * This is a single handler type shared by most server calls. It routes each reply to a view
      * method by message.what.
      */
-    public static class DeviceSettingCallback<T extends DeviceSettingView> extends DHBaseHandler {
+    public static class DeviceSettingCallback<T extends DeviceSettingsView> extends DHBaseHandler {
         List<Device> devices;
         WeakReference<T> viewRef;
 
@@ -372,26 +371,26 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                 Map result = (Map) message.obj;
                 List secondaryItems = (List) result.get(1);
                 List primaryItems = (List) result.get(0);
-                ((DeviceSettingView) this.viewRef.get()).showDeviceElements(this.devices, primaryItems, secondaryItems, false, true);
+                ((DeviceSettingsView) this.viewRef.get()).showDeviceElements(this.devices, primaryItems, secondaryItems, false, true);
             } else {
                 // Code 9004 skips all the checks below and shows the name carried in the message,
                 // just as 9006, 9007, 9018 and 9021 do.
                 if (what != 9004) {
                     if (what == 9001 || what == 9002 || what == 9003) {
                         Device device = (Device) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceHeader(device);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceHeader(device);
                         return;
                     }
 
                     if (what == 9005) {
                         List defenceList = (List) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showDefenceStatus(defenceList);
+                        ((DeviceSettingsView) this.viewRef.get()).showDefenceStatus(defenceList);
                         return;
                     }
 
                     if (what == 9006 || what == 9007 || what == 9018 || what == 9021) {
                         String sn = (String) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceName(sn);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceName(sn);
                         return;
                     }
 
@@ -402,13 +401,13 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                             upgradeInfo = (AppUpgradeInfo) message.obj;
                         }
 
-                        ((DeviceSettingView) this.viewRef.get()).showUpgradeInfo(upgradeInfo);
+                        ((DeviceSettingsView) this.viewRef.get()).showUpgradeInfo(upgradeInfo);
                         return;
                     }
 
                     if (what == 9010) {
-                        StateHolder siteInfo = (StateHolder) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showSiteInfo(siteInfo);
+                        StateHolder2 siteInfo = (StateHolder2) message.obj;
+                        ((DeviceSettingsView) this.viewRef.get()).showSiteInfo(siteInfo);
                         return;
                     }
 
@@ -416,47 +415,47 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                         // Loading is shown only when the code equals 10000. Any other code hides
                         // it.
                         int code = (Integer) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceLoading(code == 10000);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceLoading(code == 10000);
                         return;
                     }
 
                     if (what == 9012) {
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceLoading(false);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceLoading(false);
                         return;
                     }
 
                     if (what == 9013) {
-                        DeviceState state = (DeviceState) message.obj;
+                        DeviceState2 state = (DeviceState2) message.obj;
                         int mode = state.getMode();
                         Device device = state.getDevice();
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceStatus(true, mode, device);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceStatus(true, mode, device);
                         return;
                     }
 
                     if (what == 9014) {
-                        ((DeviceSettingView) this.viewRef.get()).showDeviceStatus(false, -1, null);
+                        ((DeviceSettingsView) this.viewRef.get()).showDeviceStatus(false, -1, null);
                         return;
                     }
 
                     if (what == 9016) {
-                        ((DeviceSettingView) this.viewRef.get()).showUpgradeState(false);
+                        ((DeviceSettingsView) this.viewRef.get()).showUpgradeState(false);
                         return;
                     }
 
                     if (what == 9015) {
-                        ((DeviceSettingView) this.viewRef.get()).showUpgradeState(true);
+                        ((DeviceSettingsView) this.viewRef.get()).showUpgradeState(true);
                         return;
                     }
 
                     if (what == 9017) {
                         MemoryChannel memoryChannel = (MemoryChannel) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showMemoryChannel(memoryChannel);
+                        ((DeviceSettingsView) this.viewRef.get()).showMemoryChannel(memoryChannel);
                         return;
                     }
 
                     if (what == 9019) {
                         ChannelEntity channelEntity = (ChannelEntity) message.obj;
-                        ((DeviceSettingView) this.viewRef.get()).showChannelEntity(channelEntity);
+                        ((DeviceSettingsView) this.viewRef.get()).showChannelEntity(channelEntity);
                         return;
                     }
 
@@ -464,9 +463,9 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                     // before using it.
                     if (what == 9020) {
                         if (this.viewRef != null && this.viewRef.get() != null) {
-                            ((DeviceSettingView) this.viewRef.get()).hideProgressDialog();
+                            ((DeviceSettingsView) this.viewRef.get()).hideProgressDialog();
                             SetPrivacyModeBean privacyMode = (SetPrivacyModeBean) message.obj;
-                            ((DeviceSettingView) this.viewRef.get()).showChannelInfo(privacyMode.getSetSuccess(), privacyMode.getPrivacyModelOpen(), privacyMode.getChannelEntity());
+                            ((DeviceSettingsView) this.viewRef.get()).showChannelInfo(privacyMode.getSetSuccess(), privacyMode.getPrivacyModelOpen(), privacyMode.getChannelEntity());
                         }
 
                         return;
@@ -475,7 +474,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                     // Error replies show a toast only for error codes 3071 and 3072. Any other
                     // code only hides the progress dialog.
                     if (what == 2 && this.viewRef != null && this.viewRef.get() != null) {
-                        ((DeviceSettingView) this.viewRef.get()).hideProgressDialog();
+                        ((DeviceSettingsView) this.viewRef.get()).hideProgressDialog();
                         int errorCode = message.arg1;
                         IBaseView view;
                         int tip;
@@ -498,7 +497,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                 }
 
                 String sn = (String) message.obj;
-                ((DeviceSettingView) this.viewRef.get()).showDeviceName(sn);
+                ((DeviceSettingsView) this.viewRef.get()).showDeviceName(sn);
             }
 
         }
@@ -543,7 +542,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             @Override
             protected void handleBusiness(Message message) {
                 if (message.what == 1) {
-                    ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).showLoadedDevices((List) message.obj);
+                    ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showUserSites((List) message.obj);
                 }
 
             }
@@ -557,7 +556,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             protected void handleBusiness(Message message) {
                 if (message.what == 1) {
                     List result = (List) message.obj;
-                    ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateXvrAndAlarmboxDevice(result);
+                    ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceItems(result);
                 } else {
                     LogUtil.d("jdoe", "updateXvrAndAlarmboxDevice error");
                 }
@@ -581,7 +580,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         // The progress dialog opened here is closed by the callback on reply 9020 or on error
         // reply 2.
         DeviceSettingCallback callback = new DeviceSettingCallback(this.mView);
-        ((DeviceSettingView) this.mView.get()).showProgressDialog(StringRes.progress_loading, true);
+        ((DeviceSettingsView) this.mView.get()).showProgressDialog(StringRes.progress_loading, true);
         this.deviceApi.bindChannel(deviceEntity, channelEntity, "closeCamera", open, callback);
     }
 
@@ -596,12 +595,11 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         LogUtil.d("fetchCloudDeviceData", LogHelper.getStackTrace());
         String userName = ProviderManager.getAccountCustomProvider().getUsername(3);
         String password = ProviderManager.getAccountProvider().getLoginPassword();
-        // This presenter receives both task callbacks. deviceListResult leads to setDeviceState
-        // with resetLoadMore set to true, and finishRefresh ends the refresh indicator.
-        DeviceListTask task = new DeviceListTask(ProviderManager.getAppProvider().getAppContext(), userName, password, this, this);
+        // deviceListResult leads to setDeviceState with resetLoadMore set to true; the task runs on
+        // its own io thread.
+        HomeDeviceListTask task = new HomeDeviceListTask(ProviderManager.getAppProvider().getAppContext(), userName, password, this);
         task.setIsManualRefresh(true);
-        // Each call creates a new cached thread pool to run the task.
-        task.executeOnExecutor(Executors.newCachedThreadPool());
+        task.execute();
     }
 
     @Override
@@ -614,10 +612,9 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         return tipsDate.equals(today);
     }
 
-    @Override
     public void finishRefresh() {
-        if (this.mView.get() != null && ((DeviceSettingView) this.mView.get()).isViewActive()) {
-            ((DeviceSettingView) this.mView.get()).updateRefreshState(false);
+        if (this.mView.get() != null && ((DeviceSettingsView) this.mView.get()).isViewActive()) {
+            ((DeviceSettingsView) this.mView.get()).showDeviceFlag(false);
         }
 
     }
@@ -627,17 +624,17 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
      */
     public void syncDeviceList(List<Device> list) {
         if (!ProviderManager.getAppProvider().isDolynkPro()) {
-            this.mView.get().setLoading(true);
+            this.mView.get().showDeviceSwitch(true);
             DHBaseHandler handler = new DHBaseHandler(this.mView) {
                 @Override
                 protected void handleBusiness(Message message) {
-                    ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).setLoading(false);
+                    ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceSwitch(false);
                     if (message.what == 1) {
                         List result = (List) message.obj;
                         // The result must be a CopyOnWriteArrayList, or this cast throws. From
                         // here on deviceList refers to the list the repository returned.
                         ObjectTypeIcons.this.deviceList = (CopyOnWriteArrayList) result;
-                        ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateDeviceList(ObjectTypeIcons.this.deviceList, false, true);
+                        ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceGroups(ObjectTypeIcons.this.deviceList, false, true);
                         // A separate copy goes to the follow-up calls, so the repository never
                         // receives deviceList itself.
                         List<Device> copy = new ArrayList<>();
@@ -648,7 +645,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                         // copy.
                         ObjectTypeIcons.this.saveCloudEntities(ObjectTypeIcons.this.deviceList);
                     } else {
-                        ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateDeviceList(ObjectTypeIcons.this.deviceList, false, true);
+                        ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceGroups(ObjectTypeIcons.this.deviceList, false, true);
                     }
 
                 }
@@ -762,7 +759,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             @Override
             public void beginLoading() {
                 if (isShowLoading) {
-                    ObjectTypeIcons.this.mView.get().setLoading(true);
+                    ObjectTypeIcons.this.mView.get().showDeviceSwitch(true);
                 }
             }
 
@@ -770,7 +767,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
             public void finishLoading() {
                 // Loading is cleared even when beginLoading did not set it, because isShowLoading
                 // was false.
-                ObjectTypeIcons.this.mView.get().setLoading(false);
+                ObjectTypeIcons.this.mView.get().showDeviceSwitch(false);
             }
         }).resultInMain(null, new AsyncBuilder.ResultListener<List<Device>>() {
             @Override
@@ -799,13 +796,13 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                 ObjectTypeIcons.this.deviceList.addAll(devices);
 
                 // The view receives the whole list and the new batch separately.
-                ObjectTypeIcons.this.mView.get().onCloudDevicesFetched(ObjectTypeIcons.this.deviceList, devices);
+                ObjectTypeIcons.this.mView.get().showDeviceDiff(ObjectTypeIcons.this.deviceList, devices);
             }
 
             @Override
             public void onError(@NonNull BusinessException exception) {
-                ObjectTypeIcons.this.mView.get().updateRefreshState(false);
-                ObjectTypeIcons.this.mView.get().updateLoadMoreState(false);
+                ObjectTypeIcons.this.mView.get().showDeviceFlag(false);
+                ObjectTypeIcons.this.mView.get().setDeviceOnline(false);
             }
         });
     }
@@ -832,7 +829,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
     @Override
     public void setDeviceState(int result, boolean resetLoadMore) {
         // An inactive view only gets a log line. No load starts and no refresh state changes.
-        if (!((DeviceSettingView) this.mView.get()).isViewActive()) {
+        if (!((DeviceSettingsView) this.mView.get()).isViewActive()) {
             LogUtil.d("DeviceListTask", "!isViewActive");
         } else {
             LogUtil.d("DeviceListTask", "result ==" + result);
@@ -844,10 +841,10 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                     LogUtil.i("getVideoPlaySizeConfig");
                 }
             } else {
-                LogUtil.d("DeviceListTask", "deviceListResult ---> mView.get().updateRefreshState(false)");
-                ((DeviceSettingView) this.mView.get()).updateRefreshState(false);
+                LogUtil.d("DeviceListTask", "deviceListResult ---> mView.get().showDeviceFlag(false)");
+                ((DeviceSettingsView) this.mView.get()).showDeviceFlag(false);
                 if (resetLoadMore) {
-                    ((DeviceSettingView) this.mView.get()).updateLoadMoreState(false);
+                    ((DeviceSettingsView) this.mView.get()).setDeviceOnline(false);
                 }
             }
 
@@ -864,11 +861,11 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
         // The start time is taken before the request, and the elapsed time is uploaded whether the
         // load succeeds or fails.
         long startTime = System.currentTimeMillis();
-        this.mView.get().setLoading(true);
+        this.mView.get().showDeviceSwitch(true);
         DHBaseHandler handler = new DHBaseHandler(this.mView) {
             @Override
             protected void handleBusiness(Message message) {
-                ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).setLoading(false);
+                ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceSwitch(false);
                 // Both lists are cleared first, so on failure the view is given an empty list.
                 ObjectTypeIcons.this.deviceList.clear();
                 ObjectTypeIcons.this.devices.clear();
@@ -880,7 +877,7 @@ public class ObjectTypeIcons<T extends DeviceSettingView, M extends DeviceOperat
                     ObjectTypeIcons.this.deviceList.addAll(result);
                     ObjectTypeIcons.this.syncDeviceList(ObjectTypeIcons.this.deviceList);
                 } else {
-                    ((DeviceSettingView) ObjectTypeIcons.this.mView.get()).updateDeviceList(ObjectTypeIcons.this.deviceList, false, true);
+                    ((DeviceSettingsView) ObjectTypeIcons.this.mView.get()).showDeviceGroups(ObjectTypeIcons.this.deviceList, false, true);
                 }
 
                 if (ProviderManager.getAppProvider().isDolynkPro()) {
