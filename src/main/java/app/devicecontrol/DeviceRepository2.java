@@ -70,7 +70,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import app.device5.DeviceState2;
 import events.EventDispatcher;
 import logger.TraceLogger;
-import offline.OfflineChecker;
+import app.network.OfflineChecker;
 import app.state.StateHolder2;
 import app.store.AlarmPartStore;
 import app.store.ChannelMemoryStore;
@@ -662,7 +662,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
 
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         long startTime = System.currentTimeMillis();
                         List<DeviceEntity> deviceEntities = dao.getALLDeviceList();
@@ -730,7 +730,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             case cloud_common: {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         List<DeviceEntity> dbDeviceList = dao.getDeviceList();
                         for (DeviceEntity deviceEntity : dbDeviceList) {
@@ -748,7 +748,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
 
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         List<DeviceEntity> dbDeviceList = dao.getDoorDeviceList();
                         for (DeviceEntity deviceEntity : dbDeviceList) {
