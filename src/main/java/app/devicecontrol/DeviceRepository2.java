@@ -142,7 +142,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     private ArcPartInfo findArcPart(String deviceSn, String partSn) {
         ArcPartInfo arcPart = new ArcPartInfo();
         // The first part with a matching SN wins.
-        for (AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getPartEntities(appContext, deviceSn)) {
+        for (AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getAlarmParts(appContext, deviceSn)) {
             if (TextUtils.equals(partSn, alarmPartEntity.getSn())) {
                 arcPart = alarmPartEntity.getArcPart();
                 break;
@@ -872,7 +872,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     }
 
     public MemoryChannel getMemoryChannel(boolean hasDoor) {
-        return ChannelMemoryStore.getInstance().getMemoryChannel(hasDoor);
+        return ChannelMemoryStore.getInstance().loadChannel(hasDoor);
     }
 
     public MemoryChannel buildMemoryChannel(boolean doorCamera) {
@@ -1455,7 +1455,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             }
 
             ArrayList<AlarmPart> aps = new ArrayList<AlarmPart>();
-            Map<String, AlarmPart> localMaps = AlarmPartStore.getInstance().getPartMapByIp(device.getIp());
+            Map<String, AlarmPart> localMaps = AlarmPartStore.getInstance().getPartMap(device.getIp());
             if (current_scene_info != null) {
                 //有线通道布防状态
                 ArrayUtils.subarray(current_scene_info.pnAlarmInChannels, 0, current_scene_info
