@@ -142,7 +142,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     private ArcPartInfo findArcPart(String deviceSn, String partSn) {
         ArcPartInfo arcPart = new ArcPartInfo();
         // The first part with a matching SN wins.
-        for (AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getAlarmParts(appContext, deviceSn)) {
+        for (com.mm.android.care.common.entity.cloud.AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getAlarmParts(appContext, deviceSn)) {
             if (TextUtils.equals(partSn, alarmPartEntity.getSn())) {
                 arcPart = alarmPartEntity.getArcPart();
                 break;
@@ -284,8 +284,10 @@ public class DeviceRepository2 implements DeviceOperationApi {
         cloudDevice.setPowerType(info.getPowerType());
         savePowerType(cloudDevice.getSN(), info.getPowerType());
 
-        cloudDevice.setRoomMode(info.getRoomMode());
-        setDefaultChannel(cloudDevice.getSN(), info.getRoomMode());
+        // The cloud reports the room mode as text ("0", "1"); none is 0.
+        int roomMode = TextUtils.isEmpty(info.getRoomMode()) ? 0 : Integer.parseInt(info.getRoomMode());
+        cloudDevice.setRoomMode(roomMode);
+        setDefaultChannel(cloudDevice.getSN(), roomMode);
         cloudDevice.setTamper(info.getTamper());
         saveTamper(cloudDevice.getSN(), info.getTamper());
 

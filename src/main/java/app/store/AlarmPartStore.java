@@ -177,4 +177,57 @@ public class AlarmPartStore {
             dao.updateAlarmPart(part);
         }
     }
+
+    public void clearArcParts(Context context, String deviceSn) {
+        cloudParts(context).delAllArcDeviceGateWayPartsByDeviceSn(deviceSn);
+    }
+
+    /** Stores the hub's reported parts (AlarmPartEntity rows). */
+    public void insertArcParts(Context context, List<? extends AlarmPartEntity> parts) {
+        try {
+            com.j256.ormlite.dao.Dao<AlarmPartEntity, Integer> dao = com.mm.android.care.common.base.cloud.db.DatabaseHelper
+                    .getHelper(context, ProviderManager.getAccountCustomProvider().getUsername(3)).getDao(AlarmPartEntity.class);
+            for (AlarmPartEntity part : parts) {
+                dao.create(part);
+            }
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updatePartJson(Context context, String partSn, String arcPartJson) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setArcPartJson(arcPartJson);
+            dao.updateAlarmPart(part);
+        }
+    }
+
+    public void updateDoorState(Context context, String partSn, String doorState) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setDoorState(doorState);
+            dao.updateAlarmPart(part);
+        }
+    }
+
+    public void updateCameraStatus(Context context, String partSn, int cameraStatus) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setCameraStatus(cameraStatus);
+            dao.updateAlarmPart(part);
+        }
+    }
+
+    public void updateDefenceMode(Context context, String partSn, int defenceMode) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(partSn);
+        if (part != null) {
+            part.setDefenceMode(defenceMode);
+            dao.updateAlarmPart(part);
+        }
+    }
 }

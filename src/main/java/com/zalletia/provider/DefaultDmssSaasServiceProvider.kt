@@ -470,13 +470,36 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud's bell music query (transfer.device.BellSoundQuery, through the SaaS client as the
+     * SaaS service's bellMusicQuery sends its request): the rings and the selected ring's index; no
+     * data is a business error (9).
+     */
     override fun bellSoundQuery(
         deviceId: String?,
         channelId: String?,
         relateType: String?,
         timeOut: Int
     ): RingstoneConfig {
-        TODO("Not yet implemented")
+        val request = com.telberen.client.api.transfer.device.BellSoundQuery()
+        request.data.deviceId = deviceId
+        request.data.content.chan = channelId
+        request.data.content.relateType = relateType
+        val response = com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.BellSoundQuery.Response>(request, timeOut)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return RingstoneConfig().apply {
+            ringIndex = data.ringIndex
+            list = data.list.map { ring ->
+                RingstoneConfig.RingBean().apply {
+                    index = ring.index
+                    name = ring.name
+                    type = ring.type
+                    state = ring.state
+                    ringMode = ring.ringMode
+                }
+            }
+        }
     }
 
     override fun addLocalDeviceToCloud(

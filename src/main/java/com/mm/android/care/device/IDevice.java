@@ -88,4 +88,10 @@ public interface IDevice<T extends UniDeviceInfo> extends IBaseProvider {
     void verifyRTSPAuthPasswordAsync(final String sn,String userName,String password, Handler callback);
     void updateAllChannelStatus(String sn, String status);
 
+    /**
+     * The next page of the account's cloud devices under the filter (its site, types and page
+     * number); isLoadMore starts again from the filter's page.
+     */
+    java.util.List<com.mm.android.mobilecommon.entity.db.Device> fetchCloudDevices(boolean isLoadMore,
+            com.mm.android.mobilecommon.entity.device.DeviceFilter filter) throws BusinessException;
 }

@@ -290,10 +290,12 @@ public class DeviceEntity implements Serializable {
     /**
      * Device battery
      */
+    @DatabaseField(columnName = COL_BATTERY_PERCENT)
     private Integer batteryPercent;
     /**
      * Device power mode
      */
+    @DatabaseField(columnName = COL_POWER_TYPE)
     private Integer powerType;
     @DatabaseField(columnName = COL_WIFI_CONFIG_MODE)
     private String wifiConfigMode;
@@ -352,6 +354,7 @@ public class DeviceEntity implements Serializable {
      */
     private List<String> abilityArray;
 
+    @DatabaseField(columnName = COL_CURR_INTO_NET)
     private String currIntoNet;
 
     @DatabaseField(columnName = COL_ALARM_LOCAL_COUNT)
@@ -429,6 +432,7 @@ public class DeviceEntity implements Serializable {
      * it, so every flag reads as absent (false).
      */
     private GetDCloudDeviceAlarmMessageResp.AuthBean arcAuthInfo = new GetDCloudDeviceAlarmMessageResp.AuthBean();
+    @DatabaseField(columnName = COL_ROOM_MODE)
     private int roomMode;
     private String signalIntensity;
     private String hubTamper;
@@ -459,13 +463,18 @@ public class DeviceEntity implements Serializable {
 
     private String openChannelsArray;
     private int storageState;
+    @DatabaseField(columnName = COL_ETH_STATE)
     private String ethState;
+    @DatabaseField(columnName = COL_WIFI_STATE)
     private String wifiState;
+    @DatabaseField(columnName = COL_CELLULAR_STATE)
     private String cellularState;
     /** The account's user type on this device: the tree never sets it. */
     private int userType;
+    @DatabaseField(columnName = COL_WIFI_INTENSITY)
     private int wifiIntensity;
 
+    @DatabaseField(columnName = COL_CELLUL_INTENSITY)
     private int cellulIntensity;
 
     private String playInfo;
@@ -2332,5 +2341,28 @@ public class DeviceEntity implements Serializable {
 
     public boolean supportAlarmSeparation() {
         return false;
+    }
+
+    public static final String COL_TAMPER = "tamper";
+    public static final String COL_ROOM_MODE = "roomMode";
+    public static final String COL_BATTERY_PERCENT = "batteryPercent";
+    public static final String COL_ETH_STATE = "ethState";
+    public static final String COL_WIFI_STATE = "wifiState";
+    public static final String COL_CURR_INTO_NET = "currIntoNet";
+    public static final String COL_CELLULAR_STATE = "cellularState";
+    public static final String COL_WIFI_INTENSITY = "wifiIntensity";
+    public static final String COL_CELLUL_INTENSITY = "cellulIntensity";
+    public static final String COL_POWER_TYPE = "powerType";
+
+    /** An alarm hub's tamper switch: 1 on, 0 off. */
+    @DatabaseField(columnName = COL_TAMPER)
+    private int tamper;
+
+    public int getTamper() {
+        return tamper;
+    }
+
+    public void setTamper(int tamper) {
+        this.tamper = tamper;
     }
 }

@@ -948,4 +948,46 @@ public class AlarmPartEntity implements Serializable {
         public String ChannelID;
     }
 
+    public static final String COL_ARC_PART_JSON = "arcPartJson";
+    public static final String COL_CAMERA_STATUS = "cameraStatus";
+    public static final String COL_DEFENCE_MODE = "defenceMode";
+
+    /** The part's ArcPartInfo as JSON (written by AlarmPartStore.updatePartJson). */
+    @DatabaseField(columnName = COL_ARC_PART_JSON)
+    private String arcPartJson;
+
+    @DatabaseField(columnName = COL_CAMERA_STATUS)
+    private int cameraStatus;
+
+    /** 2 armed, 1 disarmed (AlarmPartStore.updateDefenceMode). */
+    @DatabaseField(columnName = COL_DEFENCE_MODE)
+    private int defenceMode;
+
+    /** The stored ArcPartInfo snapshot, or an empty one. */
+    public com.mm.android.mobilecommon.entity.arc.ArcPartInfo getArcPart() {
+        if (arcPartJson == null || arcPartJson.isEmpty()) {
+            return new com.mm.android.mobilecommon.entity.arc.ArcPartInfo();
+        }
+        return new Gson().fromJson(arcPartJson, com.mm.android.mobilecommon.entity.arc.ArcPartInfo.class);
+    }
+
+    public void setArcPartJson(String arcPartJson) {
+        this.arcPartJson = arcPartJson;
+    }
+
+    public int getCameraStatus() {
+        return cameraStatus;
+    }
+
+    public void setCameraStatus(int cameraStatus) {
+        this.cameraStatus = cameraStatus;
+    }
+
+    public int getDefenceMode() {
+        return defenceMode;
+    }
+
+    public void setDefenceMode(int defenceMode) {
+        this.defenceMode = defenceMode;
+    }
 }

@@ -298,6 +298,46 @@ public class DeviceDao {
         updateColumn(sn, DeviceEntity.COL_TRACK_FOLLOW_STATUS, on ? "on" : "off");
     }
 
+    public void updateRoomMode(String sn, Integer value) {
+        updateColumn(sn, DeviceEntity.COL_ROOM_MODE, value);
+    }
+
+    public void updateTamper(String sn, Integer value) {
+        updateColumn(sn, DeviceEntity.COL_TAMPER, value);
+    }
+
+    public void updateBatteryPercent(String sn, Integer value) {
+        updateColumn(sn, DeviceEntity.COL_BATTERY_PERCENT, value);
+    }
+
+    public void updateEthState(String sn, String value) {
+        updateColumn(sn, DeviceEntity.COL_ETH_STATE, value);
+    }
+
+    public void updateWifiState(String sn, String value) {
+        updateColumn(sn, DeviceEntity.COL_WIFI_STATE, value);
+    }
+
+    public void updateCurrIntoNet(String sn, String value) {
+        updateColumn(sn, DeviceEntity.COL_CURR_INTO_NET, value);
+    }
+
+    public void updateCellularState(String sn, String value) {
+        updateColumn(sn, DeviceEntity.COL_CELLULAR_STATE, value);
+    }
+
+    public void updateWifiIntensity(String sn, int value) {
+        updateColumn(sn, DeviceEntity.COL_WIFI_INTENSITY, value);
+    }
+
+    public void updateCellulIntensity(String sn, int value) {
+        updateColumn(sn, DeviceEntity.COL_CELLUL_INTENSITY, value);
+    }
+
+    public void updatePowerType(String sn, Integer value) {
+        updateColumn(sn, DeviceEntity.COL_POWER_TYPE, value);
+    }
+
     /** One column of the device whose (plain) sn is given; rows are matched on the stored, encrypted sn. */
     private synchronized void updateColumn(String sn, String column, Object value) {
         try {
