@@ -2200,8 +2200,20 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud's work mode query (transfer.device.WorkModeGet, through the SaaS client): the
+     * device's mode and the modes it offers; no data is a business error (9).
+     */
     override fun getSolarIpcWorkMode(device: Device?, timeout: Int): SolarWorkMode {
-        TODO("Not yet implemented")
+        val request = com.telberen.client.api.transfer.device.WorkModeGet()
+        request.data.deviceId = device?.cloudDevice?.sn
+        val response = com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.WorkModeGet.Response>(request, timeout)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return SolarWorkMode().apply {
+            mode = data.mode
+            modes = data.modes ?: ArrayList()
+        }
     }
 
     override fun getSoundVolumeSize(deviceId: String?, type: String?, timeout: Int): String {
