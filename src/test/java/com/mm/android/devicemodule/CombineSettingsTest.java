@@ -1,0 +1,60 @@
+package com.mm.android.devicemodule;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.StoredDevices;
+import com.mm.android.playphone.preview.camera.PreviewFragment;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.prirodex.PriroDex;
+import resources5.ViewIds;
+import resources6.ResourceIds;
+
+/**
+ * The play screen's settings entry opens the stored camera's combine settings screen; its setup
+ * runs (the configure right from the device-compatible provider, the share state, ring and work
+ * mode queries to the cloud) and its rows show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CombineSettingsTest {
+
+    @Test
+    public void theSettingsScreenShowsItsRows() throws InterruptedException {
+        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
+            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            PreviewFragment<?> preview = (PreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+            CommonTitle title = preview.getView().findViewById(ViewIds.common_title);
+            title.findParentViewById(CommonTitle.ID_RIGHT2).performClick();
+
+            DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
+                    AppStart.nextStartedActivity()).setup().get();
+            View header = settings.findViewById(ResourceIds.top_bar_view);
+            long end = System.currentTimeMillis() + 10_000;
+            while (header.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertTrue("the header row shows", header.isShown());
+            assertTrue("the device name row shows", settings.findViewById(ResourceIds.device_name_item).isShown());
+            assertFalse(settings.isFinishing());
+        }
+    }
+}
