@@ -13,10 +13,10 @@ import com.company.NetSDK.NET_WIRELESS_DEVICE_INFO;
 import com.google.gson.Gson;
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper.DeviceType;
-import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceManagerPresenter;
+import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.ObjectTypeIcons;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cache.DeviceAbilityCache;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.entity.NewMenuItem;
 import com.mm.android.mobilecommon.entity.arc.ArcDeviceInfo;
 import com.mm.android.mobilecommon.entity.arc.ArcDeviceReq;
 import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
-import com.mm.android.mobilecommon.entity.arc.ExternalSensorBean;
+import com.mm.android.care.common.entity.arc.ExternalSensorBean;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
@@ -70,7 +70,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import app.device5.DeviceState2;
 import events.EventDispatcher;
 import logger.TraceLogger;
-import offline.OfflineChecker;
+import app.network.OfflineChecker;
 import app.state.StateHolder2;
 import app.store.AlarmPartStore;
 import app.store.ChannelMemoryStore;
@@ -142,7 +142,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     private ArcPartInfo findArcPart(String deviceSn, String partSn) {
         ArcPartInfo arcPart = new ArcPartInfo();
         // The first part with a matching SN wins.
-        for (AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getPartEntities(appContext, deviceSn)) {
+        for (com.mm.android.care.common.entity.cloud.AlarmPartEntity alarmPartEntity : AlarmPartStore.getInstance().getAlarmParts(appContext, deviceSn)) {
             if (TextUtils.equals(partSn, alarmPartEntity.getSn())) {
                 arcPart = alarmPartEntity.getArcPart();
                 break;
@@ -284,8 +284,10 @@ public class DeviceRepository2 implements DeviceOperationApi {
         cloudDevice.setPowerType(info.getPowerType());
         savePowerType(cloudDevice.getSN(), info.getPowerType());
 
-        cloudDevice.setRoomMode(info.getRoomMode());
-        setDefaultChannel(cloudDevice.getSN(), info.getRoomMode());
+        // The cloud reports the room mode as text ("0", "1"); none is 0.
+        int roomMode = TextUtils.isEmpty(info.getRoomMode()) ? 0 : Integer.parseInt(info.getRoomMode());
+        cloudDevice.setRoomMode(roomMode);
+        setDefaultChannel(cloudDevice.getSN(), roomMode);
         cloudDevice.setTamper(info.getTamper());
         saveTamper(cloudDevice.getSN(), info.getTamper());
 
@@ -662,7 +664,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
 
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         long startTime = System.currentTimeMillis();
                         List<DeviceEntity> deviceEntities = dao.getALLDeviceList();
@@ -730,7 +732,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             case cloud_common: {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         List<DeviceEntity> dbDeviceList = dao.getDeviceList();
                         for (DeviceEntity deviceEntity : dbDeviceList) {
@@ -748,7 +750,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     String username = ProviderManager.getAccountCustomProvider().getUsername(3);
 
-                    if (!OfflineChecker.getInstance().isOffline()) {
+                    if (!OfflineChecker.instance().isOffline()) {
                         DeviceDao dao = DeviceDao.getInstance(appContext, username);
                         List<DeviceEntity> dbDeviceList = dao.getDoorDeviceList();
                         for (DeviceEntity deviceEntity : dbDeviceList) {
@@ -872,7 +874,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     }
 
     public MemoryChannel getMemoryChannel(boolean hasDoor) {
-        return ChannelMemoryStore.getInstance().getMemoryChannel(hasDoor);
+        return ChannelMemoryStore.getInstance().loadChannel(hasDoor);
     }
 
     public MemoryChannel buildMemoryChannel(boolean doorCamera) {
@@ -1455,7 +1457,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             }
 
             ArrayList<AlarmPart> aps = new ArrayList<AlarmPart>();
-            Map<String, AlarmPart> localMaps = AlarmPartStore.getInstance().getPartMapByIp(device.getIp());
+            Map<String, AlarmPart> localMaps = AlarmPartStore.getInstance().getPartMap(device.getIp());
             if (current_scene_info != null) {
                 //有线通道布防状态
                 ArrayUtils.subarray(current_scene_info.pnAlarmInChannels, 0, current_scene_info
@@ -1898,7 +1900,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
             @Override
             public void doTask() {
                 StateHolder2 stateHolder = new StateHolder2();
-                stateHolder.setType(type);
+                stateHolder.setLabel(type);
                 boolean result = false;
                 try {
                     // The DB defence update happens only when the call returns true. 9010 is sent
@@ -1907,9 +1909,9 @@ public class DeviceRepository2 implements DeviceOperationApi {
                     if (result) {
                         DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3)).updateVTHDeviceDefence(type, needHeavy, fullSwitch);
                     }
-                    stateHolder.setNeedHeavy(needHeavy);
-                    stateHolder.setFullSwitch(fullSwitch);
-                    stateHolder.setResult(result);
+                    stateHolder.setEnabled(needHeavy);
+                    stateHolder.setText(fullSwitch);
+                    stateHolder.setReady(result);
                     if (finalHandler != null) {
                         finalHandler.obtainMessage(9010, stateHolder).sendToTarget();
                     }
@@ -1954,7 +1956,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
                     // makes Integer.valueOf throw, which the catch turns into 9014.
                     if (TextUtils.isDigitsOnly(s)) {
                         DeviceState2 deviceState = new DeviceState2();
-                        deviceState.setVtoNum(Integer.valueOf(s));
+                        deviceState.setMode(Integer.valueOf(s));
                         deviceState.setDevice(device);
                         message = handler.obtainMessage(9013, deviceState);
                     } else {
@@ -2046,7 +2048,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 拉取当前用户所在公司的站点列表，经 handler 消息 1 回传。
      */
     @Override
-    public void loadUserSites(Handler handler) {
+    public void loadDeviceList(Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -2065,7 +2067,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 更新设备防拆状态："on" 记为 1，其余记为 0；先通知 handler 9021，再写入 DB。
      */
     @Override
-    public void updateDeviceTamper(Handler handler, String requestTag, String tamperState, String partSn, DeviceEntity deviceEntity) {
+    public void updateDeviceInfo(Handler handler, String requestTag, String tamperState, String partSn, DeviceEntity deviceEntity) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -2105,7 +2107,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * - 输入：callback=有效 -> 输出：callback 收到 9017 消息，payload=MemoryChannel
      */
     @Override
-    public void observeDeviceSetting(final boolean isDoor, DeviceManagerPresenter.DeviceSettingCallback callback) {
+    public void observeDeviceSetting(final boolean isDoor, ObjectTypeIcons.DeviceSettingCallback callback) {
         // The callback is used as a Handler, so 9017 is delivered on its looper.
         final android.os.Handler finalCallback = callback;
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(callback) {

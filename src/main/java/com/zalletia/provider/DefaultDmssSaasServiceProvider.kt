@@ -470,13 +470,36 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud's bell music query (transfer.device.BellSoundQuery, through the SaaS client as the
+     * SaaS service's bellMusicQuery sends its request): the rings and the selected ring's index; no
+     * data is a business error (9).
+     */
     override fun bellSoundQuery(
         deviceId: String?,
         channelId: String?,
         relateType: String?,
         timeOut: Int
     ): RingstoneConfig {
-        TODO("Not yet implemented")
+        val request = com.telberen.client.api.transfer.device.BellSoundQuery()
+        request.data.deviceId = deviceId
+        request.data.content.chan = channelId
+        request.data.content.relateType = relateType
+        val response = com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.BellSoundQuery.Response>(request, timeOut)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return RingstoneConfig().apply {
+            ringIndex = data.ringIndex
+            list = data.list.map { ring ->
+                RingstoneConfig.RingBean().apply {
+                    index = ring.index
+                    name = ring.name
+                    type = ring.type
+                    state = ring.state
+                    ringMode = ring.ringMode
+                }
+            }
+        }
     }
 
     override fun addLocalDeviceToCloud(
@@ -1092,8 +1115,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The device's share info from the device cloud's share query (the one the share screens send);
+     * no data is a business error (9), as the arc device service answers it.
+     */
     override fun deviceShareGet(deviceId: String, channelId: String, timeout: Int): DeviceShareInfo {
-        TODO("Not yet implemented")
+        return DeviceCloudApi.getDeviceShareInfo(deviceId)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
     }
 
     override fun deviceVersionGet(deviceId: String, timeOut: Int): UpgradeInfo {
@@ -2172,8 +2200,20 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud's work mode query (transfer.device.WorkModeGet, through the SaaS client): the
+     * device's mode and the modes it offers; no data is a business error (9).
+     */
     override fun getSolarIpcWorkMode(device: Device?, timeout: Int): SolarWorkMode {
-        TODO("Not yet implemented")
+        val request = com.telberen.client.api.transfer.device.WorkModeGet()
+        request.data.deviceId = device?.cloudDevice?.sn
+        val response = com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.WorkModeGet.Response>(request, timeout)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return SolarWorkMode().apply {
+            mode = data.mode
+            modes = data.modes ?: ArrayList()
+        }
     }
 
     override fun getSoundVolumeSize(deviceId: String?, type: String?, timeout: Int): String {
