@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import config.AppConfig;
+import app.config3.AppConfig;
 
 /**
  * Process-wide singleton that delegates to provider. With no provider, both getters return null.

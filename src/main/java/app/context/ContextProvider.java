@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import config.AppConfig;
+import app.config3.AppConfig;
 
 /**
  * Supplies the app configuration and the application Context.
