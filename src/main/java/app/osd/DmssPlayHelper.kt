@@ -1,6 +1,7 @@
 package app.osd
 
 import android.content.Context
+import app.json.OsdLog
 import app.timing.TimeRecorder
 import com.android.dhsdk.play.camera.inner.Camera
 import com.mm.android.chb.playmodule.helper.PlayHelper

@@ -1,5 +1,6 @@
 package app.osd
 
+import app.json.OsdLog
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 
 class OsdItemStateMapper {
