@@ -458,7 +458,7 @@ public final class ViewIds {
     public static final int doorCallingFragment = com.zalletia.R.layout.door_calling_fragment;
     public static final int doorLockDialog = com.zalletia.R.layout.door_lock_dialog;
     public static final int doorLockDialogNew = com.zalletia.R.layout.door_lock_dialog_new;
-    public static final int doubleCameraBottomControl = com.zalletia.R.id.doubleCameraBottomControl;
+    public static final int doubleCameraBottomControl = com.zalletia.R.layout.double_camera_bottom_control;
     public static final int doubleLockDialog = com.zalletia.R.layout.double_lock_dialog;
     public static final int edit_cruise_name_activity = com.zalletia.R.layout.edit_cruise_name_activity;
     public static final int editCollectionPointItem = com.zalletia.R.id.editCollectionPointItem;
