@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lantavel.dalvino.preview.play.PlayStateHolder;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
@@ -18,13 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import page.jump.PageJumper;
 import res.OnWeekSelectListener;
 
 /**
- * The e-mail for a device's password reset: the settings screen (opened with the extras that
- * PageJumper gives it; the preview screen that calls PageJumper is not in the build) leads to the
- * change screen, which refuses an empty or malformed address as it checks it and sends a valid one
- * to the device over the device SDK. The device's stand-in refuses every change, so the result page
+ * The e-mail for a device's password reset, as the LAN preview's settings menu opens its page
+ * (PageJumper): the settings screen leads to the change screen, which refuses an empty or malformed
+ * address as it checks it and sends a valid one to the device over the device SDK. The device's stand-in refuses every change, so the result page
  * reports a failure.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,10 @@ public class ChangeEmailActivityTest {
     @Test
     public void emptyOrMalformedAddressIsRefusedAndAValidOneGoesToTheDevice() {
         try (ActivityController<MainActivity> app = AppStart.start()) {
-            Intent open = new Intent(app.get(), EmailSettingActivity.class)
-                    .putExtra("isOverseas", true).putExtra("loginHandle", "7");
+            PlayStateHolder.INSTANCE.setAppContext(app.get());
+            PageJumper.INSTANCE.jumpToEmailSetting("7", true);
+            Intent open = AppStart.nextStartedActivity();
+            assertEquals(EmailSettingActivity.class.getName(), open.getComponent().getClassName());
             EmailSettingActivity settings = Robolectric.buildActivity(EmailSettingActivity.class, open).setup().get();
             settings.findViewById(OnWeekSelectListener.btn_change_contact).performClick();
             Intent change = AppStart.nextStartedActivity();
