@@ -4951,13 +4951,17 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * Unbinds the device from the account through the cloud's unbind (the one that the site page's
+     * stop service sends); true when the cloud took it. No device id sends nothing and gives false.
+     */
     override fun userDeviceUnbind(
         deviceId: String?,
         deviceType: String?,
         deleteCloud: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        return NetworkAdapter.getInstance().unbindDevices(listOfNotNull(deviceId))
     }
 
     override fun userDisturbUpdate(noDisturb: NoDisturbInfo?): Boolean {
