@@ -4991,13 +4991,17 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * Unbinds the device from the account through the cloud's unbind (the one that the site page's
+     * stop service sends); true when the cloud took it. No device id sends nothing and gives false.
+     */
     override fun userDeviceUnbind(
         deviceId: String?,
         deviceType: String?,
         deleteCloud: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        return NetworkAdapter.getInstance().unbindDevices(listOfNotNull(deviceId))
     }
 
     override fun userDisturbUpdate(noDisturb: NoDisturbInfo?): Boolean {
