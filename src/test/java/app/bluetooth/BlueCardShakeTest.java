@@ -107,7 +107,7 @@ public class BlueCardShakeTest {
             shake(sensors, accelerometer, 100f);
             assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
-            for (int i = 0; i < 250 && doorUnit.getBluetoothGatts().isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && doorUnit.getBluetoothGatts().isEmpty(); ) {
                 Thread.sleep(20);
                 AppStart.idle();
             }

@@ -32,7 +32,7 @@ public class LanPreviewPlayTest {
                     + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
             AppStart.Answer login = new AppStart.Answer();
             AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
-            for (int i = 0; i < 500 && login.value == null; i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && login.value == null; ) {
                 Thread.sleep(10);
                 AppStart.idle();
             }

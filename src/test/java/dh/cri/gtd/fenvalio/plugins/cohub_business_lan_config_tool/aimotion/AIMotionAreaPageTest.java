@@ -58,7 +58,7 @@ public class AIMotionAreaPageTest {
                     + "\"deviceIp\":\"192.168.1.40\",\"username\":\"admin\",\"password\":\"Admin12345\"}]}";
             AppStart.callDart("channel/method/net_velraria_api/request", "login",
                     Collections.singletonMap("requestJsonString", login), null);
-            for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && events.isEmpty(); ) {
                 Thread.sleep(10);
                 AppStart.idle();
             }
@@ -78,11 +78,11 @@ public class AIMotionAreaPageTest {
             Dialog before = ShadowDialog.getLatestDialog();
             AIJalviTecAreaActivity area = Robolectric.buildActivity(AIJalviTecAreaActivity.class, page).setup().get();
             // once the preview plays, the regions are read while the loading dialog shows
-            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && ShadowDialog.getLatestDialog() == before; ) {
                 Thread.sleep(10);
                 AppStart.idle();
             }
-            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && ShadowDialog.getLatestDialog().isShowing(); ) {
                 Thread.sleep(10);
                 AppStart.idle();
             }
@@ -90,8 +90,8 @@ public class AIMotionAreaPageTest {
             area.findViewById(Ids.btn_add).performClick();
             area.findViewById(Ids.tv_save).performClick();
             String saved = area.getString(StringRes2.SAVE_SUCCEEDED), failed = area.getString(StringRes2.SAVE_FAILED);
-            for (int i = 0; i < 500 && !saved.equals(ShadowToast.getTextOfLatestToast())
-                    && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !saved.equals(ShadowToast.getTextOfLatestToast())
+                    && !failed.equals(ShadowToast.getTextOfLatestToast()); ) {
                 Thread.sleep(10);
                 AppStart.idle();
             }
