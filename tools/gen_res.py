@@ -348,8 +348,18 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
-# also the container that an activity finds its current fragment in
-CONTAINER = re.compile(r'(?:\.(?:add|replace|findFragmentById)|(?<![\w.])findNavController)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
+# also the container that an activity finds its current fragment in; a transaction's add or replace
+# may stand bare in a Kotlin scope (beginTransaction().run { add(ResourceIds.userContainer, f) }, commit { })
+CONTAINER = re.compile(r'(?:(?<!\w)(?:add|replace)|\.findFragmentById|(?<![\w.])findNavController)\(\s*'
+                       r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
+
+
+def fragment_containers(text, path):
+    """The ids (R.id's, or the holder fields and numbers that stand for them) that a file's fragment
+    transactions put fragments in: the views that hold those fragments (not the framework's
+    android.R.id.content, which no layout of the app holds)."""
+    return [m.group(1) or held_name('id', m.group(2), path) for m in CONTAINER.finditer(text)
+            if (m.group(1) or held_name('id', m.group(2), path)) and 'android.R.' not in m.group(0)]
 
 # the fragment containers that an activity reads as a navigation host ((NavHostFragment) or "as
 # NavHostFragment" on findFragmentById, or the activity's findNavController(id)): they hold a
@@ -364,12 +374,24 @@ for path, text in sources.items():
         nav_hosts.add(ref.split('.')[-1] if re.search(r'\bR\.id\.\w+$', ref) else held_name('id', ref, path))
 
 
-def declared(var, text):
+def declared(var, text, kotlin=False):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
     # in Java, one declaration may name several: ImageView a, b;
+    # (Kotlin has no "Type name": there the word before a name is the end of the line above it)
     m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+(?:\w+\s*,\s*)*%s\s*[;=,])'
-                  % (var, var), text)
+                  % (var, var) if not kotlin else r'\bva[lr]\s+%s\s*:\s*([A-Z][\w.]*)()' % var, text)
     return m and (m.group(1) or m.group(2))
+
+
+def looked_up_type(d, v, k, c, g, a, text, pkg, path):
+    """A looked-up view's type: a cast, a type argument, its declaration on the lookup's line, else the
+    declaration of the variable or property that it is assigned to (a Kotlin lookup with no type
+    argument, lateinit var x: TextView ... x = findViewById(R.id.y), takes the property's type). A
+    Kotlin lookup has no "Type name =" before it: a word there ends the line above (mImg.tag = R.drawable.x)."""
+    kotlin = path.endswith('.kt')
+    d = '' if kotlin else d
+    return java_type(a or c or g or k or (d if d[:1].isupper() else None)
+                     or (v and declared(v, text, kotlin)) or 'View', text, pkg, path)
 
 
 # a layout handed to a class's constructor (an adapter's item layout; first argument, or second after
@@ -518,22 +540,23 @@ for path, text in sources.items():
     if pkg + '.' + cls not in left_out:
         own_parents[cls] = own_parents[pkg + '.' + cls] = in_layout
     if sup and not names and pkg + '.' + cls not in left_out:
-        own_lookups[cls] = own_lookups[pkg + '.' + cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
-                                        or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
-                             for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
+        own_lookups[cls] = own_lookups[pkg + '.' + cls] = ([(looked_up_type(d, v, k, c, g, a, text, pkg, path),
+                                                              i or held_name('id', h, path))
+                             for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)] +
+                            # the containers that its fragment transactions put fragments in
+                            [('FrameLayout', i) for i in fragment_containers(text, path)],
                             qsup)
+        containers.update(fragment_containers(text, path))
     names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
     # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
     names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
-        found = [(java_type(a or c or g or k or (d if d[:1].isupper() else None)
-                            or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
+        found = [(looked_up_type(d, v, k, c, g, a, text, pkg, path), i or held_name('id', h, path))
                  for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
         # the containers that fragment transactions put fragments in
-        held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
-                           if i or held_name('id', h, path)]
+        held_containers = fragment_containers(text, path)
         found += [('FrameLayout', i) for i in held_containers]
         # a list row's views that its view holder sets by id (helper.setText(R.id.name, ...)): a
         # type that a lookup gives wins over these
