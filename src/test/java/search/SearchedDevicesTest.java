@@ -26,12 +26,11 @@ public class SearchedDevicesTest {
             AppStart.callDart("channel/method/net_velraria_api/request", "startSearch",
                     AppStart.params("requestJsonString", "{\"sessionId\":\"1\",\"param\":{}}"), started);
             AppStart.Answer listed = new AppStart.Answer();
-            for (int i = 0; i < 100 && !String.valueOf(listed.value).contains(AddFlow.RECORDER); i++) {
-                AddFlow.settle(100);
-                Thread.sleep(50);
+            AppStart.await(10_000, () -> {
                 AppStart.callDart("channel/method/net_velraria_api/request", "getAllSearchedDevices",
                         AppStart.params("requestJsonString", "{}"), listed);
-            }
+                return String.valueOf(listed.value).contains(AddFlow.RECORDER);
+            });
 
             String devices = String.valueOf(listed.value);
             assertTrue(devices, devices.contains("\"success\":true") && devices.contains(AddFlow.CAMERA)

@@ -90,10 +90,7 @@ public class BlueCardDoorTest {
 
             // The session takes the queued door unit off the main thread and connects on it.
             ShadowBluetoothDevice doorUnit = Shadow.extract(door);
-            for (int i = 0; i < 100 && doorUnit.getBluetoothGatts().isEmpty(); i++) {
-                Thread.sleep(20);
-                AppStart.idle();
-            }
+            AppStart.await(() -> !doorUnit.getBluetoothGatts().isEmpty());
             assertEquals(1, doorUnit.getBluetoothGatts().size());
             assertTrue(((ShadowBluetoothDevice) Shadow.extract(phone)).getBluetoothGatts().isEmpty());
 

@@ -45,10 +45,7 @@ public class DeviceMethodChannelTest {
                     "{\"sessionID\":\"s-2\",\"deviceMac\":\"AA:BB\",\"param\":{\"channelID\":1,\"loginHandle\":7}}"), answer);
             assertFalse(answer.notImplemented);
             assertNull(answer.value);
-            for (int i = 0; i < 250 && events.isEmpty(); i++) {
-                Thread.sleep(20);
-                AppStart.idle();
-            }
+            AppStart.await(() -> !events.isEmpty());
             JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
             assertEquals("s-2", response.get("sessionID").getAsString());
             assertEquals("AA:BB", response.get("deviceMac").getAsString());

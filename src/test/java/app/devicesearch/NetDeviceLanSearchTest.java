@@ -38,10 +38,7 @@ public class NetDeviceLanSearchTest {
             AppStart.callDart("channel/method/net_velraria_api/request", "startSearch",
                     AppStart.params("requestJsonString", "{\"sessionId\":\"1\",\"param\":{}}"), answer);
             // The plugin answers and sends the results from its own threads: they get real time too.
-            for (int i = 0; i < 100 && (answer.value == null || found.size() < 2); i++) {
-                AddFlow.settle(100);
-                Thread.sleep(50);
-            }
+            AppStart.await(10_000, () -> answer.value != null && found.size() >= 2);
 
             assertTrue(String.valueOf(answer.value), String.valueOf(answer.value).contains("\"success\":true"));
             assertTrue(found.toString(), found.size() == 2 && found.toString().contains(AddFlow.CAMERA)

@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -92,21 +94,48 @@ public final class AppStart {
 
     /**
      * The next activity that the program started. ARouter runs its interceptors on its own thread
-     * and starts the activity back on the main thread, so this waits for it (up to five seconds).
+     * and starts the activity back on the main thread, so this waits for it (await).
      */
     public static Intent nextStartedActivity() {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) return intent;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return null;
-            }
+        Intent[] next = new Intent[1];
+        idle();
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the program run until the condition holds (await below, the clock held). */
+    public static boolean await(BooleanSupplier condition) {
+        return await(0, condition);
+    }
+
+    /**
+     * Lets the program run until the condition holds: the main looper's clock moves on by up to
+     * clockMillis, in steps of 50 ms with a little real time for the program's own threads, then,
+     * the clock held, the main looper idles for up to 15 s of real time (CI's machine is slower:
+     * the cloud stand-in's requests, the device SDK stand-in's callbacks and the executors may be
+     * late there). Whether the condition holds.
+     */
+    public static boolean await(long clockMillis, BooleanSupplier condition) {
+        for (long t = 0; t < clockMillis; t += 50) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pause(20);
         }
-        return null;
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            idle();
+            pause(10);
+        }
+        return true;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void idle() {

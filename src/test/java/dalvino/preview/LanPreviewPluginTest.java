@@ -27,10 +27,7 @@ public class LanPreviewPluginTest {
                     + "\"deviceName\":\"Door camera\",\"totalChannelCount\":1,\"channelId\":0}";
             AppStart.Answer answer = new AppStart.Answer();
             AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), answer);
-            for (int i = 0; i < 500 && answer.value == null; i++) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> answer.value != null);
             assertEquals(Boolean.TRUE, answer.value);
             assertEquals("aa:bb:cc:dd:ee:01", PlayStateHolder.INSTANCE.getDeviceMac());
             assertEquals("127.0.0.1", PlayStateHolder.INSTANCE.getDevice().getIp());

@@ -57,10 +57,7 @@ public class ConfigToolPagesTest {
                     + "\"loginHandle\":\"0\",\"totalChannelCount\":1,\"channelId\":0}";
             AppStart.Answer login = new AppStart.Answer();
             AppStart.callDart(jump, "preNativePlay", AppStart.params("previewArgJsonStr", preview), login);
-            for (int i = 0; i < 500 && login.value == null; i++) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> login.value != null);
             assertEquals(true, login.value);
         }
     }

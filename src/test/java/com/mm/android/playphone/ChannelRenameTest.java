@@ -30,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import app.prirodex.PriroDex;
 import resources5.ViewIds;
@@ -72,14 +70,11 @@ public class ChannelRenameTest {
                 dialog.findViewById(ViewIds.renameConfirmButton).performClick();
 
                 ChannelDao store = ChannelDao.getInstance(play, ProviderManager.getAccountCustomProvider().getUsername(3));
-                for (int i = 0; i < 200 && !"Garden".equals(store.getChannelBySNAndNum("NVR1", 0).getName()); i++) {
-                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                    Thread.sleep(50);
-                }
+                // the cloud, then the store (on a thread of the program), then the list (posted back)
+                AppStart.await(10_000, () -> row(channels, "Garden") != null);
                 assertEquals("Garden", store.getChannelBySNAndNum("NVR1", 0).getName());
                 assertEquals("Garden", cloud.held("device", "NVR1").getJSONArray("channels").getJSONObject(0).getString("channelName"));
                 assertEquals("Yard", store.getChannelBySNAndNum("NVR1", 1).getName());
-                ShadowLooper.idleMainLooper();
                 assertTrue(row(channels, "Garden") != null);
             } finally {
                 CloudStandIn.stop();
@@ -104,6 +99,6 @@ public class ChannelRenameTest {
             TextView text = list.getChildAt(i).findViewById(ViewIds.channelName);
             if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
         }
-        throw new AssertionError(name + " is not listed");
+        return null;
     }
 }

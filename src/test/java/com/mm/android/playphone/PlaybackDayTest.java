@@ -17,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import app.prirodex.PriroDex;
 import cloud.standin.CloudStandIn;
@@ -52,10 +50,7 @@ public class PlaybackDayTest {
             Fragment preview = play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
             View noRecord = preview.getView().findViewById(ViewIds.noRecordLayout);
             // the query runs on a thread of its own and answers through the main looper
-            for (int i = 0; i < 100 && noRecord.getVisibility() != View.GONE; i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
+            AppStart.await(10_000, () -> noRecord.getVisibility() == View.GONE);
             assertEquals(View.GONE, noRecord.getVisibility());
         }
     }

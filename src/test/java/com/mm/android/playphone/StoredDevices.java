@@ -42,9 +42,7 @@ public final class StoredDevices {
         String user = ProviderManager.getAccountCustomProvider().getUsername(3);
         DeviceDao dao = DeviceDao.getInstance(controller.get(), user);
         ChannelDao channels = ChannelDao.getInstance(controller.get(), user);
-        for (int i = 0; i < 500 && (dao.getDeviceBySN("VTO1") == null || channels.getChannelBySNAndNum("VTO1", 0) == null); i++) {
-            Thread.sleep(10);
-        }
+        AppStart.await(() -> dao.getDeviceBySN("VTO1") != null && channels.getChannelBySNAndNum("VTO1", 0) != null);
         assertNotNull("the door station's channel is stored", channels.getChannelBySNAndNum("VTO1", 0));
         return controller;
     }

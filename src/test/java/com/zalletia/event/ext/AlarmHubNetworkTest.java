@@ -35,7 +35,7 @@ public class AlarmHubNetworkTest {
                     "[{\"deviceId\":\"" + SERIAL + "\",\"name\":\"Hub\",\"deviceCatalog\":\"ARC\",\"deviceModel\":\"ARC3408H\","
                             + "\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,\"channels\":[]}]"), null);
             DeviceDao dao = DeviceDao.getInstance(start.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
-            for (int i = 0; i < 500 && dao.getArcDeviceList().isEmpty(); i++) Thread.sleep(10);
+            AppStart.await(() -> !dao.getArcDeviceList().isEmpty());
 
             AppStart.callDart("common_flutter_plugin", "go_AlarmBoxSet", AppStart.params("routeType", 102, "deviceId", SERIAL,
                     "DeviceEntity", "{\"sn\":\"" + SERIAL + "\",\"deviceId\":\"" + SERIAL + "\",\"wifiConfigMode\":\"SoftAP\",\"deviceCatalog\":\"ARC\"}"), null);

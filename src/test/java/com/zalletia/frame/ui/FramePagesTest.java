@@ -62,10 +62,7 @@ public class FramePagesTest {
             FrameSubSimpleActivity devices = open(main, "DeviceHomePage", AppStart.params(), FrameSubSimpleActivity.class);
             assertTrue(devices.getSupportFragmentManager().findFragmentByTag("device_home").isResumed());
 
-            for (int i = 0; i < 500 && SiteManager.getInstance().getSiteById("site1") == null; i++) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> SiteManager.getInstance().getSiteById("site1") != null);
             FrameSubWorkActivity siteHome = open(main, "SiteDetail", AppStart.params("siteId", "site1"), FrameSubWorkActivity.class);
             assertPage(siteHome, "site_home", SiteHomeFragment.class);
             assertEquals("site1", SiteManager.getInstance().getCurrentSiteId());

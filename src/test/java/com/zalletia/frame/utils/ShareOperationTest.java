@@ -1,7 +1,5 @@
 package com.zalletia.frame.utils;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cloud.standin.CloudStandIn;
@@ -45,16 +43,19 @@ public class ShareOperationTest {
                 SitePage.choose(page, "Porch", cancel);
                 SitePage.confirm(R.id.btn_pos);
 
-                assertEquals(0, cloud.held("share").size());
+                assertTrue(SitePage.until(() -> cloud.held("share").isEmpty()));
                 // the list is asked for again after the cancelling
                 assertTrue(SitePage.until(() -> {
                     List<String> sent = cloud.requests();
                     int cancelled = sent.lastIndexOf("/gateway/device/shareDevice/v1/cancelLendDeviceReverse");
                     return sent.subList(cancelled + 1, sent.size()).stream().anyMatch(p -> p.endsWith("getOpsSiteDevicePage"));
                 }));
-                SitePage.settle();
-                SitePage.more(page, "Porch");
-                assertFalse(SitePage.popupEntries().contains(cancel));
+                // the reloaded list's device offers no cancelling any more
+                assertTrue(SitePage.until(() -> {
+                    if (!SitePage.listed(page).contains("Porch")) return false;
+                    SitePage.more(page, "Porch");
+                    return !SitePage.popupEntries().contains(cancel);
+                }));
             } finally {
                 CloudStandIn.stop();
             }

@@ -16,6 +16,7 @@ import app.prirodex.PriroDex;
 
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
+import com.mm.android.sassmodule.repo.SiteManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -44,7 +45,7 @@ final class SitePage {
     static FrameSubWorkActivity open(MainActivity main, String siteId) {
         PriroDex.openPageByUrl(main, "ecloud://nativePage/MainHomePage", AppStart.params());
         Robolectric.buildActivity(FrameActivity.class, AppStart.nextStartedActivity()).setup();
-        settle();
+        until(() -> SiteManager.getInstance().getSiteById(siteId) != null);
         PriroDex.openPageByUrl(main, "ecloud://nativePage/SiteDetail", AppStart.params("siteId", siteId));
         Intent site = AppStart.nextStartedActivity();
         FrameSubWorkActivity page = Robolectric.buildActivity(FrameSubWorkActivity.class, site).setup().get();

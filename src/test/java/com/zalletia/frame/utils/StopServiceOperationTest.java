@@ -1,7 +1,6 @@
 package com.zalletia.frame.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cloud.standin.CloudStandIn;
@@ -47,7 +46,7 @@ public class StopServiceOperationTest {
                 SitePage.choose(page, "Cam SN1", RuntimeEnvironment.getApplication().getString(R.string.Device_Stop_Service));
                 SitePage.confirm(R.id.common_alertdialog_confirm);
 
-                assertNull(cloud.held("device", "SN1"));
+                assertTrue(SitePage.until(() -> cloud.held("device", "SN1") == null));
                 assertTrue(SitePage.until(() -> !SitePage.listed(page).contains("Cam SN1")));
                 assertEquals("Cam SN2", SitePage.listed(page).get(0));
                 assertEquals(listed - 1, SitePage.devices(page).getAdapter().getItemCount());

@@ -56,10 +56,7 @@ public class DeviceChannelListActivityTest {
             DeviceChannelListActivity page = Robolectric.buildActivity(DeviceChannelListActivity.class, started).setup().get();
             TextView count = page.findViewById(ResourceIds.channel_list_count_text);
             String expected = page.getString(StringRes.linked_channel_count) + "(2/4)";
-            for (int i = 0; i < 100 && !expected.contentEquals(count.getText()); i++) {
-                AppStart.idle();
-                Thread.sleep(50);
-            }
+            AppStart.await(() -> expected.contentEquals(count.getText()));
             assertEquals(expected, count.getText().toString());
         }
     }

@@ -48,10 +48,7 @@ public class DeviceFunctionPirDetectionActivityTest {
             // with it off the sensitivity panel is hidden
             waitFor(cloud, "device/ability/getDeviceCameraStatus");
             View panel = pir.findViewById(R.id.layout_pir_sen);
-            for (int i = 0; i < 100 && panel.getVisibility() != View.GONE; i++) {
-                AppStart.idle();
-                Thread.sleep(50);
-            }
+            AppStart.await(() -> panel.getVisibility() == View.GONE);
             assertEquals(View.GONE, panel.getVisibility());
         } finally {
             CloudStandIn.stop();
@@ -59,10 +56,7 @@ public class DeviceFunctionPirDetectionActivityTest {
     }
 
     private static void waitFor(CloudStandIn cloud, String path) throws InterruptedException {
-        for (int i = 0; i < 100 && cloud.requests().stream().noneMatch(p -> p.endsWith(path)); i++) {
-            AppStart.idle();
-            Thread.sleep(50);
-        }
+        AppStart.await(() -> cloud.requests().stream().anyMatch(p -> p.endsWith(path)));
         assertTrue(path, cloud.requests().stream().anyMatch(p -> p.endsWith(path)));
     }
 }

@@ -2,7 +2,6 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
 import static com.mm.android.deviceaddphone.AddFlow.RECORDER;
-import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +50,7 @@ public class DeviceManagerListActivityTest {
             DeviceManagerListActivity list = Robolectric.buildActivity(DeviceManagerListActivity.class, started).setup().get();
             RecyclerView rows = list.findViewById(Ids.deviceRecyclerView);
             DeviceManagerNvrAdapter adapter = (DeviceManagerNvrAdapter) rows.getAdapter();
-            for (int i = 0; i < 100 && adapter.getData().isEmpty(); i++) {
-                settle(100);
-                Thread.sleep(50);
-            }
+            AppStart.await(10_000, () -> !adapter.getData().isEmpty());
             // No channel is linked yet, so the list keeps the recorder's own entry beside the camera,
             // which is not initialised yet (status 2: its row offers the init).
             assertEquals(2, adapter.getData().size());

@@ -65,10 +65,7 @@ public class DeviceWorkModeV2ActivityTest {
             rows.measure(1080, 1920);
             rows.layout(0, 0, 1080, 1920);
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-            for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
-                AppStart.idle();
-                try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-            }
+            AppStart.await(() -> ShadowToast.getLatestToast() != null);
             assertTrue(ShadowToast.getLatestToast() != null);
             assertTrue(adapter.getDatas().get(1).getSelected());
         }

@@ -79,10 +79,7 @@ public class EventWorkModeSettingActivityTest {
             assertEquals("30min", byNight.getRightContent());
 
             wakeup.findViewById(ViewIds.SWITCH_IV).performClick();
-            for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
-                AppStart.idle();
-                Thread.sleep(50);
-            }
+            AppStart.await(() -> ShadowToast.getLatestToast() != null);
             assertNotNull(ShadowToast.getLatestToast());
             assertTrue(wakeup.getSwitchOpen());
         }

@@ -63,10 +63,7 @@ public class PreviewPtzTest {
                 EventBus.getDefault().register(this);
 
                 assertTrue(preview.getView().findViewById(ViewIds.fullscreenButton).performClick());
-                for (int i = 0; i < 200 && !events.contains(ActionEvent.PTZ_WINDOW_OPENED); i++) {
-                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                    Thread.sleep(20);
-                }
+                AppStart.await(10_000, () -> events.contains(ActionEvent.PTZ_WINDOW_OPENED));
                 assertTrue(events.contains(ActionEvent.PTZ_WINDOW_OPENED));
                 assertNull(Shadows.shadowOf(play).peekNextStartedActivity());
             } finally {

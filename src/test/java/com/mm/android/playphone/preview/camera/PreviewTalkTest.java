@@ -52,10 +52,7 @@ public class PreviewTalkTest {
             ShadowToast.reset();
             assertTrue(talk.performClick());
             // the device login of the talk check runs on a thread of its own
-            for (int i = 0; i < 100 && !talk.isSelected(); i++) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
+            AppStart.await(5_000, talk::isSelected);
             assertTrue(talk.isSelected());
             assertEquals(play.getString(StringRes2.device_talk_started), ShadowToast.getTextOfLatestToast());
 

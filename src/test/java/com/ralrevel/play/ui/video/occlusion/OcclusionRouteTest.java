@@ -59,10 +59,7 @@ public class OcclusionRouteTest {
                 assertEquals("0", occlusion.getStringExtra("video_occlusion_channel_id"));
 
                 VideoOcclusionActivity page = Robolectric.buildActivity(VideoOcclusionActivity.class, occlusion).setup().get();
-                for (int i = 0; i < 300 && !asked(cloud); i++) {
-                    AppStart.idle();
-                    Thread.sleep(10);
-                }
+                AppStart.await(() -> asked(cloud));
                 AppStart.idle();
                 assertTrue("the page asks for the channel's masking regions: " + cloud.requests(), asked(cloud));
                 assertFalse(page.isFinishing());

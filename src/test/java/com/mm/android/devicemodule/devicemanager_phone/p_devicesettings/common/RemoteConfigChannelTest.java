@@ -1,8 +1,8 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common;
 
-import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import resources6.ResourceIds;
@@ -59,13 +60,10 @@ public class RemoteConfigChannelTest {
             ListView channels = chooser.findViewById(ResourceIds.channelList);
             channels.performItemClick(channels, 0, 0);
 
-            Intent started = null;
-            for (int i = 0; i < 100 && started == null; i++) {
-                settle(50);
-                started = AppStart.nextStartedActivity();
-            }
-            assertNotNull(started);
-            assertEquals(MotionDetectConfigActivity.class.getName(), started.getComponent().getClassName());
+            Intent[] started = new Intent[1];
+            AppStart.await(10_000, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertNotNull(started[0]);
+            assertEquals(MotionDetectConfigActivity.class.getName(), started[0].getComponent().getClassName());
             CFG_MOTION_INFO config = (CFG_MOTION_INFO) WeakDataHolder.getInstance().getData("motionDetect");
             assertEquals(2, config.nChannelID);
         }

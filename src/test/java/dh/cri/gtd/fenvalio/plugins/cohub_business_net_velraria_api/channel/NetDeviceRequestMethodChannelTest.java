@@ -2,9 +2,6 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,10 +43,7 @@ public class NetDeviceRequestMethodChannelTest {
             AppStart.callDart("channel/method/net_velraria_api/request", "logout",
                     Collections.singletonMap("requestJsonString", request), null);
 
-            for (int i = 0; i < 250 && events.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppStart.await(() -> !events.isEmpty());
             assertEquals(1, events.size());
             JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
             assertEquals("s-1", response.get("sessionId").getAsString());
