@@ -975,16 +975,8 @@ public class AlarmPartEntity implements Serializable {
         this.arcPartJson = arcPartJson;
     }
 
-    public int getCameraStatus() {
-        return cameraStatus;
-    }
-
     public void setCameraStatus(int cameraStatus) {
         this.cameraStatus = cameraStatus;
-    }
-
-    public int getDefenceMode() {
-        return defenceMode;
     }
 
     public void setDefenceMode(int defenceMode) {
