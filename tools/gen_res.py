@@ -455,6 +455,9 @@ declared_classes = {(re.findall(r'^\s*package\s+([\w.]+)', t, re.M) or [''])[0] 
 # The layout that a looked-up view sits in, by the LayoutParams that its class casts its params to:
 # class -> {id: layout type}; layout -> {id: layout type}.
 own_parents, parents = {}, {}
+# the variables that a class assigns from its lookups (class -> {variable: id}), and the casts of a
+# subclass's layouts' views that its bases look up: [(superclass, layouts, [(variable, layout type)])]
+own_vars, base_params = {}, []
 # A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
 # panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
 # shown it reads as a state starts hidden.
@@ -531,14 +534,19 @@ for path, text in sources.items():
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
     var_ids = {v: i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
-    in_layout = {}
+    in_layout, base_vars = {}, []
     for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
         owner, var = (c1, v1) if c1 else (c2, v2)
-        if var in var_ids and owner.endswith('Layout') and owner != 'ViewGroup':
-            in_layout.setdefault(var_ids[var], java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
+        if owner.endswith('Layout') and owner != 'ViewGroup':
+            t = java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path)
+            if var in var_ids:
+                in_layout.setdefault(var_ids[var], t)
+            else:  # a view that a base class looks up, by the base's variable
+                base_vars.append((var, t))
     qsup = sup and qualified(sup, text, pkg)
     if pkg + '.' + cls not in left_out:
         own_parents[cls] = own_parents[pkg + '.' + cls] = in_layout
+        own_vars[cls] = own_vars[pkg + '.' + cls] = var_ids
     if sup and not names and pkg + '.' + cls not in left_out:
         own_lookups[cls] = own_lookups[pkg + '.' + cls] = ([(looked_up_type(d, v, k, c, g, a, text, pkg, path),
                                                               i or held_name('id', h, path))
@@ -597,6 +605,7 @@ for path, text in sources.items():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
             subclass_layouts.append((qsup, names))
+            base_params.append((qsup, names, base_vars))
         # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
         # L, null); new PreviewControlPopWindow(v, ...), or a row handed to its holder, Holder(v)) holds
         # what that class looks up in it
@@ -650,6 +659,73 @@ for parent, names in subclass_layouts:
             lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
             for i, t in own_parents.get(base, {}).items():
                 parents.setdefault(n, {}).setdefault(i, t)
+# A subclass that casts the layout params of a view that its base looks up (playWindow, found in
+# BasePlayFragment, cast in PreviewFragment): that view sits in a layout of that type.
+for parent, names, pending in base_params:
+    for _ in range(5):
+        if parent not in own_lookups and parent not in declared_classes:
+            parent = parent.split('.')[-1]
+        if parent not in own_lookups or not pending:
+            break
+        for var, t in pending:
+            if var in own_vars.get(parent, {}):
+                for n in names:
+                    parents.setdefault(n, {}).setdefault(own_vars[parent][var], t)
+        pending = [(var, t) for var, t in pending if var not in own_vars.get(parent, {})]
+        parent = own_lookups[parent][1]
+
+
+def bodies(text, fn):
+    """The parameter names and bodies of the methods named fn that a file declares."""
+    for m in re.finditer(r'(?:\bfun\s+|[\w>\]]\s+)%s\s*\(((?:[^()]|\([^()]*\))*)\)[^;{}()=]*\{' % fn, text):
+        depth, end = 1, m.end()
+        while depth and end < len(text):
+            depth += {'{': 1, '}': -1}.get(text[end], 0)
+            end += 1
+        names = [re.findall(r'(\w+)\s*:|(\w+)\s*$', a.strip())[:1] for a in re.split(r',(?![^<>]*>)', m.group(1))]
+        yield [(n[0][0] or n[0][1]) if n else '' for n in names], text[m.end():end]
+
+
+# A fragment that inflates no view of its own finds what it looks up on onViewCreated's view (and
+# on that view handed on to its own methods) in the layout that its superclass's onCreateView inflates.
+by_qualified = {(re.findall(r'^\s*package\s+([\w.]+)', t, re.M) or [''])[0] + '.' +
+                os.path.splitext(os.path.basename(p))[0]: p for p, t in sources.items()}
+CREATE_VIEW = re.compile(r'(?:\bfun\s+|\bView\s+)onCreateView\s*\(')
+for path, text in sources.items():
+    if 'onViewCreated' not in text or CREATE_VIEW.search(text):
+        continue
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    cls, at, made = os.path.splitext(os.path.basename(path))[0], path, set()
+    for _ in range(5):  # the nearest superclass that has an onCreateView
+        sup = superclass(cls, sources[at])
+        at = sup and by_qualified.get(qualified(sup, sources[at], (re.findall(
+            r'^\s*package\s+([\w.]+)', sources[at], re.M) or [''])[0]))
+        if not at:
+            break
+        cls = sup
+        if CREATE_VIEW.search(sources[at]):
+            for _, body in bodies(sources[at], 'onCreateView'):
+                made |= {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
+                         or held_name('layout', a, at) for a in re.findall(r'\binflate\(\s*([\w.]+)\s*[,)]', body)}
+            break
+    made -= {None, False, ''}
+    todo, seen, found = [('onViewCreated', 0)], set(), []
+    while made and todo:
+        fn, k = todo.pop()
+        seen.add((fn, k))
+        for params, body in bodies(text, fn):
+            param = params[k] if k < len(params) else None
+            if not param:
+                continue
+            found += [(looked_up_type(*f.group(1, 2, 3, 4, 5, 8), text, pkg, path), f.group(6) or held_name('id', f.group(7), path))
+                      for f in FIND.finditer(body) if re.search(r'(?<![\w.])%s\??\s*\.\s*find' % param, f.group(0))]
+            for callee, args in re.findall(r'(?<![\w.])(\w+)\(([^()]*)\)', body):
+                words = [w.strip() for w in args.split(',')]
+                if param in words and (callee, words.index(param)) not in seen and \
+                        callee not in ('if', 'for', 'while', 'when', 'switch', 'catch', 'synchronized', 'return'):
+                    todo.append((callee, words.index(param)))
+    for n in made:
+        lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found if i)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -808,10 +884,40 @@ for path, text in sources.items():
         for attr in dict.fromkeys(re.findall(r'getResourceId\(\s*(?:[\w.]*\.)?[Ss]tyleable\.%s_(\w+)' % cls, text)):
             bitmap_attrs.setdefault(cls, []).append((attr, snake(cls) + '_' + snake(attr)))
             add('drawable', snake(cls) + '_' + snake(attr))
+# A stub is a variable that a lookup of a ViewStub assigns (a cast, a ViewStub field or variable, a
+# findViewById<ViewStub>), or the lookup itself: its layout's root is the class that the code casts
+# what inflate() gives to, by its full name (the file's import, else its package).
+STUB_CHAIN = re.compile(r'\(\s*([\w.]+)\s*\)\s*\(\s*\(\s*ViewStub\s*\)\s*[\w.()]*?findViewById\(\s*([\w.]+)\s*\)\s*\)\.inflate\(\)|'
+                        r'findViewById<ViewStub>\(\s*([\w.]+)\s*\)\??\.inflate\(\)\s+as\??\s+([\w.]+)')
 for path, text in sources.items():
-    for var, ident in re.findall(r'(\w+)\s*=\s*\(ViewStub\)\s*[\w.]*findViewById\([\w.]*?(\w+)\)', text):
-        for root in re.findall(r'\((\w+)\)\s*(?:this\.)?%s\.inflate\(\)' % var, text):
+    if 'ViewStub' not in text:
+        continue
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    casts = []
+    for d, v, k, c, g, i, h, a in FIND.findall(text):
+        if v and (i or h) and looked_up_type(d, v, k, c, g, a, text, pkg, path).split('.')[-1] == 'ViewStub':
+            casts += [(i or held_name('id', h, path) or h.split('.')[-1], t1 or t2) for t1, t2 in re.findall(
+                r'\(\s*([\w.]+)\s*\)\s*\(?\s*(?:this\.)?%s\.inflate\(\)|(?<![\w.])%s\??\.inflate\(\)\s+as\??\s+([\w.]+)'
+                % (v, v), text)]
+    for t1, r1, r2, t2 in STUB_CHAIN.findall(text):
+        ref = r1 or r2
+        m = re.match(r'(?:[\w.]*R\.)?id\.(\w+)$', ref)
+        casts.append((m.group(1) if m else held_name('id', ref, path) or ref.split('.')[-1], t1 or t2))
+    for ident, root in casts:
+        root = java_type(root, text, pkg, path)
+        if root.replace('$', '.') not in left_out:
             stub_roots[ident] = root
+# A view that inflates a binding's layout into itself and binds its child of an id
+# (viewBindingViewGroup<XBinding>(R.id.N)): that child is the layout's root, which has that id.
+root_ids = {}
+for path, text in sources.items():
+    for b, ref in re.findall(r'viewBindingViewGroup<(\w+Binding)>\(\s*([\w.]+)\s*\)', text):
+        m = re.match(r'(?:[\w.]*R\.)?id\.(\w+)$', ref)
+        ident = m.group(1) if m else held_name('id', ref, path)
+        into = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3)) or held_name('layout', a, path)
+                for a in re.findall(r'\binflate\(\s*([\w.]+)\s*,\s*this\s*[,)]', text)}
+        if ident and binding_layout.get(b) in into:
+            root_ids[binding_layout[b]] = ident
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -834,8 +940,19 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []) + weak_lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
+            # a view whose params the code casts to one layout type, in a layout that holds a view of that
+            # type whose own params are cast to another (play_window in preview_fragment_root_layout): it
+            # sits in that view
+            cast_in, placed = {i: t.split('.')[-1] for i, t in parents.get(name, {}).items()}, {}
+            for c, t in cast_in.items():
+                p = next((p for p in types if p != c and types[p].split('.')[-1] == t and cast_in.get(p, t) != t), None)
+                up = p
+                while up in placed and up != c:  # not inside a view that sits inside it
+                    up = placed[up]
+                if c in types and p and up != c:
+                    placed[c] = p
             # views looked up inside another looked-up view go into it (a plain View becomes a frame)
-            within = {c: p for c, p in inside.get(name, {}).items() if c in types and p in types and c != p
+            within = {c: p for c, p in dict(placed, **inside.get(name, {})).items() if c in types and p in types and c != p
                       and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
             for c, p in within.items():
                 if types[p] == 'View':
@@ -877,6 +994,8 @@ for kind in sorted(refs):
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
+            elif not merge and name in root_ids:
+                size += ' android:id="@+id/%s"' % root_ids[name]
             end = 'view' if '$' in tag else tag
             tag = 'view class="%s"' % tag if '$' in tag else tag
             write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
@@ -968,7 +1087,7 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
         f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
 for ident, root in sorted(stub_layouts.items()):
     write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
-          'android:layout_height="match_parent"/>\n' % (root, NS))
+          'android:layout_height="match_parent"/>\n' % ('view class="%s"' % root if '$' in root else root, NS))
 values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
                     for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():
