@@ -111,7 +111,7 @@ public final class AppStart {
     /**
      * Lets the program run until the condition holds: the main looper's clock moves on by up to
      * clockMillis, in steps of 50 ms with a little real time for the program's own threads, then,
-     * the clock held, the main looper idles for up to 15 s of real time (CI's machine is slower:
+     * the clock held, the main looper idles for up to 1500 pauses of 10 ms (15 s or more of real time) (CI's machine is slower:
      * the cloud stand-in's requests, the device SDK stand-in's callbacks and the executors may be
      * late there). Whether the condition holds.
      */
@@ -121,13 +121,12 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             pause(20);
         }
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
+        // Counted in pauses: in the sandbox, System.currentTimeMillis() is the held looper clock.
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             idle();
             pause(10);
         }
-        return true;
+        return condition.getAsBoolean();
     }
 
     private static void pause(long millis) {
