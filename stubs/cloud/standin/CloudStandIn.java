@@ -297,6 +297,12 @@ public final class CloudStandIn {
                 return unbound(params.optString("deviceId"), authorization);
             case "smbdevice/getSmbUnBindDevice":
                 return smbUnbound(params, authorization);
+            // an appeal against another account's bind of a device: its code, and the device's state
+            case "device/v1/device/appealUnbind/authorizationCode":
+                return appealCode(params.optString("deviceId"), authorization);
+            case "device/v1/device/appealUnbind/deviceOnline":
+                JSONObject appealed = held("device", params.optString("deviceId"));
+                return appealed == null ? null : new JSONObject().put("isOnline", "online".equals(appealed.optString("status")));
             // whether a device is online: its held record's state
             case "smbdevice/getDeviceOnlineStatus":
                 return onlineState(params.optString("deviceId"));
@@ -352,14 +358,38 @@ public final class CloudStandIn {
     private synchronized Object unbound(String deviceId, String authorization) throws JSONException {
         JSONObject device = held("device", deviceId);
         if (device == null) return new Refusal("DC00010002", null);
-        String owner = device.optString("owner");
-        JSONObject user = owner.isEmpty() ? null : held("user", owner);
-        if (!owner.isEmpty() && (user == null || !user.optString("token").equals(authorization))) {
-            return new Refusal("DC00010067", new JSONObject().put("owner", owner)
+        if (boundByOther(device, authorization)) {
+            return new Refusal("DC00010067", new JSONObject().put("owner", device.optString("owner"))
                     .put("productName", device.optString("productName")));
         }
         JSONObject info = new JSONObject(device.toString()).put("deviceExist", "exist");
         return info.has("bindStatus") ? info : info.put("bindStatus", "bindByMe");
+    }
+
+    /** Whether a held device has an owner other than the asking account (its token's). */
+    private synchronized boolean boundByOther(JSONObject device, String authorization) {
+        String owner = device.optString("owner");
+        JSONObject user = owner.isEmpty() ? null : held("user", owner);
+        return !owner.isEmpty() && (user == null || !user.optString("token").equals(authorization));
+    }
+
+    /**
+     * The code with which the asking account appeals against the bind of a device: none held, not
+     * bound (DC10022010); bound by this account (DC10022011); bound by another, the appeal's code,
+     * made on the first ask and held ("appeal", by device and asking token) for the asks after it.
+     * It holds no administrators, so it never answers "bound by an admin" (DC10022014).
+     */
+    private synchronized Object appealCode(String deviceId, String authorization) throws JSONException {
+        JSONObject device = held("device", deviceId);
+        if (device == null) return new Refusal("DC10022010", null);
+        if (!boundByOther(device, authorization)) return new Refusal("DC10022011", null);
+        String key = deviceId + "/" + authorization;
+        JSONObject appeal = held("appeal", key);
+        if (appeal == null) {
+            appeal = hold("appeal", key, new JSONObject().put("deviceId", deviceId)
+                    .put("authCode", java.util.UUID.randomUUID().toString().replace("-", "")));
+        }
+        return new JSONObject().put("authCode", appeal.getString("authCode"));
     }
 
     /**

@@ -162,15 +162,15 @@ public final class AddFlow {
     /**
      * Lets the flow run (its clock and its own threads) until the state holds, for up to the given
      * time of the flow's clock, then (the flow's threads may be slow on a busy machine) up to 15 s
-     * of real time with the clock held; whether it holds then.
+     * of real time with the clock held, counted in pauses (in the sandbox, System's clock is the
+     * flow's, which stands still then); whether it holds then.
      */
     public static boolean await(BooleanSupplier state, long millis) {
         for (long t = 0; t < millis && !state.getAsBoolean(); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
         }
-        long end = System.currentTimeMillis() + 15_000;
-        while (!state.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
             pause(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
