@@ -9,7 +9,7 @@ public final class IdRes2 {
     public static final int aperture_plus_label = com.zalletia.R.id.aperture_plus_label;
     public static final int B = com.zalletia.R.id.B;
     public static final int b1 = com.zalletia.R.id.b1;
-    public static final int backButton = com.zalletia.R.id.backButton;
+    public static final int backButton = com.zalletia.R.id.gestureBackButton;
     public static final int ball_position_view = com.zalletia.R.id.ball_position_view;
     public static final int btn_cancel = com.zalletia.R.id.btn_cancel;
     public static final int btn_close = com.zalletia.R.id.btn_close;
@@ -23,14 +23,14 @@ public final class IdRes2 {
     public static final int E1 = com.zalletia.R.id.E1;
     public static final int e1 = com.zalletia.R.id.e1;
     public static final int F0 = com.zalletia.R.id.F0;
-    public static final int firstOptionText = com.zalletia.R.id.firstOptionText;
+    public static final int firstOptionText = com.zalletia.R.id.gestureFirstOptionText;
     public static final int functionIcon = com.zalletia.R.id.functionIcon;
     public static final int functionIconContainer = com.zalletia.R.id.functionIconContainer;
     public static final int functionName = com.zalletia.R.id.functionName;
     public static final int G0 = com.zalletia.R.id.G0;
-    public static final int helpButton = com.zalletia.R.id.helpButton;
-    public static final int helpImage = com.zalletia.R.id.helpImage;
-    public static final int hintText = com.zalletia.R.id.hintText;
+    public static final int helpButton = com.zalletia.R.id.gestureHelpButton;
+    public static final int helpImage = com.zalletia.R.id.verifyHelpImage;
+    public static final int hintText = com.zalletia.R.id.verifyHintText;
     public static final int i = com.zalletia.R.id.i;
     public static final int I0 = com.zalletia.R.id.I0;
     public static final int imageRetry = com.zalletia.R.id.imageRetry;
@@ -46,7 +46,7 @@ public final class IdRes2 {
     public static final int r = com.zalletia.R.id.r;
     public static final int rv_play_mode = com.zalletia.R.id.rv_play_mode;
     public static final int rv_resolution = com.zalletia.R.id.rv_resolution;
-    public static final int secondOptionText = com.zalletia.R.id.secondOptionText;
+    public static final int secondOptionText = com.zalletia.R.id.gestureSecondOptionText;
     public static final int tv_confirm = com.zalletia.R.id.tv_confirm;
     public static final int tv_no = com.zalletia.R.id.tv_no;
     public static final int tv_offline_help_tip1 = com.zalletia.R.id.tv_offline_help_tip1;

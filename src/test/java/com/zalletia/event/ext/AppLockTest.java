@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * The app lock as the Dart side drives it from a Flutter settings page: the gesture is set on the
  * setting screen, checked on the verify screen (a wrong one is refused) and switched off; the
- * fingerprint is set and checked, and its switch is kept per user.
+ * fingerprint is set and checked, and its switch is kept per user; the first setting offers a skip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -95,6 +95,26 @@ public class AppLockTest {
 
             lock("setGestureEnable", "isEnable", false);
             assertEquals(false, status().get("isGestureLockOpen"));
+
+            // The Dart side's first setting ("setGesture"): the setting screen offers a skip and a
+            // bottom reset; a skip leaves the lock off, a drawn gesture sets it.
+            lock("setGesture");
+            Intent skipIntent = AppStart.nextStartedActivity();
+            assertEquals(GestureSettingActivity.class.getName(), skipIntent.getComponent().getClassName());
+            ActivityController<?> skipped = open(page, GestureSettingActivity.class, skipIntent);
+            View skip = skipped.get().findViewById(com.zalletia.R.id.gestureSecondOptionText);
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            assertEquals(View.VISIBLE, skipped.get().findViewById(com.zalletia.R.id.gestureFooterText).getVisibility());
+            skip.performClick();
+            deliver(page, skipIntent, skipped);
+            assertEquals(false, status().get("isGestureLockOpen"));
+            lock("setGesture");
+            Intent againIntent = AppStart.nextStartedActivity();
+            ActivityController<?> again = open(page, GestureSettingActivity.class, againIntent);
+            draw(again.get(), 0, 4, 8, 5);
+            draw(again.get(), 0, 4, 8, 5);
+            deliver(page, againIntent, again);
+            assertEquals(true, status().get("isGestureLockOpen"));
         }
     }
 
