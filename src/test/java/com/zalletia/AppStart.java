@@ -122,11 +122,12 @@ public final class AppStart {
             pause(20);
         }
         // Counted in pauses: in the sandbox, System.currentTimeMillis() is the held looper clock.
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500; i++) {
+            if (condition.getAsBoolean()) return true;
             idle();
             pause(10);
         }
-        return condition.getAsBoolean();
+        return false;
     }
 
     private static void pause(long millis) {
