@@ -166,15 +166,19 @@ public final class AddFlow {
      * flow's, which stands still then); whether it holds then.
      */
     public static boolean await(BooleanSupplier state, long millis) {
-        for (long t = 0; t < millis && !state.getAsBoolean(); t += 100) {
+        // The state is read once a pause: reading it may take what it waits for (a started activity).
+        boolean holds = state.getAsBoolean();
+        for (long t = 0; t < millis && !holds; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
+            holds = state.getAsBoolean();
         }
-        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !holds; i++) {
             pause(50);
             shadowOf(Looper.getMainLooper()).idle();
+            holds = state.getAsBoolean();
         }
-        return state.getAsBoolean();
+        return holds;
     }
 
     /**
