@@ -121,13 +121,13 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         manager = new PlayWindowController<>(mView, this, playManager, model);
         recordPlayer = new PlayDispatcher<>(mView, model, playManager, manager, this, fishEyeHelper);
         fishEyeHelper.setPlayManager(playManager.getPlayManagerProxy());
-        onPostInit();
+        handler.post(this::onPostInit);
         if (isViewAvailable()) {
             mView.get().onManagerReady(playManager);
         }
     }
 
-    /** Runs once the play manager and the window controller stand. */
+    /** Runs once bindWindow has returned, the subclasses' own (their dispatchers) included. */
     protected void onPostInit() {
     }
 
