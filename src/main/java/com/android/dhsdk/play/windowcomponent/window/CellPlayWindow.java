@@ -42,8 +42,8 @@ public class CellPlayWindow extends FrameLayout {
     public LCOpenSDK_PlayWindow getLCPlayWindow() { return lcPlayWindow; }
     public SurfaceView getSurfaceView() { return surfaceView; }
 
-    public void bind(PlayerWindowInfo info) { isChild = false; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); }
-    public void bindChild(PlayerWindowInfo info) { isChild = true; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); }
+    public void bind(PlayerWindowInfo info) { isChild = false; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setPlayer(lcPlayWindow); }
+    public void bindChild(PlayerWindowInfo info) { isChild = true; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setChildPlayer(lcPlayWindow); }
     public void unbind() { playerWindowInfo = null; }
 
     public void show() { setVisibility(View.VISIBLE); }
