@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mm.android.mobilecommon.R;
+
 /**
  * The screens' title bar: a left button (icon or text) with a second left text beside it, a
  * centre title, a right button (icon or text) with a red dot, a second right icon and a bottom
@@ -71,6 +73,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         mIconRight2 = icon(context);
         mIconRight = icon(context);
         mTextRight = text(context, 16);
+        mTextRight.setId(R.id.tv_right1);
         right.addView(mIconRight2, new LinearLayout.LayoutParams(height, height));
         right.addView(mIconRight, new LinearLayout.LayoutParams(height, height));
         right.addView(mTextRight);
