@@ -3,6 +3,7 @@ package com.mm.android.mobilecommon.base.dialog;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import loading.LoadingProgressController;
 
@@ -14,6 +15,25 @@ public class ProgressDialogFragment extends com.mm.android.care.common.base.dial
         implements LoadingProgressController {
 
     private static final String TAG = "LoadingProgressController";
+
+    /** A show committed and not yet ended: the dialog is not added until the commit runs. */
+    private boolean showing;
+
+    /** A second show of a dialog that is shown, or whose show is still pending, does nothing. */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        if (showing || isAdded()) {
+            return;
+        }
+        showing = true;
+        super.show(manager, tag);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        showing = false;
+    }
 
     @Override
     public void showLoading(Activity activity, String message, boolean initPro) {
