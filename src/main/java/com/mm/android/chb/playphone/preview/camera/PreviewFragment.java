@@ -1861,8 +1861,6 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     DrawGridSelectPopWindow secondFilterPopWindow;
 
-    private Boolean isEnableSound;
-
     // ─────────────────────────────────────────────────────────────
     // Handler / 定时器
     // ─────────────────────────────────────────────────────────────
@@ -2016,9 +2014,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void updatePtzDirectionView() {
         // The overlay is added at most once and removed only when present, so repeated calls with
-        // the same isEnableSound do nothing. isEnableSound is a boxed Boolean and must be set
-        // before this runs, since unboxing null throws.
-        if (ptzDirectionView == null && isEnableSound) {
+        // the same PTZ enable state (cachedFlag) do nothing.
+        if (ptzDirectionView == null && cachedFlag) {
             ptzDirectionView = new PtzDirectionView(requireActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -2026,7 +2023,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             );
             rootLayout.addView(ptzDirectionView, layoutParams);
         }
-        if (ptzDirectionView != null && !isEnableSound) {
+        if (ptzDirectionView != null && !cachedFlag) {
             rootLayout.removeView(ptzDirectionView);
             ptzDirectionView = null;
         }
@@ -2098,10 +2095,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         CustomBaseView view = proxy.getCustomView(selectedIndex, type, "player_ptz_position");
         // The position view lives in the surface window under the "player_ptz_position" key. It is
         // added only when absent and removed only when present.
-        if (view == null && isEnableSound) {
+        if (view == null && cachedFlag) {
             proxy.addCustomView(type, "player_ptz_position");
         }
-        if (view != null && !isEnableSound) {
+        if (view != null && !cachedFlag) {
             proxy.removeCustomView(type, "player_ptz_position");
         }
     }
