@@ -1,10 +1,17 @@
 package com.mm.android.chb.playmodule.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 import com.mm.android.care.common.dmss.AppDefine;
 
@@ -13,13 +20,16 @@ import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The LAN preview: the Dart side logs a searched camera in (preNativePlay on lan_config_preview),
  * then asks for the native preview (jump2NativePreviewPage), which opens the play module's play
- * screen in preview, with a single window on the camera's one channel.
+ * screen in preview, with a single window on the camera's one channel. The screen is built from
+ * that intent and shows its play window: one window in the page, bound to the logged-in camera's
+ * channel, with the play SDK stand-in's player window handed to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanPreviewPlayTest {
@@ -47,6 +57,33 @@ public class LanPreviewPlayTest {
             Bundle param = play.getBundleExtra("play_param");
             assertTrue(param.getBoolean("play_with_single_window"));
             assertEquals(1, param.getIntegerArrayList("gIds").size());
+
+            PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+            PlayWindow[] window = new PlayWindow[1];
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end
+                    && ((window[0] = playWindow(screen.getWindow().getDecorView())) == null
+                    || window[0].getPlayerWindowInfo(0) == null || window[0].getPlayerWindowInfo(0).getPlayer() == null); ) {
+                Thread.sleep(10);
+                AppStart.idle();
+            }
+            assertNotNull("the play screen shows a play window", window[0]);
+            assertEquals(1, window[0].getPlayerWindowInfoListInCurrentPage().size());
+            PlayerWindowInfo shown = window[0].getPlayerWindowInfo(0);
+            assertNotNull("the window is bound to the renderer's player window", shown.getPlayer());
+            DirectRTCamera camera = (DirectRTCamera) shown.getCamera();
+            assertEquals(0, camera.getChannelId());
+            assertTrue(camera.getDeviceSN(), "127.0.0.1".equals(camera.getDeviceSN()) || "SN0003".equals(camera.getDeviceSN()));
         }
+    }
+
+    private static PlayWindow playWindow(View view) {
+        if (view instanceof PlayWindow) return (PlayWindow) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PlayWindow found = playWindow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
