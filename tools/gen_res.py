@@ -851,8 +851,10 @@ for kind in sorted(refs):
                 root = 'FrameLayout'
             if root == 'FrameLayout' and name not in layouts and name in cast_roots:
                 root = cast_roots[name]
-            if root == 'FrameLayout' and not kids and name not in layouts and inflated_casts.get(name, 'View') != 'View':
-                root = inflated_casts[name]
+            # a root that the code casts (inflate(R.layout.x, ...) as T): a T with no views, or a layout with them
+            cast = inflated_casts.get(name, 'View')
+            if root == 'FrameLayout' and name not in layouts and cast != 'View' and (not kids or cast.endswith('Layout')):
+                root = cast
             # a bottom sheet's parent is a CoordinatorLayout
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':

@@ -26,6 +26,13 @@ class OsdConfigDetailActivity : BaseOsdActivity() {
         binding = OsdActivityConfigDetailBinding.inflate(layoutInflater)   // 使用 ViewBinding 的 inflate 方法
         setContentView(binding.root)
         initCustomTitleBar()
+        // The page's content is the OSD config of the device that initData handed to the view
+        // model (single mode, as a row of the preview page opens it); its back ends in exitPage.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.navHostFragmentContentMain, OsdConfigFragment())
+                .commit()
+        }
     }
 
 
