@@ -107,10 +107,7 @@ public class BlueCardShakeTest {
             shake(sensors, accelerometer, 100f);
             assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && doorUnit.getBluetoothGatts().isEmpty(); ) {
-                Thread.sleep(20);
-                AppStart.idle();
-            }
+            AppStart.await(() -> !doorUnit.getBluetoothGatts().isEmpty());
             assertEquals(1, doorUnit.getBluetoothGatts().size());
             assertTrue(((ShadowBluetoothDevice) Shadow.extract(phone)).getBluetoothGatts().isEmpty());
             BluetoothGatt gatt = doorUnit.getBluetoothGatts().get(0);

@@ -37,11 +37,8 @@ public class DevOpsConsoleTest {
     public void consoleListsTheLogsAndOpensTheMockListAndTheDatabaseViewer() throws Exception {
         try (ActivityController<MainActivity> main = AppStart.start()) {
             LogDatabase.getInstance().insertAsync(System.currentTimeMillis(), "com.zalletia", 4, "CODE", "Play", "camera offline");
-            // The insert runs on the store's write thread: wait (real time) until the row stands.
-            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                    && !LogDatabase.listProcessNames(-1, 0).contains("com.zalletia"); ) {
-                Thread.sleep(20);
-            }
+            // The insert runs on the store's write thread: wait until the row stands.
+            AppStart.await(() -> LogDatabase.listProcessNames(-1, 0).contains("com.zalletia"));
 
             LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().get();
             for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && console.logItems.isEmpty(); ) {

@@ -42,10 +42,7 @@ public class LanPreviewPlayTest {
                     + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
             AppStart.Answer login = new AppStart.Answer();
             AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && login.value == null; ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> login.value != null);
             assertEquals(Boolean.TRUE, login.value);
 
             AppStart.Answer jump = new AppStart.Answer();
@@ -60,12 +57,8 @@ public class LanPreviewPlayTest {
 
             PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
             PlayWindow[] window = new PlayWindow[1];
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end
-                    && ((window[0] = playWindow(screen.getWindow().getDecorView())) == null
-                    || window[0].getPlayerWindowInfo(0) == null || window[0].getPlayerWindowInfo(0).getPlayer() == null); ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> (window[0] = playWindow(screen.getWindow().getDecorView())) != null
+                    && window[0].getPlayerWindowInfo(0) != null && window[0].getPlayerWindowInfo(0).getPlayer() != null);
             assertNotNull("the play screen shows a play window", window[0]);
             assertEquals(1, window[0].getPlayerWindowInfoListInCurrentPage().size());
             PlayerWindowInfo shown = window[0].getPlayerWindowInfo(0);

@@ -58,10 +58,7 @@ public class AIMotionAreaPageTest {
                     + "\"deviceIp\":\"192.168.1.40\",\"username\":\"admin\",\"password\":\"Admin12345\"}]}";
             AppStart.callDart("channel/method/net_velraria_api/request", "login",
                     Collections.singletonMap("requestJsonString", login), null);
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && events.isEmpty(); ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> !events.isEmpty());
             JsonObject answer = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
             assertTrue(answer.toString(), answer.get("success").getAsBoolean());
             String handle = answer.getAsJsonObject("data").get("loginHandle").getAsString();
@@ -78,23 +75,14 @@ public class AIMotionAreaPageTest {
             Dialog before = ShadowDialog.getLatestDialog();
             AIJalviTecAreaActivity area = Robolectric.buildActivity(AIJalviTecAreaActivity.class, page).setup().get();
             // once the preview plays, the regions are read while the loading dialog shows
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && ShadowDialog.getLatestDialog() == before; ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && ShadowDialog.getLatestDialog().isShowing(); ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> ShadowDialog.getLatestDialog() != before);
+            AppStart.await(() -> !ShadowDialog.getLatestDialog().isShowing());
             // the user adds an area and saves: the config read from the device goes back with it
             area.findViewById(Ids.btn_add).performClick();
             area.findViewById(Ids.tv_save).performClick();
             String saved = area.getString(StringRes2.SAVE_SUCCEEDED), failed = area.getString(StringRes2.SAVE_FAILED);
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !saved.equals(ShadowToast.getTextOfLatestToast())
-                    && !failed.equals(ShadowToast.getTextOfLatestToast()); ) {
-                Thread.sleep(10);
-                AppStart.idle();
-            }
+            AppStart.await(() -> saved.equals(ShadowToast.getTextOfLatestToast())
+                    || failed.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(saved, ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(area.isFinishing());

@@ -133,13 +133,9 @@ public class OsdPageTest {
         return null;
     }
 
-    /** Lets the program (main looper and its own threads) run until the condition holds, 20 s at most. */
+    /** Lets the program (main looper and its own threads) run until the condition holds (AppStart.await's bound). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            Thread.sleep(10);
-            AppStart.idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(AppStart.await(condition));
     }
 
     /**
