@@ -3561,7 +3561,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         Intent intent = new Intent();
 
         // In this handler, back only hides the event loading indicator.
-        if (id == ResourceIds.title_img_back) {
+        if (id == ResourceIds.iv_backbutton) {
             hideEventLoading();
 
         } else if (id == ResourceIds.top_bar_view ||
@@ -3677,7 +3677,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intent, 215);
-        } else if (id == ResourceIds.devicesetting_share_ll || id == ResourceIds.devicesetting_share_tv) {
+        } else if (id == ResourceIds.rl_share || id == ResourceIds.rl_device_share) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_share.toString());
             // On platform 100, with a DCloud country selected and not ImouLC, sharing is replaced
             // by the account upgrade screen.
@@ -3726,7 +3726,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MessageReceiveSettingActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.device_privacy_setting) {
+        } else if (id == ResourceIds.rl_privacy) {
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, PrivacyModeActivity.class);
@@ -3747,7 +3747,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             }
         } else if (id == ResourceIds.devicesetting_switch_setting_ll) {
             mPresenter.switchSetting(2);
-        } else if (id == ResourceIds.devicesetting_pir_alarm_ll) {
+        } else if (id == ResourceIds.rl_pir) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_protection_setting.toString());
             // Without a device, the click is logged and nothing opens.
             if (mPresenter.getDevice() == null) {
@@ -3799,7 +3799,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             showProgressDialog(StringRes2.mobile_common_loading, false);
             mPresenter.setOptionC(true);
 
-        } else if (id == ResourceIds.devicesetting_delete) {
+        } else if (id == ResourceIds.rl_delete) {
             showProgressDialog(StringRes2.mobile_common_loading, false);
             mPresenter.deleteDevice();
 
@@ -3842,7 +3842,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DeviceTempPasswordActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.devicesetting_wifi_config_ll) {
+        } else if (id == ResourceIds.rl_wifi) {
 			DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_network.toString());
             intent.setClass(this, DeviceWifiConfigListActivity.class);
             intent.putExtra("curWifiInfo", mPresenter.getCurWifi());
@@ -4024,7 +4024,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.setClass(this, DeviceAudioDetectionConfigActivity.class);
             goToActivity(intent);
 
-        } else if (id ==ResourceIds.alarm_sound){
+        } else if (id == ResourceIds.rl_alarm_sound){
             intent.putExtra("device",mPresenter.getDevice());
             intent.putExtra("type", com.mm.android.mobilecommon.entity.cloud.DeviceEntity.AbilitysSwitch.abAlarmSound.name());
             intent.setClass(this, DeviceAudioDetectionConfigActivity.class);
@@ -4088,7 +4088,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                     .build("/DeviceModule/activity/FillLightSettingActivity")
                     .withSerializable("device", mPresenter.getDevice())
                     .navigation(this);
-        } else if (id == ResourceIds.devicesetting_video_encryption_ll) {
+        } else if (id == ResourceIds.rl_encrypt) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_encrypt.toString());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, VideoEncryptionActivity.class);
@@ -4125,7 +4125,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 flutterExEvent = new FlutterExEvent("TrusteeshipDetailsPage", mBundle);
             }
             h30.c_2.c().j(flutterExEvent);
-        } else if (id == ResourceIds.devicesetting_cloud_upgrade_ll) {
+        } else if (id == ResourceIds.rl_cloud_upgrade) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_cloud_upgrade.toString());
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 // Shows the version info, then always opens the upgrade screen, even when no new
@@ -4182,7 +4182,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 return;
             }
             mPresenter.startRemoteConfig();
-        } else if (id == ResourceIds.devicesetting_alarm_out_ll) {
+        } else if (id == ResourceIds.rl_alarm_out) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_alarm_out.toString());
             mPresenter.queryAlarmOutputs();
         } else if (id == ResourceIds.tv_period_timing_reset) {
@@ -4262,7 +4262,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                     .navigation(DeviceFunctionCombineActivity.this);
         } else if (id == ResourceIds.devicesetting_ptz_step_ll) {
             showPtzStepPicker(mPresenter.getDevice().getCloudDevice().getStepLevel());
-        } else if (id == ResourceIds.rl_setting_ddns) {
+        } else if (id == ResourceIds.rl_ddns) {
 			// The event ID uses the same 1000000 id threshold that marks cloud devices.
 			DHPerformanceEngine.uploadEventReport(this, mPresenter.getDevice() != null && mPresenter.getDevice().getId() >= 1000000 ?
 					DHPerformanceEngine.EventID.account_device_add_ddns.toString() : DHPerformanceEngine.EventID.local_device_add_ddns.toString());
