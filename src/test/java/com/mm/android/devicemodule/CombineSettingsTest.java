@@ -37,24 +37,33 @@ public class CombineSettingsTest {
     @Test
     public void theSettingsScreenShowsItsRows() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
-            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            PreviewFragment<?> preview = (PreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-            CommonTitle title = preview.getView().findViewById(ViewIds.common_title);
-            title.findParentViewById(CommonTitle.ID_RIGHT2).performClick();
-
-            DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
-                    AppStart.nextStartedActivity()).setup().get();
-            View header = settings.findViewById(ResourceIds.top_bar_view);
-            long end = System.currentTimeMillis() + 10_000;
-            while (header.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            assertTrue("the header row shows", header.isShown());
+            DeviceFunctionCombineActivity settings = open(controller.get(), "CAM1");
             assertTrue("the device name row shows", settings.findViewById(ResourceIds.device_name_item).isShown());
             assertFalse(settings.isFinishing());
         }
+    }
+
+    /**
+     * Opens the stored device's play screen as the Dart side does (PlayDevice), taps its settings
+     * entry and brings up the settings screen that it starts, once its header row shows.
+     */
+    public static DeviceFunctionCombineActivity open(MainActivity main, String deviceId) throws InterruptedException {
+        PriroDex.openPageByUrl(main, "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", deviceId, "playMode", 0));
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        PreviewFragment<?> preview = (PreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        CommonTitle title = preview.getView().findViewById(ViewIds.common_title);
+        title.findParentViewById(CommonTitle.ID_RIGHT2).performClick();
+
+        DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
+                AppStart.nextStartedActivity()).setup().get();
+        View header = settings.findViewById(ResourceIds.top_bar_view);
+        // counted, not timed: in the sandbox the clock is the main looper's
+        for (int i = 0; i < 500 && header.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("the header row shows", header.isShown());
+        return settings;
     }
 }

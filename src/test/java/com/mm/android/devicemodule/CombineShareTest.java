@@ -1,0 +1,70 @@
+package com.mm.android.devicemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import cloud.standin.CloudStandIn;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.activitys.ShareHomeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.ShareUserFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.ShareUserEditFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.share_result.ShareDeviceResultFragment;
+import com.mm.android.devicemodule.devicemanager_phone.widget.DeviceShareInputLayout;
+import com.mm.android.playphone.StoredDevices;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import resources6.ResourceIds;
+
+/**
+ * Sharing a device from its settings screen: the share row opens the share screen; an account typed
+ * there and the share button send the share to the cloud, which holds it, and the result screen
+ * shows the account shared with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CombineShareTest {
+
+    @Test
+    public void theShareRowSharesTheDeviceWithAnAccount() throws Exception {
+        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+            CloudStandIn cloud = CloudStandIn.start();
+            try {
+                cloud.hold("user", "ann@example.com", new JSONObject().put("openUserId", "open2").put("userName", "Ann").put("avatar", ""));
+                DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
+
+                settings.findViewById(ResourceIds.rl_share).performClick();
+                ShareHomeActivity share = Robolectric.buildActivity(ShareHomeActivity.class, AppStart.nextStartedActivity()).setup().get();
+                NavHostFragment host = (NavHostFragment) share.getSupportFragmentManager().findFragmentById(ResourceIds.shareNavHostFragment);
+                assertTrue(AppStart.await(() -> shown(host) instanceof ShareUserFragment));
+                Fragment form = shown(host);
+                ((DeviceShareInputLayout) form.requireView().findViewById(ResourceIds.deviceShareInput)).setText("ann@example.com");
+                form.requireView().findViewById(ResourceIds.thirdText).performClick();
+
+                assertTrue("the cloud holds the share", AppStart.await(() -> !cloud.held("deviceShare").isEmpty()));
+                JSONObject held = cloud.held("deviceShare").get(0);
+                assertEquals("CAM1", held.getString("deviceCode"));
+                assertEquals("ann@example.com", held.getString("account"));
+                assertTrue("the result shows", AppStart.await(() -> shown(host) instanceof ShareDeviceResultFragment));
+                assertTrue("with the account shared with", AppStart.await(() ->
+                        shown(host).getChildFragmentManager().findFragmentById(ResourceIds.userContainer) instanceof ShareUserEditFragment));
+            } finally {
+                CloudStandIn.stop();
+            }
+        }
+    }
+
+    private static Fragment shown(NavHostFragment host) {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
