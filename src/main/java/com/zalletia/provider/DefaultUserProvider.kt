@@ -176,7 +176,7 @@ class DefaultUserProvider : IUser {
     }
 
     override fun getAccessToken(): String {
-        TODO("Not yet implemented")
+        return ProviderManager.getAccountProvider().userInfo.token
     }
 
     override fun modifyPassword(

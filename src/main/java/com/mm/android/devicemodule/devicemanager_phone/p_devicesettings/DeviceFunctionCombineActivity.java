@@ -3703,10 +3703,11 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 UniUserInfo userinfo = ProviderManager.getAccountProvider().getUserInfo();
                 // If the user's country has no known area code, sharing stops with no message.
                 if (AreaCodeManager.INSTANCE.getAreaCodeByShortName(userinfo.getCountry()) == null) return;
-                // The SMB entity is looked up by the cloud entity's real SN, converted to a
-                // String.
+                // The SMB entity is looked up by the cloud entity's real SN, with a fallback to the
+                // SN when it is empty, as the cloud device edit screen's share does (a device read
+                // from the store carries no real SN).
                 DeviceEntity sEntity = (DeviceEntity) DataBridgeUtil.Companion.getGetInstance()
-                        .findSMBDeviceByDeviceId(String.valueOf(cloudDevice.getRealSN()));
+                        .findSMBDeviceByDeviceId(TextUtils.isEmpty(cloudDevice.getRealSN()) ? cloudDevice.getSN() : cloudDevice.getRealSN());
                 if (mPresenter.getDevice().getCloudDevice() != null) {
                     deviceType = mPresenter.getDevice().getCloudDevice().getDeviceType();
                 }
