@@ -58,11 +58,7 @@ public class CombineSettingsTest {
         DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
                 AppStart.nextStartedActivity()).setup().get();
         View header = settings.findViewById(ResourceIds.top_bar_view);
-        // counted, not timed: in the sandbox the clock is the main looper's
-        for (int i = 0; i < 500 && header.getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        AppStart.await(10_000, () -> header.getVisibility() == View.VISIBLE);
         assertTrue("the header row shows", header.isShown());
         return settings;
     }

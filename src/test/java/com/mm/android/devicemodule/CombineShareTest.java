@@ -14,10 +14,12 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fr
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.ShareUserEditFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.share_result.ShareDeviceResultFragment;
 import com.mm.android.devicemodule.devicemanager_phone.widget.DeviceShareInputLayout;
-import com.mm.android.playphone.StoredDevices;
+import com.mm.android.care.ProviderManager;
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +39,17 @@ public class CombineShareTest {
 
     @Test
     public void theShareRowSharesTheDeviceWithAnAccount() throws Exception {
-        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+        try (ActivityController<MainActivity> controller = AppStart.start()) {
+            // started before the sign-in, so that the device cloud's TLS client made by it trusts it
             CloudStandIn cloud = CloudStandIn.start();
             try {
+                cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("name", "Camera").put("siteId", "S1")
+                        .put("deviceCatalog", "IPC").put("channels", new JSONArray()
+                                .put(new JSONObject().put("channelId", "0").put("channelName", "Front"))));
+                AppStart.signIn();
+                AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", CAMERA), null);
+                ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
+                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("CAM1", 0) != null));
                 cloud.hold("user", "ann@example.com", new JSONObject().put("openUserId", "open2").put("userName", "Ann").put("avatar", ""));
                 DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
 
@@ -63,6 +73,12 @@ public class CombineShareTest {
             }
         }
     }
+
+    /** A camera with one channel, as the Dart side hands the cloud's device list over. */
+    private static final String CAMERA = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
+            + "\"deviceModel\":\"IPC-HFW1230\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
+            + "\"onlineStatus\":1,\"resolutions\":[]}]}]";
 
     private static Fragment shown(NavHostFragment host) {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
