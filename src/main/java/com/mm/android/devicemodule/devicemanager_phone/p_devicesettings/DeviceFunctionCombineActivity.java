@@ -2687,6 +2687,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         alarmModeText = findViewById(ResourceIds.alarm_mode_text);
         infoView = findViewById(ResourceIds.info_view);
         contentView2 = findViewById(ResourceIds.content_view2);
+        contentView = findViewById(ResourceIds.content_view);
         lightIconImage = findViewById(ResourceIds.light_icon_image);
         cloudView = findViewById(ResourceIds.cloud_view);
         cloudPanel = findViewById(ResourceIds.cloud_panel);
