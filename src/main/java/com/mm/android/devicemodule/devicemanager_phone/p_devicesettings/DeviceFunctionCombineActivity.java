@@ -2687,6 +2687,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         alarmModeText = findViewById(ResourceIds.alarm_mode_text);
         infoView = findViewById(ResourceIds.info_view);
         contentView2 = findViewById(ResourceIds.content_view2);
+        contentView = findViewById(ResourceIds.content_view);
         lightIconImage = findViewById(ResourceIds.light_icon_image);
         cloudView = findViewById(ResourceIds.cloud_view);
         cloudPanel = findViewById(ResourceIds.cloud_panel);
@@ -3561,7 +3562,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         Intent intent = new Intent();
 
         // In this handler, back only hides the event loading indicator.
-        if (id == ResourceIds.title_img_back) {
+        if (id == ResourceIds.iv_backbutton) {
             hideEventLoading();
 
         } else if (id == ResourceIds.top_bar_view ||
@@ -3677,7 +3678,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intent, 215);
-        } else if (id == ResourceIds.devicesetting_share_ll || id == ResourceIds.devicesetting_share_tv) {
+        } else if (id == ResourceIds.rl_share || id == ResourceIds.rl_device_share) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_share.toString());
             // On platform 100, with a DCloud country selected and not ImouLC, sharing is replaced
             // by the account upgrade screen.
@@ -3703,10 +3704,11 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 UniUserInfo userinfo = ProviderManager.getAccountProvider().getUserInfo();
                 // If the user's country has no known area code, sharing stops with no message.
                 if (AreaCodeManager.INSTANCE.getAreaCodeByShortName(userinfo.getCountry()) == null) return;
-                // The SMB entity is looked up by the cloud entity's real SN, converted to a
-                // String.
+                // The SMB entity is looked up by the cloud entity's real SN, with a fallback to the
+                // SN when it is empty, as the cloud device edit screen's share does (a device read
+                // from the store carries no real SN).
                 DeviceEntity sEntity = (DeviceEntity) DataBridgeUtil.Companion.getGetInstance()
-                        .findSMBDeviceByDeviceId(String.valueOf(cloudDevice.getRealSN()));
+                        .findSMBDeviceByDeviceId(TextUtils.isEmpty(cloudDevice.getRealSN()) ? cloudDevice.getSN() : cloudDevice.getRealSN());
                 if (mPresenter.getDevice().getCloudDevice() != null) {
                     deviceType = mPresenter.getDevice().getCloudDevice().getDeviceType();
                 }
@@ -3726,7 +3728,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MessageReceiveSettingActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.device_privacy_setting) {
+        } else if (id == ResourceIds.rl_privacy) {
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, PrivacyModeActivity.class);
@@ -3747,7 +3749,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             }
         } else if (id == ResourceIds.devicesetting_switch_setting_ll) {
             mPresenter.switchSetting(2);
-        } else if (id == ResourceIds.devicesetting_pir_alarm_ll) {
+        } else if (id == ResourceIds.rl_pir) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_protection_setting.toString());
             // Without a device, the click is logged and nothing opens.
             if (mPresenter.getDevice() == null) {
@@ -3799,7 +3801,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             showProgressDialog(StringRes2.mobile_common_loading, false);
             mPresenter.setOptionC(true);
 
-        } else if (id == ResourceIds.devicesetting_delete) {
+        } else if (id == ResourceIds.rl_delete) {
             showProgressDialog(StringRes2.mobile_common_loading, false);
             mPresenter.deleteDevice();
 
@@ -3842,7 +3844,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DeviceTempPasswordActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.devicesetting_wifi_config_ll) {
+        } else if (id == ResourceIds.rl_wifi) {
 			DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_network.toString());
             intent.setClass(this, DeviceWifiConfigListActivity.class);
             intent.putExtra("curWifiInfo", mPresenter.getCurWifi());
@@ -4024,7 +4026,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.setClass(this, DeviceAudioDetectionConfigActivity.class);
             goToActivity(intent);
 
-        } else if (id ==ResourceIds.alarm_sound){
+        } else if (id == ResourceIds.rl_alarm_sound){
             intent.putExtra("device",mPresenter.getDevice());
             intent.putExtra("type", com.mm.android.mobilecommon.entity.cloud.DeviceEntity.AbilitysSwitch.abAlarmSound.name());
             intent.setClass(this, DeviceAudioDetectionConfigActivity.class);
@@ -4088,7 +4090,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                     .build("/DeviceModule/activity/FillLightSettingActivity")
                     .withSerializable("device", mPresenter.getDevice())
                     .navigation(this);
-        } else if (id == ResourceIds.devicesetting_video_encryption_ll) {
+        } else if (id == ResourceIds.rl_encrypt) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_encrypt.toString());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, VideoEncryptionActivity.class);
@@ -4125,7 +4127,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 flutterExEvent = new FlutterExEvent("TrusteeshipDetailsPage", mBundle);
             }
             h30.c_2.c().j(flutterExEvent);
-        } else if (id == ResourceIds.devicesetting_cloud_upgrade_ll) {
+        } else if (id == ResourceIds.rl_cloud_upgrade) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_cloud_upgrade.toString());
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 // Shows the version info, then always opens the upgrade screen, even when no new
@@ -4182,7 +4184,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 return;
             }
             mPresenter.startRemoteConfig();
-        } else if (id == ResourceIds.devicesetting_alarm_out_ll) {
+        } else if (id == ResourceIds.rl_alarm_out) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_alarm_out.toString());
             mPresenter.queryAlarmOutputs();
         } else if (id == ResourceIds.tv_period_timing_reset) {
@@ -4262,7 +4264,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                     .navigation(DeviceFunctionCombineActivity.this);
         } else if (id == ResourceIds.devicesetting_ptz_step_ll) {
             showPtzStepPicker(mPresenter.getDevice().getCloudDevice().getStepLevel());
-        } else if (id == ResourceIds.rl_setting_ddns) {
+        } else if (id == ResourceIds.rl_ddns) {
 			// The event ID uses the same 1000000 id threshold that marks cloud devices.
 			DHPerformanceEngine.uploadEventReport(this, mPresenter.getDevice() != null && mPresenter.getDevice().getId() >= 1000000 ?
 					DHPerformanceEngine.EventID.account_device_add_ddns.toString() : DHPerformanceEngine.EventID.local_device_add_ddns.toString());
