@@ -3,8 +3,6 @@ package com.mm.android.devicemodule;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.playmodule.base.PlayActivity;
@@ -38,6 +36,7 @@ public class CombineSettingsTest {
     public void theSettingsScreenShowsItsRows() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             DeviceFunctionCombineActivity settings = open(controller.get(), "CAM1");
+            assertTrue("the header row shows", settings.findViewById(ResourceIds.top_bar_view).isShown());
             assertTrue("the device name row shows", settings.findViewById(ResourceIds.device_name_item).isShown());
             assertFalse(settings.isFinishing());
         }
@@ -45,7 +44,7 @@ public class CombineSettingsTest {
 
     /**
      * Opens the stored device's play screen as the Dart side does (PlayDevice), taps its settings
-     * entry and brings up the settings screen that it starts, once its header row shows.
+     * entry and brings up the settings screen that it starts (its setup runs in onCreate).
      */
     public static DeviceFunctionCombineActivity open(MainActivity main, String deviceId) throws InterruptedException {
         PriroDex.openPageByUrl(main, "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", deviceId, "playMode", 0));
@@ -57,9 +56,6 @@ public class CombineSettingsTest {
 
         DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
                 AppStart.nextStartedActivity()).setup().get();
-        View header = settings.findViewById(ResourceIds.top_bar_view);
-        AppStart.await(10_000, () -> header.getVisibility() == View.VISIBLE);
-        assertTrue("the header row shows", header.isShown());
         return settings;
     }
 }

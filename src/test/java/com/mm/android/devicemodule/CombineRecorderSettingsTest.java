@@ -1,0 +1,40 @@
+package com.mm.android.devicemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.playphone.StoredDevices;
+import com.zalletia.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import resources6.ResourceIds;
+
+/**
+ * The play screen's settings entry opens the stored recorder (two channels) on its first channel:
+ * the setup takes the multi-channel branch, which shows that channel's row with its name and hides
+ * the device detail and the header row that the camera's screen shows (CombineSettingsTest). A
+ * class of its own: the program starts once per process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CombineRecorderSettingsTest {
+
+    @Test
+    public void aRecordersSettingsShowTheChosenChannel() throws InterruptedException {
+        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+            DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "NVR1");
+            assertTrue("the channel row shows", settings.findViewById(ResourceIds.cloud_view).isShown());
+            assertEquals("Gate", ((TextView) settings.findViewById(ResourceIds.cloud_text)).getText().toString());
+            assertFalse("the device detail is hidden", settings.findViewById(ResourceIds.detail_view).isShown());
+            assertFalse("the header row is hidden", settings.findViewById(ResourceIds.top_bar_view).isShown());
+            assertFalse(settings.isFinishing());
+        }
+    }
+}
