@@ -2659,6 +2659,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         alarmBoxItem = findViewById(ResourceIds.alarm_box_item);
         alarmBoxSecondItem = findViewById(ResourceIds.alarm_box_second_item);
         topBarView = findViewById(ResourceIds.top_bar_view);
+        topBarView.setOnClickListener(this);
         accessItem2 = findViewById(ResourceIds.access_item2);
         bottomView = findViewById(ResourceIds.bottom_view);
         cloudItem2 = findViewById(ResourceIds.cloud_item2);
