@@ -9,7 +9,7 @@ public final class IdRes2 {
     public static final int aperture_plus_label = com.zalletia.R.id.aperture_plus_label;
     public static final int B = com.zalletia.R.id.B;
     public static final int b1 = com.zalletia.R.id.b1;
-    public static final int backButton = com.zalletia.R.id.gestureBackButton;
+    public static final int backButton = com.zalletia.R.id.backButton;
     public static final int ball_position_view = com.zalletia.R.id.ball_position_view;
     public static final int btn_cancel = com.zalletia.R.id.btn_cancel;
     public static final int btn_close = com.zalletia.R.id.btn_close;
@@ -30,7 +30,7 @@ public final class IdRes2 {
     public static final int G0 = com.zalletia.R.id.G0;
     public static final int helpButton = com.zalletia.R.id.gestureHelpButton;
     public static final int helpImage = com.zalletia.R.id.verifyHelpImage;
-    public static final int hintText = com.zalletia.R.id.verifyHintText;
+    public static final int hintText = com.zalletia.R.id.hintText;
     public static final int i = com.zalletia.R.id.i;
     public static final int I0 = com.zalletia.R.id.I0;
     public static final int imageRetry = com.zalletia.R.id.imageRetry;

@@ -13,7 +13,7 @@ import com.talberel.certify.databinding.ActivityGestureSettingBinding
 import com.talberel.certify.util.CertifyConstants
 import com.talberel.certify.util.GestureManager
 import com.mm.android.care.common.base.BaseActivity
-import res.IdRes2
+import resources.IdRes2
 import res.StringRes2
 
 /**
@@ -151,13 +151,13 @@ class GestureSettingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Back and the first option both return isSuccess false under REQUEST_CODE_THREE.
-        if (v?.id == IdRes2.backButton || v?.id == IdRes2.firstOptionText) {
+        if (v?.id == IdRes2.gestureBackButton || v?.id == IdRes2.gestureFirstOptionText) {
             val intent = Intent()
             intent.putExtra("isSuccess", false)
             setResult(CertifyConstants.REQUEST_CODE_THREE, intent)
             finish()
         }
-        if (v?.id == IdRes2.helpButton || v?.id == IdRes2.secondOptionText) {
+        if (v?.id == IdRes2.gestureHelpButton || v?.id == IdRes2.gestureSecondOptionText) {
             handleSkip()
         }
     }

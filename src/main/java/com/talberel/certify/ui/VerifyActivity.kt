@@ -15,7 +15,7 @@ import com.mm.android.care.common.dialog.CommonAlertDialogWithTitle
 import fingerprint.FingerprintHelper
 import identify.FingerprintIdentifier
 import logging.AppLogger
-import res.IdRes2
+import resources.IdRes2
 import res.StringRes2
 
 /**
@@ -295,9 +295,9 @@ class VerifyActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Retry and hint restart fingerprint identification, creating a new dialog each time.
-        if (v?.id == IdRes2.imageRetry || v?.id == IdRes2.hintText) {
+        if (v?.id == res.IdRes2.imageRetry || v?.id == IdRes2.verifyHintText) {
             startFingerprintVerify()
-        } else if (v?.id == IdRes2.helpImage) {
+        } else if (v?.id == IdRes2.verifyHelpImage) {
             val intent = Intent()
             intent.putExtra("isSuccess", false)
             setResult(CertifyConstants.REQUEST_CODE_TWO, intent)
