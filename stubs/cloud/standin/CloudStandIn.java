@@ -306,6 +306,12 @@ public final class CloudStandIn {
             // whether a device is online: its held record's state
             case "smbdevice/getDeviceOnlineStatus":
                 return onlineState(params.optString("deviceId"));
+            // a device's ability switches (the settings' privacy, wide dynamic, PIR switches): a
+            // config holds the pairs it sets, a query answers the held pairs of the types it asks
+            case "dcloud-deviceoperate/status/v1/configDeviceAbility":
+                return configAbilities(params);
+            case "dcloud-deviceoperate/status/v1/queryDeviceAbility":
+                return queryAbilities(params);
             // binding a device to the account (adding it)
             case "device/openapi/bindDeviceV2":
             case "smbdevice/bindDevice":
@@ -410,6 +416,64 @@ public final class CloudStandIn {
         JSONObject device = held("device", deviceId);
         if (device == null || !"online".equals(device.optString("status"))) return new Refusal("DV1007", null);
         return new JSONObject().put("deviceId", deviceId).put("onLine", "1").put("status", "online");
+    }
+
+    /**
+     * Holds the ability switches that a config sets: each {type, enable} of the device's list, and
+     * of each channel's detail ("ability" records by device and channel, the device's as "device").
+     */
+    private synchronized JSONObject configAbilities(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        holdAbilities(deviceId + "/device", params.optJSONArray("device"));
+        JSONArray channels = params.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            JSONObject channel = channels.getJSONObject(i);
+            holdAbilities(deviceId + "/" + channel.optInt("channelId"), channel.optJSONArray("detail"));
+        }
+        return new JSONObject();
+    }
+
+    private synchronized void holdAbilities(String key, JSONArray pairs) throws JSONException {
+        if (pairs == null) return;
+        JSONObject held = held("ability", key);
+        if (held == null) held = hold("ability", key, new JSONObject());
+        for (int i = 0; i < pairs.length(); i++) {
+            JSONObject pair = pairs.getJSONObject(i);
+            held.put(pair.optString("type"), pair.optString("enable"));
+        }
+    }
+
+    /**
+     * The held switches of the types that a query asks, of the device ("device": [{type}]) and of
+     * each channel asked ("channels": [{channelId, type: [...]}]); a type that no config set is left
+     * out. Device and channel switches are held apart.
+     */
+    private synchronized JSONObject queryAbilities(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        JSONObject answer = new JSONObject();
+        JSONArray device = params.optJSONArray("device");
+        if (device != null) answer.put("device", heldAbilities(deviceId + "/device", device));
+        JSONArray channels = params.optJSONArray("channels");
+        if (channels == null) return answer;
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            int channelId = channels.getJSONObject(i).optInt("channelId");
+            list.put(new JSONObject().put("channelId", channelId)
+                    .put("detail", heldAbilities(deviceId + "/" + channelId, channels.getJSONObject(i).optJSONArray("type"))));
+        }
+        return answer.put("channels", list);
+    }
+
+    /** The held {type, enable} pairs of the asked types (given as {type} objects or as names). */
+    private synchronized JSONArray heldAbilities(String key, JSONArray types) throws JSONException {
+        JSONObject held = held("ability", key);
+        JSONArray pairs = new JSONArray();
+        for (int i = 0; held != null && types != null && i < types.length(); i++) {
+            Object asked = types.get(i);
+            String type = asked instanceof JSONObject ? ((JSONObject) asked).optString("type") : String.valueOf(asked);
+            if (held.has(type)) pairs.put(new JSONObject().put("type", type).put("enable", held.getString(type)));
+        }
+        return pairs;
     }
 
     /** A reply that the cloud refuses with its code, and the data that it gives with it. */

@@ -84,6 +84,8 @@ class DefaultDmssNetProvider : INetProvider {
                 RetrofitClient.getInstance().init(ProviderManager.getAppProvider().dcloudHost, port, accessToken, accessToken, true, true)
             }
         }
+        // the device endpoints' facade is made on RetrofitClient's client as it now stands (only DeviceAddProvider.init made it, which nothing reaches before the settings)
+        com.galtedex.protocol.projson.SmbCommonApiFacade.initApi()
     }
 
     override fun getProjectId(): String {
