@@ -3635,7 +3635,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             // changed here.
             mPresenter.setAlarmSubscribe(!helpIcon.isSelected());
 
-        } else if (id == ResourceIds.devicesetting_help_common_ll) { // 铃声
+        } else if (id == ResourceIds.rl_ringtone) { // 铃声
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DeviceAboutRingToneActivity.class);
@@ -3644,7 +3644,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             intent.setClass(this, AboutDBConfig1x7Activity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.devicesetting_bell_config_ll) {
+        } else if (id == ResourceIds.rl_doorbell) {
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DeviceAboutDoorBellActivity.class);
@@ -3721,7 +3721,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                         .navigation(this);
             }
         }
-        else if (id == ResourceIds.message_receive_ll) {
+        else if (id == ResourceIds.rl_message_setting) {
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             // CLEAR_TOP means that if the message settings screen is already in the back stack,
@@ -4214,7 +4214,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.setClass(this, DeviceVideoFrameRateActivity.class);
             goToActivityForResult(intent, 401);
 
-        } else if(id == ResourceIds.storage_manager){
+        } else if(id == ResourceIds.rl_local_storage){
 			DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_storage_manager.toString());
 			Intent storageIntent;
             // Java's && binds tighter than ||, so this reads as (Wi-Fi connected && logged in &&
