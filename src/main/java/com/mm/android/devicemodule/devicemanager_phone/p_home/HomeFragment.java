@@ -531,7 +531,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
     }
 
     @Override
-    public void showState(StateHolder2 state) {
+    public void showSiteInfo(StateHolder2 state) {
 
     }
 
@@ -947,16 +947,13 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
         // loaded.
         deviceAdapter = new HomeDeviceAdapter(getContext(), devices, this.displayMode, getActivity());
         deviceAdapter.setActionListener(new HomeDeviceAdapter.HomeDeviceActionListener() {
-            @Override
             public void onChannelSelected(Device device, int channelIndex) {
 
             }
 
-            @Override
             public void onNvrItemClick(Device device, int channelSize) {
             }
 
-            @Override
             public void onNvrChanged(Device device, String nvrIp, boolean needDelete) {
 
             }
@@ -1027,7 +1024,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
             }
 
             @Override
-            public void onSimSignalClick(View view, Device device) {
+            public void onSignalClick(View view, Device device) {
                 if (device != null && device.getCloudDevice() != null) {
                     //弹出SIM卡信号强度弹框
                     SimCardSignalDialog dialog = new SimCardSignalDialog();
@@ -1035,7 +1032,6 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
                 }
             }
 
-            @Override
             public void onShowMore(Device device, boolean showMore) {
 
             }
@@ -1053,7 +1049,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
 
 
             @Override
-            public void onChannelPlay(final int channelId, final String channelName, final Device device, final View imageView) {
+            public void onChannelClick(final int channelId, final String channelName, final Device device, final View imageView) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -1614,7 +1610,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
     }
 
     @Override
-    public void setDefenceStatusVisible(boolean needShowDefenceStatus) {
+    public void showDeviceSwitch(boolean needShowDefenceStatus) {
 
     }
 
@@ -1865,10 +1861,10 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
                     if (OSHelper.isLessSDK_INT_R()) {
                         String tempPicPath = b.getString("captureTempFile");
                         EncryptUtil.encryptImageFile(tempPicPath, filePath);
-                        FileUtils.deleteFile(tempPicPath);
+                        FileUtils.delete(tempPicPath);
                     }
                     File file = new File(filePath);
-                    Picasso.g().j(file);
+                    Picasso.get().invalidate(file);
                     showDeviceName(ip);
                 }
             }, 200);
