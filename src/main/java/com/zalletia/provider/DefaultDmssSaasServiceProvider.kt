@@ -96,6 +96,7 @@ import com.mm.android.mobilecommon.entity.share.CompanyInfo
 import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
+import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
 import org.json.JSONArray
@@ -182,6 +183,7 @@ import com.mm.android.mobilecommon.entity.user.QueryThirdAccountInfoResponse
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightDurationElementBean
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean
 import android.text.TextUtils
+import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -2745,7 +2747,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun modifyDeviceName(deviceId: String?, deviceType: String?, channelId: String?, name: String?, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // A channel as the play screen's channel rename sends it; else the device, by the same request's name.
+        if (!channelId.isNullOrEmpty()) return NetworkAdapter.getInstance().changeChannelNameUnion(deviceId ?: "", channelId, name ?: "", null)?.success == true
+        return runCatching { NetClient.execute { it.changeChannelNameUnion(ChangeChannelNameUnionParam(deviceId, name, emptyList<Any>())) }.success }.getOrDefault(false)
     }
 
     override fun modifyDeviceNameBackup(deviceId: String?, name: String?, channelId: String?, deviceType: String?, timeout: Int): Boolean {
