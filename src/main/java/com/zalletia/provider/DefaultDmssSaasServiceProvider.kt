@@ -1,5 +1,6 @@
 package com.zalletia.provider
 
+import com.google.gson.Gson
 import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.cloud.bean.AccountState
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2
@@ -1127,7 +1128,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun deviceVersionGet(deviceId: String, timeOut: Int): UpgradeInfo {
-        TODO("Not yet implemented")
+        // The cloud's upgrade details of the device (NetworkAdapter), under UpgradeInfo's names.
+        val info = NetworkAdapter.getInstance().getDeviceUpgradeInfo(deviceId) ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("canBeUpgrade" to info.canBeUpgrade, "currentVersion" to info.version,
+            "upgradeVersion" to info.lastVersion, "upgradeUrl" to info.upgradeVersionUrl, "upgradeDescription" to info.lastVersionDesc)), UpgradeInfo::class.java)
     }
 
     override fun dhcp(sn: String, userName: String, password: String, deviceNvrInfo: DeviceNvrInfoCommon, timeout: Int): Boolean {
