@@ -317,6 +317,9 @@ public final class CloudStandIn {
             // deleting (unbinding) devices
             case "alarmopt/device/unbindDevices":
                 return unbind(params.optJSONArray("deviceCodes"));
+            // deleting a door station (the SaaS provider's deleteVTO): the same, for its one device
+            case "dclouduser.room.UnBindVTO":
+                return unbind(new JSONArray().put(params.optString("deviceId")));
             // taking back a device lent (shared) to another account
             case "device/shareDevice/v1/cancelLendDeviceReverse":
                 return cancelShare(params.optString("deviceId"));

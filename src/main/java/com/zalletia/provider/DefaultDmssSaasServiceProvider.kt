@@ -97,6 +97,7 @@ import com.mm.android.mobilecommon.entity.share.CompanyInfo
 import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
+import com.mm.android.sassmodule.CivilClient
 import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
@@ -185,6 +186,7 @@ import com.mm.android.mobilecommon.entity.whitelight.WhiteLightDurationElementBe
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean
 import android.text.TextUtils
 import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam
+import com.telberen.client.api.dclouduser.room.UnBindVTO
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -1090,8 +1092,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    override fun deleteVTO(deviceId: String, userEmail: String, type: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+    override fun deleteVTO(deviceId: String, userEmail: String?, type: String, timeout: Int): Boolean {
+        // The tree's request for it, sent as the DCloud service sends its dclouduser requests.
+        val request = UnBindVTO().apply { data.deviceId = deviceId; data.userEmail = userEmail; data.type = type }
+        return runCatching { CivilClient.instance().requestWithTimeOut<UnBindVTO.Response>(request, timeout) != null }.getOrDefault(false)
     }
 
     override fun deleteVideoMessage(msgIds: MutableList<Long>, timeOut: Int): Boolean {
