@@ -1,5 +1,6 @@
 package com.zalletia.provider
 
+import com.google.gson.Gson
 import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.cloud.bean.AccountState
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2
@@ -96,6 +97,8 @@ import com.mm.android.mobilecommon.entity.share.CompanyInfo
 import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
+import com.mm.android.sassmodule.CivilClient
+import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
 import org.json.JSONArray
@@ -182,6 +185,8 @@ import com.mm.android.mobilecommon.entity.user.QueryThirdAccountInfoResponse
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightDurationElementBean
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean
 import android.text.TextUtils
+import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam
+import com.telberen.client.api.dclouduser.room.UnBindVTO
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -1087,8 +1092,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    override fun deleteVTO(deviceId: String, userEmail: String, type: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+    override fun deleteVTO(deviceId: String, userEmail: String?, type: String, timeout: Int): Boolean {
+        // The tree's request for it, sent as the DCloud service sends its dclouduser requests.
+        val request = UnBindVTO().apply { data.deviceId = deviceId; data.userEmail = userEmail; data.type = type }
+        return runCatching { CivilClient.instance().requestWithTimeOut<UnBindVTO.Response>(request, timeout) != null }.getOrDefault(false)
     }
 
     override fun deleteVideoMessage(msgIds: MutableList<Long>, timeOut: Int): Boolean {
@@ -1125,7 +1132,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun deviceVersionGet(deviceId: String, timeOut: Int): UpgradeInfo {
-        TODO("Not yet implemented")
+        // The cloud's upgrade details of the device (NetworkAdapter), under UpgradeInfo's names.
+        val info = NetworkAdapter.getInstance().getDeviceUpgradeInfo(deviceId) ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("canBeUpgrade" to info.canBeUpgrade, "currentVersion" to info.version,
+            "upgradeVersion" to info.lastVersion, "upgradeUrl" to info.upgradeVersionUrl, "upgradeDescription" to info.lastVersionDesc)), UpgradeInfo::class.java)
     }
 
     override fun dhcp(sn: String, userName: String, password: String, deviceNvrInfo: DeviceNvrInfoCommon, timeout: Int): Boolean {
@@ -2745,7 +2755,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun modifyDeviceName(deviceId: String?, deviceType: String?, channelId: String?, name: String?, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // A channel as the play screen's channel rename sends it; else the device, by the same request's name.
+        if (!channelId.isNullOrEmpty()) return NetworkAdapter.getInstance().changeChannelNameUnion(deviceId ?: "", channelId, name ?: "", null)?.success == true
+        return runCatching { NetClient.execute { it.changeChannelNameUnion(ChangeChannelNameUnionParam(deviceId, name, emptyList<Any>())) }.success }.getOrDefault(false)
     }
 
     override fun modifyDeviceNameBackup(deviceId: String?, name: String?, channelId: String?, deviceType: String?, timeout: Int): Boolean {
