@@ -131,8 +131,18 @@ public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseM
         return false;
     }
 
+    /**
+     * The unbind dialog's OK (no account holds the serial): the other steps open this serial step
+     * with the serial; here it is shown again in the input, to be checked and sent anew.
+     */
     @Override
     public void showMessage(String content) {
+        if (!TextUtils.isEmpty(content)) {
+            snEditText.setText(content);
+            snEditText.setSelection(content.length());
+        }
+        snEditText.requestFocus();
+        showSoftKeyBoard();
     }
 
     @Override

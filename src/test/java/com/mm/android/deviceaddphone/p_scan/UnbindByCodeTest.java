@@ -40,7 +40,7 @@ import java.util.Map;
 public class UnbindByCodeTest {
 
     /** The Dart side's go_UnbindScancode; the screen it starts, after the scanner handed it the serial's code. */
-    private static ActivityController<AddDeviceActivity> scanToUnbind(String serial) {
+    static ActivityController<AddDeviceActivity> scanToUnbind(String serial) {
         AppStart.callDart("common_flutter_plugin", "go_UnbindScancode", AppStart.params(), null);
         Intent started = AddFlow.awaitStarted(AddDeviceActivity.class, 2000);
         assertNotNull(started);
