@@ -86,7 +86,7 @@ class DeviceModel {
         set(value) {
             // connectionType is updated before the field is stored, and clearing the device resets
             // it to -1.
-            connectionType = value?.devStatus ?: -1
+            connectionType = value?.deviceIntState ?: -1
             field = value
         }
 
