@@ -289,9 +289,11 @@ public final class CloudStandIn {
             case "switch/site/getNetworkDeviceListBySiteId":
             case "device/site/getDeviceListBySiteIdForAlarmHub":
                 return page(devicesOf(params.optString("siteId"), params.optString("deviceCatalog")), params);
-            // one device of the account
+            // one device of the account, with its channels (a recorder's: those added to it)
             case "device/device/getDeviceInfo":
-                return held("device", params.optString("deviceId"));
+                JSONObject device = held("device", params.optString("deviceId"));
+                return device == null || device.has("channels") ? device
+                        : new JSONObject(device.toString()).put("channels", channelsOf(params.optString("deviceId")));
             // a device before it is bound: what the cloud knows of it, or that it knows none
             case "dcloud-device/device/unBindDeviceInfo":
                 return unbound(params.optString("deviceId"), authorization);
@@ -334,6 +336,10 @@ public final class CloudStandIn {
                 return addChannels(params);
             case "smbdevice/queryAutoAddDeviceChannel":
                 return new JSONObject().put("channelList", addedChannels(params));
+            // what a Wi-Fi recorder found on its own network when the cloud had it search (held
+            // "search" records, by the recorder's deviceId: its searchList and localInfo)
+            case "smbdevice/getSmbNvrSearchList":
+                return held("search", params.optString("deviceId"));
             case "smbdevice/getSmbDeviceChannelList":
                 return new JSONObject().put("channelList", channelsOf(params.optString("deviceId")));
             // the unread messages, by kind (held "message" records with messageType alarm,

@@ -237,12 +237,11 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
 
     }
 
+    /** The host has no icon of its own for a searched device: the add flow's own image (resource -1). */
     override fun getOnlineSearchIcon(
         deviceType: String,
         deviceDetail: String,
-    ): LocalSearchDeviceIconInfo {
-        TODO("Not yet implemented")
-    }
+    ): LocalSearchDeviceIconInfo = LocalSearchDeviceIconInfo(-1)
 
     override fun goArcDetail(deviceEntity: DeviceEntity) {
 

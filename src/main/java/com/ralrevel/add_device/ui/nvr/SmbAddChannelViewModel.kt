@@ -73,9 +73,9 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     /**
      * Mode of the wireless recorder's search page: FirstState is the default search (a tapped
      * device is bound after a confirmation), SecondState the stopped device list (a tap toggles the
-     * device's check box), ThirdState a new search.
+     * device's check box), ThirdState a new search, which the page starts with.
      */
-    private val _modeLive = MutableLiveData<ChannelSetupState>(ChannelSetupState.FirstState)
+    private val _modeLive = MutableLiveData<ChannelSetupState>(ChannelSetupState.ThirdState)
     val modeLive: LiveData<ChannelSetupState> get() = _modeLive
 
     /** A request to the search page: FourthState selects every bindable device, FifthState stops the search. */

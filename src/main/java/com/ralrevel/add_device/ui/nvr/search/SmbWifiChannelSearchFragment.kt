@@ -132,7 +132,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
             if (maxBindCount - bindCount <= 0) {
                 // 超过最大绑定数量，直接取消选择
-                searchViewModel.removeCandidate(item)
+                searchViewModel.unselectChannel(item)
                 return@forEach
             }
 
@@ -147,7 +147,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     item.addSelectedChannel(index)
                 }
                 bindCount += item.videoInputChannels
-                searchViewModel.addCandidate(item)
+                searchViewModel.selectChannel(item)
             } else {
                 // 通道数量大于可绑定数量，选中可绑定数量的通道
                 val remainingIndexes = (0 until item.videoInputChannels)
@@ -157,7 +157,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     item.addSelectedChannel(index)
                 }
                 bindCount += remainingIndexes.size
-                searchViewModel.addCandidate(item)
+                searchViewModel.selectChannel(item)
             }
         }
 
@@ -177,7 +177,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         adapter.selectable = true
         // Every selection is dropped here, which is why cancelling select-all calls this method.
         for (device in adapter.items) {
-            searchViewModel.removeCandidate(device)
+            searchViewModel.unselectChannel(device)
         }
         addChannelViewModel.showDeviceMode()
         if (adapter.items.isNotEmpty()) {
