@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,11 @@ import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
 import com.mm.android.care.common.eventbus.event.DmssSiteEvent;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
+import com.mm.android.deviceaddbase.bean.AddDeviceInfo;
+import com.fendarel.RouterProviders;
+import com.galtedex.core.base.BaseActivity;
+import com.ralrevel.bean.DeviceEntity;
+import com.ralrevel.inteface.DeviceAddListener;
 
 import app.deviceadd.nav.FragmentNavigator;
 import app.deviceadd.nav.SoftApNavigator;
@@ -37,6 +43,8 @@ import app.resources2.StringResourceIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Map;
 
 /**
  * Screen for typing a device serial number by hand, opened from the scan screens
@@ -146,10 +154,34 @@ public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseM
         FragmentNavigator.showDeviceTypeSelect(this);
     }
 
-    /** The site may take the device: its online or bind state is asked next. */
+    /**
+     * A device of the add flow V2 (the cloud's pre-add answer: a recorder's catalog, its model) that
+     * the picked site may take: that flow adds it, as the device type step hands it the hub types.
+     */
     @Override
     public void showLoadingNotice() {
-        ((ScanPresenter) mPresenter).checkIsOnline();
+        AddDeviceInfo info = DeviceRepository.getAddDeviceInfo();
+        RouterProviders.factory.getDeviceAdd().init(getActivity());
+        RouterProviders.factory.getDeviceAdd().goDevAddV2Page((BaseActivity) getActivity(), info.getSn(), info.getDeviceModel(),
+                info.getSid(), info.getSc(), info.getScOnlyFromCode(), info.getSiteId(), null, null, new DeviceAddListener() {
+                    @Override
+                    public void onToOtherBindModule(@NonNull Object data) {
+                    }
+
+                    @Override
+                    public void onSuccess(@Nullable DeviceEntity device, @NonNull Map<String, ?> params) {
+                    }
+
+                    @Override
+                    public void onBack(@NonNull Map<String, ?> params) {
+                    }
+
+                    /** The V2 flow ends the whole add: this screen closes. */
+                    @Override
+                    public void onExit(@NonNull Map<String, ?> params) {
+                        finish();
+                    }
+                });
     }
 
     /** The device is reachable: its details. */
