@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.lantavel.android.core.provider.CHBBlankProvider;
+import com.squareup.picasso.PicassoProvider;
 import com.talberel.businesslogic.base.Business;
 
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.common.CHBContextProvider;
@@ -27,7 +28,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The program's start as a test takes it: TvApplication is up (Robolectric creates it from the
- * manifest), the manifest's context providers and the startup provider (which initialises
+ * manifest), the manifest's context providers (the app's and Picasso's) and the startup provider (which initialises
  * WorkManager) are created as a device creates them before the start's idle tasks, MainActivity is
  * launched to resumed, and the Dart side's first call (the cached-login check, answered as a failed
  * auto login) is made. Tests of the jobs begin here.
@@ -41,6 +42,7 @@ public final class AppStart {
         Robolectric.setupContentProvider(CHBContextProvider.class);
         Robolectric.setupContentProvider(CHBBlankProvider.class);
         Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         idle();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();

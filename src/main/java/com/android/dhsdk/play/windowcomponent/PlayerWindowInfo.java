@@ -5,6 +5,7 @@ import com.android.dhsdk.play.StreamSeamlessDispatcher;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.playManagerInner.IMediaPlayEvent;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
+import com.google.gson.Gson;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 
 import android.os.Bundle;
@@ -62,10 +63,17 @@ public class PlayerWindowInfo implements Serializable {
     /** One extra attribute of the window (device id, channel id ...), or null. */
     public Object getExtandAttributeValue(String key) { return extandAttributeTable == null ? null : extandAttributeTable.get(key); }
 
-    /** The play parameters (JSON) of the main, child and brother cameras that the player takes. */
-    public String getCameraInfo() { return camera == null ? null : camera.resolveCameraInfo(); }
-    public String getChildCameraInfo() { return camera == null || camera.getChildCamera() == null ? null : camera.getChildCamera().resolveCameraInfo(); }
-    public String getBrotherCameraInfo() { return brotherCamera == null ? null : brotherCamera.resolveCameraInfo(); }
+    /**
+     * The play parameters (JSON) of the main, child and brother cameras that the player takes: a camera that
+     * cannot describe itself (resolveCameraInfo null) is sent as its Gson serialisation, as the play window does.
+     */
+    public String getCameraInfo() { return cameraInfo(camera); }
+    public String getChildCameraInfo() { return camera == null ? null : cameraInfo(camera.getChildCamera()); }
+    public String getBrotherCameraInfo() { return cameraInfo(brotherCamera); }
+    private static String cameraInfo(Camera c) {
+        String info = c == null ? null : c.resolveCameraInfo();
+        return info != null || c == null ? info : new Gson().toJson(c);
+    }
     /** Whether the window plays its brother camera instead of the main one. */
     public boolean isPlayBrother() { return playBrother; }
     public void setPlayBrother(boolean playBrother) { this.playBrother = playBrother; }

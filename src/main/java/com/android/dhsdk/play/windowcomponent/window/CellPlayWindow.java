@@ -10,6 +10,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
 import com.android.dhsdk.play.windowcomponent.entity.CellWindowModeState;
 import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
+import com.open.opensdk.LCOpenSDK_EventListener;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 
 /**
@@ -25,6 +26,14 @@ public class CellPlayWindow extends FrameLayout {
     private IWindowGestureListener windowGestureListener;
     private CellWindowModeState hideWindowFloatState;
     private int streamWidth, streamHeight;
+    /** The renderer's events of this cell, handed to the media events of the window it is bound to (main 0, child 1). */
+    private final LCOpenSDK_EventListener rendererListener = new LCOpenSDK_EventListener() {
+        @Override
+        public void onPlayBegan(int index) {
+            PlayerWindowInfo info = playerWindowInfo;
+            if (info != null && info.getMediaPlayEvent() != null) info.getMediaPlayEvent().onPlayBegan(info.getWinIndex(), isChild ? 1 : 0, info);
+        }
+    };
 
     public CellPlayWindow(Context context, IPlayGlobalConfigGet playGlobalConfigGet) {
         super(context);
@@ -42,8 +51,8 @@ public class CellPlayWindow extends FrameLayout {
     public LCOpenSDK_PlayWindow getLCPlayWindow() { return lcPlayWindow; }
     public SurfaceView getSurfaceView() { return surfaceView; }
 
-    public void bind(PlayerWindowInfo info) { isChild = false; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setPlayer(lcPlayWindow); }
-    public void bindChild(PlayerWindowInfo info) { isChild = true; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setChildPlayer(lcPlayWindow); }
+    public void bind(PlayerWindowInfo info) { isChild = false; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setPlayer(lcPlayWindow); lcPlayWindow.setWindowListener(rendererListener); }
+    public void bindChild(PlayerWindowInfo info) { isChild = true; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); info.setChildPlayer(lcPlayWindow); lcPlayWindow.setWindowListener(rendererListener); }
     public void unbind() { playerWindowInfo = null; }
 
     public void show() { setVisibility(View.VISIBLE); }

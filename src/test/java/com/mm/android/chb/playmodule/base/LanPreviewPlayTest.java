@@ -29,7 +29,8 @@ import org.robolectric.android.controller.ActivityController;
  * then asks for the native preview (jump2NativePreviewPage), which opens the play module's play
  * screen in preview, with a single window on the camera's one channel. The screen is built from
  * that intent and shows its play window: one window in the page, bound to the logged-in camera's
- * channel, with the play SDK stand-in's player window handed to it.
+ * channel, with the play SDK stand-in's player window handed to it, which is asked for the camera's
+ * stream and reports it begun.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanPreviewPlayTest {
@@ -66,6 +67,12 @@ public class LanPreviewPlayTest {
             DirectRTCamera camera = (DirectRTCamera) shown.getCamera();
             assertEquals(0, camera.getChannelId());
             assertTrue(camera.getDeviceSN(), "127.0.0.1".equals(camera.getDeviceSN()) || "SN0003".equals(camera.getDeviceSN()));
+
+            // The window asks the renderer for the camera's stream; the renderer's report of it begun
+            // makes the window's stream played.
+            AppStart.await(() -> shown.isPlayed());
+            assertTrue("the window asked for the camera's stream", shown.isPlaying());
+            assertTrue("the renderer's begun stream reached the window", shown.isPlayed());
         }
     }
 
