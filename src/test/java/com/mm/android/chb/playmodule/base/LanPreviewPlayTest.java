@@ -38,31 +38,11 @@ public class LanPreviewPlayTest {
     @Test
     public void theNativePreviewOpensThePlayScreenOnTheLoggedInCamera() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
-                    + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
-                    + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
-            AppStart.Answer login = new AppStart.Answer();
-            AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
-            AppStart.await(() -> login.value != null);
-            assertEquals(Boolean.TRUE, login.value);
-
-            AppStart.Answer jump = new AppStart.Answer();
-            AppStart.callDart("lan_config_preview", "jump2NativePreviewPage", null, jump);
-            assertEquals(Boolean.TRUE, jump.value);
-            Intent play = AppStart.nextStartedActivity();
-            assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-            assertEquals(AppDefine.PlayType.preview.ordinal(), play.getIntExtra("play_type", -1));
-            Bundle param = play.getBundleExtra("play_param");
-            assertTrue(param.getBoolean("play_with_single_window"));
-            assertEquals(1, param.getIntegerArrayList("gIds").size());
-
-            PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
-            PlayWindow[] window = new PlayWindow[1];
-            AppStart.await(() -> (window[0] = playWindow(screen.getWindow().getDecorView())) != null
-                    && window[0].getPlayerWindowInfo(0) != null && window[0].getPlayerWindowInfo(0).getPlayer() != null);
-            assertNotNull("the play screen shows a play window", window[0]);
-            assertEquals(1, window[0].getPlayerWindowInfoListInCurrentPage().size());
-            PlayerWindowInfo shown = window[0].getPlayerWindowInfo(0);
+            PlayActivity screen = openPreview();
+            PlayWindow window = find(screen.getWindow().getDecorView(), PlayWindow.class);
+            assertNotNull("the play screen shows a play window", window);
+            assertEquals(1, window.getPlayerWindowInfoListInCurrentPage().size());
+            PlayerWindowInfo shown = window.getPlayerWindowInfo(0);
             assertNotNull("the window is bound to the renderer's player window", shown.getPlayer());
             DirectRTCamera camera = (DirectRTCamera) shown.getCamera();
             assertEquals(0, camera.getChannelId());
@@ -70,17 +50,50 @@ public class LanPreviewPlayTest {
 
             // The window asks the renderer for the camera's stream; the renderer's report of it begun
             // makes the window's stream played.
-            AppStart.await(() -> shown.isPlayed());
+            AppStart.await(shown::isPlayed);
             assertTrue("the window asked for the camera's stream", shown.isPlaying());
             assertTrue("the renderer's begun stream reached the window", shown.isPlayed());
         }
     }
 
-    private static PlayWindow playWindow(View view) {
-        if (view instanceof PlayWindow) return (PlayWindow) view;
+    /**
+     * The opening of the LAN preview's tests, after the start: the Dart side logs the searched camera
+     * in and asks for the native preview; the play screen is built from the intent that it starts,
+     * and is back once its window is bound to a player window.
+     */
+    static PlayActivity openPreview() {
+        String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
+                + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
+                + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
+        AppStart.Answer login = new AppStart.Answer();
+        AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
+        AppStart.await(() -> login.value != null);
+        assertEquals(Boolean.TRUE, login.value);
+
+        AppStart.Answer jump = new AppStart.Answer();
+        AppStart.callDart("lan_config_preview", "jump2NativePreviewPage", null, jump);
+        assertEquals(Boolean.TRUE, jump.value);
+        Intent play = AppStart.nextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(AppDefine.PlayType.preview.ordinal(), play.getIntExtra("play_type", -1));
+        Bundle param = play.getBundleExtra("play_param");
+        assertTrue(param.getBoolean("play_with_single_window"));
+        assertEquals(1, param.getIntegerArrayList("gIds").size());
+
+        PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        AppStart.await(() -> {
+            PlayWindow window = find(screen.getWindow().getDecorView(), PlayWindow.class);
+            return window != null && window.getPlayerWindowInfo(0) != null && window.getPlayerWindowInfo(0).getPlayer() != null;
+        });
+        return screen;
+    }
+
+    /** The screen's first view of that type, depth first. */
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                PlayWindow found = playWindow(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
