@@ -13,6 +13,7 @@ import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
+import com.company.NetSDK.StandInDevices;
 import com.mm.android.care.common.dmss.AppDefine;
 
 import com.zalletia.AppStart;
@@ -38,7 +39,7 @@ public class LanPreviewPlayTest {
     @Test
     public void theNativePreviewOpensThePlayScreenOnTheLoggedInCamera() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            PlayActivity screen = openPreview();
+            PlayActivity screen = openPreview().get();
             PlayWindow window = find(screen.getWindow().getDecorView(), PlayWindow.class);
             assertNotNull("the play screen shows a play window", window);
             assertEquals(1, window.getPlayerWindowInfoListInCurrentPage().size());
@@ -57,11 +58,14 @@ public class LanPreviewPlayTest {
     }
 
     /**
-     * The opening of the LAN preview's tests, after the start: the Dart side logs the searched camera
-     * in and asks for the native preview; the play screen is built from the intent that it starts,
-     * and is back once its window is bound to a player window.
+     * The opening of the LAN preview's tests, after the start: the searched camera is on the network
+     * (the device SDK stand-in is told of it), the Dart side logs it in and asks for the native
+     * preview; the play screen is built from the intent that it starts, and its controller is back
+     * once its window is bound to a player window.
      */
-    static PlayActivity openPreview() {
+    static ActivityController<PlayActivity> openPreview() {
+        StandInDevices.tell("szSerialNo=SN0003 szIP=127.0.0.1 szMac=aa:bb:cc:dd:ee:03 szDeviceType=IPC"
+                + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=pass1234 iIPVersion=4");
         String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
                 + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
                 + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
@@ -80,9 +84,9 @@ public class LanPreviewPlayTest {
         assertTrue(param.getBoolean("play_with_single_window"));
         assertEquals(1, param.getIntegerArrayList("gIds").size());
 
-        PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, play).setup();
         AppStart.await(() -> {
-            PlayWindow window = find(screen.getWindow().getDecorView(), PlayWindow.class);
+            PlayWindow window = find(screen.get().getWindow().getDecorView(), PlayWindow.class);
             return window != null && window.getPlayerWindowInfo(0) != null && window.getPlayerWindowInfo(0).getPlayer() != null;
         });
         return screen;

@@ -32,7 +32,7 @@ public class LanPreviewRecordTest {
     @Test
     public void recordTapOnThePlayedStreamTellsTheRecordFailed() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            PlayActivity screen = LanPreviewPlayTest.openPreview();
+            PlayActivity screen = LanPreviewPlayTest.openPreview().get();
             PlayerWindowInfo shown = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
             AppStart.await(shown::isPlayed);
             PlayOperationView bar = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayOperationView.class);

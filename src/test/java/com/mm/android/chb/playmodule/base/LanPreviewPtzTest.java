@@ -1,0 +1,62 @@
+package com.mm.android.chb.playmodule.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
+import com.company.NetSDK.INetSDK;
+import com.galtedex.core.utils.storage.MmkvCacheHelper;
+import com.mm.android.unifiedapimodule.ProviderManager;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+import com.zalletia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The PTZ button of the LAN preview's landscape bar: turned to landscape on the played stream, a tap
+ * asks the camera (through the device SDK) for the logged-in user's PTZ rights; the device SDK
+ * stand-in answers no user information, so the screen shows the error text for the SDK's last
+ * error and the window does not enter PTZ mode (the button stays unselected).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanPreviewPtzTest {
+
+    @Test
+    public void ptzTapInLandscapeAsksTheCameraForTheRightsAndShowsItsRefusal() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            ActivityController<PlayActivity> controller = LanPreviewPlayTest.openPreview();
+            PlayActivity screen = controller.get();
+            PlayerWindowInfo shown = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
+            AppStart.await(shown::isPlayed);
+
+            // A user who has seen the landscape guide (its first showing needs the guide layouts,
+            // see the report): the turn shows the bar at once.
+            MmkvCacheHelper.INSTANCE.put("guide_play_land_record", true);
+            RuntimeEnvironment.setQualifiers("+land");
+            Configuration landscape = new Configuration(screen.getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            controller.configurationChange(landscape);
+            View ptz = screen.findViewById(R.id.ptz_btn);
+            AppStart.await(ptz::isShown);
+            assertTrue(ptz.isShown());
+
+            ShadowToast.reset();
+            assertTrue(ptz.performClick());
+            AppStart.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(ProviderManager.getDMSSMainProvider().getErrorStr(screen, INetSDK.GetLastError(), ""),
+                    ShadowToast.getTextOfLatestToast());
+            assertFalse(ptz.isSelected());
+        }
+    }
+}
