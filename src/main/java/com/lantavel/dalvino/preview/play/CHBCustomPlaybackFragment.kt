@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import com.lantavel.dalvino.preview.R
 import com.lantavel.dalvino.preview.common.BundleEnum
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
 import com.mm.android.mobilecommon.widget.PlayCommonTitle
@@ -51,9 +52,9 @@ class CHBCustomPlaybackFragment : PlaybackFragment() {
         val commonTitle = view?.findViewById<PlayCommonTitle>(ViewIds.playTitle)
         // The right action shows only when PlayStateHolder.loggedIn is true.
         commonTitle?.setVisibleRight(if (PlayStateHolder.loggedIn) View.VISIBLE else View.GONE)
-        // The listener is attached whether or not logged in. The layout must contain playTitle
-        // with a titleRight child, or the !! throws.
-        commonTitle?.findViewById<TextView>(ViewIds.titleRight)!!.setOnClickListener { view1 ->
+        // The listener is attached whether or not logged in. The layout must contain playTitle,
+        // whose right text is tv_right1 (as in the preview's title), or the !! throws.
+        commonTitle?.findViewById<TextView>(R.id.tv_right1)!!.setOnClickListener { view1 ->
             jumpToNativeWebView(this, view1)
         }
     }
