@@ -1068,6 +1068,9 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         playEventCallBack = callBack
     }
 
+    /** The play pages register their device event callback by adding it: it is the one that the SDK's messages reach. */
+    override fun addNetSDKCallback(callBack: DeviceEventCallback) = setNetSDKCallback(callBack)
+
     @Throws(BusinessException::class)
     override fun switchResolutionMode(
         deviceId: String,
