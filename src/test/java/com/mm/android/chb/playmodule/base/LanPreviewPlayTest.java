@@ -13,6 +13,7 @@ import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
+import com.company.NetSDK.StandInDevices;
 import com.mm.android.care.common.dmss.AppDefine;
 
 import com.zalletia.AppStart;
@@ -29,7 +30,8 @@ import org.robolectric.android.controller.ActivityController;
  * then asks for the native preview (jump2NativePreviewPage), which opens the play module's play
  * screen in preview, with a single window on the camera's one channel. The screen is built from
  * that intent and shows its play window: one window in the page, bound to the logged-in camera's
- * channel, with the play SDK stand-in's player window handed to it.
+ * channel, with the play SDK stand-in's player window handed to it, which is asked for the camera's
+ * stream and reports it begun.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanPreviewPlayTest {
@@ -37,43 +39,65 @@ public class LanPreviewPlayTest {
     @Test
     public void theNativePreviewOpensThePlayScreenOnTheLoggedInCamera() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
-                    + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
-                    + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
-            AppStart.Answer login = new AppStart.Answer();
-            AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
-            AppStart.await(() -> login.value != null);
-            assertEquals(Boolean.TRUE, login.value);
-
-            AppStart.Answer jump = new AppStart.Answer();
-            AppStart.callDart("lan_config_preview", "jump2NativePreviewPage", null, jump);
-            assertEquals(Boolean.TRUE, jump.value);
-            Intent play = AppStart.nextStartedActivity();
-            assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-            assertEquals(AppDefine.PlayType.preview.ordinal(), play.getIntExtra("play_type", -1));
-            Bundle param = play.getBundleExtra("play_param");
-            assertTrue(param.getBoolean("play_with_single_window"));
-            assertEquals(1, param.getIntegerArrayList("gIds").size());
-
-            PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
-            PlayWindow[] window = new PlayWindow[1];
-            AppStart.await(() -> (window[0] = playWindow(screen.getWindow().getDecorView())) != null
-                    && window[0].getPlayerWindowInfo(0) != null && window[0].getPlayerWindowInfo(0).getPlayer() != null);
-            assertNotNull("the play screen shows a play window", window[0]);
-            assertEquals(1, window[0].getPlayerWindowInfoListInCurrentPage().size());
-            PlayerWindowInfo shown = window[0].getPlayerWindowInfo(0);
+            PlayActivity screen = openPreview().get();
+            PlayWindow window = find(screen.getWindow().getDecorView(), PlayWindow.class);
+            assertNotNull("the play screen shows a play window", window);
+            assertEquals(1, window.getPlayerWindowInfoListInCurrentPage().size());
+            PlayerWindowInfo shown = window.getPlayerWindowInfo(0);
             assertNotNull("the window is bound to the renderer's player window", shown.getPlayer());
             DirectRTCamera camera = (DirectRTCamera) shown.getCamera();
             assertEquals(0, camera.getChannelId());
             assertTrue(camera.getDeviceSN(), "127.0.0.1".equals(camera.getDeviceSN()) || "SN0003".equals(camera.getDeviceSN()));
+
+            // The window asks the renderer for the camera's stream; the renderer's report of it begun
+            // makes the window's stream played.
+            AppStart.await(shown::isPlayed);
+            assertTrue("the window asked for the camera's stream", shown.isPlaying());
+            assertTrue("the renderer's begun stream reached the window", shown.isPlayed());
         }
     }
 
-    private static PlayWindow playWindow(View view) {
-        if (view instanceof PlayWindow) return (PlayWindow) view;
+    /**
+     * The opening of the LAN preview's tests, after the start: the searched camera is on the network
+     * (the device SDK stand-in is told of it), the Dart side logs it in and asks for the native
+     * preview; the play screen is built from the intent that it starts, and its controller is back
+     * once its window is bound to a player window.
+     */
+    static ActivityController<PlayActivity> openPreview() {
+        StandInDevices.tell("szSerialNo=SN0003 szIP=127.0.0.1 szMac=aa:bb:cc:dd:ee:03 szDeviceType=IPC"
+                + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=pass1234 iIPVersion=4");
+        String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
+                + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
+                + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
+        AppStart.Answer login = new AppStart.Answer();
+        AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
+        AppStart.await(() -> login.value != null);
+        assertEquals(Boolean.TRUE, login.value);
+
+        AppStart.Answer jump = new AppStart.Answer();
+        AppStart.callDart("lan_config_preview", "jump2NativePreviewPage", null, jump);
+        assertEquals(Boolean.TRUE, jump.value);
+        Intent play = AppStart.nextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(AppDefine.PlayType.preview.ordinal(), play.getIntExtra("play_type", -1));
+        Bundle param = play.getBundleExtra("play_param");
+        assertTrue(param.getBoolean("play_with_single_window"));
+        assertEquals(1, param.getIntegerArrayList("gIds").size());
+
+        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, play).setup();
+        AppStart.await(() -> {
+            PlayWindow window = find(screen.get().getWindow().getDecorView(), PlayWindow.class);
+            return window != null && window.getPlayerWindowInfo(0) != null && window.getPlayerWindowInfo(0).getPlayer() != null;
+        });
+        return screen;
+    }
+
+    /** The screen's first view of that type, depth first. */
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                PlayWindow found = playWindow(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
