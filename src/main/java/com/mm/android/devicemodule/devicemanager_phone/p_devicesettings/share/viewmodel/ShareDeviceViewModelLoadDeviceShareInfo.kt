@@ -16,7 +16,7 @@ suspend fun ShareDeviceViewModel.loadDeviceShareInfo(deviceSn: String): DeviceSh
         // Only business errors update the UI state; other exceptions are swallowed and simply
         // yield null.
         if (e is BusinessException) {
-            mutableUiState.setValue(ShareResult.ErrorResult(e.errorCode))
+            mutableUiState.value = DeviceShareState.ShareError(e.errorCode)
             // Unlike the other requests, the error result is posted before the logout is sent, so
             // the UI sees both.
             if (BusinessAuthUtil.isAuthFailed(e.errorCode)) {
