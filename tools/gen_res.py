@@ -96,16 +96,34 @@ def snake(camel):
 
 
 # Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
-# Class.field of the class that declares them.
-held = {}
+# package.Class.field of the class that declares them (held_short: by Class.field alone).
+held, held_short, held_classes = {}, {}, set()
 for path, text in sources.items():
     # declarations only, not "class" in a comment's words
     decls = [(c.start(), c.group(1)) for c in
              re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface)\s+(\w+)', text, re.M)]
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
     for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
         cls = [name for at, name in decls if at < m.start()]
         if cls:
-            held[cls[-1] + '.' + m.group(1)] = (m.group(2), m.group(3))
+            held['%s.%s.%s' % (pkg, cls[-1], m.group(1))] = held_short[cls[-1] + '.' + m.group(1)] = m.group(2, 3)
+            held_classes.add('%s.%s' % (pkg, cls[-1]))
+
+
+def held_get(path, ref):
+    """The (type, name) of a holder field that a file names (Class.field, package.Class.field): the
+    field of the class that the file imports under that name, else of its own package's (several
+    packages hold classes of the same name); by Class.field alone where the file names no holder."""
+    parts = ref.split('.')
+    if '.'.join(parts[-2:]) not in held_short:
+        return None
+    text = sources.get(path, '')
+    m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % parts[-2], text, re.M)
+    pkg = '.'.join(parts[:-2]) if len(parts) > 2 else m.group(1) if m else \
+        (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    if '%s.%s' % (pkg, parts[-2]) in held_classes:
+        return held.get('%s.%s' % (pkg, '.'.join(parts[-2:])))
+    return held_short['.'.join(parts[-2:])]
 
 # A binding that inflates through a holder field (ResourceIds2.layoutX = R.layout.layout_x) inflates
 # the layout that the field names, whatever the binding's own name: that layout gets the binding's
@@ -115,9 +133,10 @@ HOLDER_INFLATE = re.compile(r'\.inflate\(\s*((?:\w+\.)+\w+),\s*\w+\s*[,)]')
 layout_users, binding_names = {}, set()
 for path, text in sources.items():
     code = re.sub(r'static\s+final\s+int\s+\w+\s*=[^;]*;', '', text)
-    for ref in set(re.findall(r'(?<![\w.])(?:[\w.]*\.)?(\w+\.\w+)(?![\w(])', code)):
-        if held.get(ref, ('',))[0] == 'layout':
-            layout_users.setdefault(held[ref][1], set()).add(path)
+    for ref in set(re.findall(r'(?<![\w.])((?:[\w.]*\.)?\w+\.\w+)(?![\w(])', code)):
+        kind, name = held_get(path, ref) or ('', '')
+        if kind == 'layout':
+            layout_users.setdefault(name, set()).add(path)
     for _, kind, name in REF.findall(code):
         if kind == 'layout':
             layout_users.setdefault(name, set()).add(path)
@@ -129,7 +148,7 @@ for path, text in sources.items():
 
 def holder_layout(text, path):
     inf = HOLDER_INFLATE.search(text)
-    kind, name = held.get('.'.join(inf.group(1).split('.')[-2:]), (None, None)) if inf else (None, None)
+    kind, name = (held_get(path, inf.group(1)) if inf else None) or (None, None)
     if kind == 'layout' and layout_users.get(name, set()) <= {path} and name not in binding_names \
             and ('layout', name) not in lib:
         return name
@@ -322,8 +341,7 @@ def held_name(kind, ref, path=None):
     elif '.' not in ref:
         k, name = pinned.get(file_consts.get(path, {}).get(ref), (None, None))
     else:
-        key = '.'.join(ref.split('.')[-2:])
-        k, name = held.get(key) or number_names.get(numeric_key(path, ref)) or (None, None)
+        k, name = held_get(path, ref) or number_names.get(numeric_key(path, ref)) or (None, None)
     return name if k == kind else None
 
 
