@@ -456,6 +456,17 @@ left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', 
 # previewLayout.getLayoutParams(): the view sits in that root. layout -> root type.
 PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)|'
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
+# also a view whose params are set to a new one of a layout's type (viewIcon.layoutParams =
+# ConstraintLayout.LayoutParams(-1, -1)): the view sits in that layout
+PARAMS_SET = re.compile(r'\b(\w+)\.layoutParams\s*=\s*([\w.]*?)\.?(\w+)\.LayoutParams\(')
+
+
+def params_of(text):
+    """(qualifier, layout type, view variable) of each cast or set of a view's layout params."""
+    return ([(q1 or q2, c1 or c2, v1 if c1 else v2) for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text)] +
+            [(q, c, v) for v, q, c in PARAMS_SET.findall(text)])
+
+
 cast_roots = {}
 # The layout whose inflated root the code casts ((TextView) inflater.inflate(R.layout.x, ...), Kotlin
 # "inflate(R.layout.x, ...) as TextView"): a root with no views of its own is of that type.
@@ -553,10 +564,9 @@ for path, text in sources.items():
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
     var_ids = {v: i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
     in_layout, base_vars = {}, []
-    for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
-        owner, var = (c1, v1) if c1 else (c2, v2)
+    for q, owner, var in params_of(text):
         if owner.endswith('Layout') and owner != 'ViewGroup':
-            t = java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path)
+            t = java_type((q + '.' if q else '') + owner, text, pkg, path)
             if var in var_ids:
                 in_layout.setdefault(var_ids[var], t)
             else:  # a view that a base class looks up, by the base's variable
@@ -652,11 +662,10 @@ for path, text in sources.items():
         for n in names:
             for i, t in in_layout.items():
                 parents.setdefault(n, {}).setdefault(i, t)
-        for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
-            owner, var = (c1, v1) if c1 else (c2, v2)
+        for q, owner, var in params_of(text):
             if var in looked_up and owner.endswith('Layout') and owner not in ('ViewGroup', 'FrameLayout'):
                 for n in names:
-                    cast_roots.setdefault(n, java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
+                    cast_roots.setdefault(n, java_type((q + '.' if q else '') + owner, text, pkg, path))
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
