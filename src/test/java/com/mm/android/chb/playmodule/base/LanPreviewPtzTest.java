@@ -11,6 +11,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.INetSDK;
 import com.galtedex.core.utils.storage.MmkvCacheHelper;
+import com.lxj.xpopup.core.AttachPopupView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -24,10 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The PTZ button of the LAN preview's landscape bar: turned to landscape on the played stream, a tap
- * asks the camera (through the device SDK) for the logged-in user's PTZ rights; the device SDK
- * stand-in answers no user information, so the screen shows the error text for the SDK's last
- * error and the window does not enter PTZ mode (the button stays unselected).
+ * The PTZ button of the LAN preview's landscape bar: turned to landscape on the played stream (the
+ * first turn shows the record guide, which a tap puts away), a tap on the button asks the camera
+ * (through the device SDK) for the logged-in user's PTZ rights; the device SDK stand-in answers no
+ * user information, so the screen shows the error text for the SDK's last error and the window
+ * does not enter PTZ mode (the button stays unselected).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanPreviewPtzTest {
@@ -40,13 +42,20 @@ public class LanPreviewPtzTest {
             PlayerWindowInfo shown = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
             AppStart.await(shown::isPlayed);
 
-            // A user who has seen the landscape guide (its first showing needs the guide layouts,
-            // see the report): the turn shows the bar at once.
-            MmkvCacheHelper.INSTANCE.put("guide_play_land_record", true);
+            // The first turn to landscape shows the record guide over the bar; a tap on it puts it away
+            // for good.
             RuntimeEnvironment.setQualifiers("+land");
             Configuration landscape = new Configuration(screen.getResources().getConfiguration());
             landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
             controller.configurationChange(landscape);
+            View decor = screen.getWindow().getDecorView();
+            AppStart.await(() -> LanPreviewPlayTest.find(decor, AttachPopupView.class) != null);
+            AttachPopupView guide = LanPreviewPlayTest.find(decor, AttachPopupView.class);
+            assertTrue(guide.isShow());
+            assertTrue(guide.getW().performClick());
+            assertTrue(guide.isDismiss());
+            assertTrue(MmkvCacheHelper.INSTANCE.get("guide_play_land_record", false));
+
             View ptz = screen.findViewById(R.id.ptz_btn);
             AppStart.await(ptz::isShown);
             assertTrue(ptz.isShown());
