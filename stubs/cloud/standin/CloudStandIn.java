@@ -48,6 +48,8 @@ public final class CloudStandIn {
     /** What earlier requests stored, by kind ("device", "site", "share", "user"), each by its key. */
     private final Map<String, Map<String, JSONObject>> store = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The cloud's RSA key pair, made at its start: the clients encrypt device passwords with its public key. */
+    private final java.security.KeyPair keys = keyPair();
 
     private CloudStandIn(ServerSocket front, HttpServer plain, HttpsServer tls, String gateway) {
         this.front = front;
@@ -359,6 +361,12 @@ public final class CloudStandIn {
             // record gives (its devicePermissionVO), none for the others
             case "device/device/getDeviceOperatePermissionList":
                 return permissions(params.optJSONArray("deviceIdList"));
+            // the cloud's public key, with which the clients encrypt a device's password, and a
+            // device's new password sent with it: held ("password", by deviceId) as the cloud reads it
+            case "pcs/v1/dclouduser.device.getPublicKey":
+                return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+            case "smbdevice/modifyPwd":
+                return holdPassword(params);
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -483,6 +491,36 @@ public final class CloudStandIn {
             if (held.has(type)) pairs.put(new JSONObject().put("type", type).put("enable", held.getString(type)));
         }
         return pairs;
+    }
+
+    /** A 2048-bit RSA key pair; its public key goes out X.509-encoded in Base64, as the clients decode it. */
+    private static java.security.KeyPair keyPair() {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Reads the device's password (Base64 of RSA/ECB/PKCS1Padding with the public key, as the clients
+     * encrypt it) and holds it ("password": deviceId, password); one that it can't read is refused.
+     */
+    private synchronized Object holdPassword(JSONObject params) throws JSONException {
+        String password;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate());
+            password = new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(params.optString("password"))),
+                    StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return new Refusal("1", null);
+        }
+        String deviceId = params.optString("deviceId");
+        hold("password", deviceId, new JSONObject().put("deviceId", deviceId).put("password", password));
+        return null;
     }
 
     /** A reply that the cloud refuses with its code, and the data that it gives with it. */

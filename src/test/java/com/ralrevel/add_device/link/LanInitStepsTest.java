@@ -3,6 +3,7 @@ package com.ralrevel.add_device.link;
 import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
 import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static com.ralrevel.add_device.link.HubLanStepsTest.started;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,7 +151,8 @@ public class LanInitStepsTest {
             assertTrue(AddFlow.await(() -> INetSDK.LoginEx2("192.168.1.20", 37777, "admin", PASSWORD, 0, null, null, 0) != 0, 20_000));
             // It joins the cloud: its new password is sent there and the flow ends.
             cloud.hold("device", CAMERA, new JSONObject().put("deviceId", CAMERA).put("status", "online").put("support", true));
-            assertTrue(AddFlow.await(() -> cloud.requests().contains("/gateway/smbdevice/modifyPwd"), 10_000));
+            assertTrue(AddFlow.await(() -> cloud.held("password", CAMERA) != null, 10_000));
+            assertEquals(PASSWORD, cloud.held("password", CAMERA).optString("password"));
             assertTrue(AddFlow.await(link::isFinishing, 5000));
         } finally {
             CloudStandIn.stop();
