@@ -280,8 +280,10 @@ object DeviceApi {
             if (!TextUtils.isEmpty(channelId) && channelId != "-1") {
                 val channelsBeans = mutableListOf<ConfigDeviceAbilityEnableParam.ChannelsBean>()
                 ConfigDeviceAbilityEnableParam.ChannelsBean().apply {
-                    // 通道能力详情未写入请求
-                    info.channelArray
+                    this.channelId = channelId!!.toInt()
+                    detail = info.channelArray?.get(this.channelId)?.map { (key, value) ->
+                        ConfigDeviceAbilityEnableParam.ChannelsBean.DetailBean().apply { type = key; enable = value }
+                    }
                     channelsBeans.add(this)
                 }
                 param.channels = channelsBeans
