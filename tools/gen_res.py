@@ -363,7 +363,7 @@ for path, text in sources.items():
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
                   r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()?!]*\s*\.)?'
                   r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
-                  r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
+                  r'findViewCached|findCachedViewById)(?:<([\w.]+)(?:<[\w.<>, ?]*>)?>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
 # also the container that an activity finds its current fragment in; a transaction's add or replace
@@ -441,7 +441,7 @@ for t in sources.values():
         sheet_calls.setdefault(a, []).append(t)
 # Views looked up inside a binding's view (binding.llUpgrade.findViewById(R.id.iv_close)) go into
 # that view: (layout, parent id) -> [(type, id)].
-NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
+NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)(?:<[\w.<>, ?]*>)?>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
 nested = {}
 sheets = set()
 containers = set()  # the ids of the views that fragment transactions put fragments in
@@ -459,12 +459,17 @@ PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w
 # also a view whose params are set to a new one of a layout's type (viewIcon.layoutParams =
 # ConstraintLayout.LayoutParams(-1, -1)): the view sits in that layout
 PARAMS_SET = re.compile(r'\b(\w+)\.layoutParams\s*=\s*([\w.]*?)\.?(\w+)\.LayoutParams\(')
+# and a view whose params are read into a local that is then tested or cast (val lp = tvStatus.layoutParams;
+# if (lp is ConstraintLayout.LayoutParams) ...)
+PARAMS_LOCAL = re.compile(r'\bva[lr]\s+(\w+)\s*=\s*(\w+)\.layoutParams\b')
 
 
 def params_of(text):
     """(qualifier, layout type, view variable) of each cast or set of a view's layout params."""
     return ([(q1 or q2, c1 or c2, v1 if c1 else v2) for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text)] +
-            [(q, c, v) for v, q, c in PARAMS_SET.findall(text)])
+            [(q, c, v) for v, q, c in PARAMS_SET.findall(text)] +
+            [(q, c, v) for local, v in PARAMS_LOCAL.findall(text)
+             for q, c in re.findall(r'\b%s\s+(?:is|as\??)\s+([\w.]*?)\.?(\w+)\.LayoutParams\b' % local, text)])
 
 
 cast_roots = {}
@@ -490,7 +495,7 @@ own_vars, base_params = {}, []
 # A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
 # panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
 # shown it reads as a state starts hidden.
-RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+(?:<[\w.<>, ?]*>)?>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 inside, hidden = {}, {}
 
 
