@@ -367,6 +367,17 @@ public final class CloudStandIn {
                 return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "smbdevice/modifyPwd":
                 return holdPassword(params);
+            // one ability switch of a device's channel (the alarm sound switch): a set holds its
+            // state as the configs hold theirs ("ability", by device and channel), a get answers it
+            case "device/ability/setDeviceCameraStatus":
+                holdAbilities(params.optString("deviceId") + "/" + params.optString("channelId"), new JSONArray()
+                        .put(new JSONObject().put("type", params.optString("enableType")).put("enable", params.optBoolean("enable") ? "on" : "off")));
+                return new JSONObject();
+            case "device/ability/getDeviceCameraStatus":
+                JSONObject switches = held("ability", params.optString("deviceId") + "/" + params.optString("channelId"));
+                String type = params.optString("enableType");
+                return switches == null || !switches.has(type) ? null
+                        : new JSONObject().put("enableType", type).put("status", switches.getString(type));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
