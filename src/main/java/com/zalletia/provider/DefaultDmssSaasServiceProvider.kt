@@ -3350,10 +3350,14 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     override fun setDeviceSleepParam(
         device: Device,
         enable: Boolean,
-        electricity: String,
+        electricity: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The cloud request that turns a device's sleep on or off (with its battery threshold, which
+        // the settings screen's sleep switch leaves out) is not in the tree (the doorbell's snooze,
+        // setSleepyMode, is another request), so the change ends as a failed request, which the
+        // screens show.
+        throw com.mm.android.mobilecommon.exception.BusinessException("device sleep: no cloud request in the tree")
     }
 
     override fun setDeviceWakeupParam(
