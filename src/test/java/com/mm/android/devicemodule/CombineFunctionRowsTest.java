@@ -21,9 +21,10 @@ import resources6.StringRes2;
 
 /**
  * The settings screen's function rows of the stored camera, from the play screen's settings entry:
- * the alarm out row asks the device (over the device SDK) for its outputs, the LED indicator switch
- * sets the device's breathing light in the cloud, the sleep switch asks the cloud to put the device
- * to sleep; each shows what the code shows for the answer.
+ * the alarm out row asks the device (over the device SDK) for its outputs, the LED indicator and
+ * wide dynamic switches set the device's breathing light and wide dynamic range in the cloud, the
+ * sleep switch asks the cloud to put the device to sleep; each shows what the code shows for the
+ * answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineFunctionRowsTest {
@@ -45,6 +46,14 @@ public class CombineFunctionRowsTest {
             CommonItemView ledState = settings.findViewById(ResourceIds.led_item);
             led.findViewById(ViewIds.SWITCH_IV).performClick();
             assertTrue(AppStart.await(ledState::getSwitchOpen));
+
+            // wide dynamic range (a one-lens camera: the row is a switch, not the arrow to its page):
+            // the cloud takes it on for the camera's channel; the screen's result row
+            // (device_lock_item) shows it on
+            CommonItemView wideDynamic = settings.findViewById(ResourceIds.wide_dynamic);
+            CommonItemView wideDynamicState = settings.findViewById(ResourceIds.device_lock_item);
+            wideDynamic.findViewById(ViewIds.SWITCH_IV).performClick();
+            assertTrue(AppStart.await(wideDynamicState::getSwitchOpen));
 
             // sleep: the tree holds no cloud request for it, so the change fails and the switch stays off
             String failed = settings.getString(StringRes2.operation_failed);
