@@ -37,6 +37,7 @@ public class CombineFunctionRowsTest {
             // alarm out: the camera is not signed in on the LAN, so the device SDK finds no output
             String noAlarmOut = settings.getString(StringRes2.device_no_alarm_out);
             ShadowToast.reset();
+            assertTrue(settings.findViewById(ResourceIds.rl_alarm_out).isShown());
             settings.findViewById(ResourceIds.rl_alarm_out).performClick();
             assertTrue(AppStart.await(() -> noAlarmOut.equals(ShadowToast.getTextOfLatestToast())));
 
@@ -44,6 +45,7 @@ public class CombineFunctionRowsTest {
             // result row (led_item) shows it on
             CommonItemView led = settings.findViewById(ResourceIds.rl_led_indicator);
             CommonItemView ledState = settings.findViewById(ResourceIds.led_item);
+            assertTrue(led.isShown());
             led.findViewById(ViewIds.SWITCH_IV).performClick();
             assertTrue(AppStart.await(ledState::getSwitchOpen));
 
@@ -52,6 +54,7 @@ public class CombineFunctionRowsTest {
             // (device_lock_item) shows it on
             CommonItemView wideDynamic = settings.findViewById(ResourceIds.wide_dynamic);
             CommonItemView wideDynamicState = settings.findViewById(ResourceIds.device_lock_item);
+            assertTrue(wideDynamic.isShown());
             wideDynamic.findViewById(ViewIds.SWITCH_IV).performClick();
             assertTrue(AppStart.await(wideDynamicState::getSwitchOpen));
 
@@ -59,6 +62,7 @@ public class CombineFunctionRowsTest {
             String failed = settings.getString(StringRes2.operation_failed);
             CommonItemView sleep = settings.findViewById(ResourceIds.rl_sleep_mode);
             ShadowToast.reset();
+            assertTrue(sleep.isShown());
             sleep.findViewById(ViewIds.SWITCH_IV).performClick();
             assertTrue(AppStart.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
             assertFalse(sleep.getSwitchOpen());
