@@ -367,6 +367,16 @@ public final class CloudStandIn {
                 return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "smbdevice/modifyPwd":
                 return holdPassword(params);
+            // a device's restart, which the cloud relays to it: held ("restart", by deviceId)
+            case "transfer.device.RestartDevice":
+                return restart(params.optString("deviceId"));
+            // a device's areas (rooms, as a hub arms them): the held "area" records of a held device
+            case "alarmhub/queryInfo/getAllAreaRoomInfo":
+                return areas(params.optString("deviceId"));
+            // a device's time zone and summer time rule: the held "timeZone" record of a held device
+            // (areaIndex, timeZone, mode, beginSunTime, endSunTime, ...), empty where none is held
+            case "device.time.TimeZoneQueryByDay":
+                return timeZone(params.optString("deviceId"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -810,5 +820,34 @@ public final class CloudStandIn {
         if (data != null) result.put("data", data);
         json.put("result", result);
         return json;
+    }
+
+    /**
+     * A held device's restart: held ("restart", by deviceId: how many it was asked for); the cloud
+     * reaches no device that it doesn't hold (DV1007, as for an offline one).
+     */
+    private synchronized Object restart(String deviceId) throws JSONException {
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        JSONObject restart = held("restart", deviceId);
+        hold("restart", deviceId, new JSONObject().put("deviceId", deviceId)
+                .put("count", restart == null ? 1 : restart.optInt("count") + 1));
+        return null;
+    }
+
+    /** The areas of a held device ("area" records with its deviceId: id, name, mode, enable, zone); none held, no data. */
+    private synchronized JSONObject areas(String deviceId) throws JSONException {
+        if (held("device", deviceId) == null) return null;
+        JSONArray results = new JSONArray();
+        for (JSONObject area : held("area")) {
+            if (deviceId.equals(area.optString("deviceId"))) results.put(area);
+        }
+        return new JSONObject().put("results", results);
+    }
+
+    /** The held time zone record of a held device (none held: an empty one); a device not held, no data. */
+    private synchronized JSONObject timeZone(String deviceId) throws JSONException {
+        if (held("device", deviceId) == null) return null;
+        JSONObject zone = held("timeZone", deviceId);
+        return zone == null ? new JSONObject() : new JSONObject(zone.toString());
     }
 }

@@ -957,7 +957,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getArcAreaRoomInfo(deviceId: String, devUser: String, devPassword: String, timeout: Int): ArrayList<AreaRoomBean> {
-        TODO("Not yet implemented")
+        // The device's areas as the cloud lists them (NetworkAdapter, as the DCloud service asks).
+        return ArrayList(NetworkAdapter.getInstance().getArcAreaRoomInfo(deviceId, devUser, devPassword, timeout)
+            .map { Gson().fromJson(Gson().toJson(it), AreaRoomBean::class.java) })
     }
 
     override fun createReportStrategyOrder(reportId: String, strategyId: Long, num: Int, thirdPay: String, timeOut: Int): ReportStrategyOrderInfo {
@@ -2973,7 +2975,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun queryTimeZoneInfo(deviceId: String?, sourceType: String?, timeout: Int): SummerTimeInfo? {
-        TODO("Not yet implemented")
+        // The tree's query of a device's time zone (its answer carries the day and the week rule), under SummerTimeInfo's names.
+        val request = com.telberen.client.api.device.time.TimeZoneQueryByDay().apply { data.deviceId = deviceId }
+        val info = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.time.TimeZoneQueryByDay.Response>(request, timeout)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("mode" to info.mode, "beginSumTime" to info.beginSunTime, "endSumTime" to info.endSunTime,
+            "beginWeekSumTime" to info.beginWeekSunTime, "endWeekSumTime" to info.endWeekSunTime, "areaIndex" to info.areaIndex,
+            "timeZone" to info.timeZone)), SummerTimeInfo::class.java)
     }
 
     override fun queryWhiteLightMode(sn: String, chan: String, types: MutableList<String>?, timeout: Int): MutableList<WhiteLightModeElementBean>? {
@@ -3058,7 +3066,11 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun restartDevice(deviceSN: String?, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The tree's request for it, sent as the SaaS service sends it: any answer is a restart begun.
+        val request = com.telberen.client.api.transfer.device.RestartDevice().apply { data.deviceId = deviceSN }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.RestartDevice.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun saveDoorAccessTempPassword(tempPasswordBean: DoorAccessTempPasswordBean?, timeout: Int): Int {

@@ -3865,7 +3865,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DefenceSettingActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.tv_time_zone_rl) {
+        } else if (id == ResourceIds.rl_date_time) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_time_zone.toString());
             // The anonymous callback can only capture effectively final locals. `intent` is
             // reassigned in other branches, so it is aliased through a final local first.
@@ -3900,7 +3900,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 }
             });
 
-        } else if (id == ResourceIds.tv_cloud_time_zone_rl) {
+        } else if (id == ResourceIds.tv_timezone) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_time_zone.toString());
             // Same flow as the time-zone row above, but this one opens the screen for a result
             // with request code 200.
@@ -4188,14 +4188,14 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         } else if (id == ResourceIds.rl_alarm_out) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_alarm_out.toString());
             mPresenter.queryAlarmOutputs();
-        } else if (id == ResourceIds.tv_period_timing_reset) {
+        } else if (id == ResourceIds.rl_device_restart) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_restart.toString());
             mPresenter.reloadSettings();
         } else if (id == ResourceIds.warn_arc_set) {
             Bundle bundle = new Bundle();
             bundle.putString("deviceSN",mPresenter.getDevice().getIp());
             goToActivity(DeviceAlarmSettingActivity2.class,bundle);
-        } else if (id == ResourceIds.devicesetting_remove_ll || id == ResourceIds.devicesetting_remove_tv) {
+        } else if (id == ResourceIds.rl_device_unbind) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_delete.toString());
             mPresenter.deleteDevice();
             // The AuthErrorEvent is posted right after deleteDevice() is called.
