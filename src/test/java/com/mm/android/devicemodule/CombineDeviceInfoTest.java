@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cloud.standin.CloudStandIn;
@@ -13,6 +14,7 @@ import cloud.standin.CloudStandIn;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceNameActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceTimeZoneActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
@@ -38,7 +40,8 @@ import resources6.StringRes2;
  * The settings screen's device info and maintenance rows, from the play screen's settings entry:
  * the time zone row opens the device's time zone screen for its result (the cloud's areas say the
  * device is not armed) and that screen shows the summer time that the cloud holds for the device;
- * the date and time row opens the same screen; the unbind row unbinds a recorder in the cloud; the
+ * the date and time row opens the same screen; the name row of the Pro section opens the name screen
+ * for its result; the unbind row unbinds a recorder in the cloud; the
  * restart row, on the user's confirm, has the cloud restart the camera and says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class CombineDeviceInfoTest {
 
                 timeZone(controller.get(), cloud);
                 dateAndTime(controller.get());
+                name(controller.get());
                 unbind(controller.get(), cloud, devices);
                 restart(controller.get(), cloud);
             } finally {
@@ -87,6 +91,14 @@ public class CombineDeviceInfoTest {
         ShadowActivity.IntentForResult started = nextForResult(settings, ResourceIds.rl_date_time);
         assertEquals(CloudDeviceTimeZoneActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("opened for no result", -1, started.requestCode);
+    }
+
+    private static void name(MainActivity main) throws Exception {
+        DeviceFunctionCombineActivity settings = CombineSettingsTest.open(main, "CAM1");
+        ShadowActivity.IntentForResult started = nextForResult(settings, ResourceIds.rl_dolynk_name);
+        assertEquals("its answer refreshes the settings", 200, started.requestCode);
+        CloudDeviceNameActivity name = Robolectric.buildActivity(CloudDeviceNameActivity.class, started.intent).setup().get();
+        assertEquals("Camera", ((EditText) name.findViewById(ResourceIds.device_name_edit)).getText().toString());
     }
 
     private static void unbind(MainActivity main, CloudStandIn cloud, DeviceDao devices) throws Exception {

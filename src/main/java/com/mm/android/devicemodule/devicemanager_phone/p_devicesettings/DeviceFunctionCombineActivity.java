@@ -3931,8 +3931,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 }
             });
 
-        } else if (id == ResourceIds.tv_device_name_rl) {
-            intent.putExtra("device", mPresenter.getDevice().getCloudDevice());
+        } else if (id == ResourceIds.rl_dolynk_name) {
+            // The name screen reads the cloud entity under "deviceEntity" and the Device under "device".
+            intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
+            intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, CloudDeviceNameActivity.class);
             goToActivityForResult(intent, 200);
 
