@@ -367,6 +367,22 @@ public final class CloudStandIn {
                 return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "smbdevice/modifyPwd":
                 return holdPassword(params);
+            // a device's message subscription (the message settings' push switch): a setting holds
+            // the switches it sends ("subscription", by deviceId); a query answers them, none held none
+            case "user/msgSubscription/v1/setSubscription":
+                return holdSubscription(params);
+            case "user/msgSubscription/v1/querySubscription":
+                return subscription(params.optString("deviceId"));
+            // a bell's rings (held "bellMusic" records by deviceId: its list and the ringIndex in
+            // use) and the choice of the one in use
+            case "transfer.doorbell.BellMusicQuery":
+                return held("bellMusic", params.optString("deviceId"));
+            case "transfer.doorbell.BellMusicConfig":
+                return configBellMusic(params);
+            // the doors linked with a bell (held "doorbellLinkage" records by doorId with their
+            // bellIds, as a linkage's setting sends them), each with its held device's name
+            case "device.doorbell.LinkageByBellIdGet":
+                return doorsOf(params.optString("bellId"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -810,5 +826,46 @@ public final class CloudStandIn {
         if (data != null) result.put("data", data);
         json.put("result", result);
         return json;
+    }
+    /** Holds the subscription switches that a setting sends, over those held for the device. */
+    private synchronized JSONObject holdSubscription(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        JSONObject held = subscription(deviceId);
+        for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            held.put(key, params.get(key));
+        }
+        hold("subscription", deviceId, held);
+        return new JSONObject();
+    }
+
+    /** The device's held subscription (its switches and events), none held: no switch, event or push time. */
+    private synchronized JSONObject subscription(String deviceId) throws JSONException {
+        JSONObject held = held("subscription", deviceId);
+        return held != null ? new JSONObject(held.toString())
+                : new JSONObject().put("deviceId", deviceId).put("events", new JSONArray()).put("deviceMsgPushTime", "");
+    }
+
+    /** Sets the ring in use of the bell's held rings; a bell that it holds no rings of is refused. */
+    private synchronized Object configBellMusic(JSONObject params) throws JSONException {
+        JSONObject rings = held("bellMusic", params.optString("deviceId"));
+        JSONObject content = params.optJSONObject("content");
+        if (rings == null || content == null) return new Refusal("1", null);
+        rings.put("ringIndex", content.optInt("index"));
+        return new JSONObject();
+    }
+
+    /** The held doors whose linkage names the bell, with the names of their held devices. */
+    private synchronized JSONObject doorsOf(String bellId) throws JSONException {
+        JSONArray infos = new JSONArray();
+        for (JSONObject linkage : held("doorbellLinkage")) {
+            JSONArray bells = linkage.optJSONArray("bellIds");
+            for (int i = 0; bells != null && i < bells.length(); i++) {
+                if (!bellId.equals(bells.optString(i))) continue;
+                JSONObject door = held("device", linkage.optString("doorId"));
+                infos.put(new JSONObject().put("doorId", linkage.optString("doorId")).put("doorName", door == null ? "" : door.optString("name")));
+            }
+        }
+        return new JSONObject().put("infos", infos);
     }
 }

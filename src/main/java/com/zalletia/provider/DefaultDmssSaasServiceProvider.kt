@@ -259,7 +259,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
      * it stands because it must match the ISaasService member it overrides.
      */
     override fun LinkageByBellIdGet(deviceId: String?, timeOut: Int): List<DoorInfo> {
-        TODO("Not yet implemented")
+        // The tree's request for it (device.doorbell.LinkageByBellIdGet) through the SaaS client; the
+        // doors under DoorInfo's names. No data is a business error (9).
+        val request = com.telberen.client.api.device.doorbell.LinkageByBellIdGet().apply { data.bellId = deviceId }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByBellIdGet.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return data.infos.map { Gson().fromJson(Gson().toJsonTree(it), DoorInfo::class.java) }
     }
 
     override fun OpenAccessControl(
@@ -375,7 +380,14 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun bellMusicQuery(deviceId: String?, timeOut: Int): MutableList<RingsInfo> {
-        TODO("Not yet implemented")
+        // The bell's rings (transfer.doorbell.BellMusicQuery through the SaaS client, as the SaaS
+        // service asks for them), the one in use checked. No data is a business error (9).
+        val request = com.telberen.client.api.transfer.doorbell.BellMusicQuery().apply { data.deviceId = deviceId; data.content.relateType = "device" }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.BellMusicQuery.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return data.list.mapTo(ArrayList()) { ring ->
+            RingsInfo().apply { setIndex(ring.index); setRingsName(ring.name); setChecked(ring.index == data.ringIndex) }
+        }
     }
 
     override fun checkCollectionPointName(
@@ -738,7 +750,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun bellMusicConfig(deviceId: String?, index: Int, timeOut: Int): Boolean {
-        TODO("Not yet implemented")
+        // The bell's ring in use (transfer.doorbell.BellMusicConfig through the SaaS client, as the
+        // SaaS service sets it). No answer is a business error (9).
+        val request = com.telberen.client.api.transfer.doorbell.BellMusicConfig().apply { data.deviceId = deviceId; data.content.index = index; data.content.relateType = "device" }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.BellMusicConfig.Response>(request, timeOut)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     /**
@@ -3877,8 +3894,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         deviceMsgPushTime: String,
         timeout: Int
     ): Boolean {
-        // Always reports false, even for empty maps or blank ids.
-        return false
+        // The device cloud's subscription setting, whose query subscriptionQuery sends.
+        return DeviceCloudApi.setSubscription(userId, deviceId, deviceMessageSwitch, channelMessageSwitch, messageSwitch, openApiMsgSwitch,
+            deviceMsgPushSwitch, channelMsgPushSwitch, channelId, pushMap, faceMap, firstInvoke, operationType, deviceMsgPushTime)
     }
 
     override fun subscriptionQuery(
