@@ -383,6 +383,9 @@ public final class CloudStandIn {
             // bellIds, as a linkage's setting sends them), each with its held device's name
             case "device.doorbell.LinkageByBellIdGet":
                 return doorsOf(params.optString("bellId"));
+            // a device's store (held "storage" records by deviceId: its type, totalBytes, usedBytes)
+            case "transfer.device.StorageCapacityGet":
+                return held("storage", params.optString("deviceId"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;

@@ -3855,7 +3855,14 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun storageCapacityGet(deviceId: String, timeOut: Int): SingleChannelStorage {
-        TODO("Not yet implemented")
+        // The tree's request for it (transfer.device.StorageCapacityGet) through the SaaS client,
+        // read as the device set API reads a device's storage: total and used bytes, the type as
+        // the status. No data is a business error (9).
+        val request = com.telberen.client.api.transfer.device.StorageCapacityGet().apply { data.deviceId = deviceId }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.StorageCapacityGet.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("totalSpace" to data.totalBytes, "usedSpace" to data.usedBytes, "status" to (data.type ?: ""))),
+            SingleChannelStorage::class.java)
     }
 
     override fun storageFormat(deviceId: String, channelId: Int, timeOut: Int): String {

@@ -194,22 +194,22 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
             showToast(it)
         }
 
-        // recordSuccess drives the alarm recording item and alarmRecordSuccess drives the normal
-        // one.
-        viewModel.recordSuccess.observe(this) {
+        // The view model answers the alarm recording switch (ERS) as alarmRecord*, the normal
+        // recording switch as record*.
+        viewModel.alarmRecordSuccess.observe(this) {
             alarm_recording_setting_civ.showSwitch(true, it)
         }
-        viewModel.alarmRecordSuccess.observe(this) {
+        viewModel.recordSuccess.observe(this) {
             normal_recording_setting_civ.showSwitch(true, it)
             // The capturing section is visible only while the normal recording switch reads on.
             common_capturing_container.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.recordError.observe(this) {
+        viewModel.alarmRecordError.observe(this) {
             if (it) {
                 alarm_recording_setting_civ.showErrorView(true)
             }
         }
-        viewModel.alarmRecordError.observe(this) { result ->
+        viewModel.recordError.observe(this) { result ->
             if (result) {
                 normal_recording_setting_civ.showErrorView(true)
             }
