@@ -56,13 +56,16 @@ public class CombineRowScreensTest {
                 AppStart.signIn();
                 AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", DEVICES), null);
                 ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
-                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("CAM1", 0) != null && channels.getChannelBySNAndNum("BELL1", 0) != null));
+                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("CAM1", 0) != null && channels.getChannelBySNAndNum("BELL1", 0) != null
+                        && channels.getChannelBySNAndNum("CAM2", 0) != null));
 
                 DeviceFunctionCombineActivity camera = CombineSettingsTest.open(controller.get(), "CAM1");
                 messagePush(cloud, camera);
                 DeviceFunctionCombineActivity bell = CombineSettingsTest.open(controller.get(), "BELL1");
                 ringtone(cloud, bell);
                 doorbell(cloud, bell);
+                DeviceFunctionCombineActivity paasCamera = CombineSettingsTest.open(controller.get(), "CAM2");
+                alarmRecording(cloud, paasCamera);
                 localStorage(camera);
             } finally {
                 CloudStandIn.stop();
@@ -97,10 +100,36 @@ public class CombineRowScreensTest {
         settings.findViewById(ResourceIds.rl_local_storage).performClick();
         StorageManagerActivity screen = Robolectric.buildActivity(StorageManagerActivity.class, AppStart.nextStartedActivity()).setup().get();
         assertTrue("the device's answer shows", AppStart.await(() -> {
-            TextView status = screen.findViewById(ResourceIds.tv_status);
+            TextView status = screen.findViewById(com.zalletia.R.id.disk_container).findViewById(ResourceIds.tv_status);
             return status != null && status.isShown() && screen.getString(com.zalletia.R.string.nodisk).contentEquals(status.getText());
         }));
         assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * The storage screen of a camera that the cloud serves (a PaaS device) asks the cloud for its
+     * store and shows it with the alarm recording switch; turned on, the cloud holds it on and the
+     * screen shows it on.
+     */
+    private static void alarmRecording(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+        cloud.hold("storage", "CAM2", new JSONObject().put("type", "normal").put("totalBytes", 32L << 30).put("usedBytes", 1L << 30));
+        int asked = cloud.requests().size();
+        settings.findViewById(ResourceIds.rl_local_storage).performClick();
+        StorageManagerActivity screen = Robolectric.buildActivity(StorageManagerActivity.class, AppStart.nextStartedActivity()).setup().get();
+        // the screen asks for the switch twice as it draws the disk (its section, then the disk's state)
+        assertTrue(AppStart.await(() -> cloud.requests().subList(asked, cloud.requests().size()).stream()
+                .filter(path -> path.endsWith("queryDeviceAbility")).count() == 2));
+        CommonItemView alarm = screen.findViewById(com.zalletia.R.id.alarm_recording_setting_civ);
+        View toggle = alarm.findViewById(ViewIds.SWITCH_IV);
+        assertTrue("the alarm recording switch shows", AppStart.await(toggle::isShown));
+        assertFalse(alarm.getSwitchOpen());
+
+        toggle.performClick();
+        assertTrue("the cloud holds the channel's alarm recording on", AppStart.await(() -> {
+            JSONObject held = cloud.held("ability", "CAM2/0");
+            return held != null && "on".equals(held.optString("ers"));
+        }));
+        assertTrue("the screen shows it on", AppStart.await(() -> alarm.getSwitchOpen() && toggle.isShown()));
     }
 
     /** The bell's rings from the cloud, the one in use checked; another chosen and confirmed is held by the cloud. */
@@ -135,6 +164,10 @@ public class CombineRowScreensTest {
     private static final String DEVICES = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
             + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"LocalStorage\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
             + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
+            + "\"onlineStatus\":1,\"resolutions\":[]}]},"
+            + "{\"deviceId\":\"CAM2\",\"name\":\"Yard\",\"deviceCatalog\":\"IPC\","
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"LocalStorage,ERS\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"paas\",\"status\":1,"
+            + "\"channels\":[{\"deviceId\":\"CAM2\",\"channelId\":\"0\",\"channelName\":\"Yard\",\"channelSn\":\"\","
             + "\"onlineStatus\":1,\"resolutions\":[]}]},"
             + "{\"deviceId\":\"BELL1\",\"name\":\"Chime\",\"deviceCatalog\":\"DOORBELL\","
             + "\"deviceModel\":\"DS11\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
