@@ -36,11 +36,12 @@ import resources6.ResourceIds;
 import resources6.StringRes2;
 
 /**
- * The screens that the settings screen's message setting, local storage, ringtone and doorbell
- * rows open, each from its row's tap through its main action to the cloud stand-in: the message
- * push switch, the storage's disk query, a bell's ring choice and the doors linked with the bell.
- * A camera with a local store and a chime (model DS11, device type 6) are handed over as the Dart
- * side hands the cloud's device list.
+ * The screens that the settings screen's message setting, ringtone, doorbell and local storage
+ * rows open, each from its row's tap through its main action: the message push switch, a bell's
+ * ring choice and the doors linked with the bell (the cloud stand-in), a PaaS camera's store and
+ * alarm recording switch (the cloud), a camera's disks (the device SDK stand-in; that last job
+ * needs gen_res). A camera with a local store, a PaaS camera with alarm recording and a chime
+ * (model DS11, device type 6) are handed over as the Dart side hands the cloud's device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineRowScreensTest {
