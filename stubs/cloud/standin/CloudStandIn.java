@@ -367,6 +367,10 @@ public final class CloudStandIn {
                 return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "smbdevice/modifyPwd":
                 return holdPassword(params);
+            // an alarm device's areas (rooms) with their arming mode: the held "area" records of the
+            // device (none for a camera or recorder, which have no areas)
+            case "alarmhub/queryInfo/getAllAreaRoomInfo":
+                return new JSONObject().put("results", areasOf(params.optString("deviceId")));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -810,5 +814,14 @@ public final class CloudStandIn {
         if (data != null) result.put("data", data);
         json.put("result", result);
         return json;
+    }
+
+    /** The areas held for a device ("area" records with its deviceId). */
+    private synchronized JSONArray areasOf(String deviceId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject area : held("area")) {
+            if (deviceId.equals(area.optString("deviceId"))) list.put(area);
+        }
+        return list;
     }
 }

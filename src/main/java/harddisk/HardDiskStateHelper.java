@@ -11,7 +11,8 @@ import com.mm.android.mobilecommon.mm.base.BaseTask;
 /**
  * Queries the hard disk state of a device (device SDK state query 4, as DiskStateTask does) for
  * the settings screens, and hands the result to the one listener set last, on the main thread:
- * 0 with the state, or the login or SDK error code with a null state.
+ * 0 with the state read, or the login or SDK error code with the state unread (its callers read it
+ * only for 0; the storage page's listener takes it as non-null).
  */
 public class HardDiskStateHelper {
     private static final int QUERY_HARDDISK_STATE = 4;
@@ -50,7 +51,7 @@ public class HardDiskStateHelper {
         @Override
         protected void onPostExecute(Integer result) {
             if (listener != null) {
-                listener.onHardDiskState(result, result == 0 ? state : null);
+                listener.onHardDiskState(result, state);
             }
         }
     }

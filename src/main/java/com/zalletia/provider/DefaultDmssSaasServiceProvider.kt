@@ -956,8 +956,11 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    override fun getArcAreaRoomInfo(deviceId: String, devUser: String, devPassword: String, timeout: Int): ArrayList<AreaRoomBean> {
-        TODO("Not yet implemented")
+    override fun getArcAreaRoomInfo(deviceId: String?, devUser: String?, devPassword: String?, timeout: Int): ArrayList<AreaRoomBean> {
+        // The tree's area request (NetworkAdapter's alarmhub query, which asks by the device alone), its rooms
+        // under this module's name of the bean.
+        return NetworkAdapter.getInstance().getArcAreaRoomInfo(deviceId ?: "", devUser ?: "", devPassword ?: "", timeout)
+            .mapTo(ArrayList()) { room -> AreaRoomBean().apply { id = room.id; name = room.name; mode = room.mode; isEnable = room.isEnable; zone = room.zone } }
     }
 
     override fun createReportStrategyOrder(reportId: String, strategyId: Long, num: Int, thirdPay: String, timeOut: Int): ReportStrategyOrderInfo {
@@ -1408,7 +1411,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getChannelUpgradeInfo(deviceId: String?, channelNum: Int): UpgradeInfo {
-        TODO("Not yet implemented")
+        // The tree holds this query's beans (smbcommonandroid GetChannelUpgradeInfoParam/Resp) but no request
+        // path that sends them, so it answers a failed request, as the provider's other calls without a request do.
+        throw com.mm.android.mobilecommon.exception.BusinessException("channel upgrade info: no cloud request in the tree")
     }
 
     override fun getClientPushConfig(

@@ -4128,7 +4128,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 flutterExEvent = new FlutterExEvent("TrusteeshipDetailsPage", mBundle);
             }
             h30.c_2.c().j(flutterExEvent);
-        } else if (id == ResourceIds.rl_cloud_upgrade) {
+        } else if (id == ResourceIds.rl_cloud_upgrade || id == ResourceIds.tv_upgrade_button) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_cloud_upgrade.toString());
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 // Shows the version info, then always opens the upgrade screen, even when no new
@@ -4286,6 +4286,9 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             });
         } else if(id == ResourceIds.rl_eagle_org_level){
                 mPresenter.openOrgLevelSetting();
+        } else if (id == ResourceIds.rl_channel_manage) {
+            // The recorder's channel list, as the newer page's channel management row opens it.
+            mPresenter.openChannelSetting();
         }
 
     }
