@@ -1427,7 +1427,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getChannelUpgradeInfo(deviceId: String?, channelNum: Int): UpgradeInfo {
-        TODO("Not yet implemented")
+        // The tree holds this query's beans (smbcommonandroid GetChannelUpgradeInfoParam/Resp) but no request
+        // path that sends them, so it answers a failed request, as the provider's other calls without a request do.
+        throw com.mm.android.mobilecommon.exception.BusinessException("channel upgrade info: no cloud request in the tree")
     }
 
     override fun getClientPushConfig(
