@@ -367,6 +367,23 @@ public final class CloudStandIn {
                 return new JSONObject().put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "smbdevice/modifyPwd":
                 return holdPassword(params);
+            // a device's DDNS entries ("ddns" records by device and entry name), and one entry set
+            case "deviceuseroperate.ddns.GetDDNSStatus":
+                return new JSONObject().put("table", ddnsOf(params.optString("deviceId")));
+            case "deviceuseroperate.ddns.SetDDNSStatus":
+                return setDdns(params);
+            // a device's Wi-Fi ("wifi" records by device: enable, the networks it sees as infos, the
+            // network it is linked to as current), and linking it to one of them
+            case "transfer.wifi.WifiInfos":
+                JSONObject wifi = held("wifi", params.optString("deviceId"));
+                return new JSONObject().put("enable", wifi == null ? "false" : wifi.optString("enable"))
+                        .put("infos", wifi == null ? new JSONArray() : wifi.optJSONArray("infos"));
+            case "transfer.wifi.WifiCurrentConnectionInfo":
+                JSONObject linked = held("wifi", params.optString("deviceId"));
+                return linked != null && linked.has("current") ? linked.getJSONObject("current")
+                        : new JSONObject().put("linkEnable", false).put("SSID", "");
+            case "transfer.wifi.WifiOperate":
+                return linkWifi(params.optString("deviceId"), params.optJSONObject("content"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -788,6 +805,40 @@ public final class CloudStandIn {
                     .put("token", java.util.UUID.randomUUID().toString().replace("-", "")));
         }
         return new JSONObject(user.toString());
+    }
+
+    /** The DDNS entries held for the device, as the device's table lists them. */
+    private synchronized JSONArray ddnsOf(String deviceId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject entry : held("ddns")) {
+            if (deviceId.equals(entry.optString("deviceId"))) list.put(entry);
+        }
+        return list;
+    }
+
+    /** Holds the set entry's fields over the held entry of its name (its port and others stay). */
+    private synchronized JSONObject setDdns(JSONObject params) throws JSONException {
+        String key = params.optString("deviceId") + "/" + params.optString("name");
+        JSONObject entry = held("ddns", key);
+        if (entry == null) entry = hold("ddns", key, new JSONObject());
+        for (String name : new String[]{"deviceId", "name", "enable", "userName", "password", "address", "hostName", "protocol", "keepAlive"}) {
+            if (params.has(name)) entry.put(name, params.get(name));
+        }
+        return new JSONObject();
+    }
+
+    /** A "connect" to a network that the device sees makes it the device's current one. */
+    private synchronized JSONObject linkWifi(String deviceId, JSONObject content) throws JSONException {
+        JSONObject wifi = held("wifi", deviceId);
+        JSONArray infos = wifi == null ? null : wifi.optJSONArray("infos");
+        for (int i = 0; content != null && "connect".equals(content.optString("link")) && infos != null && i < infos.length(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            if (info.optString("SSID").equals(content.optString("SSID"))) {
+                wifi.put("current", new JSONObject().put("linkEnable", true).put("SSID", info.optString("SSID"))
+                        .put("intensity", info.optInt("intensity")));
+            }
+        }
+        return new JSONObject();
     }
 
     /**

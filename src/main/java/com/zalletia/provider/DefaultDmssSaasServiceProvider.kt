@@ -187,6 +187,11 @@ import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean
 import android.text.TextUtils
 import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam
 import com.telberen.client.api.dclouduser.room.UnBindVTO
+import com.telberen.client.api.deviceuseroperate.ddns.GetDDNSStatus
+import com.telberen.client.api.deviceuseroperate.ddns.SetDDNSStatus
+import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo
+import com.telberen.client.api.transfer.wifi.WifiInfos
+import com.telberen.client.api.transfer.wifi.WifiOperate
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -1552,7 +1557,15 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         devPassword: String?,
         timeout: Int
     ): ArrayList<DDNSConfig> {
-        TODO("Not yet implemented")
+        // The tree's request for it, sent through the SaaS client as the bell sound query is; each
+        // table entry under DDNSConfig's names (the set request's name, protocol, hostName, keepAlive).
+        val request = GetDDNSStatus().apply { data.deviceId = deviceId; data.devName = devName; data.devPassword = devPassword }
+        val data = CivilClient.instance().requestWithTimeOut<GetDDNSStatus.Response>(request, timeout)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return ArrayList((data.table ?: emptyList()).map {
+            DDNSConfig(it.protocol, it.name, if (it.enable) 1 else 0, it.address, it.port, it.hostName, it.userName, it.password, it.keepAlive.toLong())
+                .apply { this.deviceId = deviceId }
+        })
     }
 
     override fun getDDNSStatusPass(deviceId: String?): ArrayList<DDNSConfig> {
@@ -2495,7 +2508,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getWifiNetEnable(deviceId: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The device's Wi-Fi switch comes with its Wi-Fi list, as the SaaS service reads it.
+        return wifiInfos(deviceId, timeout).isEnable
     }
 
     override fun handleInstallerApply(applyId: Long, result: Int, reason: String?) {
@@ -3283,7 +3297,17 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setDDNSStatus(devName: String?, devPassword: String?, ddnsConfig: DDNSConfig?, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The entry as getDDNSStatus reads it back; the device is the config's (the view model sets it).
+        val config = ddnsConfig ?: return false
+        val request = SetDDNSStatus().apply {
+            data.deviceId = config.deviceId; data.devName = devName; data.devPassword = devPassword
+            data.name = config.alias; data.enable = config.enable == 1; data.userName = config.username
+            data.password = config.password; data.address = config.address; data.hostName = config.domain
+            data.protocol = config.type; data.keepAlive = config.keepTime.toInt()
+        }
+        CivilClient.instance().requestWithTimeOut<SetDDNSStatus.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun setDDNSStatusPass(deviceId: String?, ddnsConfig: DDNSConfig?, originalDDNSConfigList: ArrayList<DDNSConfig>?): Boolean {
@@ -5055,11 +5079,25 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun wifiCurrentConnectionInfo(deviceId: String?, timeOut: Int): CurWifiInfo {
-        TODO("Not yet implemented")
+        // The tree's transfer requests, sent and read as the SaaS service (sassmodule.SassService) does.
+        val request = WifiCurrentConnectionInfo().apply { data.deviceId = deviceId }
+        val data = CivilClient.instance().requestWithTimeOut<WifiCurrentConnectionInfo.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return CurWifiInfo().apply { setIntensity(data.intensity); setLinkEnable(data.linkEnable); setSigStrength(data.sigStrength); setSSID(data.SSID) }
     }
 
     override fun wifiInfos(deviceId: String?, timeOut: Int): WifiConfig {
-        TODO("Not yet implemented")
+        val request = WifiInfos().apply { data.deviceId = deviceId }
+        val data = CivilClient.instance().requestWithTimeOut<WifiInfos.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return WifiConfig().apply {
+            setEnable(data.enable.toBoolean())
+            setWifiInfos(data.infos.map { info ->
+                com.mm.android.mobilecommon.entity.wifi.WifiInfo().apply {
+                    setSSID(info.SSID); setBSSID(info.BSSID); setIntensity(info.intensity); setAuth(info.auth); setStatus(info.status)
+                }
+            })
+        }
     }
 
     override fun wifiOperate(
@@ -5070,7 +5108,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         password: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        val request = WifiOperate().apply {
+            data.deviceId = deviceId; data.content.SSID = ssid; data.content.BSSID = bssid; data.content.link = link; data.content.password = password
+        }
+        CivilClient.instance().requestWithTimeOut<WifiOperate.Response>(request, timeOut)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun wifiTest(
