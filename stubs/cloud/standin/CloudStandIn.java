@@ -384,6 +384,13 @@ public final class CloudStandIn {
                         : new JSONObject().put("linkEnable", false).put("SSID", "");
             case "transfer.wifi.WifiOperate":
                 return linkWifi(params.optString("deviceId"), params.optJSONObject("content"));
+            // a channel's audio noise reduction ("noiseReduction" records by device and channel: enable, gear)
+            case "dcloud-deviceoperate/status/v1/setAudioNoiseReduction":
+                hold("noiseReduction", params.optString("deviceId") + "/" + params.optString("channelId"),
+                        new JSONObject().put("enable", params.optString("enable")).put("gear", params.optString("gear")));
+                return new JSONObject();
+            case "dcloud-deviceoperate/status/v1/getAudioNoiseReduction":
+                return held("noiseReduction", params.optString("deviceId") + "/" + params.optString("channelId"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;

@@ -1,10 +1,12 @@
 package com.mm.android.devicemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +19,9 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
+import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.mm.android.mobilecommon.widget.WheelPicker;
+import com.ralrevel.common.ViewIds;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
@@ -27,13 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import resources6.ResourceIds;
 
 /**
- * The settings screen's network rows, from the start: the DDNS row asks the cloud for the camera's
+ * The settings screen's network rows, from the start: the audio record switch goes to the cloud; the DDNS row asks the cloud for the camera's
  * DDNS entries and opens the DDNS screen with them, where a changed domain is saved to the cloud;
- * the Wi-Fi row opens the list of the networks that the camera sees, where a tap links it to one.
+ * the Wi-Fi row opens the list of the networks that the camera sees, where a tap links it to one;
+ * the noise reduction level row's gear picker sends the picked gear to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineNetworkTest {
@@ -52,14 +59,31 @@ public class CombineNetworkTest {
                 cloud.hold("wifi", "CAM1", new JSONObject().put("enable", "true")
                         .put("infos", new JSONArray().put(network("Home", "WPA2")).put(network("Guest", "OPEN")))
                         .put("current", new JSONObject().put("linkEnable", true).put("SSID", "Home").put("intensity", 4)));
+                // its audio record (audio encode) switch is off
+                cloud.hold("ability", "CAM1/0", new JSONObject().put("audioEncodeControl", "off"));
                 DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
 
+                audioRecordGoesToTheCloud(cloud, settings);
                 ddnsIsSavedToTheCloud(cloud, settings);
                 wifiLinksTheCameraToANetwork(cloud, settings);
+                // needs gen_res: the gear picker's wheel (common_bottom_picker_v2) comes with its next run
+                noiseReductionGearGoesToTheCloud(cloud, settings);
             } finally {
                 CloudStandIn.stop();
             }
         }
+    }
+
+    /** The audio record row shows the switch that the cloud holds; turned on, the cloud holds it on. */
+    private static void audioRecordGoesToTheCloud(CloudStandIn cloud, DeviceFunctionCombineActivity settings) {
+        CommonItemView item = settings.findViewById(ResourceIds.rl_audio_record);
+        View toggle = item.findViewById(ViewIds.SWITCH_IV);
+        assertTrue("the switch shows", AppStart.await(() -> toggle.isShown()));
+        assertFalse(item.getSwitchOpen());
+        toggle.performClick();
+        assertTrue("the cloud holds it on", AppStart.await(() ->
+                "on".equals(cloud.held("ability", "CAM1/0").optString("audioEncodeControl"))));
+        assertTrue("the screen shows it on", AppStart.await(() -> item.getSwitchOpen() && toggle.isShown()));
     }
 
     /** The DDNS row opens the DDNS screen with the entry the cloud holds; a new domain is saved there. */
@@ -99,13 +123,32 @@ public class CombineNetworkTest {
         assertEquals(302, shadowOf(wifi).getResultCode());
     }
 
+    /**
+     * The noise reduction level row opens the gear picker; the picked gear goes to the cloud with the
+     * switch as the screen shows it (off), and the gear row hides, as it shows only while it is on.
+     */
+    private static void noiseReductionGearGoesToTheCloud(CloudStandIn cloud, DeviceFunctionCombineActivity settings) {
+        View row = settings.findViewById(ResourceIds.rl_noise_reduction_level);
+        assertTrue("the level row shows", row.isShown());
+        row.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelPicker<?> wheel = picker.findViewById(com.mm.android.mobilecommon.R.id.wheel_vertical_view);
+        wheel.setCurrentPosition(2, false);
+        picker.findViewById(com.mm.android.mobilecommon.R.id.tv_confirm).performClick();
+        assertTrue("the cloud holds gear 3", AppStart.await(() -> {
+            JSONObject held = cloud.held("noiseReduction", "CAM1/0");
+            return held != null && "3".equals(held.optString("gear")) && "off".equals(held.optString("enable"));
+        }));
+        assertTrue("the gear row hides", AppStart.await(() -> !row.isShown()));
+    }
+
     private static JSONObject network(String ssid, String auth) throws Exception {
         return new JSONObject().put("SSID", ssid).put("BSSID", ssid.toLowerCase()).put("auth", auth).put("intensity", 4).put("status", "");
     }
 
     /** A camera, as the Dart side hands the cloud's device list over. */
     private static final String CAMERA = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
-            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"WLAN\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"WLAN,AudioEncodeControl\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
             + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
             + "\"onlineStatus\":1,\"resolutions\":[]}]}]";
 }

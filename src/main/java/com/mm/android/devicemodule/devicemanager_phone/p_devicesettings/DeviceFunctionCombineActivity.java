@@ -2623,7 +2623,8 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
 
         batteryItem2 = findViewById(ResourceIds.battery_item2);
         alarmItem = findViewById(ResourceIds.alarm_item);
-        cloudSubItem = findViewById(ResourceIds.cloud_sub_item);
+        // the noise reduction gear row (its only use): the level row that opens the gear picker
+        cloudSubItem = findViewById(ResourceIds.rl_noise_reduction_level);
         cloudItem = findViewById(ResourceIds.cloud_item);
         recordItem = findViewById(ResourceIds.record_item);
         arrowSwitchItem = findViewById(ResourceIds.wide_dynamic);
@@ -2645,7 +2646,8 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         timeLayout = findViewById(ResourceIds.time_layout);
         fanSpeedItem = findViewById(ResourceIds.fan_speed_item);
         diskContainer = findViewById(ResourceIds.disk_container);
-        alarmSecondItem = findViewById(ResourceIds.alarm_second_item);
+        // the audio encode (audio record) switch that setPushFlags shows, its only job: the audio record row
+        alarmSecondItem = findViewById(ResourceIds.rl_audio_record);
         audioItem3 = findViewById(ResourceIds.audio_item3);
         labelSixText = findViewById(ResourceIds.label_six_text);
         ledItem2 = findViewById(ResourceIds.led_item2);
