@@ -384,6 +384,11 @@ public final class CloudStandIn {
                         : new JSONObject().put("linkEnable", false).put("SSID", "");
             case "transfer.wifi.WifiOperate":
                 return linkWifi(params.optString("deviceId"), params.optJSONObject("content"));
+            case "transfer.wifi.WifiOpen":
+            case "transfer.wifi.WifiClose":
+                JSONObject switched = held("wifi", params.optString("deviceId"));
+                if (switched != null) switched.put("enable", String.valueOf(route.endsWith("Open")));
+                return new JSONObject();
             // a channel's audio noise reduction ("noiseReduction" records by device and channel: enable, gear)
             case "dcloud-deviceoperate/status/v1/setAudioNoiseReduction":
                 hold("noiseReduction", params.optString("deviceId") + "/" + params.optString("channelId"),

@@ -192,6 +192,8 @@ import com.telberen.client.api.deviceuseroperate.ddns.SetDDNSStatus
 import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo
 import com.telberen.client.api.transfer.wifi.WifiInfos
 import com.telberen.client.api.transfer.wifi.WifiOperate
+import com.telberen.client.api.transfer.wifi.WifiOpen
+import com.telberen.client.api.transfer.wifi.WifiClose
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -1560,8 +1562,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // The tree's request for it, sent through the SaaS client as the bell sound query is; each
         // table entry under DDNSConfig's names (the set request's name, protocol, hostName, keepAlive).
         val request = GetDDNSStatus().apply { data.deviceId = deviceId; data.devName = devName; data.devPassword = devPassword }
-        val data = CivilClient.instance().requestWithTimeOut<GetDDNSStatus.Response>(request, timeout)?.data
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        // the client's failure under this module's name, which the DDNS view model catches
+        val data = try {
+            CivilClient.instance().requestWithTimeOut<GetDDNSStatus.Response>(request, timeout)?.data
+        } catch (e: com.mm.android.care.common.exception.BusinessException) {
+            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
+        } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return ArrayList((data.table ?: emptyList()).map {
             DDNSConfig(it.protocol, it.name, if (it.enable) 1 else 0, it.address, it.port, it.hostName, it.userName, it.password, it.keepAlive.toLong())
                 .apply { this.deviceId = deviceId }
@@ -1569,7 +1575,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getDDNSStatusPass(deviceId: String?): ArrayList<DDNSConfig> {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("PaaS device DDNS: no cloud request in the tree")
     }
 
     override fun getDefenceScheduleTime(deviceId: String?, timeOut: Int): LightTimeSectionInfo {
@@ -3305,13 +3311,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
             data.password = config.password; data.address = config.address; data.hostName = config.domain
             data.protocol = config.type; data.keepAlive = config.keepTime.toInt()
         }
-        CivilClient.instance().requestWithTimeOut<SetDDNSStatus.Response>(request, timeout)
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        try {
+            CivilClient.instance().requestWithTimeOut<SetDDNSStatus.Response>(request, timeout)
+        } catch (e: com.mm.android.care.common.exception.BusinessException) {
+            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
+        } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return true
     }
 
     override fun setDDNSStatusPass(deviceId: String?, ddnsConfig: DDNSConfig?, originalDDNSConfigList: ArrayList<DDNSConfig>?): Boolean {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("PaaS device DDNS: no cloud request in the tree")
     }
 
     override fun setDefaultCard(cardId: Long, timeout: Int): Boolean {
@@ -3810,7 +3819,11 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setWifiNetEnable(deviceId: String, wifiEnable: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // WifiOpen or WifiClose, as the SaaS service sends them
+        val request = if (wifiEnable) WifiOpen().apply { data.deviceId = deviceId } else WifiClose().apply { data.deviceId = deviceId }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.TelberenResponse>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun setZoomFocus(deviceSn: String, channelNum: String, type: String, zoomFocus: Double, timeout: Int): Boolean {
