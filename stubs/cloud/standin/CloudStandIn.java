@@ -407,6 +407,14 @@ public final class CloudStandIn {
             // a device's store (held "storage" records by deviceId: its type, totalBytes, usedBytes)
             case "transfer.device.StorageCapacityGet":
                 return held("storage", params.optString("deviceId"));
+            // the bells linked with a door (its held "doorbellLinkage" record's bellIds), each
+            // with its held device's name
+            case "device.doorbell.LinkageByDoorIdGet":
+                return bellsOf(params.optString("doorId"));
+            // a device's store formatted (its held "storage" record emptied: usedBytes 0); the
+            // reply carries no result
+            case "dcloud-deviceoperate/storage/v1/recoverSDCard":
+                return format(params.optString("deviceId"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -921,5 +929,24 @@ public final class CloudStandIn {
             }
         }
         return new JSONObject().put("infos", infos);
+    }
+
+    /** The bells in the held linkage of the door, with the names of their held devices. */
+    private synchronized JSONObject bellsOf(String doorId) throws JSONException {
+        JSONArray infos = new JSONArray();
+        JSONObject linkage = held("doorbellLinkage", doorId);
+        JSONArray bells = linkage == null ? null : linkage.optJSONArray("bellIds");
+        for (int i = 0; bells != null && i < bells.length(); i++) {
+            JSONObject bell = held("device", bells.optString(i));
+            infos.put(new JSONObject().put("bellId", bells.optString(i)).put("bellName", bell == null ? "" : bell.optString("name")));
+        }
+        return new JSONObject().put("infos", infos);
+    }
+
+    /** Empties the held store of the device (usedBytes 0); with none held, nothing changes. */
+    private synchronized Object format(String deviceId) throws JSONException {
+        JSONObject store = held("storage", deviceId);
+        if (store != null) hold("storage", deviceId, new JSONObject(store.toString()).put("usedBytes", 0L));
+        return null;
     }
 }

@@ -2657,7 +2657,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         deviceId: String,
         timeOut: Int
     ): List<RelateChimeInfo> {
-        TODO("Not yet implemented")
+        // The tree's request for it (device.doorbell.LinkageByDoorIdGet) through the SaaS client, as
+        // LinkageByBellIdGet is sent; each linked bell's id is the chime's SN. No data is a business error (9).
+        val request = com.telberen.client.api.device.doorbell.LinkageByDoorIdGet().apply { data.doorId = deviceId }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByDoorIdGet.Response>(request, timeOut)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return data.infos.map { Gson().fromJson(Gson().toJsonTree(mapOf("bellSN" to it.bellId)), RelateChimeInfo::class.java) }
     }
 
     override fun linkageConfig(
