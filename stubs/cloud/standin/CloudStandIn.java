@@ -935,9 +935,8 @@ public final class CloudStandIn {
         return null;
     }
 
-    /** The areas of a held device ("area" records with its deviceId: id, name, mode, enable, zone); none held, no data. */
+    /** The areas held for a device ("area" records with its deviceId: id, name, mode, enable, zone); none held, an empty list. */
     private synchronized JSONObject areas(String deviceId) throws JSONException {
-        if (held("device", deviceId) == null) return null;
         JSONArray results = new JSONArray();
         for (JSONObject area : held("area")) {
             if (deviceId.equals(area.optString("deviceId"))) results.put(area);

@@ -13,11 +13,14 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.common.ViewIds;
+import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.zalletia.AppStart;
+import com.zalletia.R;
 import com.zalletia.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +30,8 @@ import resources6.ResourceIds;
 
 /**
  * The settings screen's alarm rows: the alarm sound row opens the audio detection screen, which
- * asks the cloud for the camera's alarm sound switch; turning it on sends the switch to the cloud,
- * and the screen shows it on.
+ * asks the cloud for the camera's alarm sound switch; turning it on (past the notice that message push
+ * is off: the cloud holds no subscription) sends the switch to the cloud, and the screen shows it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineAlarmTest {
@@ -57,6 +60,11 @@ public class CombineAlarmTest {
                 assertFalse(item.getSwitchOpen());
 
                 toggle.performClick();
+                // the cloud holds no push subscription for the camera: the screen asks first
+                assertTrue("the push-off notice shows", AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
+                        .anyMatch(d -> d instanceof CommonAlertDialog && d.isShowing())));
+                ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonAlertDialog && d.isShowing())
+                        .findFirst().get().findViewById(R.id.common_alertdialog_confirm).performClick();
                 assertTrue("the cloud holds the switch on", AppStart.await(() -> {
                     JSONObject held = cloud.held("ability", "CAM1/0");
                     return held != null && "on".equals(held.optString("abAlarmSound"));
