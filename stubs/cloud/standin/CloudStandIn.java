@@ -407,6 +407,28 @@ public final class CloudStandIn {
             // a device's store (held "storage" records by deviceId: its type, totalBytes, usedBytes)
             case "transfer.device.StorageCapacityGet":
                 return held("storage", params.optString("deviceId"));
+            // a device's Wi-Fi (held "wifi" records by deviceId: enable, the networks it sees as
+            // infos, and the one it is on: SSID, intensity, sigStrength, linkEnable); an operation
+            // to connect puts it on one of the networks it sees, open and close set enable
+            case "transfer.wifi.WifiCurrentConnectionInfo":
+                return held("wifi", params.optString("deviceId"));
+            case "transfer.wifi.WifiInfos":
+                JSONObject wifi = held("wifi", params.optString("deviceId"));
+                return wifi == null ? null : new JSONObject().put("enable", wifi.optString("enable")).put("infos", wifi.optJSONArray("infos"));
+            case "transfer.wifi.WifiOperate":
+                return operateWifi(params);
+            case "transfer.wifi.WifiOpen":
+            case "transfer.wifi.WifiClose":
+                JSONObject turned = held("wifi", params.optString("deviceId"));
+                if (turned == null) return new Refusal("1", null);
+                turned.put("enable", String.valueOf(route.endsWith("Open")));
+                return new JSONObject();
+            // a device's or channel's sound level of a type (held "soundVolume" records by
+            // deviceId/type, or deviceId/chan/type: its value), as a setting sends it
+            case "transfer.doorbell.SoundVolumeSizeQuery":
+                return held("soundVolume", soundVolumeKey(params));
+            case "transfer.doorbell.SoundVolumeSizeConfig":
+                return hold("soundVolume", soundVolumeKey(params), new JSONObject().put("value", params.getJSONObject("content").optString("value")));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -921,5 +943,26 @@ public final class CloudStandIn {
             }
         }
         return new JSONObject().put("infos", infos);
+    }
+
+    /** Connects the device's held Wi-Fi to a network that it sees (by SSID); another is refused. */
+    private synchronized Object operateWifi(JSONObject params) throws JSONException {
+        JSONObject wifi = held("wifi", params.optString("deviceId"));
+        JSONObject content = params.optJSONObject("content");
+        JSONArray infos = wifi == null ? null : wifi.optJSONArray("infos");
+        for (int i = 0; infos != null && content != null && i < infos.length(); i++) {
+            JSONObject network = infos.getJSONObject(i);
+            if (!network.optString("SSID").equals(content.optString("SSID")) || !"connect".equals(content.optString("link"))) continue;
+            wifi.put("SSID", network.optString("SSID")).put("intensity", network.optInt("intensity")).put("linkEnable", true);
+            return new JSONObject();
+        }
+        return new Refusal("1", null);
+    }
+
+    /** A sound level's key: the device, the channel where one is given, the type. */
+    private static String soundVolumeKey(JSONObject params) {
+        JSONObject content = params.optJSONObject("content");
+        String chan = content == null ? "" : content.optString("chan");
+        return params.optString("deviceId") + (chan.isEmpty() ? "" : "/" + chan) + "/" + (content == null ? "" : content.optString("type"));
     }
 }

@@ -876,7 +876,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         value: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // A channel's sound level of the type set (transfer.doorbell.SoundVolumeSizeConfig): any answer is the level set.
+        val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig().apply {
+            data.deviceId = deviceId; data.content.chan = chan; data.content.type = type; data.content.value = value
+        }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun checkImageValidCode(
@@ -2248,7 +2254,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getSoundVolumeSize(deviceId: String?, type: String?, timeout: Int): String {
-        TODO("Not yet implemented")
+        // A device's sound level of the type (the alarm sound's decibel threshold): the SaaS
+        // request of that name (transfer.doorbell.SoundVolumeSizeQuery), without a channel.
+        return querySoundVolumeSize(deviceId, null, type, timeout) ?: ""
     }
 
     override fun getSystemIntegrityCheck(
@@ -2516,7 +2524,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getWifiNetEnable(deviceId: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // Whether the device's Wi-Fi is on: the networks' answer (transfer.wifi.WifiInfos), as the SaaS service reads it.
+        val request = com.telberen.client.api.transfer.wifi.WifiInfos().apply { data.deviceId = deviceId }
+        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.wifi.WifiInfos.Response>(request, timeout)
+        return (response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)).enable.toBoolean()
     }
 
     override fun handleInstallerApply(applyId: Long, result: Int, reason: String?) {
@@ -2986,7 +2997,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun querySoundVolumeSize(deviceId: String?, chan: String?, type: String?, timeout: Int): String? {
-        TODO("Not yet implemented")
+        // A channel's sound level of the type (transfer.doorbell.SoundVolumeSizeQuery). No data is a business error (9).
+        val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery().apply { data.deviceId = deviceId; data.content.chan = chan; data.content.type = type }
+        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery.Response>(request, timeout)
+        return (response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)).value ?: ""
     }
 
     override fun queryThirdAccountInfo(queryType: String?, type: String?, areaCode: String?, account: String?, userId: String?, timeout: Int): QueryThirdAccountInfoResponse? {
@@ -3642,7 +3656,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setSoundVolumeSize(deviceId: String, type: String, value: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The device's sound level of the type set (transfer.doorbell.SoundVolumeSizeConfig), without a channel.
+        return configSoundVolumeSize(deviceId, null, type, value, timeout)
     }
 
     override fun setSystemIntegrityCheck(
@@ -3821,7 +3836,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setWifiNetEnable(deviceId: String, wifiEnable: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The device's Wi-Fi turned on or off (transfer.wifi.WifiOpen / WifiClose, as the SaaS service sends them).
+        val request = if (wifiEnable) com.telberen.client.api.transfer.wifi.WifiOpen().apply { data.deviceId = deviceId }
+            else com.telberen.client.api.transfer.wifi.WifiClose().apply { data.deviceId = deviceId }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.TelberenResponse>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun setZoomFocus(deviceSn: String, channelNum: String, type: String, zoomFocus: Double, timeout: Int): Boolean {
@@ -5098,11 +5118,25 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun wifiCurrentConnectionInfo(deviceId: String?, timeOut: Int): CurWifiInfo {
-        TODO("Not yet implemented")
+        // The device's current network (transfer.wifi.WifiCurrentConnectionInfo through the SaaS
+        // client, as the SaaS service asks for it). No data is a business error (9).
+        val request = com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo().apply { data.deviceId = deviceId }
+        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo.Response>(request, timeOut)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return CurWifiInfo().apply { setIntensity(data.intensity); setLinkEnable(data.linkEnable); setSigStrength(data.sigStrength); setSSID(data.SSID) }
     }
 
     override fun wifiInfos(deviceId: String?, timeOut: Int): WifiConfig {
-        TODO("Not yet implemented")
+        // The networks the device sees (transfer.wifi.WifiInfos, as the SaaS service asks for them).
+        val request = com.telberen.client.api.transfer.wifi.WifiInfos().apply { data.deviceId = deviceId }
+        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.wifi.WifiInfos.Response>(request, timeOut)
+        val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return WifiConfig().apply {
+            isEnable = data.enable.toBoolean()
+            wifiInfos = data.infos.mapTo(ArrayList()) {
+                com.mm.android.mobilecommon.entity.wifi.WifiInfo().apply { setSSID(it.SSID); setBSSID(it.BSSID); setIntensity(it.intensity); setAuth(it.auth); setStatus(it.status) }
+            }
+        }
     }
 
     override fun wifiOperate(
@@ -5113,7 +5147,18 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         password: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // A network for the device to join (transfer.wifi.WifiOperate, as the SaaS service sends it):
+        // any answer is the operation taken.
+        val request = com.telberen.client.api.transfer.wifi.WifiOperate().apply {
+            data.deviceId = deviceId
+            data.content.SSID = ssid
+            data.content.BSSID = bssid
+            data.content.link = link
+            data.content.password = password
+        }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.wifi.WifiOperate.Response>(request, timeOut)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun wifiTest(

@@ -1,0 +1,139 @@
+package com.mm.android.devicemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cloud.standin.CloudStandIn;
+
+import com.mm.android.care.ProviderManager;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAudioDetectionConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceWifiConfigListActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.msgsetting.MessageReceiveSettingActivity;
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
+import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
+import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
+import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
+import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.mm.android.mobilecommon.widget.WheelPicker;
+import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.WheelVerticalView;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import resources6.ResourceIds;
+import resources6.StringRes2;
+
+/**
+ * The settings rows' screens, one level down, each from its row's tap through a setting to the
+ * cloud stand-in and back on screen: the Wi-Fi list (the networks that the camera sees, one joined),
+ * the alarm sound's decibel level (the level that the cloud holds, another chosen) and the message
+ * push time (a new time span). A camera with the alarm sound and decibel abilities is handed over as
+ * the Dart side hands the cloud's device list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CombineScreensSweepTest {
+
+    @Test
+    public void theRowsScreensTakeTheirSettings() throws Exception {
+        try (ActivityController<MainActivity> controller = AppStart.start()) {
+            // started before the sign-in, so that the device cloud's TLS client made by it trusts it
+            CloudStandIn cloud = CloudStandIn.start();
+            try {
+                AppStart.signIn();
+                AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", CAMERA), null);
+                ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
+                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("CAM1", 0) != null));
+                DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
+                wifi(cloud, settings);
+                decibel(cloud, settings);
+                pushTime(cloud, settings);
+            } finally {
+                CloudStandIn.stop();
+            }
+        }
+    }
+
+    /** The networks that the cloud says the camera sees, the one it is on apart; an open one tapped is joined. */
+    private static void wifi(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+        cloud.hold("wifi", "CAM1", new JSONObject("{\"enable\":\"true\",\"SSID\":\"Home\",\"intensity\":4,\"linkEnable\":true,\"infos\":["
+                + "{\"SSID\":\"Home\",\"BSSID\":\"b1\",\"auth\":\"WPA2\",\"intensity\":4},{\"SSID\":\"Guest\",\"BSSID\":\"b2\",\"auth\":\"OPEN\",\"intensity\":2}]}"));
+        settings.findViewById(ResourceIds.rl_wifi).performClick();
+        DeviceWifiConfigListActivity<?> screen = Robolectric.buildActivity(DeviceWifiConfigListActivity.class, AppStart.nextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(ResourceIds.wifi_list_view);
+        assertTrue("the other network is listed", AppStart.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("Guest", ((WifiInfo) list.getAdapter().getItem(0)).getSSID());
+        assertEquals("the network it is on", "Home", ((TextView) screen.findViewById(ResourceIds.current_ssid_label)).getText().toString());
+
+        list.performItemClick(null, 0, 0);
+        assertTrue("the cloud holds the camera on it", AppStart.await(() -> "Guest".equals(cloud.held("wifi", "CAM1").optString("SSID"))));
+        assertTrue("the screen closes with it", AppStart.await(screen::isFinishing));
+        assertEquals(302, shadowOf(screen).getResultCode());
+        assertEquals("Guest", ((CurWifiInfo) shadowOf(screen).getResultIntent().getSerializableExtra("curWifiInfo")).getSSID());
+    }
+
+    /** With the alarm sound on, the decibel row shows the cloud's level; a higher one chosen is held and shown. */
+    private static void decibel(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+        cloud.hold("ability", "CAM1/0", new JSONObject().put("abAlarmSound", "on"));
+        cloud.hold("soundVolume", "CAM1/decible", new JSONObject().put("value", "50"));
+        settings.findViewById(ResourceIds.rl_alarm_sound).performClick();
+        DeviceAudioDetectionConfigActivity<?> screen = Robolectric.buildActivity(DeviceAudioDetectionConfigActivity.class,
+                AppStart.nextStartedActivity()).setup().get();
+        CommonItemView level = screen.findViewById(ResourceIds.resourceId_t7);
+        String low = screen.getString(StringRes2.volumeLow), high = screen.getString(StringRes2.volumeHigh);
+        assertTrue("the cloud's level shows", AppStart.await(() -> level.isShown() && low.equals(level.getRightContent())));
+
+        level.performClick();
+        assertTrue("the level picker opens", AppStart.await(() -> picker(screen) != null));
+        SingleWheelPickerDialog picker = (SingleWheelPickerDialog) picker(screen);
+        ((WheelPicker<?>) picker.requireView().findViewById(com.zalletia.R.id.wheel_vertical_view)).setCurrentPosition(2, false);
+        // a user's pause before the confirm (the picker takes no tap within 500 ms of another)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        picker.requireView().findViewById(com.zalletia.R.id.confirm_btn).performClick();
+        assertTrue("the cloud holds the higher level", AppStart.await(() -> "90".equals(cloud.held("soundVolume", "CAM1/decible").optString("value"))));
+        assertTrue("the row shows it", AppStart.await(() -> high.equals(level.getRightContent())));
+    }
+
+    /** The push time row shows the cloud's span; a later start chosen in its dialog is held and shown. */
+    private static void pushTime(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+        cloud.hold("subscription", "CAM1", new JSONObject().put("deviceId", "CAM1").put("deviceMessageSwitch", "on")
+                .put("events", new org.json.JSONArray()).put("deviceMsgPushTime", "00:00-23:59"));
+        settings.findViewById(ResourceIds.rl_message_setting).performClick();
+        MessageReceiveSettingActivity screen = Robolectric.buildActivity(MessageReceiveSettingActivity.class, AppStart.nextStartedActivity()).setup().get();
+        CommonItemView row = screen.findViewById(ResourceIds.pushTimeItem);
+        assertTrue("the push time shows", AppStart.await(() -> row.isShown() && "00:00-23:59".equals(row.getRightContent())));
+
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelVerticalView) dialog.findViewById(ResourceIds.beginHourWheel)).setCurrentItem(8);
+        dialog.findViewById(ResourceIds.confirmButton).performClick();
+        assertTrue("the cloud holds the new span", AppStart.await(() -> "08:00-23:59".equals(cloud.held("subscription", "CAM1").optString("deviceMsgPushTime"))));
+        assertTrue("the row shows it", AppStart.await(() -> "08:00-23:59".equals(row.getRightContent())));
+    }
+
+    private static Fragment picker(DeviceAudioDetectionConfigActivity<?> screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof SingleWheelPickerDialog && f.getView() != null) return f;
+        return null;
+    }
+
+    /** A camera with the alarm sound and decibel abilities, as the Dart side hands the cloud's device list over. */
+    private static final String CAMERA = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"AbAlarmSound,CheckAbDecible\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
+            + "\"onlineStatus\":1,\"resolutions\":[]}]}]";
+}
