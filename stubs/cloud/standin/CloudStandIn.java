@@ -429,6 +429,13 @@ public final class CloudStandIn {
                 return held("soundVolume", soundVolumeKey(params));
             case "transfer.doorbell.SoundVolumeSizeConfig":
                 return hold("soundVolume", soundVolumeKey(params), new JSONObject().put("value", params.getJSONObject("content").optString("value")));
+            // a channel's privacy (closed camera) plan (held "privacyPlan" records by deviceId/chan,
+            // no channel named being channel 0: its rules), as a setting sends it
+            case "transfer.device.CloseCameraPlanQuery":
+                JSONObject plan = held("privacyPlan", planKey(params));
+                return plan != null ? plan : new JSONObject().put("rules", new JSONArray());
+            case "transfer.device.CloseCameraPlanConfig":
+                return hold("privacyPlan", planKey(params), new JSONObject().put("rules", params.getJSONObject("content").optJSONArray("rules")));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -964,5 +971,11 @@ public final class CloudStandIn {
         JSONObject content = params.optJSONObject("content");
         String chan = content == null ? "" : content.optString("chan");
         return params.optString("deviceId") + (chan.isEmpty() ? "" : "/" + chan) + "/" + (content == null ? "" : content.optString("type"));
+    }
+
+    /** A plan's key: the device and the channel, none named being channel 0. */
+    private static String planKey(JSONObject params) throws JSONException {
+        String chan = params.getJSONObject("content").optString("chan");
+        return params.optString("deviceId") + "/" + (chan.isEmpty() ? "0" : chan);
     }
 }

@@ -2057,7 +2057,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         channelId: String,
         timeout: Int
     ): TimeSectionWithoutChannelIdInfo {
-        TODO("Not yet implemented")
+        // The privacy (closed camera) plan of a channel: the tree's transfer.device.CloseCameraPlanQuery
+        // through the SaaS client, its rules as the schedule's time slices. No data is a business error (9).
+        val request = com.telberen.client.api.transfer.device.CloseCameraPlanQuery().apply { data.deviceId = sn; data.content.sn = sn; data.content.chan = channelId }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanQuery.Response>(request, timeout)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return TimeSectionWithoutChannelIdInfo().apply { rules = data.rules.orEmpty().map { com.mm.android.mobilecommon.entity.TimeSlice(it.period, it.beginTime, it.endTime) } }
     }
 
     override fun getProtectLinkWaring(
@@ -3599,7 +3604,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         timeSectionWithoutChannelIdInfo: TimeSectionWithoutChannelIdInfo,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The channel's privacy plan saved (transfer.device.CloseCameraPlanConfig): any answer is the plan set.
+        val request = com.telberen.client.api.transfer.device.CloseCameraPlanConfig().apply {
+            data.deviceId = sn; data.content.sn = sn; data.content.chan = channelId
+            timeSectionWithoutChannelIdInfo.rules.mapTo(data.content.rules) {
+                com.telberen.client.api.transfer.device.CloseCameraPlanConfig.RequestData.Content.RulesElement().apply { period = it.period; beginTime = it.beginTime; endTime = it.endTime }
+            }
+        }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanConfig.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun setPushRemindSwitch(

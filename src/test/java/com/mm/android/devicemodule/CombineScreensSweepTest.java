@@ -16,9 +16,14 @@ import com.mm.android.care.ProviderManager;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAudioDetectionConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceWifiConfigListActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.schedule.ScheduleTimeListNewActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.msgsetting.MessageReceiveSettingActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.privacymode.PrivacyModeActivity;
+import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
+import com.mm.android.mobilecommon.entity.TimeSectionWithoutChannelIdInfo;
+import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.widget.CommonItemView;
@@ -42,9 +47,10 @@ import resources6.StringRes2;
 /**
  * The settings rows' screens, one level down, each from its row's tap through a setting to the
  * cloud stand-in and back on screen: the Wi-Fi list (the networks that the camera sees, one joined),
- * the alarm sound's decibel level (the level that the cloud holds, another chosen) and the message
- * push time (a new time span). A camera with the alarm sound and decibel abilities is handed over as
- * the Dart side hands the cloud's device list.
+ * the alarm sound's decibel level (the level that the cloud holds, another chosen), the message
+ * push time (a new time span) and the privacy schedule (the cloud's plan, saved back). A camera with
+ * the alarm sound, decibel and privacy (schedule) abilities is handed over as the Dart side hands the
+ * cloud's device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineScreensSweepTest {
@@ -63,6 +69,7 @@ public class CombineScreensSweepTest {
                 wifi(cloud, settings);
                 decibel(cloud, settings);
                 pushTime(cloud, settings);
+                privacySchedule(cloud, settings);
             } finally {
                 CloudStandIn.stop();
             }
@@ -126,14 +133,40 @@ public class CombineScreensSweepTest {
         assertTrue("the row shows it", AppStart.await(() -> "08:00-23:59".equals(row.getRightContent())));
     }
 
+    /**
+     * With privacy on, the privacy schedule row opens the week schedule with the cloud's plan;
+     * saved, the plan goes back to the cloud and the screen closes.
+     */
+    private static void privacySchedule(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+        cloud.hold("ability", "CAM1/0", new JSONObject().put("ccss", "on"));
+        JSONObject monday = new JSONObject().put("period", "Monday").put("beginTime", "T080000").put("endTime", "T180059");
+        cloud.hold("privacyPlan", "CAM1/0", new JSONObject().put("rules", new org.json.JSONArray().put(monday)));
+        settings.findViewById(ResourceIds.rl_privacy).performClick();
+        PrivacyModeActivity privacy = Robolectric.buildActivity(PrivacyModeActivity.class, AppStart.nextStartedActivity()).setup().get();
+        android.view.View row = privacy.findViewById(ResourceIds.privacyScheduleItem);
+        assertTrue("the schedule row shows with privacy on", AppStart.await(row::isShown));
+
+        row.performClick();
+        android.content.Intent started = AppStart.nextStartedActivity();
+        TimeSectionWithoutChannelIdInfo plan = (TimeSectionWithoutChannelIdInfo) started.getBundleExtra(AppConstant.BUNDLE_KEY).getSerializable("time_section_info");
+        assertEquals("the cloud's plan", "[" + new TimeSlice("Monday", "T080000", "T180059") + "]", plan.getRules().toString());
+        ScheduleTimeListNewActivity schedule = Robolectric.buildActivity(ScheduleTimeListNewActivity.class, started).setup().get();
+        int asked = cloud.requests().size();
+        schedule.findViewById(ResourceIds.title_right_text).performClick();
+        assertTrue("the plan is saved to the cloud", AppStart.await(() -> cloud.requests().subList(asked, cloud.requests().size()).stream()
+                .anyMatch(path -> path.endsWith("CloseCameraPlanConfig"))));
+        assertEquals(monday.toString(), cloud.held("privacyPlan", "CAM1/0").getJSONArray("rules").getJSONObject(0).toString());
+        assertTrue("the screen closes", AppStart.await(schedule::isFinishing));
+    }
+
     private static Fragment picker(DeviceAudioDetectionConfigActivity<?> screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof SingleWheelPickerDialog && f.getView() != null) return f;
         return null;
     }
 
-    /** A camera with the alarm sound and decibel abilities, as the Dart side hands the cloud's device list over. */
+    /** A camera with the alarm sound, decibel and privacy (schedule) abilities, as the Dart side hands the cloud's device list over. */
     private static final String CAMERA = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
-            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"AbAlarmSound,CheckAbDecible\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"AbAlarmSound,CheckAbDecible,CCSS,CCS\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
             + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
             + "\"onlineStatus\":1,\"resolutions\":[]}]}]";
 }
