@@ -883,7 +883,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         value: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // A channel's sound level of the type set (transfer.doorbell.SoundVolumeSizeConfig): any answer is the level set.
+        val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig().apply {
+            data.deviceId = deviceId; data.content.chan = chan; data.content.type = type; data.content.value = value
+        }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun checkImageValidCode(
@@ -2070,7 +2076,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         channelId: String,
         timeout: Int
     ): TimeSectionWithoutChannelIdInfo {
-        TODO("Not yet implemented")
+        // The privacy (closed camera) plan of a channel: the tree's transfer.device.CloseCameraPlanQuery
+        // through the SaaS client, its rules as the schedule's time slices. No data is a business error (9).
+        val request = com.telberen.client.api.transfer.device.CloseCameraPlanQuery().apply { data.deviceId = sn; data.content.sn = sn; data.content.chan = channelId }
+        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanQuery.Response>(request, timeout)?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return TimeSectionWithoutChannelIdInfo().apply { rules = data.rules.orEmpty().map { com.mm.android.mobilecommon.entity.TimeSlice(it.period, it.beginTime, it.endTime) } }
     }
 
     override fun getProtectLinkWaring(
@@ -2267,7 +2278,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getSoundVolumeSize(deviceId: String?, type: String?, timeout: Int): String {
-        TODO("Not yet implemented")
+        // A device's sound level of the type (the alarm sound's decibel threshold): the SaaS
+        // request of that name (transfer.doorbell.SoundVolumeSizeQuery), without a channel.
+        return querySoundVolumeSize(deviceId, null, type, timeout) ?: ""
     }
 
     override fun getSystemIntegrityCheck(
@@ -3011,7 +3024,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun querySoundVolumeSize(deviceId: String?, chan: String?, type: String?, timeout: Int): String? {
-        TODO("Not yet implemented")
+        // A channel's sound level of the type (transfer.doorbell.SoundVolumeSizeQuery). No data is a business error (9).
+        val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery().apply { data.deviceId = deviceId; data.content.chan = chan; data.content.type = type }
+        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery.Response>(request, timeout)
+        return (response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)).value ?: ""
     }
 
     override fun queryThirdAccountInfo(queryType: String?, type: String?, areaCode: String?, account: String?, userId: String?, timeout: Int): QueryThirdAccountInfoResponse? {
@@ -3623,7 +3639,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         timeSectionWithoutChannelIdInfo: TimeSectionWithoutChannelIdInfo,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The channel's privacy plan saved (transfer.device.CloseCameraPlanConfig): any answer is the plan set.
+        val request = com.telberen.client.api.transfer.device.CloseCameraPlanConfig().apply {
+            data.deviceId = sn; data.content.sn = sn; data.content.chan = channelId
+            timeSectionWithoutChannelIdInfo.rules.mapTo(data.content.rules) {
+                com.telberen.client.api.transfer.device.CloseCameraPlanConfig.RequestData.Content.RulesElement().apply { period = it.period; beginTime = it.beginTime; endTime = it.endTime }
+            }
+        }
+        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanConfig.Response>(request, timeout)
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return true
     }
 
     override fun setPushRemindSwitch(
@@ -3680,7 +3705,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setSoundVolumeSize(deviceId: String, type: String, value: String, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        // The device's sound level of the type set (transfer.doorbell.SoundVolumeSizeConfig), without a channel.
+        return configSoundVolumeSize(deviceId, null, type, value, timeout)
     }
 
     override fun setSystemIntegrityCheck(
