@@ -1972,7 +1972,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         deviceId: String,
         timeout: Int
     ): MutableList<LinkedChanelBeans> {
-        TODO("Not yet implemented")
+        // The tree gives no SaaS request that lists a recorder's linked channels (only the PaaS platform's
+        // channel list, which the settings ask for PaaS devices alone), so it answers a failed request.
+        throw com.mm.android.mobilecommon.exception.BusinessException("linked channels: no cloud request in the tree")
     }
 
     override fun getListDeviceStorage(
@@ -5266,7 +5268,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         channelId: String?,
         timeout: Int
     ): FillLightLightConfigModel {
-        TODO("Not yet implemented")
+        // A relayed device's fill light modes: the tree reads them only from the device itself (the device
+        // SDK's lighting caps and configs) and gives no cloud request for them, so it answers a failed request.
+        throw com.mm.android.mobilecommon.exception.BusinessException("fill light config: no cloud request in the tree")
     }
 
     override fun getSolarIpcWorkMode(deviceIp: String?, timeout: Int): SolarWorkMode {
