@@ -80,6 +80,10 @@ def java_type(simple, text, pkg, path):
     if '.' in simple:  # a nested class: Outer.Inner is Outer$Inner to the inflater
         outer, inner = simple.split('.', 1)
         return java_type(outer, text, pkg, path) + '$' + inner.replace('.', '$')
+    # a Kotlin import alias (import a.b.ScheduleTimeWeekProgressView as ScheduleTimeView) names the class
+    alias = re.search(r'^import\s+([\w.]+)\.(\w+)\s+as\s+%s\s*$' % simple, text, re.M)
+    if alias:
+        return java_type(alias.group(2), 'import %s.%s\n' % alias.group(1, 2), pkg, path)
     m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % simple, text, re.M)
     if m:
         fq = m.group(1)
@@ -483,6 +487,9 @@ for path, text in sources.items():
     for t1, l1, l2, t2 in INFLATED_CAST.findall(text):
         inflated_casts.setdefault(l1 or l2, java_type(t1 or t2, text, pm.group(1) if pm else '', path))
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+# every view class's own lookups, also of one that inflates layouts of its own (a popup that fills a
+# list row of its own and is handed its content view): class -> lookups; [(class, layouts handed to it)]
+all_lookups, handed_views = {}, []
 # (also by package.Class, for the simple names that stand in several packages)
 declared_classes = {(re.findall(r'^\s*package\s+([\w.]+)', t, re.M) or [''])[0] + '.' +
                     os.path.splitext(os.path.basename(p))[0] for p, t in sources.items()}
@@ -580,6 +587,10 @@ for path, text in sources.items():
     if pkg + '.' + cls not in left_out:
         own_parents[cls] = own_parents[pkg + '.' + cls] = in_layout
         own_vars[cls] = own_vars[pkg + '.' + cls] = var_ids
+    if sup and pkg + '.' + cls not in left_out:
+        all_lookups[cls] = all_lookups[pkg + '.' + cls] = [
+            (looked_up_type(d, v, k, c, g, a, text, pkg, path), i or held_name('id', h, path))
+            for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
     if sup and not names and pkg + '.' + cls not in left_out:
         own_lookups[cls] = own_lookups[pkg + '.' + cls] = ([(looked_up_type(d, v, k, c, g, a, text, pkg, path),
                                                               i or held_name('id', h, path))
@@ -663,6 +674,7 @@ for path, text in sources.items():
                                    else r'\bnew\s+([\w.]+)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\b' % var,
                                    text[m.end():end]):
                 subclass_layouts.append((made.split('.')[-1], inflated))
+                handed_views.append((made, inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
             for i, t in in_layout.items():
@@ -691,6 +703,14 @@ for parent, names in subclass_layouts:
             lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
             for i, t in own_parents.get(base, {}).items():
                 parents.setdefault(n, {}).setdefault(i, t)
+# A class handed an inflated view that names layouts of its own (so none of its lookups went to
+# the view's layout above) finds its views in it too.
+for made, names in handed_views:
+    made = made if made in all_lookups else made.split('.')[-1]
+    if made in all_lookups and made not in own_lookups:
+        for n in names:
+            lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i)
+                                             for t, i in all_lookups[made])
 # A subclass that casts the layout params of a view that its base looks up (playWindow, found in
 # BasePlayFragment, cast in PreviewFragment): that view sits in a layout of that type.
 for parent, names, pending in base_params:
