@@ -112,6 +112,11 @@ public class PriroDex {
                     channelIds.add(channelEntity.toChannel().getId());
                 }
             }
+            // The device carries its stored channels, as the play screen's settings entry hands
+            // them on (BasePreviewFragment.onDeviceChanged).
+            for (ChannelEntity channelEntity : channelDao.getChannelListBySN(sn)) {
+                mDevice.getChannelList().add(channelEntity.toChannel());
+            }
 
             Bundle bundle = new Bundle();
             // One window is used for zero or one channel and for dual-eye devices. An empty
