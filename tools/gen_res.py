@@ -669,12 +669,14 @@ for path, text in sources.items():
                         for a in words if re.fullmatch(r'[\w.]+', a)} - {None, False, ''}
             # up to the variable's next inflate; the view may be any argument of the constructor
             end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
-            for made in re.findall(r'(?<![\w.])([A-Z]\w*)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\s*[,)]' % var
-                                   if path.endswith('.kt')
-                                   else r'\bnew\s+([\w.]+)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\b' % var,
-                                   text[m.end():end]):
+            for mm in re.finditer(r'(?<![\w.])([A-Z]\w*)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\s*[,)]' % var
+                                  if path.endswith('.kt')
+                                  else r'\bnew\s+([\w.]+)\s*\((?:[^()]|\([^()]*\))*?(?<![\w.])%s\b' % var,
+                                  text[m.end():end]):
+                made = mm.group(1)
                 subclass_layouts.append((made.split('.')[-1], inflated))
-                handed_views.append((made, inflated))
+                if mm.start() < 200:  # handed over in the next statement or so
+                    handed_views.append((made, inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
             for i, t in in_layout.items():
