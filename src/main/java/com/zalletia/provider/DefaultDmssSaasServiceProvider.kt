@@ -98,6 +98,7 @@ import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
 import com.mm.android.sassmodule.CivilClient
+import com.mm.android.sassmodule.SassService
 import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
@@ -189,11 +190,6 @@ import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam
 import com.telberen.client.api.dclouduser.room.UnBindVTO
 import com.telberen.client.api.deviceuseroperate.ddns.GetDDNSStatus
 import com.telberen.client.api.deviceuseroperate.ddns.SetDDNSStatus
-import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo
-import com.telberen.client.api.transfer.wifi.WifiInfos
-import com.telberen.client.api.transfer.wifi.WifiOperate
-import com.telberen.client.api.transfer.wifi.WifiOpen
-import com.telberen.client.api.transfer.wifi.WifiClose
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDetectionRegionParam
 import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean
 import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq
@@ -219,6 +215,16 @@ import com.mm.android.mobilecommon.entity.wifi.WifiConfig
 // ISaasService overrides for device, alarm, share, account and preset operations;
 // most of them are not implemented yet and throw NotImplementedError.
 class DefaultDmssSaasServiceProvider : ISaasService {
+    /** The SaaS service, which sends the SaaS requests that it holds; the members below that it sends call it. */
+    private val sassService by lazy { SassService() }
+
+    /** A SaaS call, its failure (care's BusinessException) rethrown under this module's name, which the callers catch. */
+    private inline fun <T> saas(call: () -> T): T = try {
+        call()
+    } catch (e: com.mm.android.care.common.exception.BusinessException) {
+        throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
+    }
+
     override fun applyForDeviceReset(
         deviceSn: String?,
         inputDMSSPwd: String?,
@@ -387,14 +393,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun bellMusicQuery(deviceId: String?, timeOut: Int): MutableList<RingsInfo> {
-        // The bell's rings (transfer.doorbell.BellMusicQuery through the SaaS client, as the SaaS
-        // service asks for them), the one in use checked. No data is a business error (9).
-        val request = com.telberen.client.api.transfer.doorbell.BellMusicQuery().apply { data.deviceId = deviceId; data.content.relateType = "device" }
-        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.BellMusicQuery.Response>(request, timeOut)?.data
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return data.list.mapTo(ArrayList()) { ring ->
-            RingsInfo().apply { setIndex(ring.index); setRingsName(ring.name); setChecked(ring.index == data.ringIndex) }
-        }
+        // The bell's rings as the SaaS service reads them, the one in use checked.
+        return saas { sassService.bellMusicQuery(deviceId, timeOut) }.mapTo(ArrayList()) { Gson().fromJson(Gson().toJsonTree(it), RingsInfo::class.java) }
     }
 
     override fun checkCollectionPointName(
@@ -757,12 +757,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun bellMusicConfig(deviceId: String?, index: Int, timeOut: Int): Boolean {
-        // The bell's ring in use (transfer.doorbell.BellMusicConfig through the SaaS client, as the
-        // SaaS service sets it). No answer is a business error (9).
-        val request = com.telberen.client.api.transfer.doorbell.BellMusicConfig().apply { data.deviceId = deviceId; data.content.index = index; data.content.relateType = "device" }
-        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.BellMusicConfig.Response>(request, timeOut)
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return true
+        // The bell's ring in use, set by the SaaS service.
+        return saas { sassService.bellMusicConfig(deviceId, index, timeOut) }
     }
 
     /**
@@ -1590,11 +1586,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // table entry under DDNSConfig's names (the set request's name, protocol, hostName, keepAlive).
         val request = GetDDNSStatus().apply { data.deviceId = deviceId; data.devName = devName; data.devPassword = devPassword }
         // the client's failure under this module's name, which the DDNS view model catches
-        val data = try {
-            CivilClient.instance().requestWithTimeOut<GetDDNSStatus.Response>(request, timeout)?.data
-        } catch (e: com.mm.android.care.common.exception.BusinessException) {
-            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
-        } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        val data = saas { CivilClient.instance().requestWithTimeOut<GetDDNSStatus.Response>(request, timeout) }?.data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return ArrayList((data.table ?: emptyList()).map {
             DDNSConfig(it.protocol, it.name, if (it.enable) 1 else 0, it.address, it.port, it.hostName, it.userName, it.password, it.keepAlive.toLong())
                 .apply { this.deviceId = deviceId }
@@ -2551,7 +2544,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
     override fun getWifiNetEnable(deviceId: String, timeout: Int): Boolean {
         // The device's Wi-Fi switch comes with its Wi-Fi list, as the SaaS service reads it.
-        return wifiInfos(deviceId, timeout).isEnable
+        return saas { sassService.getWifiNetEnable(deviceId, timeout) }
     }
 
     override fun handleInstallerApply(applyId: Long, result: Int, reason: String?) {
@@ -3128,11 +3121,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun restartDevice(deviceSN: String?, timeout: Int): Boolean {
-        // The tree's request for it, sent as the SaaS service sends it: any answer is a restart begun.
-        val request = com.telberen.client.api.transfer.device.RestartDevice().apply { data.deviceId = deviceSN }
-        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.RestartDevice.Response>(request, timeout)
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return true
+        // Sent by the SaaS service: any answer is a restart begun.
+        return saas { sassService.restartDevice(deviceSN, timeout) }
     }
 
     override fun saveDoorAccessTempPassword(tempPasswordBean: DoorAccessTempPasswordBean?, timeout: Int): Int {
@@ -3365,11 +3355,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
             data.password = config.password; data.address = config.address; data.hostName = config.domain
             data.protocol = config.type; data.keepAlive = config.keepTime.toInt()
         }
-        try {
-            CivilClient.instance().requestWithTimeOut<SetDDNSStatus.Response>(request, timeout)
-        } catch (e: com.mm.android.care.common.exception.BusinessException) {
-            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
-        } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        saas { CivilClient.instance().requestWithTimeOut<SetDDNSStatus.Response>(request, timeout) }
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return true
     }
 
@@ -3887,11 +3874,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun setWifiNetEnable(deviceId: String, wifiEnable: Boolean, timeout: Int): Boolean {
-        // WifiOpen or WifiClose, as the SaaS service sends them
-        val request = if (wifiEnable) WifiOpen().apply { data.deviceId = deviceId } else WifiClose().apply { data.deviceId = deviceId }
-        CivilClient.instance().requestWithTimeOut<com.telberen.client.TelberenResponse>(request, timeout)
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return true
+        // WifiOpen or WifiClose, sent by the SaaS service
+        return saas { sassService.setWifiNetEnable(deviceId, wifiEnable, null, null, timeout) }
     }
 
     override fun setZoomFocus(deviceSn: String, channelNum: String, type: String, zoomFocus: Double, timeout: Int): Boolean {
@@ -5168,25 +5152,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun wifiCurrentConnectionInfo(deviceId: String?, timeOut: Int): CurWifiInfo {
-        // The tree's transfer requests, sent and read as the SaaS service (sassmodule.SassService) does.
-        val request = WifiCurrentConnectionInfo().apply { data.deviceId = deviceId }
-        val data = CivilClient.instance().requestWithTimeOut<WifiCurrentConnectionInfo.Response>(request, timeOut)?.data
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return CurWifiInfo().apply { setIntensity(data.intensity); setLinkEnable(data.linkEnable); setSigStrength(data.sigStrength); setSSID(data.SSID) }
+        // The tree's transfer.wifi requests, sent and read by the SaaS service (sassmodule.SassService).
+        return Gson().fromJson(Gson().toJsonTree(saas { sassService.wifiCurrentConnectionInfo(deviceId, timeOut) }), CurWifiInfo::class.java)
     }
 
     override fun wifiInfos(deviceId: String?, timeOut: Int): WifiConfig {
-        val request = WifiInfos().apply { data.deviceId = deviceId }
-        val data = CivilClient.instance().requestWithTimeOut<WifiInfos.Response>(request, timeOut)?.data
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return WifiConfig().apply {
-            setEnable(data.enable.toBoolean())
-            setWifiInfos(data.infos.map { info ->
-                com.mm.android.mobilecommon.entity.wifi.WifiInfo().apply {
-                    setSSID(info.SSID); setBSSID(info.BSSID); setIntensity(info.intensity); setAuth(info.auth); setStatus(info.status)
-                }
-            })
-        }
+        return Gson().fromJson(Gson().toJsonTree(saas { sassService.wifiInfos(deviceId, timeOut) }), WifiConfig::class.java)
     }
 
     override fun wifiOperate(
@@ -5197,12 +5168,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         password: String?,
         timeOut: Int
     ): Boolean {
-        val request = WifiOperate().apply {
-            data.deviceId = deviceId; data.content.SSID = ssid; data.content.BSSID = bssid; data.content.link = link; data.content.password = password
-        }
-        CivilClient.instance().requestWithTimeOut<WifiOperate.Response>(request, timeOut)
-            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
-        return true
+        return saas { sassService.wifiOperate(deviceId, ssid, bssid, link, password, timeOut) }
     }
 
     override fun wifiTest(
