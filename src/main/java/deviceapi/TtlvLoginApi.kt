@@ -58,7 +58,7 @@ object TtlvLoginApi : BaseFenriRia<TTLVLoginRequestParamDTO, TTLVLoginResponseDa
             requestParam.deviceIp,
             port,
             segment
-        ) ?: return TslErrorCode.buildTslErrorResp()
+        ) ?: return TslErrorCode.buildTslLoginErrorResp()
 
         val endTime = System.currentTimeMillis()
         val responseDataDTO = TTLVLoginResponseDataDTO(
