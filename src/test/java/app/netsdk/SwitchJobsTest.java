@@ -94,4 +94,97 @@ public class SwitchJobsTest {
             assertFalse(call("tsGetDeviceBasicProps", "\"loginHandle\":\"" + handle + "\"").get("success").getAsBoolean());
         }
     }
+
+    @Test
+    public void aPortAndAPoeSettingAreReadBack() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            assertTrue(call("tsBatchSetPortCfg", handle + ",\"cfgParams\":[{\"portInfoList\":[{\"portID\":2}],"
+                    + "\"portCfg\":{\"portNick\":\"Camera\",\"linkCfg\":false}}]").get("success").getAsBoolean());
+            assertTrue(call("tsBatchSetPoePortCfg", handle + ",\"cfgParams\":[{\"portInfoList\":[{\"portID\":1}],"
+                    + "\"poePortCfg\":{\"poeEnable\":false}}]").get("success").getAsBoolean());
+            assertFalse(call("tsBatchSetPoePortCfg", handle + ",\"cfgParams\":[{\"portInfoList\":[{\"portID\":6}],"
+                    + "\"poePortCfg\":{\"poeEnable\":false}}]").get("success").getAsBoolean());
+
+            JsonObject port = data(call("tsGetPortList", handle + ",\"length\":8,\"offset\":0")).getAsJsonArray("dataList").get(1).getAsJsonObject();
+            assertEquals("Camera", port.get("portNick").getAsString());
+            assertFalse(port.get("linkCfg").getAsBoolean());
+            JsonObject poe = data(call("tsGetPoePortCfg", handle + ",\"len\":8,\"offset\":0"));
+            assertEquals(4, poe.getAsJsonArray("dataList").size());
+            assertFalse(poe.getAsJsonArray("dataList").get(0).getAsJsonObject().get("poeEnable").getAsBoolean());
+            assertTrue(poe.getAsJsonArray("dataList").get(1).getAsJsonObject().get("poeEnable").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void theWanIsReadAndSet() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            JsonObject wan = data(call("getWanInfos", handle)).getAsJsonArray("wanList").get(0).getAsJsonObject();
+            assertEquals("WAN1", wan.get("wanName").getAsString());
+            assertEquals(1, wan.getAsJsonObject("dhcpInfo").get("dhcpEnable").getAsInt());
+
+            assertTrue(call("setWanInfos", handle + ",\"wanList\":[{\"wanName\":\"WAN1\",\"wanType\":1,"
+                    + "\"dhcpInfo\":{\"dhcpEnable\":0},\"staticInfo\":{\"ipAddress\":\"10.0.0.2\",\"subnetMask\":\"255.255.255.0\","
+                    + "\"defaultGateWay\":\"10.0.0.1\",\"dns\":[\"10.0.0.1\"]},\"seniorInfo\":{\"mtu\":1480}}]").get("success").getAsBoolean());
+            wan = data(call("getWanInfos", handle)).getAsJsonArray("wanList").get(0).getAsJsonObject();
+            assertEquals(0, wan.getAsJsonObject("dhcpInfo").get("dhcpEnable").getAsInt());
+            assertEquals("10.0.0.2", wan.getAsJsonObject("staticInfo").get("ipAddress").getAsString());
+            assertEquals(1480, wan.getAsJsonObject("seniorInfo").get("mtu").getAsInt());
+        }
+    }
+
+    @Test
+    public void theCountryCodeIsReadAndSet() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            assertTrue(data(call("getCountryCodeCaps", handle)).get("isSupportSetCountryCode").getAsBoolean());
+            assertEquals("DE", data(call("getCountryCode", handle)).get("countryCode").getAsString());
+            assertTrue(call("setCountryCode", handle + ",\"countryCode\":\"FR\"").get("success").getAsBoolean());
+            assertEquals("FR", data(call("getCountryCode", handle)).get("countryCode").getAsString());
+        }
+    }
+
+    @Test
+    public void theWifiIsReadAndSetAndTheWizardSetsWifiAndCountry() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            assertEquals("Office", data(call("getWifiInfo", handle)).get("SSID").getAsString());
+            assertTrue(call("setWifiInfo", handle + ",\"SSID\":\"Lab\",\"encryptType\":false,\"password\":\"\"").get("success").getAsBoolean());
+            JsonObject wifi = data(call("getWifiInfo", handle));
+            assertEquals("Lab", wifi.get("SSID").getAsString());
+            assertFalse(wifi.get("encryptType").getAsBoolean());
+
+            assertTrue(call("setWizardConfig", handle + ",\"SSID\":\"Home\",\"encryptType\":true,\"password\":\"home1234\","
+                    + "\"countryCode\":\"IT\"").get("success").getAsBoolean());
+            wifi = data(call("getWifiInfo", handle));
+            assertEquals("Home", wifi.get("SSID").getAsString());
+            assertTrue(wifi.get("encryptType").getAsBoolean());
+            assertEquals("IT", data(call("getCountryCode", handle)).get("countryCode").getAsString());
+        }
+    }
+
+    @Test
+    public void aRebootEndsTheLogin() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            assertTrue(call("tsRebootDevice", handle + ",\"delay\":0").get("success").getAsBoolean());
+            assertFalse(call("tsGetDeviceBasicProps", handle).get("success").getAsBoolean());
+            assertTrue(call("tsGetDeviceBasicProps", "\"loginHandle\":\"" + login("Admin123") + "\"").get("success").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void thePasswordIsChangedWithTheOldOne() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            JsonObject refused = call("tsModifyPassword", handle + ",\"username\":\"admin\",\"oldPassword\":\"wrong\",\"newPassword\":\"New12345\"");
+            assertFalse(refused.get("success").getAsBoolean());
+            assertEquals(0x70000002, refused.get("errorCode").getAsInt());
+            assertTrue(call("tsModifyPassword", handle + ",\"username\":\"admin\",\"oldPassword\":\"Admin123\",\"newPassword\":\"New12345\"")
+                    .get("success").getAsBoolean());
+            assertEquals(null, login("Admin123"));
+            assertTrue(login("New12345") != null);
+        }
+    }
 }

@@ -22,12 +22,12 @@ object ApiTSModifyPassword : TsApiBase<ModifyPasswordRequestParamDTO, TSBaseResp
             oldPassword = requestParam.oldPassword,
             newPassword = requestParam.newPassword,
         )
-        // Success needs only a successful call and a non-null body. The body is never read, so
-        // resultCode keeps its initial TSBaseRespDataDto value.
-        if (!rpcResponse.success || rpcResponse.data == null) {
+        // The body's result (a wrong old password, a weak new one) is checked by TsApiBase.
+        val body = rpcResponse.data
+        if (!rpcResponse.success || body == null) {
             return BaseResponseDTO()
         }
-        val respData = TSBaseRespDataDto()
+        val respData = TSBaseRespDataDto().apply { resultCode = body.get("result")?.asInt ?: 0 }
         return BaseResponseDTO(true, respData)
     }
 }
