@@ -201,7 +201,9 @@ final class StandInSwitch {
             }
             case "setPortCfgBatch":
                 for (JsonElement group : in.getAsJsonArray("portInfo")) {
-                    for (int id : portIds(group.getAsJsonObject().getAsJsonArray("portListInfo"), ports)) {
+                    List<Integer> ids = portIds(group.getAsJsonObject().getAsJsonArray("portListInfo"), ports);
+                    if (ids == null) return INVALID_PORT;
+                    for (int id : ids) {
                         int r = setPort(id, group.getAsJsonObject().getAsJsonObject("portCfg"));
                         if (r != OK) return r;
                     }
