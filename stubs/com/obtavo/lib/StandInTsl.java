@@ -1,9 +1,9 @@
 // Stand-in for the switch SDK's native library "tsl" (outside code, not served: JNA binds ObtaVoLib to a native
 // library of the switch's protocol). A switch is a device, so this is a plain stand-in: it reaches no switch and
 // answers as switches with no extra features would, those that StandInSwitches was told of (see StandInSwitch),
-// from what they were told and what later sets sent them. On the test host, the tests' JNA seam
-// (shadows.ShadowJnaLibraryHandler) hands ObtaVoLib's calls here. Thread-safe; the last error is the calling
-// thread's, empty after a call that succeeded.
+// from what they were told and what later sets sent them. On the test host, the tests' seam
+// (shadows.ShadowTslDeviceService) binds ObtaVoLib here through JNA's own handler. Thread-safe; the last error is
+// the calling thread's, empty after a call that succeeded.
 package com.obtavo.lib;
 
 import com.google.gson.JsonObject;
