@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set and a state or capability query on a login succeed with the structure left as set, record queries give the records it was told of; every other call fails (false, 0) or does nothing.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to (the login reports its channels), a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it), record queries give the records it was told of; every other call fails (false, 0) or does nothing.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -7,8 +7,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class INetSDK {
-    /** GetLastError after a wrong password, an unknown user, and a call that no told device answers. */
-    public static final int ERROR_PASSWORD = 1, ERROR_NO_USER = 2, ERROR_NO_ANSWER = -1;
+    /**
+     * GetLastError after a wrong password, an unknown user (the codes that the app's callers tell apart),
+     * a call that no told device (or no live login) answers, and a call for a feature that the device
+     * wasn't told of or a structure that it can't read.
+     */
+    public static final int ERROR_PASSWORD = 100, ERROR_NO_USER = 101, ERROR_NO_ANSWER = 107, ERROR_UNSUPPORTED = -1;
     /** GetLastError after a record query that finds none (the SDK's NET_NO_RECORD_FOUND). */
     public static final int NET_NO_RECORD_FOUND = -2147483624;
     private static final Map<Long, java.util.Deque<NET_RECORDFILE_INFO>> finds = new ConcurrentHashMap<>();
@@ -32,7 +36,37 @@ public class INetSDK {
         return logins.containsKey(loginHandle) || fail(ERROR_NO_ANSWER);
     }
 
-    private static long login(String address, String user, String password) {
+    /** A config that the device on a live login holds, as text into the caller's buffer. */
+    private static boolean config(long loginHandle, String key, int channel, char[] buffer) {
+        if (!live(loginHandle)) return false;
+        return StandInConfigs.put(StandInConfigs.get(logins.get(loginHandle), key, channel), buffer) || fail(ERROR_UNSUPPORTED);
+    }
+
+    /** A config that the device on a live login holds, into the caller's structure (or array). */
+    private static boolean config(long loginHandle, String key, int channel, Object target) {
+        if (!live(loginHandle)) return false;
+        return parse(StandInConfigs.get(logins.get(loginHandle), key, channel), target);
+    }
+
+    /** Keeps a config (text or structure) that a set sends to the device on a live login. */
+    private static boolean setConfig(long loginHandle, String key, int channel, Object config) {
+        if (!live(loginHandle)) return false;
+        String text = config instanceof char[] ? StandInConfigs.text((char[]) config, -1) : StandInConfigs.pack(config).toString();
+        return StandInConfigs.set(logins.get(loginHandle), key, channel, text) || fail(ERROR_UNSUPPORTED);
+    }
+
+    /** ParseData: JSON text into the caller's structure; empty text leaves it as it is. */
+    private static boolean parse(String text, Object target) {
+        if (text.trim().isEmpty()) return true;
+        try {
+            StandInConfigs.unpack(com.google.gson.JsonParser.parseString(text), target, target.getClass());
+            return true;
+        } catch (RuntimeException e) {
+            return fail(ERROR_UNSUPPORTED);
+        }
+    }
+
+    private static long login(String address, String user, String password, Object deviceInfo) {
         DEVICE_NET_INFO_EX2 device = StandInDevices.find(address);
         if (device == null) return refuse(ERROR_NO_ANSWER);
         DEVICE_NET_INFO_EX info = device.stuDevInfo;
@@ -41,6 +75,7 @@ public class INetSDK {
         if (!toldPassword.isEmpty() && !toldPassword.equals(password)) return refuse(ERROR_PASSWORD);
         long handle = handles.incrementAndGet();
         logins.put(handle, device);
+        if (deviceInfo instanceof NET_DEVICEINFO_Ex) ((NET_DEVICEINFO_Ex) deviceInfo).nChanNum = info.wVideoInputCh;
         return handle;
     }
 
@@ -128,15 +163,15 @@ public class INetSDK {
     public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return false; }
     public static boolean FindRecordClose(long arg0) { return false; }
     public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return false; }
-    public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return live(arg0); }
+    public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return config(arg0, "config " + arg1, arg2, arg3); }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return live(arg0); }
-    public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return live(arg0); }
+    public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return config(arg0, "devConfig " + arg1, arg2, arg3); }
     public static int GetLastError() { return lastError; }
     public static boolean GetCloudUpgraderState(long arg0, NET_IN_GET_CLOUD_UPGRADER_STATE arg1, NET_OUT_GET_CLOUD_UPGRADER_STATE arg2, int arg3) { return false; }
     public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
     public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return false; }
     public static boolean GetMobileSIMInfo(long arg0, int arg1, NET_IN_SIMINFO_GET_SIMSTATE arg2, NET_OUT_SIMINFO_GET_SIMSTATE arg3, int arg4) { return false; }
-    public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return live(arg0); }
+    public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return config(arg0, arg1, arg2, arg3); }
     public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
     public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
     public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return false; }
@@ -147,36 +182,42 @@ public class INetSDK {
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd); }
     public static boolean LogClose() { return false; }
     public static boolean LogOpen(LOG_SET_PRINT_INFO arg0) { return false; }
-    public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return login(arg0, arg2, arg3); }
+    public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return login(arg0, arg2, arg3, arg6); }
     public static boolean Logout(long arg0) { return logins.remove(arg0) != null; }
     public static boolean MakeKeyFrame(long arg0, int arg1, int arg2) { return false; }
     public static boolean ModifyDevice(DEVICE_NET_INFO_EX arg0, int arg1) { return false; }
     public static boolean ModifyDeviceEx(NET_IN_MODIFY_IP arg0, NET_OUT_MODIFY_IP arg1, int arg2) { return false; }
     public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
-    public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return true; }
-    public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return true; }
+    public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return arg1 != null && StandInConfigs.put(StandInConfigs.pack(arg1).toString(), arg2) || fail(ERROR_UNSUPPORTED); }
+    public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return arg2 != null && parse(StandInConfigs.text(arg1, -1), arg2) || fail(ERROR_UNSUPPORTED); }
     public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return live(arg0); }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return live(arg0); }
     public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
     public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return false; }
-    public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return live(arg0); }
-    public static boolean QueryProductionDefinition(long arg0, SDK_PRODUCTION_DEFNITION arg1, int arg2) { return false; }
+    public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return config(arg0, arg1, arg2, arg3); }
+    /** The product definition of the device on a live login: the video input channels that it was told of. */
+    public static boolean QueryProductionDefinition(long arg0, SDK_PRODUCTION_DEFNITION arg1, int arg2) {
+        if (!live(arg0)) return false;
+        arg1.nVideoInChannel = logins.get(arg0).stuDevInfo.wVideoInputCh;
+        arg1.nMaxRemoteInputChannels = logins.get(arg0).stuDevInfo.wRemoteVideoInputCh;
+        return true;
+    }
     public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return false; }
     public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return live(arg0); }
     public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) { return false; }
     public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) { return false; }
     public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) { return false; }
     public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return false; }
-    public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return live(arg0); }
+    public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return setConfig(arg0, "config " + arg1, arg2, arg3); }
     public static boolean SetDVRMessCallBack(Object arg0) { return false; }
     public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return false; }
-    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return live(arg0); }
-    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return live(arg0); }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return setConfig(arg0, "devConfig " + arg1, arg2, arg3); }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return setConfig(arg0, "devConfig " + arg1, arg2, arg3); }
     public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return false; }
     public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
     public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }
-    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return live(arg0); }
-    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return live(arg0); }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, Math.min(arg3.length, arg4))); }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, (int) Math.min(arg3.length, arg4))); }
     public static boolean SetOptimizeMode(int arg0, Object arg1) { return false; }
     public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return 0; }
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
@@ -191,7 +232,7 @@ public class INetSDK {
     }
     public static long LoginWithHighLevelSecurity(Object pInParam, Object pOutParam) {
         NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY in = (NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY) pInParam;
-        return login(StandInDevices.text(in.szIP), StandInDevices.text(in.szUserName), StandInDevices.text(in.szPassword));
+        return login(StandInDevices.text(in.szIP), StandInDevices.text(in.szUserName), StandInDevices.text(in.szPassword), null);
     }
     public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }

@@ -37,6 +37,7 @@ public final class StandInDevices {
     public static synchronized void tell(String... lines) {
         devices = new ArrayList<>();
         records.clear();
+        StandInConfigs.clear();
         for (String line : lines) {
             if (!line.trim().isEmpty()) devices.add(parse(line));
         }

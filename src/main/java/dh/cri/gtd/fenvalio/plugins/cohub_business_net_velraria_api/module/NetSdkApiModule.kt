@@ -182,9 +182,10 @@ object NetSdkApiModule {
         ip: String, username: String, password: String, port: Int, localIp: String?, deviceType: String?
     ): BaseResponseDTO<LoginResponseDataDTO> {
         val start = System.currentTimeMillis()
-        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, NET_DEVICEINFO_Ex(), 0)
+        val info = NET_DEVICEINFO_Ex()
+        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, info, 0)
         if (handle == 0L) return BaseResponseDTO(false)
-        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString() }
+        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString(); deviceChannelCount = info.nChanNum }
         return BaseResponseDTO(true, data, apiCallTime = System.currentTimeMillis() - start)
     }
 

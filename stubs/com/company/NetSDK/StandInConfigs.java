@@ -1,0 +1,171 @@
+// Part of the device SDK stand-in (com.company.NetSDK, outside code, not served; see INetSDK): the
+// configs that each told device holds, by name (or command number) and channel, as the JSON text
+// that PacketData writes and ParseData reads. A config that nothing set is the device's default:
+// the fields that it was told of (StandInDevices), else none, so that ParseData leaves the
+// caller's structure as it set it.
+package com.company.NetSDK;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+final class StandInConfigs {
+    private static final Map<DEVICE_NET_INFO_EX2, Map<String, String>> configs = new IdentityHashMap<>();
+
+    private StandInConfigs() {
+    }
+
+    /** The config text that the device holds under the key, or its default. */
+    static synchronized String get(DEVICE_NET_INFO_EX2 device, String key, int channel) {
+        String text = configs.getOrDefault(device, new HashMap<>()).get(key + "#" + channel);
+        return text != null ? text : told(device, key).toString();
+    }
+
+    /** Keeps the config text that a set sent, if it is JSON. */
+    static synchronized boolean set(DEVICE_NET_INFO_EX2 device, String key, int channel, String text) {
+        try {
+            JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        configs.computeIfAbsent(device, d -> new HashMap<>()).put(key + "#" + channel, text);
+        return true;
+    }
+
+    /** Forgets what was set on the devices (a new list of devices is told). */
+    static synchronized void clear() {
+        configs.clear();
+    }
+
+    /** What a device answers from what it was told: its name, vendor and software version. */
+    private static JsonObject told(DEVICE_NET_INFO_EX2 device, String key) {
+        DEVICE_NET_INFO_EX info = device.stuDevInfo;
+        JsonObject json = new JsonObject();
+        if (key.equals("General")) json.addProperty("szMachineName", StandInDevices.text(info.szDevName));
+        if (key.equals("magicBox.getVendor")) json.addProperty("szVendor", StandInDevices.text(info.szVendor));
+        if (key.equals("magicBox.getSoftwareVersion")) json.addProperty("szVersion", StandInDevices.text(info.szDevSoftVersion));
+        return json;
+    }
+
+    /** The text of a char buffer, up to its first NUL. */
+    static String text(char[] buffer, int length) {
+        int end = 0;
+        int max = Math.min(buffer.length, length < 0 ? buffer.length : length);
+        while (end < max && buffer[end] != 0) end++;
+        return new String(buffer, 0, end);
+    }
+
+    /** Writes text into a char buffer with a closing NUL: false when it doesn't fit. */
+    static boolean put(String text, char[] buffer) {
+        if (text.length() >= buffer.length) return false;
+        java.util.Arrays.fill(buffer, (char) 0);
+        text.getChars(0, text.length(), buffer, 0);
+        return true;
+    }
+
+    /** A structure (or array, text, number) as JSON: its public fields by name, texts as strings. */
+    static JsonElement pack(Object value) {
+        if (value == null) return JsonNull.INSTANCE;
+        if (value instanceof byte[]) return new JsonPrimitive(StandInDevices.text((byte[]) value));
+        if (value instanceof char[]) return new JsonPrimitive(text((char[]) value, -1));
+        if (value instanceof Number) return new JsonPrimitive((Number) value);
+        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
+        if (value instanceof String || value instanceof Character) return new JsonPrimitive(value.toString());
+        if (value.getClass().isArray()) {
+            JsonArray array = new JsonArray();
+            for (int i = 0; i < Array.getLength(value); i++) array.add(pack(Array.get(value, i)));
+            return array;
+        }
+        JsonObject object = new JsonObject();
+        try {
+            for (Field field : value.getClass().getFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) object.add(field.getName(), pack(field.get(value)));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return object;
+    }
+
+    /**
+     * Fills the target (of the given type) from JSON as the SDK's ParseData does: the fields that the
+     * JSON names, arrays element by element up to their length (an empty array takes the JSON's
+     * length), texts with a closing NUL. Returns the value to store (the target itself when filled
+     * in place).
+     */
+    static Object unpack(JsonElement json, Object target, Class<?> type) {
+        if (json == null || json.isJsonNull()) return target;
+        if (target != null && type == Object.class) type = target.getClass();
+        try {
+            if (type == byte[].class || type == char[].class) {
+                if (!json.isJsonPrimitive()) return target;
+                String text = json.getAsString();
+                if (type == char[].class) {
+                    char[] chars = target != null ? (char[]) target : new char[text.length() + 1];
+                    java.util.Arrays.fill(chars, (char) 0);
+                    text.getChars(0, Math.min(text.length(), Math.max(chars.length - 1, 0)), chars, 0);
+                    return chars;
+                }
+                byte[] source = text.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = target != null ? (byte[]) target : new byte[source.length + 1];
+                java.util.Arrays.fill(bytes, (byte) 0);
+                System.arraycopy(source, 0, bytes, 0, Math.min(source.length, Math.max(bytes.length - 1, 0)));
+                return bytes;
+            }
+            if (json.isJsonPrimitive()) return primitive(json.getAsJsonPrimitive(), target, type);
+            if (type.isArray()) {
+                if (!json.isJsonArray()) return target;
+                JsonArray array = json.getAsJsonArray();
+                Object result = target != null && Array.getLength(target) > 0 ? target : Array.newInstance(type.getComponentType(), array.size());
+                for (int i = 0; i < Math.min(array.size(), Array.getLength(result)); i++) {
+                    Array.set(result, i, unpack(array.get(i), Array.get(result, i), type.getComponentType()));
+                }
+                return result;
+            }
+            if (!json.isJsonObject() || type == Object.class) return target;
+            Object result = target;
+            if (result == null) {
+                try {
+                    result = type.getDeclaredConstructor().newInstance();
+                } catch (NoSuchMethodException e) {
+                    return null;
+                }
+            }
+            JsonObject object = json.getAsJsonObject();
+            for (Field field : type.getFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) || !object.has(field.getName())) continue;
+                Object value = unpack(object.get(field.getName()), field.get(result), field.getType());
+                if (!Modifier.isFinal(modifiers)) field.set(result, value);
+            }
+            return result;
+        } catch (ReflectiveOperationException | IllegalStateException | NumberFormatException | UnsupportedOperationException e) {
+            return target;
+        }
+    }
+
+    private static Object primitive(JsonPrimitive json, Object target, Class<?> type) {
+        if (type == boolean.class || type == Boolean.class) return json.isBoolean() ? json.getAsBoolean() : json.getAsInt() != 0;
+        if (type == String.class) return json.getAsString();
+        if (json.isBoolean()) return target;
+        if (type == int.class || type == Integer.class) return json.getAsNumber().intValue();
+        if (type == long.class || type == Long.class) return json.getAsNumber().longValue();
+        if (type == byte.class || type == Byte.class) return json.getAsNumber().byteValue();
+        if (type == short.class || type == Short.class) return json.getAsNumber().shortValue();
+        if (type == float.class || type == Float.class) return json.getAsNumber().floatValue();
+        if (type == double.class || type == Double.class) return json.getAsNumber().doubleValue();
+        if (type == char.class || type == Character.class) return json.getAsString().isEmpty() ? target : json.getAsString().charAt(0);
+        return target;
+    }
+}
