@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to (the login reports its channels), a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it), record queries give the records it was told of; every other call fails (false, 0) or does nothing.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes, the devices it was told of (StandInDevices) and what was set on them: searches call back with those devices, a device is initialised, logged in to (the login reports its channels), given a new address or password; a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it); its clock, channels, users, version and records are what it was told or what was set; a call for a feature it wasn't told of fails and sets GetLastError, as every refusal does.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -18,6 +18,10 @@ public class INetSDK {
     private static final Map<Long, java.util.Deque<NET_RECORDFILE_INFO>> finds = new ConcurrentHashMap<>();
     private static final AtomicLong handles = new AtomicLong();
     private static final Map<Long, DEVICE_NET_INFO_EX2> logins = new ConcurrentHashMap<>();
+    /** The user of each login, and the open handles of upgrades ({login, file, callback}), plays and picture subscriptions. */
+    private static final Map<Long, String> users = new ConcurrentHashMap<>();
+    private static final Map<Long, Object[]> upgrades = new ConcurrentHashMap<>();
+    private static final Set<Long> streams = ConcurrentHashMap.newKeySet();
     private static final Set<Long> searches = ConcurrentHashMap.newKeySet();
     private static volatile int lastError;
 
@@ -70,22 +74,142 @@ public class INetSDK {
         DEVICE_NET_INFO_EX2 device = StandInDevices.find(address);
         if (device == null) return refuse(ERROR_NO_ANSWER);
         DEVICE_NET_INFO_EX info = device.stuDevInfo;
-        String toldUser = StandInDevices.text(info.szUserName), toldPassword = StandInDevices.text(info.szPassWord);
-        if ((info.byInitStatus & 3) == 1 || !toldUser.isEmpty() && !toldUser.equals(user)) return refuse(ERROR_NO_USER);
-        if (!toldPassword.isEmpty() && !toldPassword.equals(password)) return refuse(ERROR_PASSWORD);
+        if (!authorised(device, user, password)) return 0;
         long handle = handles.incrementAndGet();
         logins.put(handle, device);
+        users.put(handle, user != null ? user : "");
         if (deviceInfo instanceof NET_DEVICEINFO_Ex) ((NET_DEVICEINFO_Ex) deviceInfo).nChanNum = info.wVideoInputCh;
         return handle;
     }
 
-    /** Initialises a device that is not yet: its account becomes the given user and password. */
-    private static boolean init(DEVICE_NET_INFO_EX2 device, byte[] user, byte[] password) {
+    /** Whether the user and password are the initialised device's own (any, when none was told); else the refusal's error. */
+    private static boolean authorised(DEVICE_NET_INFO_EX2 device, String user, String password) {
+        DEVICE_NET_INFO_EX info = device.stuDevInfo;
+        String toldUser = StandInDevices.text(info.szUserName), toldPassword = StandInDevices.text(info.szPassWord);
+        if ((info.byInitStatus & 3) == 1 || !toldUser.isEmpty() && !toldUser.equals(user)) return fail(ERROR_NO_USER);
+        return toldPassword.isEmpty() || toldPassword.equals(password) || fail(ERROR_PASSWORD);
+    }
+
+    /** A video channel of the device on a live login. */
+    private static boolean channel(long loginHandle, int channel) {
+        return live(loginHandle) && (channel >= 0 && channel < logins.get(loginHandle).stuDevInfo.wVideoInputCh || fail(ERROR_UNSUPPORTED));
+    }
+
+    /** A handle for a play or picture subscription on a channel of a live login. */
+    private static long stream(long loginHandle, int channel) {
+        if (!channel(loginHandle, channel)) return 0;
+        long handle = handles.incrementAndGet();
+        streams.add(handle);
+        return handle;
+    }
+
+    /** An IP change (ModifyDevice, ModifyDeviceEx): the told device with the MAC takes the address, given its own account. */
+    private static boolean modify(DEVICE_NET_INFO_EX change) {
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(StandInDevices.text(change.szMac));
+        if (device == null) return fail(ERROR_NO_ANSWER);
+        if (!authorised(device, StandInDevices.text(change.szUserName), StandInDevices.text(change.szPassWord))) return false;
+        synchronized (StandInDevices.class) {
+            DEVICE_NET_INFO_EX info = device.stuDevInfo;
+            if (!StandInDevices.text(change.szIP).isEmpty()) info.szIP = change.szIP.clone();
+            if (!StandInDevices.text(change.szSubmask).isEmpty()) info.szSubmask = change.szSubmask.clone();
+            if (!StandInDevices.text(change.szGateway).isEmpty()) info.szGateway = change.szGateway.clone();
+            info.bDhcpEn = change.bDhcpEn;
+        }
+        return true;
+    }
+
+    /** A password change on a live login: the user's old password must be the device's own. */
+    private static boolean changePassword(long loginHandle, USER_INFO_NEW newInfo, USER_INFO_NEW oldInfo) {
+        if (!live(loginHandle)) return false;
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        String user = StandInConfigs.text(oldInfo.name, -1);
+        if (user.isEmpty()) user = StandInConfigs.text(newInfo.name, -1);
+        String password = StandInConfigs.text(newInfo.passWord, -1);
+        if (!authorised(device, user, StandInConfigs.text(oldInfo.passWord, -1))) return false;
+        if (password.isEmpty()) return fail(ERROR_UNSUPPORTED);
+        synchronized (StandInDevices.class) {
+            StandInDevices.put(device.stuDevInfo.szPassWord, password);
+        }
+        return true;
+    }
+
+    /** The device's clock: the time that was last set on it, run on since. */
+    private static final Map<DEVICE_NET_INFO_EX2, java.time.Duration> clocks = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
+    private static void setClock(DEVICE_NET_INFO_EX2 device, java.time.LocalDateTime time) {
+        clocks.put(device, java.time.Duration.between(java.time.LocalDateTime.now(), time));
+    }
+
+    /** A device state query: its clock, its type and software version as told; other states as the caller set them. */
+    private static boolean state(long loginHandle, Object state) {
+        if (!live(loginHandle)) return false;
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        if (state instanceof NET_TIME) {
+            java.time.LocalDateTime now = java.time.LocalDateTime.now().plus(clocks.getOrDefault(device, java.time.Duration.ZERO));
+            ((NET_TIME) state).setTime(now.getYear(), now.getMonthValue(), now.getDayOfMonth(), now.getHour(), now.getMinute(), now.getSecond());
+        } else if (state instanceof SDKDEV_VERSION_INFO) {
+            SDKDEV_VERSION_INFO version = (SDKDEV_VERSION_INFO) state;
+            version.szDevType = device.stuDevInfo.szDeviceType.clone();
+            version.szDetailType = device.stuDevInfo.szDetailType.clone();
+            StandInDevices.put(version.szSoftWareVersion, StandInDevices.text(device.stuDevInfo.szDevSoftVersion));
+        }
+        return true;
+    }
+
+    /**
+     * The device's web protocol (TransmitInfoForWeb): configManager.getConfig and setConfig read and
+     * keep a config's table by name; a get of anything else (caps, status) finds nothing to report;
+     * other requests are for features that the device wasn't told of.
+     */
+    private static boolean transmit(long loginHandle, Object request, Object answer) {
+        if (!live(loginHandle)) return false;
+        try {
+            String text = request instanceof byte[] ? StandInDevices.text((byte[]) request) : String.valueOf(request);
+            com.google.gson.JsonObject in = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+            com.google.gson.JsonObject params = in.has("params") && in.get("params").isJsonObject() ? in.getAsJsonObject("params") : new com.google.gson.JsonObject();
+            String method = in.has("method") ? in.get("method").getAsString() : "";
+            String name = params.has("name") ? "web " + params.get("name").getAsString() : null;
+            int channel = params.has("channel") ? params.get("channel").getAsInt() : -1;
+            com.google.gson.JsonObject out = new com.google.gson.JsonObject();
+            out.add("id", in.get("id"));
+            out.add("session", in.get("session"));
+            out.addProperty("result", true);
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+            if (method.equals("configManager.getConfig") && name != null) {
+                result.add("table", com.google.gson.JsonParser.parseString(StandInConfigs.get(device, name, channel)));
+            } else if (method.equals("configManager.setConfig") && name != null && params.has("table")) {
+                StandInConfigs.set(device, name, channel, params.get("table").toString());
+            } else if (!method.substring(method.indexOf('.') + 1).startsWith("get")) {
+                return fail(ERROR_UNSUPPORTED);
+            }
+            out.add("params", result);
+            byte[] bytes = out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            if (!(answer instanceof byte[]) || bytes.length >= ((byte[]) answer).length) return fail(ERROR_UNSUPPORTED);
+            java.util.Arrays.fill((byte[]) answer, (byte) 0);
+            System.arraycopy(bytes, 0, answer, 0, bytes.length);
+            return true;
+        } catch (RuntimeException e) {
+            return fail(ERROR_UNSUPPORTED);
+        }
+    }
+
+    /** Initialises a device that is not yet: its account becomes the given user and password, its contacts for a reset the given phone and mail. */
+    private static boolean init(DEVICE_NET_INFO_EX2 device, byte[] user, byte[] password, byte[] phone, byte[] mail) {
         if (device == null || (device.stuDevInfo.byInitStatus & 3) != 1) return fail(ERROR_NO_ANSWER);
         synchronized (StandInDevices.class) {
             StandInDevices.put(device.stuDevInfo.szUserName, StandInDevices.text(user));
             StandInDevices.put(device.stuDevInfo.szPassWord, StandInDevices.text(password));
             device.stuDevInfo.byInitStatus = device.stuDevInfo.byInitStatus & ~3 | 2;
+        }
+        for (int mode = 1; mode <= 2; mode++) {
+            NET_CFG_RESET_PWD_CONTACT contact = new NET_CFG_RESET_PWD_CONTACT();
+            contact.emMode = mode;
+            byte[] given = mode == 1 ? phone : mail;
+            if (given != null && !StandInDevices.text(given).isEmpty()) {
+                contact.szContact = given.clone();
+                StandInConfigs.set(device, "ResetPasswdContact", mode, StandInConfigs.pack(contact).toString());
+            }
         }
         return true;
     }
@@ -142,58 +266,77 @@ public class INetSDK {
         long handle = handles.incrementAndGet();
         searches.add(handle);
         for (DEVICE_NET_INFO_EX2 device : StandInDevices.all()) {
-            if (callbackEx != null) callbackEx.invoke(handle, StandInDevices.copy(device));
-            if (callback != null) callback.invoke(StandInDevices.copy(device).stuDevInfo);
+            // A device's search record tells its address and kind, not its account.
+            DEVICE_NET_INFO_EX2 record = StandInDevices.copy(device);
+            StandInDevices.put(record.stuDevInfo.szUserName, "");
+            StandInDevices.put(record.stuDevInfo.szPassWord, "");
+            if (callbackEx != null) callbackEx.invoke(handle, record);
+            if (callback != null) callback.invoke(StandInDevices.copy(record).stuDevInfo);
         }
         return handle;
     }
 
-    public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return false; }
-    public static long AttachVK(long arg0, NET_IN_ATTACH_VK arg1, NET_OUT_ATTACH_VK arg2, int arg3) { return 0; }
-    public static boolean CheckCloudUpgrader(long arg0, NET_IN_CHECK_CLOUD_UPGRADER arg1, NET_OUT_CHECK_CLOUD_UPGRADER arg2, int arg3) { return false; }
+    public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static long AttachVK(long arg0, NET_IN_ATTACH_VK arg1, NET_OUT_ATTACH_VK arg2, int arg3) { return refuse(ERROR_UNSUPPORTED); }
+    public static boolean CheckCloudUpgrader(long arg0, NET_IN_CHECK_CLOUD_UPGRADER arg1, NET_OUT_CHECK_CLOUD_UPGRADER arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean Cleanup() { return true; }
-    public static boolean ExecuteCloudUpgrader(long arg0, NET_IN_EXECUTE_CLOUD_UPGRADER arg1, NET_OUT_EXECUTE_CLOUD_UPGRADER arg2, int arg3) { return false; }
-    public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
-    public static boolean DetachVK(Object arg0, int arg1) { return false; }
-    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return false; }
+    public static boolean ExecuteCloudUpgrader(long arg0, NET_IN_EXECUTE_CLOUD_UPGRADER arg1, NET_OUT_EXECUTE_CLOUD_UPGRADER arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    /** Device control on a live login: a reboot; a restore of the defaults (the configs set are forgotten); a factory reset (the device is uninitialised as well, its logins end). */
+    public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) {
+        if (!live(arg0)) return false;
+        DEVICE_NET_INFO_EX2 device = logins.get(arg0);
+        if (arg1 == 3 || arg1 == 0x1A) StandInConfigs.reset(device);
+        if (arg1 == 0x1A) {
+            synchronized (StandInDevices.class) {
+                StandInDevices.put(device.stuDevInfo.szUserName, "");
+                StandInDevices.put(device.stuDevInfo.szPassWord, "");
+                device.stuDevInfo.byInitStatus = device.stuDevInfo.byInitStatus & ~3 | 1;
+            }
+            logins.values().removeIf(loggedIn -> loggedIn == device);
+        }
+        return arg1 == 0 || arg1 == 3 || arg1 == 0x1A || fail(ERROR_UNSUPPORTED);
+    }
+    public static boolean DetachVK(Object arg0, int arg1) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
     public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return findFiles(arg0, arg1, arg2); }
     public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return nextFiles(arg0, arg2); }
-    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return 0; }
-    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return false; }
-    public static boolean FindRecordClose(long arg0) { return false; }
-    public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return false; }
+    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return (int) refuse(ERROR_UNSUPPORTED); }
+    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean FindRecordClose(long arg0) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return config(arg0, "config " + arg1, arg2, arg3); }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return live(arg0); }
     public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return config(arg0, "devConfig " + arg1, arg2, arg3); }
     public static int GetLastError() { return lastError; }
-    public static boolean GetCloudUpgraderState(long arg0, NET_IN_GET_CLOUD_UPGRADER_STATE arg1, NET_OUT_GET_CLOUD_UPGRADER_STATE arg2, int arg3) { return false; }
-    public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
-    public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return false; }
-    public static boolean GetMobileSIMInfo(long arg0, int arg1, NET_IN_SIMINFO_GET_SIMSTATE arg2, NET_OUT_SIMINFO_GET_SIMSTATE arg3, int arg4) { return false; }
+    public static boolean GetCloudUpgraderState(long arg0, NET_IN_GET_CLOUD_UPGRADER_STATE arg1, NET_OUT_GET_CLOUD_UPGRADER_STATE arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetMobileSIMInfo(long arg0, int arg1, NET_IN_SIMINFO_GET_SIMSTATE arg2, NET_OUT_SIMINFO_GET_SIMSTATE arg3, int arg4) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return config(arg0, arg1, arg2, arg3); }
-    public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
-    public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
-    public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return false; }
-    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return false; }
-    public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return false; }
-    public static boolean IOControl(long arg0, int arg1, Object arg2) { return false; }
-    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd); }
-    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd); }
-    public static boolean LogClose() { return false; }
-    public static boolean LogOpen(LOG_SET_PRINT_INFO arg0) { return false; }
+    public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean IOControl(long arg0, int arg1, Object arg2) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
+    public static boolean LogClose() { return true; }
+    public static boolean LogOpen(LOG_SET_PRINT_INFO arg0) { return true; }
     public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return login(arg0, arg2, arg3, arg6); }
-    public static boolean Logout(long arg0) { return logins.remove(arg0) != null; }
-    public static boolean MakeKeyFrame(long arg0, int arg1, int arg2) { return false; }
-    public static boolean ModifyDevice(DEVICE_NET_INFO_EX arg0, int arg1) { return false; }
-    public static boolean ModifyDeviceEx(NET_IN_MODIFY_IP arg0, NET_OUT_MODIFY_IP arg1, int arg2) { return false; }
-    public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
+    public static boolean Logout(long arg0) { users.remove(arg0); return logins.remove(arg0) != null || fail(ERROR_NO_ANSWER); }
+    public static boolean MakeKeyFrame(long arg0, int arg1, int arg2) { return channel(arg0, arg1); }
+    public static boolean ModifyDevice(DEVICE_NET_INFO_EX arg0, int arg1) { return modify(arg0); }
+    public static boolean ModifyDeviceEx(NET_IN_MODIFY_IP arg0, NET_OUT_MODIFY_IP arg1, int arg2) { return modify(arg0.stuDevNetInfo.stuDevInfo); }
+    /** A user operation on a live login: the password change (6; the new password in the first info, the user and old password in the second). */
+    public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return arg1 == 6 ? changePassword(arg0, arg2, arg3) : fail(ERROR_UNSUPPORTED); }
     public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return arg1 != null && StandInConfigs.put(StandInConfigs.pack(arg1).toString(), arg2) || fail(ERROR_UNSUPPORTED); }
     public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return arg2 != null && parse(StandInConfigs.text(arg1, -1), arg2) || fail(ERROR_UNSUPPORTED); }
-    public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return live(arg0); }
+    public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return state(arg0, arg2); }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return live(arg0); }
-    public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
-    public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return false; }
+    public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return fail(ERROR_UNSUPPORTED); }
     public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return config(arg0, arg1, arg2, arg3); }
     /** The product definition of the device on a live login: the video input channels that it was told of. */
     public static boolean QueryProductionDefinition(long arg0, SDK_PRODUCTION_DEFNITION arg1, int arg2) {
@@ -202,57 +345,110 @@ public class INetSDK {
         arg1.nMaxRemoteInputChannels = logins.get(arg0).stuDevInfo.wRemoteVideoInputCh;
         return true;
     }
-    public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return false; }
+    public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return fail(ERROR_UNSUPPORTED); }
     public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return live(arg0); }
-    public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) { return false; }
-    public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) { return false; }
-    public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) { return false; }
-    public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return false; }
+    /** The users of the device on a live login: the one logged in (the device was told of no rights). */
+    public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) {
+        if (!live(arg0)) return false;
+        StandInDevices.put(arg1.userList[0].name, users.get(arg0));
+        return true;
+    }
+    public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) {
+        if (!live(arg0)) return false;
+        StandInDevices.put(arg2.userInfo.name, users.get(arg0));
+        return true;
+    }
+    /** A password reset by security code: the code comes from the maker's service, which the stand-in can't check, so it refuses. */
+    public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) {
+        return StandInDevices.find(StandInDevices.text(arg0.szMac)) == null ? fail(ERROR_NO_ANSWER) : fail(ERROR_UNSUPPORTED);
+    }
+    public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return channel(arg0, arg1); }
     public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return setConfig(arg0, "config " + arg1, arg2, arg3); }
-    public static boolean SetDVRMessCallBack(Object arg0) { return false; }
-    public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return false; }
+    public static boolean SetDVRMessCallBack(Object arg0) { return true; }
+    public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return true; }
     public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return setConfig(arg0, "devConfig " + arg1, arg2, arg3); }
     public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return setConfig(arg0, "devConfig " + arg1, arg2, arg3); }
-    public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return false; }
-    public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
-    public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }
+    public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return live(arg0); }
+    public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean SetNetworkParam(NET_PARAM arg0) { return true; }
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, Math.min(arg3.length, arg4))); }
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, (int) Math.min(arg3.length, arg4))); }
-    public static boolean SetOptimizeMode(int arg0, Object arg1) { return false; }
-    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return 0; }
+    public static boolean SetOptimizeMode(int arg0, Object arg1) { return true; }
+    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return refuse(ERROR_UNSUPPORTED); }
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
-    public static boolean StopFindSCADA(long arg0) { return false; }
+    public static boolean StopFindSCADA(long arg0) { return fail(ERROR_UNSUPPORTED); }
     public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0); }
-    public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return false; }
-    public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return false; }
+    public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return fail(ERROR_UNSUPPORTED); }
     public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) {
         NET_IN_INIT_DEVICE_ACCESS in = (NET_IN_INIT_DEVICE_ACCESS) pInParam;
-        return init(StandInDevices.find(StandInDevices.text(in.szMac)), in.szUserName, in.szPwd);
+        return init(StandInDevices.find(StandInDevices.text(in.szMac)), in.szUserName, in.szPwd, null, null);
     }
     public static long LoginWithHighLevelSecurity(Object pInParam, Object pOutParam) {
         NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY in = (NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY) pInParam;
         return login(StandInDevices.text(in.szIP), StandInDevices.text(in.szUserName), StandInDevices.text(in.szPassword), null);
     }
-    public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
-    public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
-    public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
+    /** Sets the clock of the told device at the IP to the UTC seconds given. */
+    public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) {
+        NET_IN_SET_CURRENT_UTC in = (NET_IN_SET_CURRENT_UTC) pInParam;
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(StandInDevices.text(in.szDevIP));
+        if (device == null) return fail(ERROR_NO_ANSWER);
+        setClock(device, java.time.LocalDateTime.ofEpochSecond(in.nUTC, 0, java.time.ZoneOffset.UTC));
+        return true;
+    }
+    /** The Wi-Fi that the told device at the IP is to join: it takes the settings (it has no network to join here). */
+    public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) {
+        return StandInDevices.find(StandInDevices.text(((NET_IN_SET_DEV_WIFI) pInParam).szDevIP)) != null || fail(ERROR_NO_ANSWER);
+    }
+    public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return transmit(lLoginID, szInBuffer, szOutBuffer); }
     public static boolean Init(CB_fDisConnect cbDisConnect) { return true; }
-    public static boolean QueryChannelName(long loginHandle, byte[] nameBuffer, int bufferLength, int waitTime) { return false; }
-    public static long StartUpgrade(long loginHandle, String file) { return 0; }
-    public static boolean SendUpgrade(long upgradeHandle) { return false; }
-    public static boolean StopUpgrade(long upgradeHandle) { return false; }
-    public static long RealPlay(long loginHandle, int channel, int streamType) { return 0; }
-    public static boolean StopRealPlay(long playHandle) { return false; }
-    public static long RealLoadPicture(long loginHandle, int channel) { return 0; }
-    public static boolean StopLoadPicture(long attachHandle) { return false; }
-    public static boolean SnapPicture(long loginHandle, int channel) { return false; }
-    public static long AttachDeviceDiscovery(long searchHandle) { return 0; }
-    public static boolean StartDeviceDiscovery(long discoveryHandle) { return false; }
-    public static boolean StopDeviceDiscovery(long discoveryHandle) { return false; }
-    public static boolean DetachDeviceDiscovery(long discoveryHandle) { return false; }
-    public static boolean SearchDevicesByIPs(String[] ips) { return false; }
-    public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) { return false; }
+    /** The channel names of the device on a live login, 32 bytes each: the titles set on its channels (ChannelTitle). */
+    public static boolean QueryChannelName(long loginHandle, byte[] nameBuffer, int bufferLength, int waitTime) {
+        if (!live(loginHandle)) return false;
+        java.util.Arrays.fill(nameBuffer, (byte) 0);
+        for (int channel = 0; channel < logins.get(loginHandle).stuDevInfo.wVideoInputCh && (channel + 1) * 32 <= Math.min(bufferLength, nameBuffer.length); channel++) {
+            AV_CFG_ChannelName name = new AV_CFG_ChannelName();
+            config(loginHandle, "ChannelTitle", channel, name);
+            byte[] text = StandInDevices.text(name.szName).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            System.arraycopy(text, 0, nameBuffer, channel * 32, Math.min(text.length, 31));
+        }
+        return true;
+    }
+    /** An upgrade of the device on a live login with a file that exists; its progress goes to the callback. */
+    public static long StartUpgrade(long loginHandle, String file, CB_fUpgradeCallBack callback) {
+        if (!live(loginHandle)) return 0;
+        if (!new java.io.File(file).isFile()) return refuse(ERROR_UNSUPPORTED);
+        long handle = handles.incrementAndGet();
+        upgrades.put(handle, new Object[]{loginHandle, file, callback});
+        return handle;
+    }
+    /** Sends the upgrade's file to the device: the callback hears it sent whole. */
+    public static boolean SendUpgrade(long upgradeHandle) {
+        Object[] upgrade = upgrades.get(upgradeHandle);
+        if (upgrade == null) return fail(ERROR_NO_ANSWER);
+        int size = (int) new java.io.File((String) upgrade[1]).length();
+        if (upgrade[2] != null) ((CB_fUpgradeCallBack) upgrade[2]).invoke((Long) upgrade[0], upgradeHandle, size, size);
+        return true;
+    }
+    public static boolean StopUpgrade(long upgradeHandle) { return upgrades.remove(upgradeHandle) != null || fail(ERROR_NO_ANSWER); }
+    /** A live stream of a channel: a handle (the stand-in hands out no frames). */
+    public static long RealPlay(long loginHandle, int channel, int streamType) { return stream(loginHandle, channel); }
+    public static boolean StopRealPlay(long playHandle) { return streams.remove(playHandle) || fail(ERROR_NO_ANSWER); }
+    /** A subscription to a channel's alarm pictures: a handle (the device was told of no alarms). */
+    public static long RealLoadPicture(long loginHandle, int channel) { return stream(loginHandle, channel); }
+    public static boolean StopLoadPicture(long attachHandle) { return streams.remove(attachHandle) || fail(ERROR_NO_ANSWER); }
+    public static boolean SnapPicture(long loginHandle, int channel) { return channel(loginHandle, channel); }
+    public static long AttachDeviceDiscovery(long searchHandle) { return refuse(ERROR_UNSUPPORTED); }
+    public static boolean StartDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean StopDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean DetachDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean SearchDevicesByIPs(String[] ips) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) {
+        if (!live(loginHandle)) return false;
+        setClock(logins.get(loginHandle), java.time.LocalDateTime.of((int) time.dwYear, (int) time.dwMonth, (int) time.dwDay, (int) time.dwHour, (int) time.dwMinute, (int) time.dwSecond));
+        return true;
+    }
     /** Record files of a channel in a time span: the told device's records, up to the array's length. */
     public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) {
         if (!live(loginHandle)) return false;
@@ -265,15 +461,33 @@ public class INetSDK {
     }
     /** A device query of the given type: on a live login the caller's structure is left as set. */
     public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return live(loginHandle); }
-    public static long StartFindUserInfo(long loginHandle, NET_IN_USERINFO_START_FIND in, NET_OUT_USERINFO_START_FIND out, int waitTime) { return 0; }
-    public static long StartFindFaceInfo(long loginHandle, NET_IN_ACCESS_FACEINFO_START_FIND in, NET_OUT_ACCESS_FACEINFO_START_FIND out, int waitTime) { return 0; }
-    public static long StartFindCardInfo(long loginHandle, NET_IN_CARDINFO_START_FIND in, NET_OUT_CARDINFO_START_FIND out, int waitTime) { return 0; }
-    public static long StartFindFingerprint(long loginHandle, NET_IN_FINGERPRINT_START_FIND_INFO in, NET_OUT_FINGERPRINT_START_FIND_INFO out, int waitTime) { return 0; }
-    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) { return false; }
-    public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return false; }
-    public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) { return false; }
-    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return false; }
-    public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return false; }
+    public static long StartFindUserInfo(long loginHandle, NET_IN_USERINFO_START_FIND in, NET_OUT_USERINFO_START_FIND out, int waitTime) { return refuse(ERROR_UNSUPPORTED); }
+    public static long StartFindFaceInfo(long loginHandle, NET_IN_ACCESS_FACEINFO_START_FIND in, NET_OUT_ACCESS_FACEINFO_START_FIND out, int waitTime) { return refuse(ERROR_UNSUPPORTED); }
+    public static long StartFindCardInfo(long loginHandle, NET_IN_CARDINFO_START_FIND in, NET_OUT_CARDINFO_START_FIND out, int waitTime) { return refuse(ERROR_UNSUPPORTED); }
+    public static long StartFindFingerprint(long loginHandle, NET_IN_FINGERPRINT_START_FIND_INFO in, NET_OUT_FINGERPRINT_START_FIND_INFO out, int waitTime) { return refuse(ERROR_UNSUPPORTED); }
+    /** The told device's hints for a password reset: the phone and mail set as its contacts (ResetPasswdContact 1 and 2); no QR code was told. */
+    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(StandInDevices.text(in.szMac));
+        if (device == null) return fail(ERROR_NO_ANSWER);
+        NET_CFG_RESET_PWD_CONTACT phone = new NET_CFG_RESET_PWD_CONTACT(), mail = new NET_CFG_RESET_PWD_CONTACT();
+        parse(StandInConfigs.get(device, "ResetPasswdContact", 1), phone);
+        parse(StandInConfigs.get(device, "ResetPasswdContact", 2), mail);
+        StandInDevices.put(out.szCellPhone, StandInDevices.text(phone.szContact));
+        StandInDevices.put(out.szMailAddr, StandInDevices.text(mail.szContact));
+        return true;
+    }
+    public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
+    /** A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. */
+    public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) {
+        if (!live(loginHandle)) return false;
+        if (logins.get(loginHandle).stuDevInfo.wRemoteVideoInputCh <= 0) return fail(ERROR_UNSUPPORTED);
+        SDK_OUT_MATRIX_GET_CAMERAS cameras = new SDK_OUT_MATRIX_GET_CAMERAS();
+        cameras.pstuCameras = java.util.Arrays.copyOf(in.pstuCameras, Math.min(in.nCameraCount, in.pstuCameras.length));
+        return setConfig(loginHandle, "matrix.getCameras", -1, cameras);
+    }
+    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
+    /** The files in a folder of the device on a live login: it was told of none. */
+    public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return live(loginHandle); }
     /** Copies a file of the device (a leave word's thumbnail) to a local path: the stand-in holds no device files. */
-    public static boolean DownloadRemoteFile(long loginHandle, String remotePath, String localPath, int waitTime) { return false; }
+    public static boolean DownloadRemoteFile(long loginHandle, String remotePath, String localPath, int waitTime) { return fail(ERROR_UNSUPPORTED); }
 }

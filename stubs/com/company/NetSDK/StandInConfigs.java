@@ -43,18 +43,31 @@ final class StandInConfigs {
         return true;
     }
 
+    /** Forgets what was set on a device (its defaults are restored). */
+    static synchronized void reset(DEVICE_NET_INFO_EX2 device) {
+        configs.remove(device);
+    }
+
     /** Forgets what was set on the devices (a new list of devices is told). */
     static synchronized void clear() {
         configs.clear();
     }
 
-    /** What a device answers from what it was told: its name, vendor and software version. */
+    /** What a device answers from what it was told: its name, vendor and software version (also as its upgrade serial). */
     private static JsonObject told(DEVICE_NET_INFO_EX2 device, String key) {
         DEVICE_NET_INFO_EX info = device.stuDevInfo;
         JsonObject json = new JsonObject();
         if (key.equals("General")) json.addProperty("szMachineName", StandInDevices.text(info.szDevName));
         if (key.equals("magicBox.getVendor")) json.addProperty("szVendor", StandInDevices.text(info.szVendor));
         if (key.equals("magicBox.getSoftwareVersion")) json.addProperty("szVersion", StandInDevices.text(info.szDevSoftVersion));
+        if (key.equals("upgrader.getSerial")) {
+            JsonObject serial = new JsonObject();
+            serial.addProperty("szSWVersion", StandInDevices.text(info.szDevSoftVersion));
+            JsonArray serials = new JsonArray();
+            serials.add(serial);
+            json.addProperty("nRetNum", 1);
+            json.add("stuSerialInfo", serials);
+        }
         return json;
     }
 

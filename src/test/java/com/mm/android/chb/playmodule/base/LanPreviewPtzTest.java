@@ -9,10 +9,8 @@ import android.view.View;
 
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
-import com.company.NetSDK.INetSDK;
 import com.galtedex.core.utils.storage.MmkvCacheHelper;
 import com.lxj.xpopup.core.AttachPopupView;
-import com.mm.android.unifiedapimodule.ProviderManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -27,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The PTZ button of the LAN preview's landscape bar: turned to landscape on the played stream (the
  * first turn shows the record guide, which a tap puts away), a tap on the button asks the camera
- * (through the device SDK) for the logged-in user's PTZ rights; the device SDK stand-in answers no
- * user information, so the screen shows the error text for the SDK's last error and the window
+ * (through the device SDK) for the logged-in user's PTZ rights; the device SDK stand-in answers the
+ * user with no rights (none were told), so the screen shows that PTZ can't be opened and the window
  * does not enter PTZ mode (the button stays unselected).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +61,7 @@ public class LanPreviewPtzTest {
             ShadowToast.reset();
             assertTrue(ptz.performClick());
             AppStart.await(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(ProviderManager.getDMSSMainProvider().getErrorStr(screen, INetSDK.GetLastError(), ""),
-                    ShadowToast.getTextOfLatestToast());
+            assertEquals(screen.getString(R.string.ptz_open_failed), ShadowToast.getTextOfLatestToast());
             assertFalse(ptz.isSelected());
         }
     }

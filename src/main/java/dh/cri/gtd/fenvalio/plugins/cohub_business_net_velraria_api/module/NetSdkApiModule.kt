@@ -6,6 +6,7 @@ import com.company.NetSDK.AV_CFG_Rect
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE_UNIT
 import android.os.Handler
 import android.os.Looper
+import app.device.search.UpgradeProgressCallback
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
 import com.company.NetSDK.AV_CFG_DSTTime
@@ -228,8 +229,8 @@ object NetSdkApiModule {
 
     // ---- 升级 ----
 
-    /** 以升级文件开始升级，返回升级句柄（0 为失败） */
-    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+    /** 以升级文件开始升级，返回升级句柄（0 为失败）；进度经 [UpgradeProgressCallback] 报给升级进度的观察者 */
+    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file, UpgradeProgressCallback)
 
     fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
 

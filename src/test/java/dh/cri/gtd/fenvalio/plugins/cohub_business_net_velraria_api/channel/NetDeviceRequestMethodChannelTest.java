@@ -67,6 +67,19 @@ public class NetDeviceRequestMethodChannelTest {
         return answer;
     }
 
+    /** A LAN search (startSearch, a single request) until getAllSearchedDevices lists the camera; the list. */
+    private String search(String expected) {
+        AppStart.callDart("channel/method/net_velraria_api/request", "startSearch",
+                Collections.singletonMap("requestJsonString", "{\"sessionId\":\"s\",\"param\":{}}"), new AppStart.Answer());
+        AppStart.Answer listed = new AppStart.Answer();
+        AppStart.await(10_000, () -> {
+            AppStart.callDart("channel/method/net_velraria_api/request", "getAllSearchedDevices",
+                    Collections.singletonMap("requestJsonString", "{}"), listed);
+            return String.valueOf(listed.value).contains(expected);
+        });
+        return String.valueOf(listed.value);
+    }
+
     private static JsonObject data(JsonObject answer) {
         assertTrue(answer.toString(), answer.get("success").getAsBoolean());
         return answer.getAsJsonObject("data");
@@ -120,6 +133,128 @@ public class NetDeviceRequestMethodChannelTest {
             JsonObject flip = data(call("getFlipEnable", "\"channel\":0"));
             assertTrue(flip.get("bFlip").getAsBoolean());
             assertFalse(flip.get("bMirror").getAsBoolean());
+        }
+    }
+
+    /** Audio and record plan: the microphone switch and a day's record plan read back as they were set. */
+    @Test
+    public void audioAndRecordSettingsReadBack() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            login("Harbour2026");
+            data(call("setAudioAcquisitionEnable", "\"channel\":0,\"enableAudioAcquisition\":true"));
+            assertTrue(data(call("getAudioAcquisitionEnable", "\"channel\":0")).get("enableAudioAcquisition").getAsBoolean());
+
+            // The plan's lists are the device's rows, the first before the week's days (Sunday first).
+            data(call("setRecordInfo", "\"recordType\":1,\"timeSection\":[[],[{\"beginTime\":\"T080000\",\"endTime\":\"T180000\"}],[],[],[],[],[],[]]"));
+            JsonObject sunday = data(call("getRecordInfo", "\"recordType\":1")).getAsJsonArray("timeSection").get(0).getAsJsonArray().get(0).getAsJsonObject();
+            assertEquals("T080000", sunday.get("beginTime").getAsString());
+            assertEquals("T180000", sunday.get("endTime").getAsString());
+        }
+    }
+
+    /** Network and OSD: the UPnP switch with its mapping and a channel's title read back. */
+    @Test
+    public void networkAndOsdSettingsReadBack() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            login("Harbour2026");
+            data(call("setUpnpConfig", "\"enable\":true,\"mapTableList\":[{\"enable\":true,\"name\":\"HTTP\"}]"));
+            JsonObject upnp = data(call("getUpnpConfig", ""));
+            assertTrue(upnp.get("enable").getAsBoolean());
+            assertEquals("HTTP", upnp.getAsJsonArray("mapTableList").get(0).getAsJsonObject().get("name").getAsString());
+
+            data(call("setChannelTitle", "\"deviceChannel\":0,\"channelTitle\":\"Gate\""));
+            assertEquals("Gate", data(call("getChannelTitle", "\"channelNum\":1")).getAsJsonArray("channelTitles").get(0).getAsString());
+        }
+    }
+
+    /** Time and language: the device's clock runs from the time set; the language set reads back. */
+    @Test
+    public void timeAndLanguageSettingsReadBack() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            login("Harbour2026");
+            data(call("setDeviceTime", "\"deviceTime\":{\"year\":2026,\"month\":5,\"day\":4,\"hour\":10,\"minute\":20,\"second\":0}"));
+            JsonObject time = data(call("getDeviceTime", "")).getAsJsonObject("deviceTime");
+            assertEquals("2026-5-4 10:20", time.get("year").getAsInt() + "-" + time.get("month").getAsInt() + "-" + time.get("day").getAsInt()
+                    + " " + time.get("hour").getAsInt() + ":" + time.get("minute").getAsInt());
+
+            data(call("setDeviceSystemLanguage", "\"language\":\"German\""));
+            assertEquals("German", data(call("getDeviceSystemLanguage", "")).get("languageStr").getAsString());
+        }
+    }
+
+    /** Access control and alarm rules: the door settings and the motion detection's sensitivity read back. */
+    @Test
+    public void accessAndAlarmRuleSettingsReadBack() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            login("Harbour2026");
+            data(call("set_access_control_cfg_of_lite", "\"accessControlLite\":{\"emState\":1,\"nUnlockHoldInterval\":5,\"bSensorEnable\":true}"));
+            JsonObject door = data(call("get_access_control_cfg_of_lite", "")).getAsJsonObject("accessControlLite");
+            assertEquals(5, door.get("nUnlockHoldInterval").getAsInt());
+            assertTrue(door.get("bSensorEnable").getAsBoolean());
+
+            String week = "[[],[],[],[],[],[],[]]";
+            data(call("setDeviceMotionDetectConfigInfo", "\"sensitivity\":4,\"alarmSound\":\"\",\"timeSection\":" + week + ",\"lightTimeSection\":" + week));
+            assertEquals(4, data(call("getDeviceMotionDetectConfigInfo", "")).get("sensitivity").getAsInt());
+        }
+    }
+
+    /** An upgrade file sent to the device: its progress reaches the upgrade channel, sent whole. */
+    @Test
+    public void upgradeSendsTheFileToTheDevice() throws Exception {
+        StandInDevices.tell(CAMERA);
+        java.io.File firmware = java.io.File.createTempFile("firmware", ".bin");
+        java.nio.file.Files.write(firmware.toPath(), new byte[2048]);
+        try (ActivityController<MainActivity> start = start()) {
+            List<Object> progress = new ArrayList<>();
+            assertTrue(AppStart.messenger().listen("channel/event/net_velraria_api/device_upgrade", null, new EventChannel.EventSink() {
+                @Override public void success(Object event) { progress.add(event); }
+                @Override public void error(String code, String message, Object details) { }
+                @Override public void endOfStream() { }
+            }));
+            login("Harbour2026");
+            String upgrade = data(call("startUpgrade", "\"file\":\"" + firmware.getPath() + "\"")).get("upgradeHandle").getAsString();
+            data(call("sendUpgrade", "\"upgradeHandle\":" + upgrade));
+            assertTrue(AppStart.await(() -> !progress.isEmpty()));
+            JsonObject sent = JsonParser.parseString((String) progress.get(0)).getAsJsonObject();
+            assertEquals(2048, sent.get("sendSize").getAsInt());
+            assertEquals(2048, sent.get("totalSize").getAsInt());
+        } finally {
+            firmware.delete();
+        }
+    }
+
+    /** The password change: a wrong old password is refused as one; with the right one the new password logs in. */
+    @Test
+    public void passwordChangeNeedsTheOldPassword() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            search(MAC);
+            login("Harbour2026");
+            String change = "\"deviceType\":\"IPC\",\"username\":\"admin\",\"newPassword\":\"Lantern2027\",\"oldPassword\":";
+            JsonObject refused = call("modifyPassword", change + "\"wrong\"");
+            assertFalse(refused.get("success").getAsBoolean());
+            assertEquals(INetSDK.ERROR_PASSWORD, refused.get("errorCode").getAsInt());
+
+            data(call("modifyPassword", change + "\"Harbour2026\""));
+            assertFalse(login("Harbour2026").get("success").getAsBoolean());
+            data(login("Lantern2027"));
+        }
+    }
+
+    /** The IP change: the next search finds the camera at its new address. */
+    @Test
+    public void ipChangeShowsInTheNextSearch() {
+        StandInDevices.tell(CAMERA);
+        try (ActivityController<MainActivity> start = start()) {
+            assertFalse(search(MAC).contains("10.0.7.50"));
+            data(call("modifyIp", "\"dhcpEnable\":false,\"destIp\":\"10.0.7.50\",\"subnetMask\":\"255.255.255.0\","
+                    + "\"gateway\":\"10.0.7.1\",\"username\":\"admin\",\"password\":\"Harbour2026\""));
+            String found = search("10.0.7.50");
+            assertTrue(found, found.contains("\"deviceIp\":\"10.0.7.50\"") && found.contains(MAC));
         }
     }
 }
