@@ -1,7 +1,8 @@
 // Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginManager (outside code, not served): the open SDK's device login
 // manager, which logs in to the devices directly or through the P2P servers. A plain stand-in: it keeps the servers and devices it is
 // given and reaches no P2P server, so every device reads as offline; a login handle is asked of the device SDK (INetSDK.LoginEx2) at
-// the device's address (its IP, else its serial number), and a refused login keeps the device SDK's error for getErrNo.
+// the device's address (its IP, else its serial number), and a refused login keeps its error for getErrNo (a wrong password or user as
+// the login manager's own codes, 1 and 2, that P2PLoginHelper reads; other errors as the device SDK gave them).
 package com.open.opensdk;
 
 import com.company.NetSDK.INetSDK;
@@ -22,7 +23,7 @@ public class LCOpenSDK_LoginManager implements java.io.Serializable {
     private static LCOpenSDK_LoginManager sInstance;
     private final List<String> mP2pServers = new ArrayList<>();
     private final List<String> mDevices = new ArrayList<>();
-    /** The device SDK's error of each device's last refused login, by serial number. */
+    /** The error of each device's last refused login, by serial number. */
     private final Map<String, Integer> mErrors = new HashMap<>();
     private LCOpenSDK_LoginListener mListener;
     private LCOpenSDK_NetsdkLogin mNetSdkLogin;
@@ -78,12 +79,14 @@ public class LCOpenSDK_LoginManager implements java.io.Serializable {
         long handle = INetSDK.LoginEx2(ip.isEmpty() ? sn : ip, params.optInt("Port"), params.optString("User"),
                 params.optString("Pwd"), 0, null, new NET_DEVICEINFO_Ex(), 0);
         synchronized (mErrors) {
-            if (handle == 0) mErrors.put(sn, INetSDK.GetLastError()); else mErrors.remove(sn);
+            int error = INetSDK.GetLastError();
+            if (handle == 0) mErrors.put(sn, error == INetSDK.ERROR_PASSWORD ? 1 : error == INetSDK.ERROR_NO_USER ? 2 : error);
+            else mErrors.remove(sn);
         }
         return handle;
     }
 
-    /** The device SDK's error of the device's last refused login; -1 when none was refused. */
+    /** The error of the device's last refused login; -1 when none was refused. */
     public int getErrNo(String sn) {
         synchronized (mErrors) {
             Integer error = mErrors.get(sn);
