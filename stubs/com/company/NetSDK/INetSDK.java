@@ -158,32 +158,16 @@ public class INetSDK {
 
     /**
      * The device's web protocol (TransmitInfoForWeb): configManager.getConfig and setConfig read and
-     * keep a config's table by name; a get of anything else (caps, status) finds nothing to report;
-     * other requests are for features that the device wasn't told of.
+     * keep a config's table by name, getMemberNames names the configs set, system.multicall answers
+     * each call of its list; a get of anything else (caps, status) finds nothing to report; other
+     * requests are for features that the device wasn't told of.
      */
     private static boolean transmit(long loginHandle, Object request, Object answer) {
         if (!live(loginHandle)) return false;
         try {
             String text = request instanceof byte[] ? StandInDevices.text((byte[]) request) : String.valueOf(request);
-            com.google.gson.JsonObject in = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
-            com.google.gson.JsonObject params = in.has("params") && in.get("params").isJsonObject() ? in.getAsJsonObject("params") : new com.google.gson.JsonObject();
-            String method = in.has("method") ? in.get("method").getAsString() : "";
-            String name = params.has("name") ? "web " + params.get("name").getAsString() : null;
-            int channel = params.has("channel") ? params.get("channel").getAsInt() : -1;
-            com.google.gson.JsonObject out = new com.google.gson.JsonObject();
-            out.add("id", in.get("id"));
-            out.add("session", in.get("session"));
-            out.addProperty("result", true);
-            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
-            DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
-            if (method.equals("configManager.getConfig") && name != null) {
-                result.add("table", com.google.gson.JsonParser.parseString(StandInConfigs.get(device, name, channel)));
-            } else if (method.equals("configManager.setConfig") && name != null && params.has("table")) {
-                StandInConfigs.set(device, name, channel, params.get("table").toString());
-            } else if (!method.substring(method.indexOf('.') + 1).startsWith("get")) {
-                return fail(ERROR_UNSUPPORTED);
-            }
-            out.add("params", result);
+            com.google.gson.JsonObject out = web(logins.get(loginHandle), com.google.gson.JsonParser.parseString(text).getAsJsonObject());
+            if (out == null) return fail(ERROR_UNSUPPORTED);
             byte[] bytes = out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
             if (!(answer instanceof byte[]) || bytes.length >= ((byte[]) answer).length) return fail(ERROR_UNSUPPORTED);
             java.util.Arrays.fill((byte[]) answer, (byte) 0);
@@ -192,6 +176,44 @@ public class INetSDK {
         } catch (RuntimeException e) {
             return fail(ERROR_UNSUPPORTED);
         }
+    }
+
+    /** The device's answer to one web request, or null for a request that it doesn't take. */
+    private static com.google.gson.JsonObject web(DEVICE_NET_INFO_EX2 device, com.google.gson.JsonObject in) {
+        com.google.gson.JsonObject params = in.has("params") && in.get("params").isJsonObject() ? in.getAsJsonObject("params") : new com.google.gson.JsonObject();
+        String method = in.has("method") ? in.get("method").getAsString() : "";
+        String name = params.has("name") ? "web " + params.get("name").getAsString() : null;
+        int channel = params.has("channel") ? params.get("channel").getAsInt() : -1;
+        com.google.gson.JsonObject out = new com.google.gson.JsonObject();
+        out.add("id", in.get("id"));
+        out.add("session", in.get("session"));
+        out.addProperty("result", true);
+        com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+        if (method.equals("system.multicall") && in.has("params") && in.get("params").isJsonArray()) {
+            com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement call : in.getAsJsonArray("params")) {
+                com.google.gson.JsonObject each = call.isJsonObject() ? web(device, call.getAsJsonObject()) : null;
+                if (each == null) {
+                    each = new com.google.gson.JsonObject();
+                    each.addProperty("result", false);
+                }
+                answers.add(each);
+            }
+            out.add("params", answers);
+            return out;
+        } else if (method.equals("configManager.getConfig") && name != null) {
+            result.add("table", com.google.gson.JsonParser.parseString(StandInConfigs.get(device, name, channel)));
+        } else if (method.equals("configManager.setConfig") && name != null && params.has("table")) {
+            StandInConfigs.set(device, name, channel, params.get("table").toString());
+        } else if (method.equals("configManager.getMemberNames")) {
+            com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+            for (String held : StandInConfigs.names(device)) names.add(held);
+            result.add("names", names);
+        } else if (!method.substring(method.indexOf('.') + 1).startsWith("get")) {
+            return null;
+        }
+        out.add("params", result);
+        return out;
     }
 
     /** Initialises a device that is not yet: its account becomes the given user and password, its contacts for a reset the given phone and mail. */

@@ -43,6 +43,16 @@ final class StandInConfigs {
         return true;
     }
 
+    /** The names of the configs set on a device (by name, through either protocol). */
+    static synchronized java.util.SortedSet<String> names(DEVICE_NET_INFO_EX2 device) {
+        java.util.SortedSet<String> names = new java.util.TreeSet<>();
+        for (String key : configs.getOrDefault(device, new HashMap<>()).keySet()) {
+            String name = key.substring(0, key.lastIndexOf('#'));
+            if (!name.startsWith("config ") && !name.startsWith("devConfig ") && !name.contains(".")) names.add(name.replaceFirst("^web ", ""));
+        }
+        return names;
+    }
+
     /** Forgets what was set on a device (its defaults are restored). */
     static synchronized void reset(DEVICE_NET_INFO_EX2 device) {
         configs.remove(device);

@@ -150,6 +150,16 @@ public class NetDeviceRequestMethodChannelTest {
             JsonObject sunday = data(call("getRecordInfo", "\"recordType\":1")).getAsJsonArray("timeSection").get(0).getAsJsonArray().get(0).getAsJsonObject();
             assertEquals("T080000", sunday.get("beginTime").getAsString());
             assertEquals("T180000", sunday.get("endTime").getAsString());
+
+            // The web protocol's batch of config calls (devMultiConfig): a record mode set, then read with the config names.
+            String set = "{\\\"method\\\":\\\"configManager.setConfig\\\",\\\"params\\\":{\\\"name\\\":\\\"RecordMode\\\",\\\"table\\\":[{\\\"Mode\\\":1}]}}";
+            data(call("devMultiConfig", "\"protocols\":[\"" + set + "\"]"));
+            String get = "{\\\"method\\\":\\\"configManager.getConfig\\\",\\\"params\\\":{\\\"name\\\":\\\"RecordMode\\\"}}";
+            String names = "{\\\"method\\\":\\\"configManager.getMemberNames\\\",\\\"params\\\":{\\\"name\\\":\\\"All\\\"}}";
+            com.google.gson.JsonArray answers = data(call("devMultiConfig", "\"protocols\":[\"" + get + "\",\"" + names + "\"]")).getAsJsonArray("callResponses");
+            assertEquals(1, JsonParser.parseString(answers.get(0).getAsString()).getAsJsonObject().getAsJsonObject("params")
+                    .getAsJsonArray("table").get(0).getAsJsonObject().get("Mode").getAsInt());
+            assertTrue(answers.get(1).getAsString().contains("\"RecordMode\""));
         }
     }
 
