@@ -6,6 +6,7 @@ import com.company.NetSDK.AV_CFG_Rect
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE_UNIT
 import android.os.Handler
 import android.os.Looper
+import app.device.search.UpgradeProgressCallback
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
 import com.company.NetSDK.AV_CFG_DSTTime
@@ -182,9 +183,10 @@ object NetSdkApiModule {
         ip: String, username: String, password: String, port: Int, localIp: String?, deviceType: String?
     ): BaseResponseDTO<LoginResponseDataDTO> {
         val start = System.currentTimeMillis()
-        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, NET_DEVICEINFO_Ex(), 0)
+        val info = NET_DEVICEINFO_Ex()
+        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, info, 0)
         if (handle == 0L) return BaseResponseDTO(false)
-        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString() }
+        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString(); deviceChannelCount = info.nChanNum }
         return BaseResponseDTO(true, data, apiCallTime = System.currentTimeMillis() - start)
     }
 
@@ -227,8 +229,8 @@ object NetSdkApiModule {
 
     // ---- 升级 ----
 
-    /** 以升级文件开始升级，返回升级句柄（0 为失败） */
-    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+    /** 以升级文件开始升级，返回升级句柄（0 为失败）；进度经 [UpgradeProgressCallback] 报给升级进度的观察者 */
+    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file, UpgradeProgressCallback)
 
     fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
 
