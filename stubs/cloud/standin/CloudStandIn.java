@@ -265,6 +265,9 @@ public final class CloudStandIn {
      * client reads; null (no data) where nothing is stored.
      */
     private Object answer(String route, JSONObject params, String authorization) throws JSONException {
+        // what the cloud relays to a device (transfer.*) doesn't reach one that it holds offline (DV1007)
+        JSONObject target = route.startsWith("transfer.") ? held("device", params.optString("deviceId")) : null;
+        if (target != null && "offline".equals(target.optString("status"))) return new Refusal("DV1007", null);
         switch (route) {
             case "user.account.Login":
             case "user.account.GetToken":

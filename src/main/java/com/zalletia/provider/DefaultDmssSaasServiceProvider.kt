@@ -275,7 +275,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // The tree's request for it (device.doorbell.LinkageByBellIdGet) through the SaaS client; the
         // doors under DoorInfo's names. No data is a business error (9).
         val request = com.telberen.client.api.device.doorbell.LinkageByBellIdGet().apply { data.bellId = deviceId }
-        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByBellIdGet.Response>(request, timeOut)?.data
+        val data = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByBellIdGet.Response>(request, timeOut) }?.data
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return data.infos.map { Gson().fromJson(Gson().toJsonTree(it), DoorInfo::class.java) }
     }
@@ -509,8 +509,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         request.data.deviceId = deviceId
         request.data.content.chan = channelId
         request.data.content.relateType = relateType
-        val response = com.mm.android.sassmodule.CivilClient.instance()
-            .requestWithTimeOut<com.telberen.client.api.transfer.device.BellSoundQuery.Response>(request, timeOut)
+        val response = saas { com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.BellSoundQuery.Response>(request, timeOut) }
         val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return RingstoneConfig().apply {
             ringIndex = data.ringIndex
@@ -883,7 +883,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig().apply {
             data.deviceId = deviceId; data.content.chan = chan; data.content.type = type; data.content.value = value
         }
-        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig.Response>(request, timeout)
+        saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeConfig.Response>(request, timeout) }
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return true
     }
@@ -984,7 +984,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
     override fun getArcAreaRoomInfo(deviceId: String, devUser: String, devPassword: String, timeout: Int): ArrayList<AreaRoomBean> {
         // The device's areas as the cloud lists them (NetworkAdapter, as the DCloud service asks).
-        return ArrayList(NetworkAdapter.getInstance().getArcAreaRoomInfo(deviceId, devUser, devPassword, timeout)
+        return ArrayList(saas { NetworkAdapter.getInstance().getArcAreaRoomInfo(deviceId, devUser, devPassword, timeout) }
             .map { Gson().fromJson(Gson().toJson(it), AreaRoomBean::class.java) })
     }
 
@@ -1161,7 +1161,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
     override fun deviceVersionGet(deviceId: String, timeOut: Int): UpgradeInfo {
         // The cloud's upgrade details of the device (NetworkAdapter), under UpgradeInfo's names.
-        val info = NetworkAdapter.getInstance().getDeviceUpgradeInfo(deviceId) ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        val info = saas { NetworkAdapter.getInstance().getDeviceUpgradeInfo(deviceId) } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return Gson().fromJson(Gson().toJsonTree(mapOf("canBeUpgrade" to info.canBeUpgrade, "currentVersion" to info.version,
             "upgradeVersion" to info.lastVersion, "upgradeUrl" to info.upgradeVersionUrl, "upgradeDescription" to info.lastVersionDesc)), UpgradeInfo::class.java)
     }
@@ -1677,7 +1677,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         enableType: String?,
         timeout: Int
     ): Boolean {
-        val resp = NetworkAdapter.getInstance().getDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "")
+        val resp = saas { NetworkAdapter.getInstance().getDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "") }
         return "on".equals(resp.data?.status, ignoreCase = true)
     }
 
@@ -2074,7 +2074,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // The privacy (closed camera) plan of a channel: the tree's transfer.device.CloseCameraPlanQuery
         // through the SaaS client, its rules as the schedule's time slices. No data is a business error (9).
         val request = com.telberen.client.api.transfer.device.CloseCameraPlanQuery().apply { data.deviceId = sn; data.content.sn = sn; data.content.chan = channelId }
-        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanQuery.Response>(request, timeout)?.data
+        val data = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanQuery.Response>(request, timeout) }?.data
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return TimeSectionWithoutChannelIdInfo().apply { rules = data.rules.orEmpty().map { com.mm.android.mobilecommon.entity.TimeSlice(it.period, it.beginTime, it.endTime) } }
     }
@@ -2263,8 +2263,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     override fun getSolarIpcWorkMode(device: Device?, timeout: Int): SolarWorkMode {
         val request = com.telberen.client.api.transfer.device.WorkModeGet()
         request.data.deviceId = device?.cloudDevice?.sn
-        val response = com.mm.android.sassmodule.CivilClient.instance()
-            .requestWithTimeOut<com.telberen.client.api.transfer.device.WorkModeGet.Response>(request, timeout)
+        val response = saas { com.mm.android.sassmodule.CivilClient.instance()
+            .requestWithTimeOut<com.telberen.client.api.transfer.device.WorkModeGet.Response>(request, timeout) }
         val data = response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return SolarWorkMode().apply {
             mode = data.mode
@@ -2688,7 +2688,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // The tree's request for it (device.doorbell.LinkageByDoorIdGet) through the SaaS client, as
         // LinkageByBellIdGet is sent; each linked bell's id is the chime's SN. No data is a business error (9).
         val request = com.telberen.client.api.device.doorbell.LinkageByDoorIdGet().apply { data.doorId = deviceId }
-        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByDoorIdGet.Response>(request, timeOut)?.data
+        val data = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.doorbell.LinkageByDoorIdGet.Response>(request, timeOut) }?.data
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return data.infos.map { Gson().fromJson(Gson().toJsonTree(mapOf("bellSN" to it.bellId)), RelateChimeInfo::class.java) }
     }
@@ -3021,7 +3021,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     override fun querySoundVolumeSize(deviceId: String?, chan: String?, type: String?, timeout: Int): String? {
         // A channel's sound level of the type (transfer.doorbell.SoundVolumeSizeQuery). No data is a business error (9).
         val request = com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery().apply { data.deviceId = deviceId; data.content.chan = chan; data.content.type = type }
-        val response = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery.Response>(request, timeout)
+        val response = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.doorbell.SoundVolumeSizeQuery.Response>(request, timeout) }
         return (response?.data ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)).value ?: ""
     }
 
@@ -3032,7 +3032,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     override fun queryTimeZoneInfo(deviceId: String?, sourceType: String?, timeout: Int): SummerTimeInfo? {
         // The tree's query of a device's time zone (its answer carries the day and the week rule), under SummerTimeInfo's names.
         val request = com.telberen.client.api.device.time.TimeZoneQueryByDay().apply { data.deviceId = deviceId }
-        val info = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.time.TimeZoneQueryByDay.Response>(request, timeout)?.data
+        val info = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.device.time.TimeZoneQueryByDay.Response>(request, timeout) }?.data
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return Gson().fromJson(Gson().toJsonTree(mapOf("mode" to info.mode, "beginSumTime" to info.beginSunTime, "endSumTime" to info.endSunTime,
             "beginWeekSumTime" to info.beginWeekSunTime, "endWeekSumTime" to info.endWeekSunTime, "areaIndex" to info.areaIndex,
@@ -3382,7 +3382,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
     /** Turns the ability on or off; true when the cloud took it. */
     override fun setDeviceCameraStatus(deviceId: String?, channelId: String?, enableType: String?, enable: Boolean, timeout: Int): Boolean {
-        return NetworkAdapter.getInstance().setDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "", enable)?.success == true
+        return saas { NetworkAdapter.getInstance().setDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "", enable) }?.success == true
     }
 
     override fun setDeviceEventReportConfig(deviceId: String?, config: DeviceEventReportConfig?, sourceType: String?, timeout: Int): Boolean {
@@ -3635,7 +3635,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
                 com.telberen.client.api.transfer.device.CloseCameraPlanConfig.RequestData.Content.RulesElement().apply { period = it.period; beginTime = it.beginTime; endTime = it.endTime }
             }
         }
-        CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanConfig.Response>(request, timeout)
+        saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.CloseCameraPlanConfig.Response>(request, timeout) }
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return true
     }
@@ -3931,7 +3931,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         // read as the device set API reads a device's storage: total and used bytes, the type as
         // the status. No data is a business error (9).
         val request = com.telberen.client.api.transfer.device.StorageCapacityGet().apply { data.deviceId = deviceId }
-        val data = CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.StorageCapacityGet.Response>(request, timeOut)?.data
+        val data = saas { CivilClient.instance().requestWithTimeOut<com.telberen.client.api.transfer.device.StorageCapacityGet.Response>(request, timeOut) }?.data
             ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
         return Gson().fromJson(Gson().toJsonTree(mapOf("totalSpace" to data.totalBytes, "usedSpace" to data.usedBytes, "status" to (data.type ?: ""))),
             SingleChannelStorage::class.java)
@@ -5110,7 +5110,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         deleteCloud: String?,
         timeOut: Int
     ): Boolean {
-        return NetworkAdapter.getInstance().unbindDevices(listOfNotNull(deviceId))
+        return saas { NetworkAdapter.getInstance().unbindDevices(listOfNotNull(deviceId)) }
     }
 
     override fun userDisturbUpdate(noDisturb: NoDisturbInfo?): Boolean {

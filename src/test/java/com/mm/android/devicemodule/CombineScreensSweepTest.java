@@ -1,7 +1,10 @@
 package com.mm.android.devicemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -32,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import resources6.ResourceIds;
 import resources6.StringRes2;
@@ -43,7 +48,7 @@ import resources6.StringRes2;
  * The settings rows' screens, one level down, each from its row's tap through a setting to the
  * cloud stand-in and back on screen: the alarm sound's decibel level (the level that the cloud
  * holds, another chosen), the message push time (a new time span) and the privacy schedule (the
- * cloud's plan, saved back). A camera with the alarm sound, decibel and privacy (schedule) abilities is handed over as the Dart side hands the
+ * cloud's plan, saved back; refused for the camera offline). A camera with the alarm sound, decibel and privacy (schedule) abilities is handed over as the Dart side hands the
  * cloud's device list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +67,7 @@ public class CombineScreensSweepTest {
                 DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
                 decibel(cloud, settings);
                 pushTime(cloud, settings);
-                privacySchedule(cloud, settings);
+                privacyRefused(cloud, privacySchedule(cloud, settings));
             } finally {
                 CloudStandIn.stop();
             }
@@ -112,7 +117,7 @@ public class CombineScreensSweepTest {
      * With privacy on, the privacy schedule row opens the week schedule with the cloud's plan;
      * saved, the plan goes back to the cloud and the screen closes.
      */
-    private static void privacySchedule(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
+    private static PrivacyModeActivity privacySchedule(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
         cloud.hold("ability", "CAM1/0", new JSONObject().put("ccss", "on"));
         JSONObject monday = new JSONObject().put("period", "Monday").put("beginTime", "T080000").put("endTime", "T180059");
         cloud.hold("privacyPlan", "CAM1/0", new JSONObject().put("rules", new org.json.JSONArray().put(monday)));
@@ -132,6 +137,17 @@ public class CombineScreensSweepTest {
                 .anyMatch(path -> path.endsWith("CloseCameraPlanConfig"))));
         assertEquals(monday.toString(), cloud.held("privacyPlan", "CAM1/0").getJSONArray("rules").getJSONObject(0).toString());
         assertTrue("the screen closes", AppStart.await(schedule::isFinishing));
+        return privacy;
+    }
+
+    /** The cloud refuses the plan of a camera that it holds offline: the privacy screen says so, opens no schedule and stays. */
+    private static void privacyRefused(CloudStandIn cloud, PrivacyModeActivity privacy) throws Exception {
+        cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("status", "offline"));
+        privacy.findViewById(ResourceIds.privacyScheduleItem).performClick();
+        String offline = privacy.getString(com.zalletia.R.string.mobile_common_bec_device_offline);
+        assertTrue("the screen shows the device offline", AppStart.await(() -> offline.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(privacy.isFinishing());
     }
 
     private static Fragment picker(DeviceAudioDetectionConfigActivity<?> screen) {
