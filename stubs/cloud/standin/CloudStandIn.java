@@ -381,6 +381,16 @@ public final class CloudStandIn {
             // a device's restart, which the cloud relays to it: held ("restart", by deviceId)
             case "transfer.device.RestartDevice":
                 return restart(params.optString("deviceId"));
+            // a device's firmware: the versions held for the asked devices ("version" records by
+            // deviceId: version, canBeUpgrade, lastVersion, upgradeVersionUrl, ...), an upgrade from a
+            // package that the cloud relays to it, held as its progress ("upgrade", by deviceId), and
+            // that progress (status, percent, version) as it is held, idle at its version when none is
+            case "device/deviceStatus/deviceVersion":
+                return versions(params.optJSONArray("deviceIds"));
+            case "transfer.upgrade.UpgradeExcute":
+                return upgrade(params);
+            case "transfer.upgrade.UpgradePercentGet":
+                return upgradeProgress(params.optString("deviceId"));
             // a device's areas (rooms, as a hub arms them): the held "area" records of a held device
             case "alarmhub/queryInfo/getAllAreaRoomInfo":
                 return areas(params.optString("deviceId"));
@@ -436,6 +446,21 @@ public final class CloudStandIn {
                 return new JSONObject();
             case "dcloud-deviceoperate/status/v1/getAudioNoiseReduction":
                 return held("noiseReduction", params.optString("deviceId") + "/" + params.optString("channelId"));
+            // a channel's PTZ, which the cloud relays to a held device: the last move held ("ptz" by
+            // deviceId/channelId: operation, duration) and the resets counted ("ptzReset"); its presets
+            // ("preset" by deviceId/chan/index, numbered from 1 as they are added) and its cruises
+            // (held "cruise" records by deviceId/channelId: channelId and cruisePlan)
+            case "dcloud-deviceoperate/ptz/v1/controlMovePTZ":
+                return ptz("ptz", params, new JSONObject().put("operation", params.optString("operation")).put("duration", params.optLong("duration")));
+            case "dcloud-deviceoperate/ptz/v1/controlResetPTZ":
+                JSONObject resets = held("ptzReset", params.optString("deviceId") + "/" + params.optString("channelId"));
+                return ptz("ptzReset", params, new JSONObject().put("count", resets == null ? 1 : resets.optInt("count") + 1));
+            case "dcloud-deviceoperate/preset/v2/addPreset":
+                return addPreset(params);
+            case "dcloud-deviceoperate/preset/v2/getPresetList":
+                return presets(params);
+            case "transfer.media.CruiseQuery":
+                return cruises(params);
             // the bells linked with a door (its held "doorbellLinkage" record's bellIds), each
             // with its held device's name
             case "device.doorbell.LinkageByDoorIdGet":
@@ -946,6 +971,91 @@ public final class CloudStandIn {
         hold("restart", deviceId, new JSONObject().put("deviceId", deviceId)
                 .put("count", restart == null ? 1 : restart.optInt("count") + 1));
         return null;
+    }
+
+    /** The held version records of the asked devices. */
+    private synchronized JSONArray versions(JSONArray deviceIds) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; deviceIds != null && i < deviceIds.length(); i++) {
+            JSONObject version = held("version", deviceIds.optString(i));
+            if (version != null) list.put(version);
+        }
+        return list;
+    }
+
+    /**
+     * An upgrade of a held device from a package: its progress held as downloading from 0, at the
+     * version that the device runs (its held version record's); a device not held is not reached (DV1007).
+     */
+    private synchronized Object upgrade(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        JSONObject version = held("version", deviceId);
+        JSONObject content = params.optJSONObject("content");
+        hold("upgrade", deviceId, new JSONObject().put("status", "downloading").put("percent", "0")
+                .put("version", version == null ? "" : version.optString("version"))
+                .put("packageUrl", content == null ? "" : content.optString("packageUrl")));
+        return null;
+    }
+
+    /** The held progress of a held device's upgrade, else the device idle at its held version; a device not held, DV1007. */
+    private synchronized Object upgradeProgress(String deviceId) throws JSONException {
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        JSONObject progress = held("upgrade", deviceId);
+        if (progress != null) return progress;
+        JSONObject version = held("version", deviceId);
+        return new JSONObject().put("status", "idle").put("percent", "").put("version", version == null ? "" : version.optString("version"));
+    }
+
+    /** A PTZ command to a held device's channel, held as the given record; a device not held is not reached (DV1007). */
+    private synchronized Object ptz(String kind, JSONObject params, JSONObject record) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        hold(kind, deviceId + "/" + params.optString("channelId"), record);
+        return new JSONObject();
+    }
+
+    /** Holds a preset of a held device's channel under the next free number (its name, image and dormant flag). */
+    private synchronized Object addPreset(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        JSONArray presets = presetsOf(deviceId, params.optInt("chan"));
+        int index = presets.length() == 0 ? 1 : presets.getJSONObject(presets.length() - 1).optInt("index") + 1;
+        hold("preset", deviceId + "/" + params.optInt("chan") + "/" + index, new JSONObject().put("sn", deviceId)
+                .put("chan", params.optInt("chan")).put("index", index).put("type", 0).put("position", new JSONArray())
+                .put("name", params.optString("name")).put("url", params.optString("url")).put("presetFunction", "")
+                .put("dormantLocation", params.optBoolean("dormantLocation")));
+        return new JSONObject();
+    }
+
+    /** One page (page, pageSize, from 1) of the presets held for the channel, by number. */
+    private synchronized JSONObject presets(JSONObject params) throws JSONException {
+        JSONArray all = presetsOf(params.optString("deviceId"), params.optInt("chan"));
+        int size = params.optInt("pageSize") > 0 ? params.optInt("pageSize") : Math.max(all.length(), 1);
+        JSONArray page = new JSONArray();
+        for (int i = (Math.max(params.optInt("page"), 1) - 1) * size; i < all.length() && page.length() < size; i++) page.put(all.get(i));
+        return new JSONObject().put("presetList", page);
+    }
+
+    private synchronized JSONArray presetsOf(String deviceId, int chan) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject preset : held("preset")) {
+            if (deviceId.equals(preset.optString("sn")) && preset.optInt("chan") == chan) list.add(preset);
+        }
+        list.sort((a, b) -> Integer.compare(a.optInt("index"), b.optInt("index")));
+        return new JSONArray(list);
+    }
+
+    /** The cruises held for the asked channels of the device. */
+    private synchronized JSONObject cruises(JSONObject params) throws JSONException {
+        JSONObject content = params.optJSONObject("content");
+        JSONArray channels = content == null ? null : content.optJSONArray("channels");
+        JSONArray list = new JSONArray();
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            JSONObject cruise = held("cruise", params.optString("deviceId") + "/" + channels.optInt(i));
+            if (cruise != null) list.put(cruise);
+        }
+        return new JSONObject().put("channels", list);
     }
 
     /** The areas held for a device ("area" records with its deviceId: id, name, mode, enable, zone); none held, an empty list. */

@@ -98,6 +98,7 @@ import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
 import com.mm.android.sassmodule.CivilClient
+import com.mm.android.sassmodule.repo.entities.PtzControlReq
 import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
@@ -2066,7 +2067,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         pageSize: Int,
         timeout: Int
     ): ArrayList<PresetInfo> {
-        TODO("Not yet implemented")
+        // The tree's request for it, as the cloud live view's preset list sends it (NetworkAdapter),
+        // each entry under PresetInfo's names; a failed request gives none.
+        return ArrayList(NetworkAdapter.getInstance().getPresetList(sn, chan, pageNum, pageSize)?.data?.presetList.orEmpty()
+            .map { PresetInfo(it.type, it.index, it.position, it.url, it.presetFunction, it.name) })
     }
 
     override fun getPriority(deviceId: String, devUser: String, devPassword: String, timeout: Int): Boolean {
@@ -2369,7 +2373,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getTourList(sn: String, chan: Int, timeout: Int): List<CruiseInfo> {
-        TODO("Not yet implemented")
+        // The tree's cruise query, sent through the SaaS client: the channel's cruises, each with its
+        // presets (the collection points and their stay times), numbered in the device's order.
+        val request = com.telberen.client.api.transfer.media.CruiseQuery().apply { data.deviceId = sn; data.content.channels.add(chan) }
+        val data = saasRequest<com.telberen.client.api.transfer.media.CruiseQuery.Response>(request, timeout).data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        val plans = data.channels.firstOrNull { it.channelId == chan }?.cruisePlan.orEmpty()
+        return ArrayList(plans.mapIndexed { i, plan ->
+            val presets = ArrayList(plan.collection.map { PresetInfo(name = it.name, duration = it.stayTime) })
+            CruiseInfo(i, plan.cruiseName ?: "", presetCount = presets.size, presets = presets)
+        })
     }
 
     override fun getTransferEnable(
@@ -2949,9 +2962,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    override fun ptzControl(deviceEntity: DeviceEntity?, deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, index: Int, operationDes: String?, isDoStepMove: Boolean, step: Int, isStopAction: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
-    }
+    override fun ptzControl(deviceEntity: DeviceEntity?, deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, index: Int, operationDes: String?, isDoStepMove: Boolean, step: Int, isStopAction: Boolean, timeout: Int): Boolean =
+        ptzControl(deviceSn, channelNum, h, v, z, duration, operation, streamAddr, timeout)
 
     override fun ptzControlWithProxy(deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, timeout: Int): Boolean {
         TODO("Not yet implemented")
@@ -3120,7 +3132,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun resetPtz(sn: String?, chan: MutableList<Int>?, timeout: Int): ResultBean? {
-        TODO("Not yet implemented")
+        // One reset request a channel (ControlResetPTZParam, sent beside the move's path); 200 when
+        // the cloud took them all, as the PTZ screens read it, else the cloud's code.
+        val refused = chan.orEmpty().map {
+            val param = com.talberel.autonet.smbcommonandroid.bean.ControlResetPTZParam(it.toString(), sn)
+            cloudCall { NetClient.execute { api -> api.controlResetPtz(param) } }
+        }.firstOrNull { !it.success }
+        return ResultBean().apply { code = if (refused == null) 200 else refused.code?.toIntOrNull() ?: -1; desc = refused?.errMsg }
     }
 
     override fun resetRecordSecretKey(sn: String?, password: String?, validCode: String?): Boolean {
@@ -5070,7 +5088,11 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         packageUrl: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The tree's request for it, sent through the SaaS client as the restart is: any answer is
+        // an upgrade begun.
+        val request = com.telberen.client.api.transfer.upgrade.UpgradeExcute().apply { data.deviceId = deviceId; data.content.packageUrl = packageUrl }
+        saasRequest<com.telberen.client.api.transfer.upgrade.UpgradeExcute.Response>(request, timeOut)
+        return true
     }
 
     override fun upgradeNvrPercentGet(deviceId: String?, channelSN: String?): UpgradeStatusInfo {
@@ -5078,7 +5100,24 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun upgradePercentGet(deviceId: String?, timeOut: Int): UpgradeStatusInfo {
-        TODO("Not yet implemented")
+        // The progress of that upgrade, as the cloud gives it (status, percent, version).
+        val request = com.telberen.client.api.transfer.upgrade.UpgradePercentGet().apply { data.deviceId = deviceId }
+        val data = saasRequest<com.telberen.client.api.transfer.upgrade.UpgradePercentGet.Response>(request, timeOut).data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return UpgradeStatusInfo().apply { status = data.status; percent = data.percent; version = data.version }
+    }
+
+    /** A request through the SaaS client, its failure under this module's name (as the DDNS members translate it). */
+    private fun <T : com.telberen.client.TelberenResponse> saasRequest(request: com.telberen.client.TelberenRequest, timeout: Int): T =
+        cloudCall { CivilClient.instance().requestWithTimeOut<T>(request, timeout) } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+
+    /** The cloud client's failure under this module's name, which the callers catch. */
+    private fun <T> cloudCall(call: () -> T): T = try {
+        call()
+    } catch (e: com.mm.android.mobilecommon.exception.BusinessException) {
+        throw e
+    } catch (e: com.mm.android.care.common.exception.BusinessException) {
+        throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
     }
 
     override fun uploadImage(deviceId: String?, pic: String?, timeout: Int): UploadImageBean {
@@ -5236,7 +5275,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         dormant: Boolean,
         timeout: Int
     ): CollectionResultBean {
-        TODO("Not yet implemented")
+        // The tree's request for it, as the cloud live view's add dialog sends it (NetworkAdapter,
+        // with the dormant flag); 10000 when the cloud took it, as the PTZ screens read it.
+        val resp = NetworkAdapter.getInstance().addPresetInfo(sn ?: "", chan, name ?: "", url ?: "", dormant, true)
+        return CollectionResultBean().apply { code = if (resp?.success == true) 10000 else resp?.code?.toIntOrNull() ?: -1 }
     }
 
     override fun bellMusicConfig(
@@ -5346,7 +5388,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         streamAddr: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The tree's move request (NetworkAdapter's, as the cloud live view's PTZ sends it): the
+        // direction's operation code for the duration.
+        cloudCall { NetworkAdapter.getInstance().controlMovePtz(PtzControlReq(deviceSn ?: "", channelNum ?: "", operation ?: "", duration)) }
+        return true
     }
 
     override fun setClientPushConfig(

@@ -384,6 +384,12 @@ public interface IMobileApi {
     Call<ControlMovePtzResp> controlMovePtz(@Body ControlMovePtzParam params);
 
     /**
+     * 云台位置复位 (the reset request of the tree's ControlResetPTZParam, beside the move's path)
+     */
+    @POST("dcloud-deviceoperate/ptz/v1/controlResetPTZ")
+    Call<ControlMovePtzResp> controlResetPtz(@Body com.talberel.autonet.smbcommonandroid.bean.ControlResetPTZParam params);
+
+    /**
      * 云台操作
      */
     @POST("device/lorreno/controlPTZ")
