@@ -11,6 +11,7 @@ import com.mm.android.care.common.utils.SDCardUtil
 import com.mm.android.mobilecommon.entity.user.ShowEngineerRankBean
 import com.mm.android.mobilecommon.utils.OSHelper
 import com.mm.android.unifiedapimodule.commonApi.IDMSSMain
+import com.zalletia.event.ext.pushTokenInMainModule
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,8 +35,12 @@ class DefaultDmssMainProvider : IDMSSMain {
         //不处理
     }
 
+    /**
+     * The remote config screens call this as they open: the provider gets the app's context if
+     * init has not given it one yet.
+     */
     override fun checkInit() {
-        TODO("Not yet implemented")
+        if (context == null) init(com.mm.android.unifiedapimodule.ProviderManager.getAppProvider().getAppContext())
     }
 
     override fun getUniUpgradePlatformActivity(): Class<out Activity> {
@@ -50,8 +55,9 @@ class DefaultDmssMainProvider : IDMSSMain {
         TODO("Not yet implemented")
     }
 
+    /** The push token that the main module holds (the device pushes are registered under it), empty before one came. */
     override fun getRegisterId(): String {
-        TODO("Not yet implemented")
+        return pushTokenInMainModule ?: ""
     }
 
     override fun setSiteId(siteId: String?) {
