@@ -1,0 +1,163 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Channel;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+import com.zalletia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import resources6.ResourceIds;
+
+/**
+ * The remote config screens of a recorder on the phone's network (stored, and known to the device
+ * SDK stand-in), opened from the remote config hub as the settings open it for a chosen channel:
+ * each screen reads its config from the recorder, one setting is changed and saved to it, and the
+ * screen opened again shows what the recorder now holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigScreensTest {
+
+    private ActivityController<TeleConfigListActivity> hub;
+    private ActivityController<? extends Activity> screen;
+
+    @Test
+    public void eachScreenSavesASettingThatTheRecorderKeeps() {
+        AddFlow.tellDevices();
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            Device recorder = storedRecorder();
+            hub = Robolectric.buildActivity(TeleConfigListActivity.class,
+                    new Intent(start.get(), TeleConfigListActivity.class).putExtra("id", recorder.getId())
+                            .putExtra("channelNum", 0).putExtra("device", recorder)).setup();
+
+            tapRow(R.string.remote_config_title);
+            // the motion detection screen reads the chosen channel's config from the recorder
+            MotionDetectConfigActivity motion = open(R.string.motion_detect_title, MotionDetectConfigActivity.class);
+            assertEquals("Gate", ((TextView) motion.findViewById(ResourceIds.channel_name)).getText().toString());
+            back();
+
+            // the encode screen: the channel's name, saved with the channel's encode config
+            ChannelConfigActivity encode = open(R.string.video_compression, ChannelConfigActivity.class);
+            ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).setText("Garden");
+            save(encode, ResourceIds.title_save, R.string.save_success);
+            back();
+            encode = open(R.string.video_compression, ChannelConfigActivity.class);
+            assertEquals("Garden", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
+            back();
+        }
+    }
+
+    /** The recorder as the LAN add stores it: its address, account and four channels. */
+    private static Device storedRecorder() {
+        Device recorder = new Device();
+        recorder.setDeviceName("Recorder");
+        recorder.setIp("192.168.1.21");
+        recorder.setPort("37777");
+        recorder.setUserName("admin");
+        recorder.setPassWord("Admin12345");
+        recorder.setChannelCount(4);
+        assertTrue(DeviceManager.instance().addDevice(recorder));
+        ChannelManager.instance().insertChannelsByDid(recorder.getId(), new String[]{"Gate", "Yard", "Hall", "Door"});
+        List<Channel> channels = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Channel channel = new Channel();
+            channel.setNum(i);
+            channels.add(channel);
+        }
+        recorder.setChannelList(channels);
+        return recorder;
+    }
+
+    /** Taps the hub's row of that title. */
+    private void tapRow(int title) {
+        afterATap();
+        TeleConfigListActivity hub = this.hub.get();
+        ListView list = hub.findViewById(ResourceIds.config_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (hasText(row, hub.getString(title))) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        fail("no row " + hub.getString(title));
+    }
+
+    /** The screen that the row opens, once the hub has read its config from the recorder (in front of the hub). */
+    private <T extends Activity> T open(int title, Class<T> type) {
+        tapRow(title);
+        Intent[] started = new Intent[1];
+        AppStart.await(10_000, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(hub.get().getString(title) + " opens", started[0]);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        hub.pause();
+        ActivityController<T> opened = Robolectric.buildActivity(type, started[0]).setup();
+        screen = opened;
+        return opened.get();
+    }
+
+    /** The screen is left: the hub is in front again. */
+    private void back() {
+        screen.pause().stop().destroy();
+        hub.resume();
+    }
+
+    /** Taps the screen's save, and waits until the screen tells that the recorder took it. */
+    private static void save(Activity screen, int saveId, int told) {
+        ShadowToast.reset();
+        afterATap();
+        screen.findViewById(saveId).performClick();
+        String success = screen.getString(told);
+        assertTrue("the recorder takes the save", AppStart.await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The screens take a tap within 500 ms of the one before for a double tap: time passes first. */
+    private static void afterATap() {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
