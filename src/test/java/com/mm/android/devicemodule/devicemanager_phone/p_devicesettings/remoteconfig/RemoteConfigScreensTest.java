@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -42,8 +44,9 @@ import resources6.ResourceIds;
 /**
  * The remote config screens of a recorder on the phone's network (stored, and known to the device
  * SDK stand-in), opened from the remote config hub as the settings open it for a chosen channel:
- * each screen reads its config from the recorder, one setting is changed and saved to it, and the
- * screen opened again shows what the recorder now holds.
+ * each screen opens on the config that it reads from the recorder (its provider's checkInit on the
+ * way); the encode screen's channel name is saved to the recorder, and the screen opened again
+ * shows what the recorder now holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigScreensTest {
@@ -52,7 +55,7 @@ public class RemoteConfigScreensTest {
     private ActivityController<? extends Activity> screen;
 
     @Test
-    public void eachScreenSavesASettingThatTheRecorderKeeps() {
+    public void theScreensOpenOnTheRecordersConfigAndTheEncodeScreensNameIsKept() {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
             Device recorder = storedRecorder();
@@ -73,6 +76,14 @@ public class RemoteConfigScreensTest {
             back();
             encode = open(R.string.video_compression, ChannelConfigActivity.class);
             assertEquals("Garden", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
+            back();
+
+            // the video blind and the password screens open on it (the channel under its new name)
+            BlindDetectConfigActivity blind = open(R.string.blind_detect_config_title, BlindDetectConfigActivity.class);
+            assertEquals("Garden", ((TextView) blind.findViewById(ResourceIds.channel_name)).getText().toString());
+            back();
+            tapRow(R.string.modify_password_title);
+            open(R.string.modify_device_pwd_title, ModifyPasswordActivity.class);
             back();
         }
     }
