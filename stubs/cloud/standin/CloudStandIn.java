@@ -446,12 +446,14 @@ public final class CloudStandIn {
                 return new JSONObject();
             case "dcloud-deviceoperate/status/v1/getAudioNoiseReduction":
                 return held("noiseReduction", params.optString("deviceId") + "/" + params.optString("channelId"));
-            // a channel's PTZ, which the cloud relays to a held device: the last move held ("ptz" by
-            // deviceId/channelId: operation, duration) and the resets counted ("ptzReset"); its presets
+            // a channel's PTZ, which the cloud relays to a held device: the moves held in order ("ptz" by
+            // deviceId/channelId: moves of operation, duration) and the resets counted ("ptzReset"); its presets
             // ("preset" by deviceId/chan/index, numbered from 1 as they are added) and its cruises
             // (held "cruise" records by deviceId/channelId: channelId and cruisePlan)
             case "dcloud-deviceoperate/ptz/v1/controlMovePTZ":
-                return ptz("ptz", params, new JSONObject().put("operation", params.optString("operation")).put("duration", params.optLong("duration")));
+                JSONObject moved = held("ptz", params.optString("deviceId") + "/" + params.optString("channelId"));
+                return ptz("ptz", params, new JSONObject().put("moves", (moved == null ? new JSONArray() : moved.getJSONArray("moves"))
+                        .put(new JSONObject().put("operation", params.optString("operation")).put("duration", params.optLong("duration")))));
             case "dcloud-deviceoperate/ptz/v1/controlResetPTZ":
                 JSONObject resets = held("ptzReset", params.optString("deviceId") + "/" + params.optString("channelId"));
                 return ptz("ptzReset", params, new JSONObject().put("count", resets == null ? 1 : resets.optInt("count") + 1));

@@ -1,0 +1,82 @@
+package com.mm.android.playphone.preview.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.StoredDevices;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.event2.ActionEvent;
+import app.prirodex.PriroDex;
+import cloud.standin.CloudStandIn;
+import resources5.ViewIds;
+
+/**
+ * The PTZ window of a cloud camera's live view (PlayDevice as the Dart side opens it): a move of
+ * its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds the
+ * channel's moves).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPtzTest {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(ActionEvent event) {
+        events.add(event.getCode());
+    }
+
+    @Test
+    public void aMoveOfThePadGoesToTheCloud() throws Exception {
+        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+            CloudStandIn cloud = CloudStandIn.start();
+            try {
+                cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("devicePermissionVO",
+                        new JSONObject().put("permissionTypeList", new JSONArray()
+                                .put(new JSONObject().put("permissionType", "configure").put("remainTime", -1)))));
+                PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+                        AppStart.params("deviceId", "CAM1", "playMode", 0));
+                Intent intent = AppStart.nextStartedActivity();
+                PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                PreviewFragment preview = (PreviewFragment) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+                EventBus.getDefault().register(this);
+                assertTrue(preview.getView().findViewById(ViewIds.fullscreenButton).performClick());
+                assertTrue(AppStart.await(10_000, () -> events.contains(ActionEvent.PTZ_WINDOW_OPENED)));
+
+                assertTrue(preview.getView().findViewById(ViewIds.ivPtzUp).performClick());
+                // the pad's tap: up ("0"), then the stop ("10")
+                assertTrue("the cloud takes the move", AppStart.await(() -> moves(cloud).length() == 2));
+                assertEquals("0", moves(cloud).getJSONObject(0).getString("operation"));
+                assertEquals("10", moves(cloud).getJSONObject(1).getString("operation"));
+            } finally {
+                EventBus.getDefault().unregister(this);
+                CloudStandIn.stop();
+            }
+        }
+    }
+
+    private static JSONArray moves(CloudStandIn cloud) {
+        JSONObject ptz = cloud.held("ptz", "CAM1/0");
+        return ptz == null ? new JSONArray() : ptz.optJSONArray("moves");
+    }
+}
