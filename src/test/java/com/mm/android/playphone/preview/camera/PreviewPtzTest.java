@@ -1,5 +1,6 @@
 package com.mm.android.playphone.preview.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,9 @@ import resources5.ViewIds;
 /**
  * The PTZ button of the live view, on PlayDevice opened as the Dart side opens it, for a camera
  * that the cloud lets this account configure: the screen asks the cloud for its permissions and
- * opens the PTZ window (it announces it), rather than the page that asks the owner for them.
+ * opens the PTZ window (it announces it), rather than the page that asks the owner for them; a tap
+ * of its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds
+ * the channel's moves: up, then the stop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -47,7 +50,7 @@ public class PreviewPtzTest {
     }
 
     @Test
-    public void ptzTapOnAConfigurableCameraOpensThePtzWindow() throws Exception {
+    public void ptzTapOnAConfigurableCameraOpensThePtzWindowWhosePadMovesIt() throws Exception {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             CloudStandIn cloud = CloudStandIn.start();
             try {
@@ -66,10 +69,20 @@ public class PreviewPtzTest {
                 AppStart.await(10_000, () -> events.contains(ActionEvent.PTZ_WINDOW_OPENED));
                 assertTrue(events.contains(ActionEvent.PTZ_WINDOW_OPENED));
                 assertNull(Shadows.shadowOf(play).peekNextStartedActivity());
+
+                assertTrue(preview.getView().findViewById(ViewIds.ivPtzUp).performClick());
+                assertTrue("the cloud takes the move", AppStart.await(() -> moves(cloud).length() == 2));
+                assertEquals("0", moves(cloud).getJSONObject(0).getString("operation"));
+                assertEquals("10", moves(cloud).getJSONObject(1).getString("operation"));
             } finally {
                 EventBus.getDefault().unregister(this);
                 CloudStandIn.stop();
             }
         }
+    }
+
+    private static JSONArray moves(CloudStandIn cloud) {
+        JSONObject ptz = cloud.held("ptz", "CAM1/0");
+        return ptz == null ? new JSONArray() : ptz.optJSONArray("moves");
     }
 }
