@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -21,6 +22,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -46,7 +48,8 @@ import resources6.ResourceIds;
  * SDK stand-in), opened from the remote config hub as the settings open it for a chosen channel:
  * each screen opens on the config that it reads from the recorder (its provider's checkInit on the
  * way); the encode screen's channel name is saved to the recorder, and the screen opened again
- * shows what the recorder now holds.
+ * shows what the recorder now holds; the password screen changes the recorder's password, which the
+ * app then logs in with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigScreensTest {
@@ -55,7 +58,7 @@ public class RemoteConfigScreensTest {
     private ActivityController<? extends Activity> screen;
 
     @Test
-    public void theScreensOpenOnTheRecordersConfigAndTheEncodeScreensNameIsKept() {
+    public void theScreensOpenOnTheRecordersConfigAndKeepTheNameAndPasswordSet() {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
             Device recorder = storedRecorder();
@@ -78,13 +81,21 @@ public class RemoteConfigScreensTest {
             assertEquals("Garden", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
             back();
 
-            // the video blind and the password screens open on it (the channel under its new name)
+            // the video blind screen opens on it (the channel under its new name)
             BlindDetectConfigActivity blind = open(R.string.blind_detect_config_title, BlindDetectConfigActivity.class);
             assertEquals("Garden", ((TextView) blind.findViewById(ResourceIds.channel_name)).getText().toString());
             back();
+            // the password screen: the recorder takes the new password, and the app logs in with it
             tapRow(R.string.modify_password_title);
-            open(R.string.modify_device_pwd_title, ModifyPasswordActivity.class);
+            ModifyPasswordActivity password = open(R.string.modify_device_pwd_title, ModifyPasswordActivity.class);
+            ((TextView) password.findViewById(ResourceIds.old_password_edit)).setText("Admin12345");
+            ((TextView) password.findViewById(ResourceIds.new_password_edit)).setText("Harbour2026x");
+            ((TextView) password.findViewById(ResourceIds.confirm_password_edit)).setText("Harbour2026x");
+            save(password, ResourceIds.title_right, R.string.modify_password_success);
             back();
+            Device stored = DeviceManager.instance().getDeviceByID(recorder.getId());
+            assertEquals("Harbour2026x", stored.getPassWord());
+            assertNotEquals(0, LoginModule.instance().getLoginHandle(stored).handle);
         }
     }
 
