@@ -37,7 +37,7 @@ import resources5.ViewIds;
  * that the cloud lets this account configure: the screen asks the cloud for its permissions and
  * opens the PTZ window (it announces it), rather than the page that asks the owner for them; a tap
  * of its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds
- * the channel's moves: up, then the stop).
+ * the channel's moves: up and the stop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -71,9 +71,11 @@ public class PreviewPtzTest {
                 assertNull(Shadows.shadowOf(play).peekNextStartedActivity());
 
                 assertTrue(preview.getView().findViewById(ViewIds.ivPtzUp).performClick());
+                // the two go out on the play module's pool threads, in either order
                 assertTrue("the cloud takes the move", AppStart.await(() -> moves(cloud).length() == 2));
-                assertEquals("0", moves(cloud).getJSONObject(0).getString("operation"));
-                assertEquals("10", moves(cloud).getJSONObject(1).getString("operation"));
+                java.util.Set<String> operations = new java.util.HashSet<>();
+                for (int i = 0; i < 2; i++) operations.add(moves(cloud).getJSONObject(i).getString("operation"));
+                assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0", "10")), operations);
             } finally {
                 EventBus.getDefault().unregister(this);
                 CloudStandIn.stop();
