@@ -99,6 +99,7 @@ import com.mm.android.mobilecommon.entity.user.UserCompanyInfo
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent
 import com.mm.android.sassmodule.CivilClient
 import com.mm.android.sassmodule.SassService
+import com.mm.android.sassmodule.repo.entities.PtzControlReq
 import com.mm.android.sassmodule.repo.network.NetClient
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import java.util.LinkedList
@@ -2059,7 +2060,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         pageSize: Int,
         timeout: Int
     ): ArrayList<PresetInfo> {
-        TODO("Not yet implemented")
+        // The tree's request for it, as the cloud live view's preset list sends it (NetworkAdapter),
+        // each entry under PresetInfo's names; a failed request gives none.
+        return ArrayList(NetworkAdapter.getInstance().getPresetList(sn, chan, pageNum, pageSize)?.data?.presetList.orEmpty()
+            .map { PresetInfo(it.type, it.index, it.position, it.url, it.presetFunction, it.name) })
     }
 
     override fun getPriority(deviceId: String, devUser: String, devPassword: String, timeout: Int): Boolean {
@@ -2362,7 +2366,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun getTourList(sn: String, chan: Int, timeout: Int): List<CruiseInfo> {
-        TODO("Not yet implemented")
+        // The tree's cruise query, sent through the SaaS client: the channel's cruises, each with its
+        // presets (the collection points and their stay times), numbered in the device's order.
+        val request = com.telberen.client.api.transfer.media.CruiseQuery().apply { data.deviceId = sn; data.content.channels.add(chan) }
+        val data = saasRequest<com.telberen.client.api.transfer.media.CruiseQuery.Response>(request, timeout).data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        val plans = data.channels.firstOrNull { it.channelId == chan }?.cruisePlan.orEmpty()
+        return ArrayList(plans.mapIndexed { i, plan ->
+            val presets = ArrayList(plan.collection.map { PresetInfo(name = it.name, duration = it.stayTime) })
+            CruiseInfo(i, plan.cruiseName ?: "", presetCount = presets.size, presets = presets)
+        })
     }
 
     override fun getTransferEnable(
@@ -2942,9 +2955,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    override fun ptzControl(deviceEntity: DeviceEntity?, deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, index: Int, operationDes: String?, isDoStepMove: Boolean, step: Int, isStopAction: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
-    }
+    override fun ptzControl(deviceEntity: DeviceEntity?, deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, index: Int, operationDes: String?, isDoStepMove: Boolean, step: Int, isStopAction: Boolean, timeout: Int): Boolean =
+        ptzControl(deviceSn, channelNum, h, v, z, duration, operation, streamAddr, timeout)
 
     override fun ptzControlWithProxy(deviceSn: String?, channelNum: String?, h: Double, v: Double, z: Double, duration: Long, operation: String?, streamAddr: String?, timeout: Int): Boolean {
         TODO("Not yet implemented")
@@ -3113,7 +3125,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun resetPtz(sn: String?, chan: MutableList<Int>?, timeout: Int): ResultBean? {
-        TODO("Not yet implemented")
+        // One reset request a channel (ControlResetPTZParam, sent beside the move's path); 200 when
+        // the cloud took them all, as the PTZ screens read it, else the cloud's code.
+        val refused = chan.orEmpty().map {
+            val param = com.talberel.autonet.smbcommonandroid.bean.ControlResetPTZParam(it.toString(), sn)
+            saas { NetClient.execute { api -> api.controlResetPtz(param) } }
+        }.firstOrNull { !it.success }
+        return ResultBean().apply { code = if (refused == null) 200 else refused.code?.toIntOrNull() ?: -1; desc = refused?.errMsg }
     }
 
     override fun resetRecordSecretKey(sn: String?, password: String?, validCode: String?): Boolean {
@@ -5054,7 +5072,11 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         packageUrl: String?,
         timeOut: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The tree's request for it, sent through the SaaS client as the restart is: any answer is
+        // an upgrade begun.
+        val request = com.telberen.client.api.transfer.upgrade.UpgradeExcute().apply { data.deviceId = deviceId; data.content.packageUrl = packageUrl }
+        saasRequest<com.telberen.client.api.transfer.upgrade.UpgradeExcute.Response>(request, timeOut)
+        return true
     }
 
     override fun upgradeNvrPercentGet(deviceId: String?, channelSN: String?): UpgradeStatusInfo {
@@ -5062,8 +5084,16 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     override fun upgradePercentGet(deviceId: String?, timeOut: Int): UpgradeStatusInfo {
-        TODO("Not yet implemented")
+        // The progress of that upgrade, as the cloud gives it (status, percent, version).
+        val request = com.telberen.client.api.transfer.upgrade.UpgradePercentGet().apply { data.deviceId = deviceId }
+        val data = saasRequest<com.telberen.client.api.transfer.upgrade.UpgradePercentGet.Response>(request, timeOut).data
+            ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
+        return UpgradeStatusInfo().apply { status = data.status; percent = data.percent; version = data.version }
     }
+
+    /** A request through the SaaS client, its failure under this module's name (saas). */
+    private fun <T : com.telberen.client.TelberenResponse> saasRequest(request: com.telberen.client.TelberenRequest, timeout: Int): T =
+        saas { CivilClient.instance().requestWithTimeOut<T>(request, timeout) } ?: throw com.mm.android.mobilecommon.exception.BusinessException(9)
 
     override fun uploadImage(deviceId: String?, pic: String?, timeout: Int): UploadImageBean {
         TODO("Not yet implemented")
@@ -5202,7 +5232,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         dormant: Boolean,
         timeout: Int
     ): CollectionResultBean {
-        TODO("Not yet implemented")
+        // The tree's request for it, as the cloud live view's add dialog sends it (NetworkAdapter,
+        // with the dormant flag); 10000 when the cloud took it, as the PTZ screens read it.
+        val resp = NetworkAdapter.getInstance().addPresetInfo(sn ?: "", chan, name ?: "", url ?: "", dormant, true)
+        return CollectionResultBean().apply { code = if (resp?.success == true) 10000 else resp?.code?.toIntOrNull() ?: -1 }
     }
 
     override fun bellMusicConfig(
@@ -5312,7 +5345,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         streamAddr: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The tree's move request (NetworkAdapter's, as the cloud live view's PTZ sends it): the
+        // direction's operation code for the duration.
+        saas { NetworkAdapter.getInstance().controlMovePtz(PtzControlReq(deviceSn ?: "", channelNum ?: "", operation ?: "", duration)) }
+        return true
     }
 
     override fun setClientPushConfig(
