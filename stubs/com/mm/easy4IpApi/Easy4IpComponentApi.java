@@ -1,15 +1,26 @@
 // Stand-in for the maker's native cloud component (no registry serves it; the project lacks its
 // sources). The device-password sealing with the account password is done for real (AES-256/CBC
-// under a key derived from the account password, Base64 text). The P2P link to a device and the
-// cloud commands need the maker's relay and servers: here there are none, so a connection request
-// ends with an error and a cloud command returns no answer (its callers read that as a failure).
+// under a key derived from the account password, Base64 text). The P2P link to a device needs the
+// maker's relay: here there is none, so a connection request ends with an error. Its cloud commands
+// go to the cloud that the settings name, through the tree's own client of the path that the tree
+// gives for them (a device's and its channels' names: the rename path); a command that the tree
+// gives no path for (a sealed device password) returns no answer (its callers read that as a failure).
 package com.mm.easy4IpApi;
 
 import android.util.Base64;
 
+import com.mm.android.sassmodule.repo.network.NetClient;
+import com.talberel.frame.autonet.mobilecommon2.bean.ChangeChannelNameUnionParam;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -43,7 +54,7 @@ public class Easy4IpComponentApi {
     }
 
     public String h(String deviceSn, String params) {
-        return modifyDeviceName(deviceSn, params);
+        return cloudCommand(deviceSn, params);
     }
 
     /** Sets the alarm server of the account's devices: a cloud command, so no answer here. */
@@ -111,7 +122,43 @@ public class Easy4IpComponentApi {
     }
 
     public String modifyDeviceName(String deviceSn, String params) {
-        return null;
+        return cloudCommand(deviceSn, params);
+    }
+
+    /**
+     * Sends a device's new name ({"DevName": name}) or its channels' names ({"Channels": [{ChannelID,
+     * Name}]}) on the tree's rename path (dcloud-device/action/modifyDeviceName) and answers in the
+     * component's form, {"Result": 20000} on success, else the cloud's failure code; other parameters
+     * (a sealed device password, {"DevPwd"}) have no path in the tree: no answer.
+     */
+    private static String cloudCommand(String deviceSn, String params) {
+        ChangeChannelNameUnionParam request;
+        try {
+            JSONObject command = new JSONObject(params);
+            if (command.has("DevName")) {
+                request = new ChangeChannelNameUnionParam(deviceSn, command.getString("DevName"), new ArrayList<>());
+            } else if (command.has("Channels")) {
+                JSONArray channels = command.getJSONArray("Channels");
+                List<ChangeChannelNameUnionParam.ChannelsBean> names = new ArrayList<>();
+                for (int i = 0; i < channels.length(); i++) {
+                    JSONObject channel = channels.getJSONObject(i);
+                    names.add(new ChangeChannelNameUnionParam.ChannelsBean(channel.optString("ChannelID"), channel.optString("Name"), 0));
+                }
+                request = new ChangeChannelNameUnionParam(deviceSn, null, names);
+            } else {
+                return null;
+            }
+        } catch (JSONException | NullPointerException e) {
+            return null;
+        }
+        int result;
+        try {
+            result = NetClient.execute(NetClient.apiService().changeChannelNameUnion(request)).success ? 20000 : -1;
+        } catch (Exception e) {
+            result = e instanceof com.mm.android.care.common.exception.BusinessException
+                    ? ((com.mm.android.care.common.exception.BusinessException) e).errorCode : -1;
+        }
+        return "{\"Result\":" + result + "}";
     }
 
     private static Cipher cipher(int mode, String key) throws Exception {
