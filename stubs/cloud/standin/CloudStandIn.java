@@ -216,6 +216,10 @@ public final class CloudStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (route(path).startsWith("file/")) {
+            file(exchange, route(path).substring("file/".length()));
+            return;
+        }
         String body = read(exchange);
         requests.add(path);
         String answer;
@@ -291,11 +295,14 @@ public final class CloudStandIn {
             case "switch/site/getNetworkDeviceListBySiteId":
             case "device/site/getDeviceListBySiteIdForAlarmHub":
                 return page(devicesOf(params.optString("siteId"), params.optString("deviceCatalog")), params);
+            // how many of a site's devices are upgrading now (the site page's upgrade banner)
+            case "device/deviceStatus/v1/queryUpgradingDeviceNum":
+                return upgrading(params.optString("siteId"));
             // one device of the account, with its channels (a recorder's: those added to it)
             case "device/device/getDeviceInfo":
                 JSONObject device = held("device", params.optString("deviceId"));
-                return device == null || device.has("channels") ? device
-                        : new JSONObject(device.toString()).put("channels", channelsOf(params.optString("deviceId")));
+                return device == null ? null : device.has("channels") ? numbered(device)
+                        : numbered(device).put("channels", channelsOf(params.optString("deviceId")));
             // a device before it is bound: what the cloud knows of it, or that it knows none
             case "dcloud-device/device/unBindDeviceInfo":
                 return unbound(params.optString("deviceId"), authorization);
@@ -400,6 +407,23 @@ public final class CloudStandIn {
                 return held("bellMusic", params.optString("deviceId"));
             case "transfer.doorbell.BellMusicConfig":
                 return configBellMusic(params);
+            // a device's rings of a kind (held "ringtone" records by deviceId/relateType: its list of
+            // {index, name, type, state, ringMode} and the ringIndex in use), asked by the SaaS and the
+            // device operation services, and a recorded ring added to them from the file uploaded for
+            // it (a "custom" ring)
+            case "transfer.device.BellSoundQuery":
+                JSONObject content = params.optJSONObject("content");
+                return held("ringtone", params.optString("deviceId") + "/" + (content == null ? "" : content.optString("relateType")));
+            case "dcloud-deviceoperate/voice/v1/getDeviceRingtonList":
+                return held("ringtone", params.optString("deviceId") + "/" + params.optString("relateType"));
+            case "dcloud-deviceoperate/voice/v1/addDeviceRington":
+                return addRing(params);
+            // where a file is to be uploaded (a PUT to this stand-in's file/ path, held as a "file"
+            // record) and where it can be fetched from then
+            case "cloud.file.GetFileUploadPath":
+                String file = java.util.UUID.randomUUID().toString().replace("-", "");
+                return new JSONObject().put("item", new JSONArray().put(new JSONObject().put("index", 0).put("path", file)
+                        .put("uploadPath", gateway + "file/" + file).put("downloadPath", gateway + "file/" + file)));
             // the doors linked with a bell (held "doorbellLinkage" records by doorId with their
             // bellIds, as a linkage's setting sends them), each with its held device's name
             case "device.doorbell.LinkageByBellIdGet":
@@ -760,10 +784,42 @@ public final class CloudStandIn {
         for (JSONObject device : held("device")) {
             if ((siteId.isEmpty() || siteId.equals(device.optString("siteId")))
                     && (catalog.isEmpty() || catalog.equals(device.optString("deviceCatalog")))) {
-                list.put(device);
+                list.put(numbered(device));
             }
         }
         return list;
+    }
+
+    /**
+     * A copy of a held device in the form of the readers that take its status as a number (the site
+     * lists and the device's info): 1 for online, 0 for any other state. A device's status is held
+     * as the text that the device service gives ("online", "offline", ...), which the online checks read.
+     */
+    private static JSONObject numbered(JSONObject device) {
+        try {
+            JSONObject copy = new JSONObject(device.toString());
+            Object status = device.opt("status");
+            if (status instanceof String) copy.put("status", "online".equals(status) ? 1 : 0);
+            return copy;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * How many of the site's held devices are upgrading: those whose held "upgrade" record (by
+     * deviceId: status, version, percent, as the upgrade progress reply gives them) is "downloading",
+     * or "upgrading" below 100 percent. It holds no upgrade queue (upgradeQueueSize 0).
+     */
+    private synchronized JSONObject upgrading(String siteId) throws JSONException {
+        int upgrading = 0;
+        for (JSONObject device : held("device")) {
+            JSONObject upgrade = held("upgrade", device.optString("deviceId"));
+            if (upgrade == null || !(siteId.isEmpty() || siteId.equals(device.optString("siteId")))) continue;
+            String status = upgrade.optString("status");
+            if ("downloading".equals(status) || ("upgrading".equals(status) && !"100".equals(upgrade.optString("percent")))) upgrading++;
+        }
+        return new JSONObject().put("deviceUpgradingNum", upgrading).put("upgradeQueueSize", 0);
     }
 
     /** One page of a list, in the paging fields that the clients read (pages count from 1). */
@@ -990,6 +1046,57 @@ public final class CloudStandIn {
         if (rings == null || content == null) return new Refusal("1", null);
         rings.put("ringIndex", content.optInt("index"));
         return new JSONObject();
+    }
+
+    /**
+     * Adds a recorded ring to the device's held rings of its kind: the next index, its name, type
+     * and url, ringMode "custom"; the ring's file must have been uploaded here.
+     */
+    private synchronized Object addRing(JSONObject params) throws JSONException {
+        String url = params.optString("url");
+        if (!url.startsWith(gateway + "file/") || held("file", url.substring((gateway + "file/").length())) == null) {
+            return new Refusal("1", null);
+        }
+        String key = params.optString("deviceId") + "/" + params.optString("relateType");
+        JSONObject rings = held("ringtone", key);
+        if (rings == null) rings = hold("ringtone", key, new JSONObject().put("ringIndex", 0).put("list", new JSONArray()));
+        JSONArray list = rings.getJSONArray("list");
+        int index = 0;
+        for (int i = 0; i < list.length(); i++) index = Math.max(index, list.getJSONObject(i).optInt("index") + 1);
+        list.put(new JSONObject().put("index", index).put("name", params.optString("name")).put("type", params.optString("type"))
+                .put("url", url).put("relateType", params.optString("relateType")).put("ringMode", "custom").put("state", ""));
+        return null;
+    }
+
+    /**
+     * A file uploaded here (PUT: held as a "file" record by its name, its bytes in Base64 as
+     * "content" and its "size"), or fetched (GET: its bytes; one not held, 404).
+     */
+    private void file(HttpExchange exchange, String name) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
+        byte[] bytes = new byte[0];
+        int code = 200;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            InputStream in = exchange.getRequestBody();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            try {
+                hold("file", name, new JSONObject().put("name", name).put("size", out.size())
+                        .put("content", java.util.Base64.getEncoder().encodeToString(out.toByteArray())));
+            } catch (JSONException e) {
+                code = 500;
+            }
+        } else {
+            JSONObject held = held("file", name);
+            if (held == null) code = 404;
+            else bytes = java.util.Base64.getDecoder().decode(held.optString("content"));
+        }
+        System.out.println("cloud stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + code);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The held doors whose linkage names the bell, with the names of their held devices. */

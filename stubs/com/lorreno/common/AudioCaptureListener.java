@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.lorreno.common.AudioCaptureListener (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.lorreno.common.AudioCaptureListener (outside code, not served): what AudioCapture hands each captured chunk to.
 package com.lorreno.common;
 
 public class AudioCaptureListener implements java.io.Serializable {

@@ -2372,13 +2372,14 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** The channel's switch of an ability (the siren screen's linkDevAlarm): the ability status query's. */
     override fun getTransferEnable(
         deviceId: String,
         channelId: String,
         ability: String,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        return getDeviceCameraStatus(deviceId, channelId, ability, timeout)
     }
 
     override fun getUPnPStatus(

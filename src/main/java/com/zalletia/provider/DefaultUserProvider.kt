@@ -4,6 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import com.mm.android.mobilecommon.exception.BusinessException
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe
+import com.mm.android.mobilecommon.thread.RxThread
+import com.mm.android.sassmodule.CivilClient
+import com.telberen.client.api.cloud.file.GetFileUploadPath
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import com.talberel.businesslogic.base.Business
 import com.mm.android.care.ProviderManager
 import com.mm.android.mobilecommon.entity.UploadInfo
@@ -479,8 +488,37 @@ class DefaultUserProvider : IUser {
         return newUserInfo
     }
 
+    /**
+     * Uploads a file's bytes to the cloud's file store: the tree's upload request
+     * (cloud.file.GetFileUploadPath) gives where to put it and where it can then be fetched, the
+     * bytes go there with a PUT, and the handler gets message 1 with the answer that the callers
+     * read ({"data": {"downloadUrl"}}), or message 2 on a failure.
+     */
     override fun uploadData(uploadType: UploadInfo.UploadType, data: ByteArray, handler: Handler) {
-        TODO("Not yet implemented")
+        RxThread().createThread(object : BaseRxOnSubscribe(handler) {
+            override fun doTask() {
+                val request = GetFileUploadPath()
+                request.data.fileName = "${uploadType.name}-${System.currentTimeMillis()}"
+                request.data.businessType = uploadType.name
+                request.data.size = data.size
+                val path = CivilClient.instance().requestWithTimeOut<GetFileUploadPath.Response>(request, 15000)
+                    ?.data?.item?.firstOrNull() ?: throw BusinessException(9)
+                val connection = URL(path.uploadPath).openConnection() as HttpURLConnection
+                try {
+                    connection.requestMethod = "PUT"
+                    connection.doOutput = true
+                    connection.setFixedLengthStreamingMode(data.size)
+                    connection.outputStream.use { it.write(data) }
+                    if (connection.responseCode !in 200..299) throw BusinessException(9)
+                } catch (e: IOException) {
+                    throw BusinessException(26)
+                } finally {
+                    connection.disconnect()
+                }
+                val answer = JSONObject().put("data", JSONObject().put("downloadUrl", path.downloadPath))
+                handler.obtainMessage(1, answer.toString()).sendToTarget()
+            }
+        })
     }
 
     override fun goThridBindEmailActivity(activity: Activity?, requestCode: Int) {

@@ -36,7 +36,7 @@ import resources6.StringRes2;
  * row the name screen; an empty name is refused there, a new name saved reaches the cloud, the
  * device store holds it and the edit screen shows it. The stored camera carries platForm 2 as the
  * Dart side's device list hands it (test data): a device of that platform saves through the SaaS
- * service; a platform-0 one through the P2P cloud's component, which the host has not.
+ * service; a platform-0 one through the P2P cloud's component (CombineP2pCameraTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineRenameTest {

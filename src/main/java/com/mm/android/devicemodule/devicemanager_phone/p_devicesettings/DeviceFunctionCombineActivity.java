@@ -3651,7 +3651,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, DeviceAboutDoorBellActivity.class);
             goToActivity(intent);
-        } else if (id == ResourceIds.devicesetting_bell_detection_ll) {
+        } else if (id == ResourceIds.rl_sound_light) {
 			DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_bell_setting.toString());
             // A setting count of -1 means no channel is fixed yet. A device with the "MultiFlag"
             // ability, or with one channel, goes straight to the siren/white-light screen. A
