@@ -1,11 +1,11 @@
 package ge;
 
 /**
- * Stand-in for a class of ML Kit's barcode scanning API (not served here): the scanner options; a_3 builds them (b sets the code formats). The stand-in decodes
- * nothing and finds no code.
+ * Stand-in for a class of ML Kit's barcode scanning API (not served here): the scanner options; a_3 builds them (b sets the code formats, which the
+ * stand-in's scanner hands to ZXing).
  */
 public class a_2 {
-    private final int[] formats;
+    final int[] formats;
 
     a_2(int[] formats) {
         this.formats = formats;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 /**
  * Stand-in for a class of ML Kit's barcode scanning API (not served here): one barcode found (a box, corners, display text, format, raw bytes, raw text). The
- * stand-in decodes nothing and never makes one.
+ * stand-in's scanner (ge.b_2) makes one from what ZXing found.
  */
 public class a_2 {
     private final Rect box;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.dhqrscanner.DHScannerViewEx;
 import com.ralrevel.add_device.R;
 
 /**
@@ -29,7 +30,7 @@ public final class SmbAddDeviceScanActivityBinding implements ViewBinding {
   public final View contentPanel;
 
   @NonNull
-  public final View dhScanview;
+  public final DHScannerViewEx dhScanview;
 
   @NonNull
   public final ImageView ivBack;
@@ -49,7 +50,7 @@ public final class SmbAddDeviceScanActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private SmbAddDeviceScanActivityBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentContainer, @NonNull View contentPanel, @NonNull View dhScanview, @NonNull ImageView ivBack, @NonNull ImageView ivSelectClose, @NonNull View scanLayout, @NonNull View selectQcLayout, @NonNull TextView titleBar, @NonNull TextView tvTitle) {
+  private SmbAddDeviceScanActivityBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentContainer, @NonNull View contentPanel, @NonNull DHScannerViewEx dhScanview, @NonNull ImageView ivBack, @NonNull ImageView ivSelectClose, @NonNull View scanLayout, @NonNull View selectQcLayout, @NonNull TextView titleBar, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.contentPanel = contentPanel;
@@ -100,7 +101,7 @@ public final class SmbAddDeviceScanActivityBinding implements ViewBinding {
       }
 
       id = R.id.dhScanview;
-      View dhScanview = ViewBindings.findChildViewById(rootView, id);
+      DHScannerViewEx dhScanview = ViewBindings.findChildViewById(rootView, id);
       if (dhScanview == null) {
         break missingId;
       }
