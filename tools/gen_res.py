@@ -6,7 +6,7 @@ with its root and bound views. Resources that an unpacked AAR (target/aar/*/res)
 are reused, not redefined, so run it from the project root after the build has unpacked the AARs.
 The numeric resource ids that the code uses keep their values: values/public.xml pins them.
 """
-import colorsys, glob, os, re, shutil, struct, zlib
+import colorsys, glob, json, os, re, shutil, struct, zlib
 
 ROOTS = ['src/main/java', 'stubs']
 RES = 'src/main/res'
@@ -557,6 +557,15 @@ for path, text in sources.items():
     if sup in class_files:
         handed.setdefault(sup, set()).update(handed[cls])
 
+# A method that returns a layout, the one layout that it returns wherever it is written
+# (PhoneCompatible.getTimezoneLayout: return ResourceIds2.timezone_layout): a file that inflates what
+# it returns, through a call on another object (provider.getTimezoneLayout()), names that layout.
+layout_getters = {}
+for path, text in sources.items():
+    for fn, ref in re.findall(r'\b(get\w+)\(\)\s*\{\s*return\s+([\w.]+)\s*;\s*\}', text):
+        m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
+        layout_getters.setdefault(fn, set()).add(m.group(1) if m else held_name('layout', ref, path))
+layout_getters = {fn: ls.pop() for fn, ls in layout_getters.items() if len(ls) == 1 and None not in ls}
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
 for path, text in sources.items():
@@ -600,6 +609,8 @@ for path, text in sources.items():
                             qsup)
         containers.update(fragment_containers(text, path))
     names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
+    if 'inflate(' in text:
+        names |= {layout_getters[g] for g in re.findall(r'\.(get\w+)\(\)', text) if g in layout_getters}
     # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
     names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
     if names:
@@ -854,6 +865,68 @@ def nav_graph(start, dests):
         '<action android:id="@+id/%s" app:destination="@id/%s"/>' % (a, i) for i, _, acts in dests for a in acts))
 
 
+# String arrays whose readers give their length or their items (an index, a count, a parse, a
+# switch over the index); every other array is one item named after it. Items that the code names
+# no text for are named after the array with their index.
+def named(name, count):
+    return ['%s_%d' % (name, i) for i in range(count)]
+
+
+# The device's time zones, by index: the tree's own table of them (NtpSyncHelper maps the phone's
+# offset in seconds to the zone index that it sends the device). timeZones: "GMT+hh:mm" at the
+# zone's index (the time zone screen sends the position of the zone that it finds); cities: one
+# a zone, "<zone>::<name>" (CityHelper splits at "::"); cityIds: their list positions.
+ZONES = {int(i): int(s) for s, i in re.findall(r'case\s+(-?\d+):\s*nIndex\s*=\s*(\d+);',
+                                               sources.get('src/main/java/app/devicesetup/NtpSyncHelper.java', ''))}
+ZONE_NAMES = ['GMT%s%02d:%02d' % ('-' if ZONES[i] < 0 else '+', abs(ZONES[i]) // 3600, abs(ZONES[i]) % 3600 // 60)
+              for i in sorted(ZONES)]
+ARRAYS = {
+    # the record plan and week views index the days 0..6 (RecordPlanConfigActivity, RecordScheduleView,
+    # DetectSettingActivity, the alarm box periods; the calendar's week bar)
+    'week_days': named('week_days', 7), 'schedule_week_days': named('schedule_week_days', 7),
+    'week_names': named('week_names', 7),
+    # the PTZ step levels in PTZHelper's index order (getStepDesByIndex: large, medium, small)
+    'ptz_step_level': ['large', 'medium', 'small'], 'ptz_step_levels': ['large', 'medium', 'small'],
+    'e': ['large', 'medium', 'small'],
+    # the encode screen: the index is the device's bit rate control (0 hides the image quality, 1
+    # shows it), and the image quality less one (six levels)
+    'bit_rate_control_types': named('bit_rate_control_types', 2),
+    'image_quality_types': named('image_quality_types', 6),
+    # the device filter: the item is the code that DeviceFilter.filterDeviceType reads ("" for all)
+    'device_type_app': ['', '01', '02', '03', '04', '99'],
+    # the home menus: a switch over the index 0..7
+    'dmss_main_menu_titles': named('dmss_main_menu_titles', 8),
+    'devicemanager_home_menu_items': named('devicemanager_home_menu_items', 8),
+    'device_manager_function_newmenu_function_names_trail': named('device_manager_function_newmenu_function_names_trail', 8),
+    # a message's type: StringUtility.getAlarmStringByType reads 3, 5, 6 and 7
+    'push_type': named('push_type', 8),
+    # the FAQ: an answer for each question, the error codes' entries up to 13
+    'question': named('question', 14), 'answer': named('answer', 14),
+    'timeZones': ZONE_NAMES, 'cities': ['%s::cities_%d' % (z, i) for i, z in enumerate(ZONE_NAMES)],
+    'cityIds': [str(i) for i in range(len(ZONE_NAMES))],
+}
+
+
+def aapt_text(text):
+    """A string resource's text as aapt reads it: XML escaped, quotes and a leading @ or ? escaped."""
+    text = text.replace('&', '&amp;').replace('<', '&lt;').replace('>', '&gt;')
+    text = text.replace('\\', '\\\\').replace("'", "\\'").replace('"', '\\"')
+    return '\\' + text if text[:1] in ('@', '?') else text
+
+
+# The countries (ISO 3166), from the tree's country table (assets/country_area_code.json): the
+# country list that CountryHelper, XmlUtils and the QR card read (<item name="STRING_RES">CODE</item>,
+# the name a string resource of the country's name), and the add flow's (assets/CountryProperties.json:
+# ShortName, FullName, Format, the video standard that the add flow sets on a device: NTSC for the
+# countries that broadcast in it, PAL, the code's default, for the others).
+NTSC = set('AG AS AW BB BM BO BS BZ CA CL CO CR CU DM DO EC FM GD GT GU GY HN HT JM JP KN KR KY LC MH MM MP MS '
+           'MX NI PA PE PH PR PW SR SV TC TT TW US VC VE VG VI'.split())
+COUNTRIES = [(c['shortName'], c['fullName']) for section in json.load(open('src/main/assets/country_area_code.json',
+             encoding='utf-8')) for c in section['countryList']] if os.path.exists('src/main/assets/country_area_code.json') else []
+COUNTRY_XML = '<resources>\n%s\n</resources>\n' % '\n'.join(
+    '<item name="country_name_%s">%s</item>' % (code, code) for code, _ in COUNTRIES)
+
+
 def write(rel, body):
     path = os.path.join(RES, rel)
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -1076,6 +1149,7 @@ for kind in sorted(refs):
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
                    'interpolator': 'linearInterpolator', 'transition': 'fade'}[kind]
             write('%s/%s.xml' % (kind, name), nav_graph(*NAV_GRAPHS[name]) if name in NAV_GRAPHS else
+                  COUNTRY_XML if name == 'common_module_countries' else
                   '<%s%s/>\n' % (tag, NS if tag != 'resources' else ''))
         elif kind == 'string':
             values.setdefault('strings', []).append('<string name="%s">%s</string>' % (name, name))
@@ -1092,8 +1166,9 @@ for kind in sorted(refs):
             values.setdefault('values', []).append('<%s name="%s">%s</%s>' % (
                 kind, name, {'integer': 1, 'bool': 'false', 'fraction': '1'}[kind], kind))
         elif kind == 'array':
-            values.setdefault('arrays', []).append(
-                '<string-array name="%s"><item>%s</item></string-array>' % (name, name))
+            items = ARRAYS.get(name, [name])
+            values.setdefault('arrays', []).append('<string-array name="%s">%s</string-array>' % (
+                name, ''.join('<item>%s</item>' % aapt_text(i) for i in items)))
         elif kind == 'plurals':
             values.setdefault('strings', []).append(
                 '<plurals name="%s"><item quantity="other">%s</item></plurals>' % (name, name))
@@ -1144,6 +1219,12 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
 for ident, root in sorted(stub_layouts.items()):
     write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
           'android:layout_height="match_parent"/>\n' % ('view class="%s"' % root if '$' in root else root, NS))
+values.setdefault('strings', []).extend(
+    '<string name="country_name_%s">%s</string>' % (code, aapt_text(full)) for code, full in COUNTRIES)
+with open('src/main/assets/CountryProperties.json', 'w', encoding='utf-8') as f:
+    json.dump([{'ShortName': code, 'FullName': full, 'Format': 'NTSC' if code in NTSC else 'PAL'}
+               for code, full in COUNTRIES], f, ensure_ascii=False, separators=(',', ':'))
+    f.write('\n')
 values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
                     for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():

@@ -388,6 +388,11 @@ public final class CloudStandIn {
             // (areaIndex, timeZone, mode, beginSunTime, endSunTime, ...), empty where none is held
             case "device.time.TimeZoneQueryByDay":
                 return timeZone(params.optString("deviceId"));
+            // a device's time zone set (by day or by week: the summer time rule of that mode, none
+            // when no times are sent), held as its "timeZone" record for the query above
+            case "device.time.TimeZoneConfigByDay":
+            case "device.time.TimeZoneConfigByWeek":
+                return configTimeZone(params, route.endsWith("Week"));
             // a device's message subscription (the message settings' push switch): a setting holds
             // the switches it sends ("subscription", by deviceId); a query answers them, none held none
             case "user/msgSubscription/v1/setSubscription":
@@ -962,6 +967,22 @@ public final class CloudStandIn {
         if (held("device", deviceId) == null) return null;
         JSONObject zone = held("timeZone", deviceId);
         return zone == null ? new JSONObject() : new JSONObject(zone.toString());
+    }
+
+    /**
+     * Holds the time zone that a setting sends for a held device (areaIndex, timeZone and the
+     * summer time's begin and end, as day or week times, its mode none without them); a device
+     * not held, refused as an offline one (DV1007).
+     */
+    private synchronized Object configTimeZone(JSONObject params, boolean byWeek) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        if (held("device", deviceId) == null) return new Refusal("DV1007", null);
+        String begin = params.optString("beginSunTime"), end = params.optString("endSunTime");
+        boolean summer = !begin.isEmpty() && !end.isEmpty();
+        hold("timeZone", deviceId, new JSONObject().put("areaIndex", params.optString("areaIndex"))
+                .put("timeZone", params.optInt("timeZone")).put("mode", !summer ? "none" : byWeek ? "week" : "day")
+                .put(byWeek ? "beginWeekSunTime" : "beginSunTime", begin).put(byWeek ? "endWeekSunTime" : "endSunTime", end));
+        return new JSONObject();
     }
 
     /** Holds the subscription switches that a setting sends, over those held for the device. */

@@ -4095,7 +4095,15 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         endSumTime: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // care's SaaS service (SassService, its route) sends it: device.time.TimeZoneConfigByDay, beside the
+        // query above; its failure under this module's name, which the time zone screen shows
+        val sass = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(com.mm.android.care.routerpath.RouterPathManager.ProviderPath.SaasProviderPath)
+            .navigation() as com.mm.android.care.saas.ISaasService
+        return try {
+            sass.timeZoneConfigByDay(deviceId, areaIndex, timezone, beginSumTime, endSumTime, timeout)
+        } catch (e: com.mm.android.care.common.exception.BusinessException) {
+            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
+        }
     }
 
     override fun timeZoneConfigByWeek(
@@ -4107,7 +4115,15 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         endSumTime: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // care's SaaS service (SassService, its route) sends it: device.time.TimeZoneConfigByWeek, beside the
+        // query above; its failure under this module's name, which the time zone screen shows
+        val sass = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(com.mm.android.care.routerpath.RouterPathManager.ProviderPath.SaasProviderPath)
+            .navigation() as com.mm.android.care.saas.ISaasService
+        return try {
+            sass.timeZoneConfigByWeek(deviceId, areaIndex, timezone, beginSumTime, endSumTime, timeout)
+        } catch (e: com.mm.android.care.common.exception.BusinessException) {
+            throw com.mm.android.mobilecommon.exception.BusinessException(e.errorCode, e.errorDescription)
+        }
     }
 
     override fun transferEncrypt(content: String?, sn: String?): String {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cloud.standin.CloudStandIn;
@@ -15,6 +16,7 @@ import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceNameActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceSelectTimeZoneActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceTimeZoneActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
@@ -39,7 +41,8 @@ import resources6.StringRes2;
 /**
  * The settings screen's device info and maintenance rows, from the play screen's settings entry:
  * the time zone row opens the device's time zone screen for its result (the cloud's areas say the
- * device is not armed) and that screen shows the summer time that the cloud holds for the device;
+ * device is not armed) and that screen shows the zone and summer time that the cloud holds for the
+ * device, and saves a zone picked from its list to the cloud;
  * the date and time row opens the same screen; the name row of the Pro section opens the name screen
  * for its result; the unbind row unbinds a recorder in the cloud; the
  * restart row, on the user's confirm, has the cloud restart the camera and says so.
@@ -84,6 +87,25 @@ public class CombineDeviceInfoTest {
         assertTrue("the cloud's summer time shows", AppStart.await(() -> "29/Mar 02:00".equals(start.getText().toString())));
         assertEquals("25/Oct 03:00", ((TextView) zone.findViewById(R.id.timezone_time_end)).getText().toString());
         assertTrue(summer.getSwitchOpen());
+        CommonItemView city = zone.findViewById(R.id.timezone_select_tv);
+        assertEquals("the held area's zone", "(GMT+03:00)cities_3", city.getRightContent());
+
+        // the zone row's list: the tree's 33 zones; the one picked is saved to the cloud with the summer time
+        city.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(zone).getNextStartedActivityForResult();
+        CloudDeviceSelectTimeZoneActivity list = Robolectric.buildActivity(CloudDeviceSelectTimeZoneActivity.class, opened.intent).setup().get();
+        ListView zones = list.findViewById(ResourceIds.time_zone_list);
+        assertEquals(33, zones.getAdapter().getCount());
+        zones.performItemClick(null, 13, 13);
+        shadowOf(zone).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("(GMT+08:00)cities_13", city.getRightContent());
+        zone.findViewById(R.id.titlebar_save_text).performClick();
+        assertTrue("the cloud holds it", AppStart.await(() -> "13".equals(cloud.held("timeZone", "CAM1").optString("areaIndex"))));
+        JSONObject saved = cloud.held("timeZone", "CAM1");
+        assertEquals(13, saved.getInt("timeZone"));
+        assertEquals("day", saved.getString("mode"));
+        assertEquals("03-29 02:00:00", saved.getString("beginSunTime"));
+        assertTrue("the screen closes", AppStart.await(zone::isFinishing));
     }
 
     private static void dateAndTime(MainActivity main) throws Exception {
