@@ -4098,7 +4098,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         endSumTime: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // care's SaaS service sends it (device.time.TimeZoneConfigByDay); its failure under this module's name
+        return saas { sassService.timeZoneConfigByDay(deviceId, areaIndex, timezone, beginSumTime, endSumTime, timeout) }
     }
 
     override fun timeZoneConfigByWeek(
@@ -4110,7 +4111,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         endSumTime: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // care's SaaS service sends it (device.time.TimeZoneConfigByWeek); its failure under this module's name
+        return saas { sassService.timeZoneConfigByWeek(deviceId, areaIndex, timezone, beginSumTime, endSumTime, timeout) }
     }
 
     override fun transferEncrypt(content: String?, sn: String?): String {
