@@ -7,5 +7,5 @@ public class CFG_ALARMIN_INFO implements java.io.Serializable {
     public int nAlarmType;
     public int nChannelID;
     public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
-    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuTimeSection = CFG_TIME_SECTION.sections(8, 6);
 }

@@ -4,5 +4,5 @@ package com.company.NetSDK;
 public class CFG_IVS_LETRACK_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bRuleEnable;
-    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuTimeSection = CFG_TIME_SECTION.sections(7, 10);
 }

@@ -12,8 +12,8 @@ public class CFG_MOTION_INFO implements java.io.Serializable {
     public int nSenseLevel;
     public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
     public Region[] stuRegion = new Region[16];
-    public CFG_TIME_SECTION[][] stuRemoteTimeSection = new CFG_TIME_SECTION[16][256];
-    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuRemoteTimeSection = CFG_TIME_SECTION.sections(8, 6);
+    public CFG_TIME_SECTION[][] stuTimeSection = CFG_TIME_SECTION.sections(8, 6);
 
     {
         for (int i = 0; i < stuRegion.length; i++) stuRegion[i] = new Region();

@@ -4,19 +4,9 @@ package com.company.NetSDK;
 public class CFG_RECORD_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nStreamType;
-    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuTimeSection = CFG_TIME_SECTION.sections(8, 6);
     public int nChannelID;
     public boolean bIsUsestuTimeSectionEx;
     /** the week's record plan, one row of 24 sections a day (row 0 before the seven days) */
-    public CFG_TIME_SECTION[][] pstuTimeSectionEx = sections(8, 24);
-
-    private static CFG_TIME_SECTION[][] sections(int days, int count) {
-        CFG_TIME_SECTION[][] result = new CFG_TIME_SECTION[days][count];
-        for (CFG_TIME_SECTION[] day : result) {
-            for (int i = 0; i < count; i++) {
-                day[i] = new CFG_TIME_SECTION();
-            }
-        }
-        return result;
-    }
+    public CFG_TIME_SECTION[][] pstuTimeSectionEx = CFG_TIME_SECTION.sections(8, 24);
 }

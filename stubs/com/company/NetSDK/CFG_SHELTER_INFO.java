@@ -6,5 +6,5 @@ public class CFG_SHELTER_INFO implements java.io.Serializable {
     public boolean bEnable;
     public int nChannelID;
     public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
-    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuTimeSection = CFG_TIME_SECTION.sections(8, 6);
 }

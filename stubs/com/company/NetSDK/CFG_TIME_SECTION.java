@@ -17,4 +17,15 @@ public class CFG_TIME_SECTION implements java.io.Serializable {
     public int nEndHour;
     public int nEndMin;
     public int nEndSec;
+
+    /** A week's sections as the SDK's structures hold them: days rows of count sections, each present. */
+    static CFG_TIME_SECTION[][] sections(int days, int count) {
+        CFG_TIME_SECTION[][] result = new CFG_TIME_SECTION[days][count];
+        for (CFG_TIME_SECTION[] day : result) {
+            for (int i = 0; i < count; i++) {
+                day[i] = new CFG_TIME_SECTION();
+            }
+        }
+        return result;
+    }
 }

@@ -4,5 +4,5 @@ package com.company.NetSDK;
 public class NET_CFG_DISABLE_LINKAGE_TIME_SECTION implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bEnable;
-    public SDK_TSECT[][] stuTimeSection = new SDK_TSECT[16][256];
+    public SDK_TSECT[][] stuTimeSection = SDK_TSECT.sections(8, 6);
 }

@@ -3,5 +3,5 @@ package com.company.NetSDK;
 
 public class NET_PIR_TIME_SCHEDULE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public SDK_TSECT[][] stuTimeSection = new SDK_TSECT[7][6];
+    public SDK_TSECT[][] stuTimeSection = SDK_TSECT.sections(7, 6);
 }

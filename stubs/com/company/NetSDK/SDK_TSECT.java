@@ -17,4 +17,15 @@ public class SDK_TSECT implements java.io.Serializable {
     public int nEndHour;
     public int nEndMin;
     public int nEndSec;
+
+    /** A week's sections as the SDK's structures hold them: days rows of count sections, each present. */
+    static SDK_TSECT[][] sections(int days, int count) {
+        SDK_TSECT[][] result = new SDK_TSECT[days][count];
+        for (SDK_TSECT[] day : result) {
+            for (int i = 0; i < count; i++) {
+                day[i] = new SDK_TSECT();
+            }
+        }
+        return result;
+    }
 }

@@ -97,28 +97,73 @@ final class StandInConfigs {
         return true;
     }
 
-    /** A structure (or array, text, number) as JSON: its public fields by name, texts as strings. */
+    /**
+     * A structure (or array, text, number) as JSON, packed compactly as the SDK packs a config:
+     * its public fields by name, texts as strings, and nothing of what a new structure of its type
+     * holds (ParseData leaves that as the caller's structure has it; trailing array elements alike).
+     */
     static JsonElement pack(Object value) {
-        if (value == null) return JsonNull.INSTANCE;
-        if (value instanceof byte[]) return new JsonPrimitive(StandInDevices.text((byte[]) value));
-        if (value instanceof char[]) return new JsonPrimitive(text((char[]) value, -1));
-        if (value instanceof Number) return new JsonPrimitive((Number) value);
-        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
-        if (value instanceof String || value instanceof Character) return new JsonPrimitive(value.toString());
+        JsonElement json = pack(value, null, true);
+        return json != null ? json : JsonNull.INSTANCE;
+    }
+
+    /** The value less its default (the fallback, else a new one of its type); null when it is all default and keep is not set. */
+    private static JsonElement pack(Object value, Object fallback, boolean keep) {
+        if (value == null) return null;
+        keep |= fallback == null || fallback.getClass() != value.getClass();
+        if (value instanceof char[] || value instanceof byte[] && isText((byte[]) value)) {
+            String text = text(value);
+            return !keep && (fallback instanceof char[] || isText((byte[]) fallback)) && text.equals(text(fallback)) ? null : new JsonPrimitive(text);
+        }
+        if (value instanceof Number || value instanceof Boolean || value instanceof String || value instanceof Character) {
+            if (!keep && value.equals(fallback)) return null;
+            return value instanceof Number ? new JsonPrimitive((Number) value) : value instanceof Boolean ? new JsonPrimitive((Boolean) value) : new JsonPrimitive(value.toString());
+        }
         if (value.getClass().isArray()) {
             JsonArray array = new JsonArray();
-            for (int i = 0; i < Array.getLength(value); i++) array.add(pack(Array.get(value, i)));
-            return array;
+            int length = Array.getLength(value), defaults = keep ? 0 : Array.getLength(fallback), written = 0;
+            for (int i = 0; i < length; i++) {
+                Object element = Array.get(value, i);
+                JsonElement json = pack(element, i < defaults ? Array.get(fallback, i) : null, i >= defaults);
+                if (json != null || i >= defaults) written = i + 1;
+                array.add(json != null ? json : element instanceof Number || element instanceof Boolean || element instanceof Character ? pack(element, null, true) : JsonNull.INSTANCE);
+            }
+            while (array.size() > written) array.remove(array.size() - 1);
+            return array.size() == 0 && !keep ? null : array;
         }
+        Object defaults = keep ? create(value.getClass()) : fallback;
         JsonObject object = new JsonObject();
         try {
             for (Field field : value.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) object.add(field.getName(), pack(field.get(value)));
+                if (Modifier.isStatic(field.getModifiers())) continue;
+                JsonElement json = pack(field.get(value), defaults != null ? field.get(defaults) : null, defaults == null);
+                if (json != null) object.add(field.getName(), json);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        return object;
+        return object.size() == 0 && !keep ? null : object;
+    }
+
+    /** A text buffer: nothing but NULs after its first NUL (else a byte array is packed as numbers). */
+    private static boolean isText(byte[] bytes) {
+        int end = 0;
+        while (end < bytes.length && bytes[end] != 0) end++;
+        while (end < bytes.length && bytes[end] == 0) end++;
+        return end == bytes.length;
+    }
+
+    private static String text(Object buffer) {
+        return buffer instanceof char[] ? text((char[]) buffer, -1) : StandInDevices.text((byte[]) buffer);
+    }
+
+    /** A new structure of the type, as the SDK's defaults give it, or null when it has no such constructor. */
+    private static Object create(Class<?> type) {
+        try {
+            return type.getConstructor().newInstance();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     /**
@@ -131,8 +176,7 @@ final class StandInConfigs {
         if (json == null || json.isJsonNull()) return target;
         if (target != null && type == Object.class) type = target.getClass();
         try {
-            if (type == byte[].class || type == char[].class) {
-                if (!json.isJsonPrimitive()) return target;
+            if ((type == byte[].class || type == char[].class) && json.isJsonPrimitive()) {
                 String text = json.getAsString();
                 if (type == char[].class) {
                     char[] chars = target != null ? (char[]) target : new char[text.length() + 1];

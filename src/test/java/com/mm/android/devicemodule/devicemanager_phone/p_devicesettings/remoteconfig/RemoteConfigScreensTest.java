@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mm.android.deviceaddphone.AddFlow;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmoutside.AlarmIpcOutsideActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
@@ -28,7 +29,9 @@ import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,18 +50,19 @@ import resources6.ResourceIds;
  * The remote config screens of a recorder on the phone's network (stored, and known to the device
  * SDK stand-in), opened from the remote config hub as the settings open it for a chosen channel:
  * each screen opens on the config that it reads from the recorder (its provider's checkInit on the
- * way); the encode screen's channel name is saved to the recorder, and the screen opened again
- * shows what the recorder now holds; the password screen changes the recorder's password, which the
- * app then logs in with.
+ * way), and what is set there is saved to the recorder and shown when the screen opens again
+ * (motion detection and video blind switched on, the encode screen's channel name, the external
+ * alarm input switched on); the password screen changes the recorder's password, which the app
+ * then logs in with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigScreensTest {
 
     private ActivityController<TeleConfigListActivity> hub;
-    private ActivityController<? extends Activity> screen;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
-    public void theScreensOpenOnTheRecordersConfigAndKeepTheNameAndPasswordSet() {
+    public void theScreensOpenOnTheRecordersConfigAndKeepWhatIsSet() {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
             Device recorder = storedRecorder();
@@ -70,6 +74,9 @@ public class RemoteConfigScreensTest {
             // the motion detection screen reads the chosen channel's config from the recorder
             MotionDetectConfigActivity motion = open(R.string.motion_detect_title, MotionDetectConfigActivity.class);
             assertEquals("Gate", ((TextView) motion.findViewById(ResourceIds.channel_name)).getText().toString());
+            switchOnAndSave(motion, ResourceIds.enable_row, ResourceIds.title_right_text, R.string.save_success);
+            motion = open(R.string.motion_detect_title, MotionDetectConfigActivity.class);
+            assertTrue("detection on", motion.findViewById(ResourceIds.enable_switch).isSelected());
             back();
 
             // the encode screen: the channel's name, saved with the channel's encode config
@@ -84,7 +91,19 @@ public class RemoteConfigScreensTest {
             // the video blind screen opens on it (the channel under its new name)
             BlindDetectConfigActivity blind = open(R.string.blind_detect_config_title, BlindDetectConfigActivity.class);
             assertEquals("Garden", ((TextView) blind.findViewById(ResourceIds.channel_name)).getText().toString());
+            switchOnAndSave(blind, ResourceIds.enable_layout, ResourceIds.title_right_text, R.string.save_config_success);
+            blind = open(R.string.blind_detect_config_title, BlindDetectConfigActivity.class);
+            assertTrue("blind detection on", blind.findViewById(ResourceIds.enable_switch).isSelected());
             back();
+
+            // the external alarm input (told of no alarm ports, the recorder refuses the local alarm input's state)
+            tapRow(R.string.alarm_input);
+            AlarmIpcOutsideActivity alarm = open(R.string.outline_alarm_title, AlarmIpcOutsideActivity.class);
+            switchOnAndSave(alarm, ResourceIds.enable_layout, ResourceIds.title_right, R.string.save_success);
+            alarm = open(R.string.outline_alarm_title, AlarmIpcOutsideActivity.class);
+            assertEquals("on", alarm.findViewById(ResourceIds.enable_switch).getTag());
+            back();
+
             // the password screen: the recorder takes the new password, and the app logs in with it
             tapRow(R.string.modify_password_title);
             ModifyPasswordActivity password = open(R.string.modify_device_pwd_title, ModifyPasswordActivity.class);
@@ -138,20 +157,36 @@ public class RemoteConfigScreensTest {
     /** The screen that the row opens, once the hub has read its config from the recorder (in front of the hub). */
     private <T extends Activity> T open(int title, Class<T> type) {
         tapRow(title);
+        Intent started = started(type);
+        hub.pause();
+        return setUp(type, started);
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
         Intent[] started = new Intent[1];
         AppStart.await(10_000, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(hub.get().getString(title) + " opens", started[0]);
+        assertNotNull(type.getSimpleName() + " opens", started[0]);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        hub.pause();
-        ActivityController<T> opened = Robolectric.buildActivity(type, started[0]).setup();
-        screen = opened;
+        return started[0];
+    }
+
+    private <T extends Activity> T setUp(Class<T> type, Intent intent) {
+        ActivityController<T> opened = Robolectric.buildActivity(type, intent).setup();
+        screens.push(opened);
         return opened.get();
     }
 
-    /** The screen is left: the hub is in front again. */
+    /** The screens are left: the hub is in front again. */
     private void back() {
-        screen.pause().stop().destroy();
+        while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
         hub.resume();
+    }
+
+    /** Switches the screen's setting on, saves it to the recorder and leaves the screen. */
+    private void switchOnAndSave(Activity screen, int switchRow, int saveId, int told) {
+        screen.findViewById(switchRow).performClick();
+        save(screen, saveId, told);
+        back();
     }
 
     /** Taps the screen's save, and waits until the screen tells that the recorder took it. */

@@ -633,9 +633,10 @@ public class AlarmIpcOutsideActivity extends BaseMvpActivity implements ConfigCo
         boolean alarmEnable = alarmInfo.stuAlarmIn.nAlarmType == 1;
         setSwitchState(sensorSwitch, alarmEnable);
         sensorText.setText(alarmEnable ? StringRes2.sensor_open : StringRes2.sensor_close);
-        // When flash is not supported, both flash rows are hidden instead of filled.
+        // When flash is not supported, both flash rows are hidden; the switch still holds the
+        // value read, which saveConfig writes back.
+        setSwitchState(flashSwitch, eventHandler.bFlashEnable);
         if (flashSupported) {
-            setSwitchState(flashSwitch, eventHandler.bFlashEnable);
             flashLatchText.setText(eventHandler.nFlashLatch + secUnit);
         } else {
             flashLayout.setVisibility(View.GONE);
