@@ -51,6 +51,28 @@ for path, text in sources.items():
     for name, kind in re.findall(r'getIdentifier\(\s*"([\w.]+)"\s*,\s*"([a-z]+)"\s*,(?!\s*"android")', text):
         add(kind, name)
 
+# A string that the code reads by its name (a String extension of the tree that finds its receiver by
+# getIdentifier(this, "string", ...): "x".getStringByName(app)), from names that the code gives as
+# literals: the receiver itself, the literals of the local that it is (val name = if (..) "a" else "b"),
+# or the entries' arguments of the enum property that it is (errorCode.errorMsgRscName).
+by_name = {m.group(1) for t in sources.values() for m in re.finditer(r'\bfun\s+String\.(\w+)\(', t)
+           if re.search(r'getIdentifier\(\s*this\s*,\s*"string"', t[m.end():].split('\nfun ')[0])}
+for path, text in sources.items():
+    for recv in re.findall(r'([\w."]+)\??\.(?:%s)\(' % '|'.join(by_name), text) if by_name else ():
+        last = recv.split('.')[-1]
+        names = re.findall(r'^"(\w+)"$', recv)
+        local = re.search(r'\bva[lr]\s+%s\s*=((?:.|\n)*?)\n\s*(?:va[lr]\s|//|$)' % last, text)
+        if local and '.' not in recv:
+            names += re.findall(r'"([A-Za-z]\w*)"', local.group(1))
+        enum = re.search(r'\benum\s+class\s+\w+\(([^)]*)\)\s*\{(.*?);', text, re.S)
+        params = [re.sub(r'\s*:.*', '', p).split()[-1] for p in enum.group(1).split(',') if p.strip()] if enum else []
+        if '.' in recv and last in params:
+            for args in re.findall(r'^\s*[A-Z]\w*\s*\(((?:[^()"]|"[^"]*")*)\)', enum.group(2), re.M):
+                arg = re.split(r',(?=(?:[^"]*"[^"]*")*[^"]*$)', args)[params.index(last)].strip()
+                names += re.findall(r'^"(\w+)"$', arg)
+        for name in names:
+            add('string', name)
+
 # What the unpacked libraries define already: (type, R field name).
 lib = set()
 for res in glob.glob('target/aar/*/res'):
@@ -980,6 +1002,8 @@ def view(t, i, layout=None):
         sheet += ' android:layout="@layout/stub_%s"' % snake(i)
         stub_layouts[snake(i)] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
+    if (layout, i) in click_rows:
+        background += ' android:text="%s" android:onClick="onClick"' % i
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
@@ -1045,6 +1069,41 @@ for path, text in sources.items():
                 for a in re.findall(r'\binflate\(\s*([\w.]+)\s*,\s*this\s*[,)]', text)}
         if ident and binding_layout.get(b) in into:
             root_ids[binding_layout[b]] = ident
+# An id that an activity's own onClick(View) compares (id == X, case X:, X ->) and that nothing looks
+# up (no layout holds it) is a row that the onClick handles: the layout that the activity sets holds
+# a text view of that id, named after it, that hands its taps to the activity's public onClick
+# (android:onClick), as nothing sets a listener on it. (layout, id)
+held_ids = lib_views | {i for v in list(lookups.values()) + list(weak_lookups.values()) + list(nested.values())
+                        for _, i in v} | {i for l in layouts.values() for _, i in l[2]} | set(root_ids.values())
+click_rows = set()
+ON_CLICK = re.compile(r'(?:\bpublic\s+void|(?<!private )(?<!protected )\boverride\s+fun)\s+onClick\(\s*(?:final\s+)?'
+                      r'(?:View\s+\w+|\w+\s*:\s*View\??)\s*\)[^{;=]*\{')
+for path, text in sources.items():
+    cls = os.path.splitext(os.path.basename(path))[0]
+    if not (cls.endswith('Activity') or (superclass(cls, text) or '').endswith('Activity')):
+        continue
+    code = re.sub(r'"(?:\\.|[^"\\\n])*"|/\*.*?\*/|//[^\n]*', lambda c: re.sub(r'[^\n]', ' ', c.group()), text, flags=re.S)
+    shown = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
+             or held_name('layout', a, path) for a in re.findall(r'\bsetContentView\(\s*([\w.]+)\s*\)', code)} - {None, False, ''}
+    if len(shown) != 1 or layout_users.get(next(iter(shown)), {path}) - {path}:
+        continue
+    layout = shown.pop()
+    for m in ON_CLICK.finditer(code):
+        if code[:m.start()].count('{') - code[:m.start()].count('}') != 1:  # the class's own, not a listener's
+            continue
+        depth, end = 1, m.end()
+        while depth and end < len(code):
+            depth += {'{': 1, '}': -1}.get(code[end], 0)
+            end += 1
+        body = code[m.end():end]
+        for ref in re.findall(r'(?:==\s*|\bcase\s+)([\w.]+)|([\w.]+)\s*(?=(?:,\s*[\w.]+\s*)*->)', body):
+            ref = ref[0] or ref[1]
+            r = re.match(r'(?:[\w.]*R\.)?id\.(\w+)$', ref)
+            ident = r.group(1) if r else held_name('id', ref, path)
+            if ident and ident not in held_ids:
+                lookups.setdefault(layout, []).append(('TextView', ident))
+                click_rows.add((layout, ident))
+
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS

@@ -83,6 +83,7 @@ public class SwitchJobsTest {
                     + "\"username\":\"admin\",\"password\":\"wrong\"");
             assertFalse(refused.toString(), refused.get("success").getAsBoolean());
             assertEquals(1879048194L, refused.get("errorCode").getAsLong());
+            assertFalse("the refusal says why", refused.get("errorMsg").getAsString().isEmpty());
 
             String handle = login("Admin123");
             JsonObject props = data(call("tsGetDeviceBasicProps", "\"loginHandle\":\"" + handle + "\""));

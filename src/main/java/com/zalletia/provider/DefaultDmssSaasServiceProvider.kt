@@ -2030,8 +2030,13 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud request for a channel's PTZ step level is not in the tree (its beans,
+     * GetPTZStepLevelConfigParam and SetPTZStepLevelConfigParam, stand on no API or path), so the
+     * query ends as a failed request, which the settings' step row shows.
+     */
     override fun getPTZStepLevel(deviceSn: String, channelNum: String): String {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("PTZ step level: no cloud request in the tree")
     }
 
     override fun getPanoPictureUrl(deviceId: String, timeout: Int): String {
@@ -3618,8 +3623,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** As getPTZStepLevel: no cloud request in the tree sets it, so the step picked ends as a failed request. */
     override fun setPTZStepLevel(deviceSn: String, channelNum: String, stepLevel: String): Boolean {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("PTZ step level: no cloud request in the tree")
     }
 
     override fun setPassFillLightConfigData(

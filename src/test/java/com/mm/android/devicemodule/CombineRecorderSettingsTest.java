@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.company.NetSDK.StandInDevices;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
 import com.mm.android.playphone.StoredDevices;
+import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
 import org.junit.Test;
@@ -20,14 +24,16 @@ import resources6.ResourceIds;
 /**
  * The play screen's settings entry opens the stored recorder (two channels) on its first channel:
  * the setup takes the multi-channel branch, which shows that channel's row with its name and hides
- * the device detail and the header row that the camera's screen shows (CombineSettingsTest). A
- * class of its own: the program starts once per process.
+ * the device detail and the header row that the camera's screen shows (CombineSettingsTest). The
+ * remote config row logs in to the recorder (known to the device SDK stand-in) and opens its remote
+ * config hub for that channel. A class of its own: the program starts once per process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineRecorderSettingsTest {
 
     @Test
-    public void aRecordersSettingsShowTheChosenChannel() throws InterruptedException {
+    public void aRecordersSettingsShowTheChosenChannelAndOpenItsRemoteConfig() throws InterruptedException {
+        StandInDevices.tell("szSerialNo=NVR1 szIP=192.168.1.21 szMac=aa:bb:cc:00:00:21 szDeviceType=NVR nPort=37777 byInitStatus=2 wVideoInputCh=2");
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "NVR1");
             assertTrue("the channel row shows", settings.findViewById(ResourceIds.cloud_view).isShown());
@@ -35,6 +41,11 @@ public class CombineRecorderSettingsTest {
             assertFalse("the device detail is hidden", settings.findViewById(ResourceIds.detail_view).isShown());
             assertFalse("the header row is hidden", settings.findViewById(ResourceIds.top_bar_view).isShown());
             assertFalse(settings.isFinishing());
+
+            assertTrue(settings.findViewById(ResourceIds.devicesetting_remote_config_ll).performClick());
+            Intent hub = AppStart.nextStartedActivity();
+            assertEquals(TeleConfigListActivity.class.getName(), hub.getComponent().getClassName());
+            assertEquals(0, hub.getIntExtra("channelNum", -1));
         }
     }
 }
