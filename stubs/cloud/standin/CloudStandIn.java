@@ -489,6 +489,11 @@ public final class CloudStandIn {
             case "dcloud-deviceoperate/ptz/v1/controlResetPTZ":
                 JSONObject resets = held("ptzReset", params.optString("deviceId") + "/" + params.optString("channelId"));
                 return ptz("ptzReset", params, new JSONObject().put("count", resets == null ? 1 : resets.optInt("count") + 1));
+            // a device's PTZ step level: its held record's stepLevel (as its device list gives it), set by
+            // the step's setting; a device not held is not reached (DV1007)
+            case "dcloud-deviceoperate/ptz/v1/getPTZStepLevelConfig":
+            case "dcloud-deviceoperate/ptz/v1/setPTZStepLevelConfig":
+                return stepLevel(params, route.endsWith("setPTZStepLevelConfig"));
             case "dcloud-deviceoperate/preset/v2/addPreset":
                 return addPreset(params);
             case "dcloud-deviceoperate/preset/v2/getPresetList":
@@ -1079,6 +1084,14 @@ public final class CloudStandIn {
         if (held("device", deviceId) == null) return new Refusal("DV1007", null);
         hold(kind, deviceId + "/" + params.optString("channelId"), record);
         return new JSONObject();
+    }
+
+    /** A held device's PTZ step level, or that level set (in its held record); a device not held, DV1007. */
+    private synchronized Object stepLevel(JSONObject params, boolean set) throws JSONException {
+        JSONObject device = held("device", params.optString("deviceId"));
+        if (device == null) return new Refusal("DV1007", null);
+        if (set) device.put("stepLevel", params.optString("stepLevel"));
+        return device.has("stepLevel") ? new JSONObject().put("stepLevel", device.getString("stepLevel")) : null;
     }
 
     /** Holds a preset of a held device's channel under the next free number (its name, image and dormant flag). */

@@ -2031,12 +2031,14 @@ class DefaultDmssSaasServiceProvider : ISaasService {
     }
 
     /**
-     * The cloud request for a channel's PTZ step level is not in the tree (its beans,
-     * GetPTZStepLevelConfigParam and SetPTZStepLevelConfigParam, stand on no API or path), so the
-     * query ends as a failed request, which the settings' step row shows.
+     * The device's PTZ step level (GetPTZStepLevelConfigParam, sent beside the move's path; the
+     * request names no channel): "" when the cloud holds none, a refusal a failed query.
      */
     override fun getPTZStepLevel(deviceSn: String, channelNum: String): String {
-        throw com.mm.android.mobilecommon.exception.BusinessException("PTZ step level: no cloud request in the tree")
+        val param = com.talberel.autonet.dhcorecommon.bean.GetPTZStepLevelConfigParam(deviceSn)
+        val resp = saas { NetClient.execute { api -> api.getPTZStepLevelConfig(param) } }
+        if (!resp.success) throw com.mm.android.mobilecommon.exception.BusinessException(resp.errMsg)
+        return resp.data?.stepLevel.orEmpty()
     }
 
     override fun getPanoPictureUrl(deviceId: String, timeout: Int): String {
@@ -3623,9 +3625,10 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    /** As getPTZStepLevel: no cloud request in the tree sets it, so the step picked ends as a failed request. */
+    /** The device's PTZ step level set (SetPTZStepLevelConfigParam, as getPTZStepLevel): whether the cloud took it. */
     override fun setPTZStepLevel(deviceSn: String, channelNum: String, stepLevel: String): Boolean {
-        throw com.mm.android.mobilecommon.exception.BusinessException("PTZ step level: no cloud request in the tree")
+        val param = com.talberel.autonet.dhcorecommon.bean.SetPTZStepLevelConfigParam(deviceSn, stepLevel)
+        return saas { NetClient.execute { api -> api.setPTZStepLevelConfig(param) } }.success
     }
 
     override fun setPassFillLightConfigData(

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.Cl
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
 import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.talberel.jaltenia.picker.wheelview.view.WheelView;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -45,7 +48,8 @@ import resources6.StringRes2;
  * device, and saves a zone picked from its list to the cloud;
  * the date and time row opens the same screen; the name row of the Pro section opens the name screen
  * for its result; the unbind row unbinds a recorder in the cloud; the
- * restart row, on the user's confirm, has the cloud restart the camera and says so.
+ * restart row, on the user's confirm, has the cloud restart the camera and says so; the PTZ step row
+ * shows the step that the cloud holds for the camera, and a step picked is set in the cloud and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineDeviceInfoTest {
@@ -59,7 +63,8 @@ public class CombineDeviceInfoTest {
                 AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", DEVICES), null);
                 DeviceDao devices = DeviceDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
                 assertTrue(AppStart.await(() -> devices.getDeviceBySN("NVR1") != null));
-                cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("name", "Camera").put("siteId", "S1"));
+                cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("name", "Camera").put("siteId", "S1")
+                        .put("stepLevel", "small"));
                 cloud.hold("device", "NVR1", new JSONObject().put("deviceId", "NVR1").put("name", "Recorder").put("siteId", "S1"));
 
                 timeZone(controller.get(), cloud);
@@ -67,6 +72,7 @@ public class CombineDeviceInfoTest {
                 name(controller.get());
                 unbind(controller.get(), cloud, devices);
                 restart(controller.get(), cloud);
+                ptzStep(controller.get(), cloud);
             } finally {
                 CloudStandIn.stop();
             }
@@ -147,6 +153,32 @@ public class CombineDeviceInfoTest {
         assertTrue("the screen says so", AppStart.await(() -> done.equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    private static void ptzStep(MainActivity main, CloudStandIn cloud) throws Exception {
+        DeviceFunctionCombineActivity settings = CombineSettingsTest.open(main, "CAM1");
+        CommonItemView step = settings.findViewById(ResourceIds.ptz_step_item);
+        String[] levels = settings.getResources().getStringArray(R.array.ptz_step_level);
+        assertTrue("the held step shows", AppStart.await(() -> levels[2].equals(step.getRightContent())));
+        settings.findViewById(ResourceIds.devicesetting_ptz_step_ll).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("the step picker opens", picker != null && picker.isShowing());
+        ViewGroup content = picker.findViewById(android.R.id.content);
+        ((WheelView) find(content, WheelView.class, null)).setCurrentItem(1);
+        find(content, TextView.class, settings.getString(R.string.picker_confirm)).performClick();
+        assertTrue("the cloud holds medium", AppStart.await(() -> "medium".equals(cloud.held("device", "CAM1").optString("stepLevel"))));
+        assertTrue("the row shows it", AppStart.await(() -> levels[1].equals(step.getRightContent())));
+    }
+
+    /** The first view of a kind under the group (with that text, if one is given). */
+    private static View find(ViewGroup group, Class<? extends View> kind, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (kind.isInstance(child) && (text == null || text.equals(((TextView) child).getText().toString()))) return child;
+            View found = child instanceof ViewGroup ? find((ViewGroup) child, kind, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps the row; the activity that the tap started, with its request code (-1: for no result). */
     private static ShadowActivity.IntentForResult nextForResult(DeviceFunctionCombineActivity settings, int row) {
         while (shadowOf(settings).getNextStartedActivityForResult() != null) {
@@ -163,9 +195,9 @@ public class CombineDeviceInfoTest {
                 .reduce((first, last) -> last).orElse(null);
     }
 
-    /** A camera and a recorder with two channels, as the Dart side hands the cloud's device list over. */
+    /** A PTZ camera and a recorder with two channels, as the Dart side hands the cloud's device list over. */
     private static final String DEVICES = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
-            + "\"deviceModel\":\"IPC-HFW1230\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"PTZSV2\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
             + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
             + "\"onlineStatus\":1,\"resolutions\":[]}]},"
             + "{\"deviceId\":\"NVR1\",\"name\":\"Recorder\",\"deviceCatalog\":\"NVR\",\"deviceModel\":\"NVR4104\","

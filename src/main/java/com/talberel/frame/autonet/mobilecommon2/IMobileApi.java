@@ -390,6 +390,16 @@ public interface IMobileApi {
     Call<ControlMovePtzResp> controlResetPtz(@Body com.talberel.autonet.smbcommonandroid.bean.ControlResetPTZParam params);
 
     /**
+     * 云台步长 (the step level of a device, of the tree's GetPTZStepLevelConfigParam and
+     * SetPTZStepLevelConfigParam, beside the move's path)
+     */
+    @POST("dcloud-deviceoperate/ptz/v1/getPTZStepLevelConfig")
+    Call<com.talberel.autonet.dhcorecommon.bean.GetPTZStepLevelConfigResp> getPTZStepLevelConfig(@Body com.talberel.autonet.dhcorecommon.bean.GetPTZStepLevelConfigParam params);
+
+    @POST("dcloud-deviceoperate/ptz/v1/setPTZStepLevelConfig")
+    Call<ControlMovePtzResp> setPTZStepLevelConfig(@Body com.talberel.autonet.dhcorecommon.bean.SetPTZStepLevelConfigParam params);
+
+    /**
      * 云台操作
      */
     @POST("device/lorreno/controlPTZ")
