@@ -566,6 +566,15 @@ for path, text in sources.items():
             break
 for path, extra in overridden.items():
     sources[path] += extra
+# A lookup by index into a static int array of ids (rowIds = {ResourceIds.row1, ...}; findViewById(rowIds[i]))
+# looks up each id that the array lists, with the lookup's cast, else the type of the variable or array that
+# it is assigned to (View[] rows; rows[i] = findViewById(rowIds[i])).
+for path, text in sources.items():
+    arrays = dict(re.findall(r'\bstatic\s+final\s+int\s*\[\]\s*(\w+)\s*=\s*(?:new\s+int\s*\[\]\s*)?\{([^}]*)\}', text))
+    for var, cast, arr in re.findall(r'(?:(\w+)(?:\s*\[[^\]]*\])?\s*=\s*)?\(*\s*(?:\(\s*([A-Z][\w.]*)\s*\)\s*)?'
+                                     r'(?:\w+\.)?findViewById\(\s*(\w+)\s*\[[^\]]*\]\s*\)', text):
+        t = cast or var and (re.findall(r'\b([A-Z][\w.]*)\s*\[\]\s*%s\b' % var, text) or [declared(var, text)])[0] or 'View'
+        sources[path] += ''.join('\n(%s) findViewById(%s)\n' % (t, r) for r in re.findall(r'[\w.]+', arrays.get(arr, '')))
 
 lookups, weak_lookups = {}, {}
 HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
