@@ -14,12 +14,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.company.NetSDK.CFG_RECORD_INFO;
+import com.company.NetSDK.CFG_TIME_SECTION;
 import com.mm.android.deviceaddphone.AddFlow;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmoutside.AlarmIpcOutsideActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanSettingActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -28,6 +32,8 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,8 +58,8 @@ import resources6.ResourceIds;
  * each screen opens on the config that it reads from the recorder (its provider's checkInit on the
  * way), and what is set there is saved to the recorder and shown when the screen opens again
  * (motion detection and video blind switched on, the encode screen's channel name, the external
- * alarm input switched on); the password screen changes the recorder's password, which the app
- * then logs in with.
+ * alarm input switched on), and a record plan period's recording type is saved to it; the password
+ * screen changes the recorder's password, which the app then logs in with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigScreensTest {
@@ -103,6 +109,30 @@ public class RemoteConfigScreensTest {
             alarm = open(R.string.outline_alarm_title, AlarmIpcOutsideActivity.class);
             assertEquals("on", alarm.findViewById(ResourceIds.enable_switch).getTag());
             back();
+
+            // the record plan: the setting screen shows the channel's periods as the recorder holds them, and
+            // a recording type switched on there is saved to it
+            long handle = LoginModule.instance().getLoginHandle(recorder).handle;
+            CFG_RECORD_INFO plan = new CFG_RECORD_INFO();
+            CFG_TIME_SECTION period = plan.stuTimeSection[0][0];
+            period.nBeginHour = 8;
+            period.nEndHour = 17;
+            period.nEndMin = 30;
+            period.nEndSec = 59;
+            period.dwRecordMask = 4;
+            assertTrue(NetSdkApiModule.INSTANCE.setRecordForChannel(handle, plan, 0));
+            RecordPlanConfigActivity week = open(R.string.record_plan_title, RecordPlanConfigActivity.class);
+            afterATap();
+            week.findViewById(ResourceIds.title_right).performClick();
+            RecordPlanSettingActivity setting = setUp(RecordPlanSettingActivity.class, started(RecordPlanSettingActivity.class));
+            assertEquals("08:00:00-17:30:59", ((TextView) setting.findViewById(ResourceIds.record_period1_time)).getText().toString());
+            assertEquals("on", setting.findViewById(ResourceIds.record_period1_regular).getTag());
+            setting.findViewById(ResourceIds.record_period1_motion).performClick();
+            save(setting, ResourceIds.title_right_text, R.string.save_config_success);
+            back();
+            CFG_TIME_SECTION saved = NetSdkApiModule.INSTANCE.getChannelRecordConfig(handle, 0).getData().stuTimeSection[0][0];
+            assertEquals(4 | 1, saved.dwRecordMask);
+            assertEquals(17, saved.nEndHour);
 
             // the password screen: the recorder takes the new password, and the app logs in with it
             tapRow(R.string.modify_password_title);
