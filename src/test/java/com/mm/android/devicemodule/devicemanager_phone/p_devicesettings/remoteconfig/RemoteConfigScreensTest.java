@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.company.NetSDK.CFG_RECORD_INFO;
 import com.company.NetSDK.CFG_TIME_SECTION;
 import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.CommonSpinnerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmoutside.AlarmIpcOutsideActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
@@ -57,7 +58,8 @@ import resources6.ResourceIds;
  * SDK stand-in), opened from the remote config hub as the settings open it for a chosen channel:
  * each screen opens on the config that it reads from the recorder (its provider's checkInit on the
  * way), and what is set there is saved to the recorder and shown when the screen opens again
- * (motion detection and video blind switched on, the encode screen's channel name, the external
+ * (motion detection and video blind switched on, the encode screen's channel name and bit rate
+ * control, the external
  * alarm input switched on), and a record plan period's recording type is saved to it; the password
  * screen changes the recorder's password, which the app then logs in with.
  */
@@ -85,13 +87,21 @@ public class RemoteConfigScreensTest {
             assertTrue("detection on", motion.findViewById(ResourceIds.enable_switch).isSelected());
             back();
 
-            // the encode screen: the channel's name, saved with the channel's encode config
+            // the encode screen: the channel's name and the second bit rate control picked, saved with
+            // the channel's encode config; the screen reopens on that control, with its image quality
             ChannelConfigActivity encode = open(R.string.video_compression, ChannelConfigActivity.class);
             ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).setText("Garden");
+            encode.findViewById(ResourceIds.bit_rate_control_ll).performClick();
+            Intent picked = new Intent().putExtra("eventId", 114)
+                    .putIntegerArrayListExtra("item_selected_ids", new ArrayList<>(List.of(1)));
+            shadowOf(encode).receiveResult(started(CommonSpinnerActivity.class), Activity.RESULT_OK, picked);
             save(encode, ResourceIds.title_save, R.string.save_success);
             back();
             encode = open(R.string.video_compression, ChannelConfigActivity.class);
             assertEquals("Garden", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
+            String[] controls = encode.getResources().getStringArray(resources6.ArrayRes.bit_rate_control_types);
+            assertEquals(controls[1], ((TextView) encode.findViewById(ResourceIds.bit_rate_control_text)).getText().toString());
+            assertTrue("image quality shows", encode.findViewById(ResourceIds.image_quality_ll).isShown());
             back();
 
             // the video blind screen opens on it (the channel under its new name)
