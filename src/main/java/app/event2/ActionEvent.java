@@ -192,7 +192,7 @@ public class ActionEvent extends BaseEvent {
     public static String settingsAction = "settings_action";
     public static String retryAction = "retry_action";
     public static String floatWindowRetryAction = "float_window_retry_action";
-    public static String PTZ_WINDOW_OPENED = "ptz_window_opened";
+    public static String PTZ_WINDOW_OPENED = ptzOpenAction;
     public static String streamSwitchUnavailableAction = "stream_switch_unavailable_action";
 
     /**
@@ -232,5 +232,5 @@ public class ActionEvent extends BaseEvent {
     public static String REFRESH_PLAY = "preview_refresh_play";
     public static String CLOSE_WINDOW = "preview_close_window";
     public static String PLAY_STATE_SWITCH = "preview_play_state_switch";
-    public static String FAVORITE_POINT_MODE = "preview_favorite_point_mode";
+    public static String FAVORITE_POINT_MODE = ptzFavoritePointSaveAction;
 }

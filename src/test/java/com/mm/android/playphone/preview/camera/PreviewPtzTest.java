@@ -76,6 +76,14 @@ public class PreviewPtzTest {
                 java.util.Set<String> operations = new java.util.HashSet<>();
                 for (int i = 0; i < 2; i++) operations.add(moves(cloud).getJSONObject(i).getString("operation"));
                 assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0", "10")), operations);
+
+                // the PTZ window shows its controls; its favourite control opens the preset list popup
+                android.widget.PopupWindow ptz = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
+                assertTrue(ptz.isShowing());
+                assertTrue(ptz.getContentView().findViewById(ViewIds.favorite_layout).performClick());
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                android.widget.PopupWindow list = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
+                assertTrue(list != ptz && list.isShowing());
             } finally {
                 EventBus.getDefault().unregister(this);
                 CloudStandIn.stop();
