@@ -19,18 +19,18 @@ import org.robolectric.android.controller.ActivityController;
 public final class StoredDevices {
 
     private static final String DEVICES = "["
-            + device("CAM1", "Camera", "IPC", "IPC-HFW1230", "[" + channel("CAM1", "0", "Front") + "]") + ","
-            + device("NVR1", "Recorder", "NVR", "NVR4104", "[" + channel("NVR1", "0", "Gate") + ","
-            + channel("NVR1", "1", "Yard") + "]") + ","
-            + device("VTO1", "Door", "VTO", "VTO2202F", "[" + channel("VTO1", "0", "Door") + "]") + "]";
+            + device("CAM1", "Camera", "IPC", "IPC-HFW1230", "[" + channel("CAM1", "0", "Front", "Preset") + "]") + ","
+            + device("NVR1", "Recorder", "NVR", "NVR4104", "[" + channel("NVR1", "0", "Gate", "") + ","
+            + channel("NVR1", "1", "Yard", "") + "]") + ","
+            + device("VTO1", "Door", "VTO", "VTO2202F", "[" + channel("VTO1", "0", "Door", "") + "]") + "]";
 
     private static String device(String sn, String name, String catalog, String model, String channels) {
         return "{\"deviceId\":\"" + sn + "\",\"name\":\"" + name + "\",\"deviceCatalog\":\"" + catalog
                 + "\",\"deviceModel\":\"" + model + "\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,\"channels\":" + channels + "}";
     }
 
-    private static String channel(String sn, String id, String name) {
-        return "{\"deviceId\":\"" + sn + "\",\"channelId\":\"" + id + "\",\"channelName\":\"" + name
+    private static String channel(String sn, String id, String name, String ability) {
+        return "{\"deviceId\":\"" + sn + "\",\"channelId\":\"" + id + "\",\"channelName\":\"" + name + "\",\"channelAbility\":\"" + ability
                 + "\",\"channelSn\":\"\",\"onlineStatus\":1,\"resolutions\":[]}";
     }
 

@@ -80,7 +80,9 @@ public class PreviewPtzTest {
                 // the PTZ window shows its controls; its favourite control opens the preset list popup
                 android.widget.PopupWindow ptz = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
                 assertTrue(ptz.isShowing());
-                assertTrue(ptz.getContentView().findViewById(ViewIds.favorite_layout).performClick());
+                android.view.View favorite = ptz.getContentView().findViewById(ViewIds.favorite_layout);
+                assertEquals("the camera's channel has presets", android.view.View.VISIBLE, favorite.getVisibility());
+                assertTrue(favorite.performClick());
                 ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
                 android.widget.PopupWindow list = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
                 assertTrue(list != ptz && list.isShowing());
