@@ -483,9 +483,11 @@ public final class CloudStandIn {
             // ("preset" by deviceId/chan/index, numbered from 1 as they are added) and its cruises
             // (held "cruise" records by deviceId/channelId: channelId and cruisePlan)
             case "dcloud-deviceoperate/ptz/v1/controlMovePTZ":
-                JSONObject moved = held("ptz", params.optString("deviceId") + "/" + params.optString("channelId"));
-                return ptz("ptz", params, new JSONObject().put("moves", (moved == null ? new JSONArray() : moved.getJSONArray("moves"))
-                        .put(new JSONObject().put("operation", params.optString("operation")).put("duration", params.optLong("duration")))));
+                synchronized (this) { // a tap's move and its stop come at once
+                    JSONObject moved = held("ptz", params.optString("deviceId") + "/" + params.optString("channelId"));
+                    return ptz("ptz", params, new JSONObject().put("moves", (moved == null ? new JSONArray() : moved.getJSONArray("moves"))
+                            .put(new JSONObject().put("operation", params.optString("operation")).put("duration", params.optLong("duration")))));
+                }
             case "dcloud-deviceoperate/ptz/v1/controlResetPTZ":
                 JSONObject resets = held("ptzReset", params.optString("deviceId") + "/" + params.optString("channelId"));
                 return ptz("ptzReset", params, new JSONObject().put("count", resets == null ? 1 : resets.optInt("count") + 1));
