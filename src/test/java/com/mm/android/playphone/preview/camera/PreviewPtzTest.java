@@ -37,7 +37,8 @@ import resources5.ViewIds;
  * that the cloud lets this account configure: the screen asks the cloud for its permissions and
  * opens the PTZ window (it announces it), rather than the page that asks the owner for them; a tap
  * of its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds
- * the channel's moves: up and the stop).
+ * the channel's moves: up and the stop); the PTZ window of a channel with presets shows its
+ * favourite control, whose tap opens the preset list popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
