@@ -37,7 +37,8 @@ import resources5.ViewIds;
  * that the cloud lets this account configure: the screen asks the cloud for its permissions and
  * opens the PTZ window (it announces it), rather than the page that asks the owner for them; a tap
  * of its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds
- * the channel's moves: up and the stop).
+ * the channel's moves: up and the stop); the PTZ window of a channel with presets shows its
+ * favourite control, whose tap opens the preset list popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -76,6 +77,16 @@ public class PreviewPtzTest {
                 java.util.Set<String> operations = new java.util.HashSet<>();
                 for (int i = 0; i < 2; i++) operations.add(moves(cloud).getJSONObject(i).getString("operation"));
                 assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0", "10")), operations);
+
+                // the PTZ window shows its controls; its favourite control opens the preset list popup
+                android.widget.PopupWindow ptz = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
+                assertTrue(ptz.isShowing());
+                android.view.View favorite = ptz.getContentView().findViewById(ViewIds.favorite_layout);
+                assertEquals("the camera's channel has presets", android.view.View.VISIBLE, favorite.getVisibility());
+                assertTrue(favorite.performClick());
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                android.widget.PopupWindow list = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
+                assertTrue(list != ptz && list.isShowing());
             } finally {
                 EventBus.getDefault().unregister(this);
                 CloudStandIn.stop();
