@@ -165,14 +165,12 @@ final class StandInSwitch {
                 out.add("common", object("poe", poePortCount > 0 ? 1 : 0, "poePowerQuery", props.has("tspTotalPower") ? 1 : 0,
                         "vlan", 1, "vlanInterface", 1, "ipRoute", 1, "linkAggregation", 1,
                         "cpuInfo", props.has("tspCPUUsage") ? 1 : 0, "memoryInfo", props.has("tspMemUsage") ? 1 : 0));
-                out.add("protocolL1L2", object("STP", 0, "loopDetection", 0));
-                out.add("alarm", object("portCongestion", 0));
                 return OK;
             // Ports
             case "tspGetPortCaps":
                 copy(out, object("multiPortSetMaxLenPerRequest", PAGE, "paginationGetMaxLenPerRequest", PAGE,
                         "portNickLen", NAME_LENGTH, "supportEEECfg", 1, "supportFlowControlCfg", 1, "supportPortBatchSet", 1,
-                        "supportPortCongestionAlarm", 0, "supportPortNick", 1, "supportSpeedDuplexCfg", 1));
+                        "supportPortNick", 1, "supportSpeedDuplexCfg", 1));
                 return OK;
             case "tspGetPortFaceBoardLayer": {
                 JsonArray row = new JsonArray();
@@ -214,8 +212,7 @@ final class StandInSwitch {
                 JsonArray list = new JsonArray();
                 for (int id : poe.keySet()) list.add(id);
                 copy(out, object("multiPortSetMaxLenPerRequest", PAGE, "paginationGetMaxLenPerRequest", PAGE,
-                        "supportPoEPortBatchSet", 1, "supportForcePoE", 1, "supportLongDistance", 1, "supportWatchDog", 1,
-                        "supportForeverPoE", 0, "supportGreenPoE", 0, "supportBridgeRebootPortPoE", 0));
+                        "supportPoEPortBatchSet", 1, "supportForcePoE", 1, "supportLongDistance", 1, "supportWatchDog", 1));
                 out.add("supportPoEPortList", list);
                 return OK;
             }
@@ -247,9 +244,7 @@ final class StandInSwitch {
             case "tspGetVlanCaps":
                 copy(out, object("multiVlanSetMaxLenPerRequest", PAGE, "paginationGetMaxLenPerRequest", PAGE,
                         "supportAccessMode", 1, "supportTrunkMode", 1, "supportHybridMode", 1, "supportBatchCreateVlan", 1,
-                        "supportVlanDescription", 1, "supportDeleteVlan1", 0, "supportManageVlan", 0,
-                        "supportPvidSetNotExistVlan", 0, "supportTaggedvlanSetNotExistVlan", 0,
-                        "supportUntaggedvlanSetNotExistVlan", 0, "vlanDescriptionLen", NAME_LENGTH, "vlanMaxNum", VLAN_MAX,
+                        "supportVlanDescription", 1, "vlanDescriptionLen", NAME_LENGTH, "vlanMaxNum", VLAN_MAX,
                         "vlanRange", "1-" + VLAN_MAX));
                 return OK;
             case "tspGetVlanInfo": {
@@ -321,9 +316,8 @@ final class StandInSwitch {
                 return OK;
             // VLAN interfaces
             case "tspGetIFVlanCaps":
-                copy(out, object("IFVlanMaxNum", VLAN_MAX, "paginationGetMaxLenPerRequest", PAGE, "supportDeleteIfVlan1", 0,
-                        "supportIfVlanDHCP", 1, "supportManagementVlan", 0, "supportSetStaticIP", 1,
-                        "supportIfVlanDhcpServerCaps", 0));
+                copy(out, object("IFVlanMaxNum", VLAN_MAX, "paginationGetMaxLenPerRequest", PAGE,
+                        "supportIfVlanDHCP", 1, "supportSetStaticIP", 1));
                 return OK;
             case "tspGetIFVlan":
                 page(ifs.values(), in, "len", "IFInfo", out);
@@ -460,10 +454,7 @@ final class StandInSwitch {
             case "setMultiWANConfig":
                 return props.has("WAN") ? setWans(in.getAsJsonArray("WANInfo")) : -1;
             case "getWifiConfigCaps":
-                if (!props.has("wifiGroup")) return -1;
-                // It takes a Wi-Fi change at once.
-                out.addProperty("timeRequiredForWifiMod", 0);
-                return OK;
+                return props.has("wifiGroup") ? OK : -1;
             case "getWiFiGroup": {
                 if (!props.has("wifiGroup")) return -1;
                 List<JsonObject> groups = new ArrayList<>();
