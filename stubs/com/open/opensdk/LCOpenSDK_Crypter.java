@@ -1,17 +1,13 @@
 // Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_Crypter (outside code, not served): part of the open SDK that talks to the devices and their cloud.
-// Its device-info seal is done for real and self-consistent (as the Easy4Ip stand-in's password seal is): AES-256/CBC under a key derived
-// from the device id and the app secret, as Base64 text in the caller's buffer; decryptDeviceInfo is its inverse. The other members reach nothing.
+// Its device-info seal is done for real and self-consistent, with the tree's own AESHelper (AES/CBC under a key derived from the device id
+// and the app secret), as Base64 text in the caller's buffer; decryptDeviceInfo is its inverse. The other members reach nothing.
 package com.open.opensdk;
 
 import android.util.Base64;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Arrays;
+import com.mm.android.care.common.utils.AESHelper;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import java.util.Arrays;
 
 public class LCOpenSDK_Crypter implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
@@ -24,7 +20,7 @@ public class LCOpenSDK_Crypter implements java.io.Serializable {
      */
     public static boolean decryptDeviceInfo(String sealed, String deviceId, String appSecret, byte[] out, int[] outLen) {
         try {
-            byte[] plain = cipher(Cipher.DECRYPT_MODE, deviceId, appSecret).doFinal(Base64.decode(sealed, Base64.NO_WRAP));
+            byte[] plain = AESHelper.decrypt(Base64.decode(sealed, Base64.NO_WRAP), deviceId + "/" + appSecret);
             return copy(plain, out, outLen);
         } catch (Exception e) {
             return false;
@@ -42,7 +38,7 @@ public class LCOpenSDK_Crypter implements java.io.Serializable {
      */
     public static boolean encryptDeviceInfo(byte[] content, int length, String deviceId, String appSecret, byte[] out, int[] outLen) {
         try {
-            byte[] sealed = cipher(Cipher.ENCRYPT_MODE, deviceId, appSecret).doFinal(content, 0, length);
+            byte[] sealed = AESHelper.encrypt(Arrays.copyOf(content, length), deviceId + "/" + appSecret);
             return copy(Base64.encode(sealed, Base64.NO_WRAP), out, outLen);
         } catch (Exception e) {
             return false;
@@ -54,12 +50,5 @@ public class LCOpenSDK_Crypter implements java.io.Serializable {
         System.arraycopy(bytes, 0, out, 0, bytes.length);
         outLen[0] = bytes.length;
         return true;
-    }
-
-    private static Cipher cipher(int mode, String deviceId, String appSecret) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest((deviceId + "/" + appSecret).getBytes(StandardCharsets.UTF_8));
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(digest, "AES"), new IvParameterSpec(Arrays.copyOf(digest, 16)));
-        return cipher;
     }
 }
