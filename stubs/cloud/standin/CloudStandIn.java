@@ -440,7 +440,7 @@ public final class CloudStandIn {
             // record) and where it can be fetched from then
             case "cloud.file.GetFileUploadPath":
                 String file = java.util.UUID.randomUUID().toString().replace("-", "");
-                return new JSONObject().put("item", new JSONArray().put(new JSONObject().put("index", 0).put("path", file)
+                return new JSONObject().put("item", new JSONArray().put(new JSONObject().put("path", file)
                         .put("uploadPath", gateway + "file/" + file).put("downloadPath", gateway + "file/" + file)));
             // the doors linked with a bell (held "doorbellLinkage" records by doorId with their
             // bellIds, as a linkage's setting sends them), each with its held device's name
@@ -851,7 +851,7 @@ public final class CloudStandIn {
     /**
      * How many of the site's held devices are upgrading: those whose held "upgrade" record (by
      * deviceId: status, version, percent, as the upgrade progress reply gives them) is "downloading",
-     * or "upgrading" below 100 percent. It holds no upgrade queue (upgradeQueueSize 0).
+     * or "upgrading" below 100 percent.
      */
     private synchronized JSONObject upgrading(String siteId) throws JSONException {
         int upgrading = 0;
@@ -861,7 +861,7 @@ public final class CloudStandIn {
             String status = upgrade.optString("status");
             if ("downloading".equals(status) || ("upgrading".equals(status) && !"100".equals(upgrade.optString("percent")))) upgrading++;
         }
-        return new JSONObject().put("deviceUpgradingNum", upgrading).put("upgradeQueueSize", 0);
+        return new JSONObject().put("deviceUpgradingNum", upgrading);
     }
 
     /** One page of a list, in the paging fields that the clients read (pages count from 1). */
