@@ -417,6 +417,23 @@ for path, text in sources.items():
         ref = next(r for r in found if r)
         nav_hosts.add(ref.split('.')[-1] if re.search(r'\bR\.id\.\w+$', ref) else held_name('id', ref, path))
 
+# a container that the code reads its fragment from ((CollectionFragment) ...findFragmentById(id), or
+# "findFragmentById(id) as CollectionFragment") and that no transaction fills holds that fragment,
+# named on the container: id -> (class, file text, package, path)
+FRAGMENT_HOST = re.compile(r'\(\s*(\w+Fragment)\s*\)\s*[\w.()?]*?\.findFragmentById\(\s*([\w.]+)\s*\)()|'
+                           r'findFragmentById\(\s*([\w.]+)\s*\)\s*as\??\s+(\w+Fragment)\b')
+FILLED = re.compile(r'(?<!\w)(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
+filled, fragment_hosts = set(), {}
+for path, text in sources.items():
+    filled.update(m.group(1) or held_name('id', m.group(2), path) for m in FILLED.finditer(text))
+for path, text in sources.items():
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    for c1, r1, _, r2, c2 in FRAGMENT_HOST.findall(text):
+        ref = r1 or r2
+        i = ref.split('.')[-1] if re.search(r'\bR\.id\.\w+$', ref) else held_name('id', ref, path)
+        if i and i not in filled and i not in nav_hosts:
+            fragment_hosts[i] = (c1 or c2, text, pkg, path)
+
 
 def declared(var, text, kotlin=False):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
@@ -535,6 +552,9 @@ def superclass(cls, text):
     while re.search(r'<[^<>]*>', head):
         head = re.sub(r'<[^<>]*>', '', head)
     sup = re.search(r'\bextends\s+([\w.]+)|(?:^|\))\s*:\s*([\w.]+)\s*\(', head)
+    # a Kotlin class with no primary constructor names its base bare, its constructors calling super(...)
+    if not sup and re.search(r'\bconstructor\([^{}]*?\)\s*:\s*super\(', text):
+        sup = re.search(r'^\s*:\s*([\w.]+)()', head)
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
 
 
@@ -993,11 +1013,13 @@ def view(t, i, layout=None):
     if t.startswith('include:'):
         return '<include%s layout="@layout/%s"/>' % ('' if i.startswith('#') else ' android:id="@+id/%s"' % i,
                                                      binding_layout.get(t[8:], snake(t[8:-7])))
-    if i in nav_hosts and t in ('FrameLayout', 'View'):
+    if (i in nav_hosts or i in fragment_hosts) and t in ('FrameLayout', 'View'):
         t = 'androidx.fragment.app.FragmentContainerView'
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    if i in fragment_hosts and t.endswith('FragmentContainerView'):
+        sheet += ' android:name="%s"' % java_type(*fragment_hosts[i])
     if i in nav_hosts:
         sheet += ' android:name="androidx.navigation.fragment.NavHostFragment"'
         sheet += ' app:navGraph="@xml/%s"' % host_graphs[i] if i in host_graphs else ''

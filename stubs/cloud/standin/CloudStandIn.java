@@ -500,6 +500,9 @@ public final class CloudStandIn {
                 return addPreset(params);
             case "dcloud-deviceoperate/preset/v2/getPresetList":
                 return presets(params);
+            // a name that a preset of the channel holds is taken (DC00090041)
+            case "dcloud-deviceoperate/preset/v2/checkName":
+                return presetNamed(params) ? new Refusal("DC00090041", null) : new JSONObject();
             case "transfer.media.CruiseQuery":
                 return cruises(params);
             // the bells linked with a door (its held "doorbellLinkage" record's bellIds), each
@@ -1116,6 +1119,14 @@ public final class CloudStandIn {
         JSONArray page = new JSONArray();
         for (int i = (Math.max(params.optInt("page"), 1) - 1) * size; i < all.length() && page.length() < size; i++) page.put(all.get(i));
         return new JSONObject().put("presetList", page);
+    }
+
+    private synchronized boolean presetNamed(JSONObject params) throws JSONException {
+        JSONArray presets = presetsOf(params.optString("deviceId"), params.optInt("chan"));
+        for (int i = 0; i < presets.length(); i++) {
+            if (presets.getJSONObject(i).optString("name").equals(params.optString("name"))) return true;
+        }
+        return false;
     }
 
     private synchronized JSONArray presetsOf(String deviceId, int chan) {

@@ -1,6 +1,7 @@
 // Stand-in for the open SDK's renderer com.open.opensdk.LCOpenSDK_PlayWindow (outside code, not served): a player
 // window that decodes and draws a stream; a plain stand-in: it draws nothing, keeps the values set on it, and when asked to
-// play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded.
+// play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded; a snapshot of
+// a played stream is a blank picture of the window's size.
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -65,7 +66,7 @@ public class LCOpenSDK_PlayWindow {
     public static long openPlayGroup() { return 0; }
     public static void closePlayGroup(long groupHandle) {}
 
-    // Recording, snapshots and the fish-eye view need the renderer: they do nothing here and report
+    // Recording and the fish-eye view need the renderer: they do nothing here and report
     // failure (-1 or false).
     public int addFileList(String a0, boolean a1) { return -1; }
     public void changePlayParams(String a0) {}
@@ -137,7 +138,20 @@ public class LCOpenSDK_PlayWindow {
     public void setSEnhanceMode(int a0) {}
     public int setStreamMediaEnable(int a0, boolean a1, String a2) { return -1; }
     public boolean setViewProportion(int a0, int a1) { return false; }
-    public int snapShot(String a0) { return -1; }
+    /** Writes a blank JPEG of the window's size at path (making its folder): 0, or -1 when no stream is played. */
+    public int snapShot(String path) {
+        if (!played) return -1;
+        int width = windowView == null ? 1 : Math.max(1, windowView.getWidth());
+        int height = windowView == null ? 1 : Math.max(1, windowView.getHeight());
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+            return picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out) ? 0 : -1;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+    }
     public void snapShotAsync(String path) {}
     public boolean startFishEye(float a0, float a1) { return false; }
     public int startRecord(String a0, int a1, long a2, int a3) { recording = true; return -1; }

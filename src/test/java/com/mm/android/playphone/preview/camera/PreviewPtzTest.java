@@ -1,13 +1,21 @@
 package com.mm.android.playphone.preview.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.StoredDevices;
+import com.mm.android.playphone.views.ptzmenu.collection.adapter.CollectListAdapter;
+import com.mm.android.playphone.views.ptzmenu.collection.home.CollectionFragment;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
@@ -21,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -38,7 +47,9 @@ import resources5.ViewIds;
  * opens the PTZ window (it announces it), rather than the page that asks the owner for them; a tap
  * of its direction pad goes to the cloud, which relays it to the camera (the cloud stand-in holds
  * the channel's moves: up and the stop); the PTZ window of a channel with presets shows its
- * favourite control, whose tap opens the preset list popup.
+ * favourite control, whose tap opens the preset list popup: its list shows no preset yet, and its add
+ * entry takes a snapshot of the view and asks for a name, which goes to the cloud with it; the list
+ * then shows the preset, and the name, now taken, is refused by the cloud's check on a second add.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -87,6 +98,31 @@ public class PreviewPtzTest {
                 ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
                 android.widget.PopupWindow list = Shadows.shadowOf(play.getApplication()).getLatestPopupWindow();
                 assertTrue(list != ptz && list.isShowing());
+
+                CollectionFragment presets = (CollectionFragment) play.getSupportFragmentManager()
+                        .findFragmentById(ViewIds.collectionFragmentContainer);
+                View content = presets.getView();
+                assertTrue(AppStart.await(() -> content.findViewById(ViewIds.emptyLayout).getVisibility() == View.VISIBLE));
+                assertTrue(content.findViewById(ViewIds.emptyView).performClick());
+                Dialog add = ShadowDialog.getLatestDialog();
+                ((EditText) add.findViewById(ViewIds.etContent)).setText("Gate");
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                assertTrue(add.findViewById(ViewIds.tvSure).performClick());
+                assertTrue("the cloud holds the preset", AppStart.await(() -> cloud.held("preset", "CAM1/0/1") != null));
+                assertEquals("Gate", cloud.held("preset", "CAM1/0/1").getString("name"));
+                RecyclerView rows = content.findViewById(ViewIds.recyclerView);
+                CollectListAdapter shown = (CollectListAdapter) rows.getAdapter();
+                assertTrue("the list shows it after its add entry", AppStart.await(() -> rows.getVisibility() == View.VISIBLE
+                        && shown.getDatas().size() == 2 && "Gate".equals(shown.getDatas().get(1).getName())));
+
+                assertTrue(AppStart.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+                assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.performClick());
+                Dialog again = ShadowDialog.getLatestDialog();
+                assertTrue(again != add);
+                ((EditText) again.findViewById(ViewIds.etContent)).setText("Gate");
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                assertTrue("the name is taken", AppStart.await(() -> again.findViewById(ViewIds.errorTip).getVisibility() == View.VISIBLE));
+                assertFalse(again.findViewById(ViewIds.tvSure).isEnabled());
             } finally {
                 EventBus.getDefault().unregister(this);
                 CloudStandIn.stop();
