@@ -1,7 +1,7 @@
 // Stand-in for the open SDK's renderer com.open.opensdk.LCOpenSDK_PlayWindow (outside code, not served): a player
 // window that decodes and draws a stream; a plain stand-in: it draws nothing, keeps the values set on it, and when asked to
 // play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded; a snapshot of
-// a played stream is a blank picture of the window's size.
+// a played stream is a blank picture of the window's size, and its recording a file with no frames.
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -66,7 +66,7 @@ public class LCOpenSDK_PlayWindow {
     public static long openPlayGroup() { return 0; }
     public static void closePlayGroup(long groupHandle) {}
 
-    // Recording and the fish-eye view need the renderer: they do nothing here and report
+    // The fish-eye view and the rest need the renderer: they do nothing here and report
     // failure (-1 or false).
     public int addFileList(String a0, boolean a1) { return -1; }
     public void changePlayParams(String a0) {}
@@ -154,7 +154,19 @@ public class LCOpenSDK_PlayWindow {
     }
     public void snapShotAsync(String path) {}
     public boolean startFishEye(float a0, float a1) { return false; }
-    public int startRecord(String a0, int a1, long a2, int a3) { recording = true; return -1; }
+    /** Records a played stream into a file at path (making its folder; no frames come, so it stays empty): 0, else -1. */
+    public int startRecord(String path, int fileType, long size, int record) {
+        if (!played) return -1;
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try {
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        recording = true;
+        return 0;
+    }
     public static void stepPlayGroup(long a0) {}
     public int stopAudio() { return -1; }
     public void stopBrotherPlay() {}

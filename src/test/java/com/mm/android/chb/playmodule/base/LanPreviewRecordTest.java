@@ -1,7 +1,6 @@
 package com.mm.android.chb.playmodule.base;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,15 +21,13 @@ import resources.StringRes2;
 
 /**
  * The record item of the LAN preview's operation bar (the item after the snapshot): a tap on the
- * played stream asks the player to record; as the player's stand-in has no stream data to write,
- * it gives no record file, the window does not record and the screen tells the user that the
- * record failed.
+ * played stream asks the player to record, and the window records (no failure is told).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanPreviewRecordTest {
 
     @Test
-    public void recordTapOnThePlayedStreamTellsTheRecordFailed() throws InterruptedException {
+    public void recordTapOnThePlayedStreamRecords() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
             PlayActivity screen = LanPreviewPlayTest.openPreview().get();
             PlayerWindowInfo shown = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
@@ -41,9 +38,8 @@ public class LanPreviewRecordTest {
 
             ShadowToast.reset();
             assertTrue(record.performClick());
-            AppStart.await(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(screen.getString(StringRes2.record_failed), ShadowToast.getTextOfLatestToast());
-            assertFalse(shown.isRecording());
+            assertTrue(AppStart.await(shown::isRecording));
+            assertNotEquals(screen.getString(StringRes2.record_failed), ShadowToast.getTextOfLatestToast());
         }
     }
 }

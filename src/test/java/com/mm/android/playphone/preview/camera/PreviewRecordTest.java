@@ -24,14 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.prirodex.PriroDex;
-import resources.StringRes2;
+import resources5.StringRes2;
 import resources5.ViewIds;
 
 /**
  * The record button of the live view's landscape bar, on PlayDevice opened as the Dart side opens
  * it: turned to landscape, the bar shows; a tap on the played stream asks the player to record,
- * and as the player's stand-in receives no stream data to write, the screen tells the user the
- * record failed.
+ * which starts the recording (and its thumbnail), and the screen tells the user so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewRecordTest {
@@ -60,7 +59,7 @@ public class PreviewRecordTest {
             ShadowToast.reset();
             assertTrue(landBar.findViewById(ViewIds.idUpperY1).performClick());
             ShadowLooper.idleMainLooper();
-            assertEquals(play.getString(StringRes2.record_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(play.getString(StringRes2.recordSuccessTip), ShadowToast.getTextOfLatestToast());
         }
     }
 }
