@@ -476,6 +476,9 @@ for path, text in sources.items():
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
                   r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
 anim_ids, anim_drawables = set(), set()
+# the switches whose tag the code reads as their state (x.getTag().equals("on")): they start off, and one
+# that the code hides keeps that tag
+off_ids = set()
 # Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
 # or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
 sheet_calls = {}
@@ -698,6 +701,8 @@ for path, text in sources.items():
                 hidden.setdefault(binding_layout[bt.group(1)], set()).add(x)
         anim_vars = {x or y for x, y in ANIM.findall(text)}
         anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
+        off_vars = set(re.findall(r'\b(\w+)\.getTag\(\)\.equals\(\s*"on"\s*\)', text))
+        off_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in off_vars} - {None}
         for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
             if w not in anim_vars:
                 continue
@@ -1033,6 +1038,7 @@ def view(t, i, layout=None):
         sheet += ' android:layout="@layout/stub_%s"' % snake(i)
         stub_layouts[snake(i)] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
+    background += ' android:tag="off"' if i in off_ids else ''
     if (layout, i) in click_rows:
         background += ' android:text="%s" android:onClick="onClick"' % i
     # by id, so that two children of one type both stay; their own children come along

@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes, the devices it was told of (StandInDevices) and what was set on them: searches call back with those devices, a device is initialised, logged in to (the login reports its channels), given a new address or password; a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it); its clock, channels, users, version and records are what it was told or what was set; a call for a feature it wasn't told of fails and sets GetLastError, as every refusal does.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes, the devices it was told of (StandInDevices) and what was set on them: searches call back with those devices, a device is initialised, logged in to (the login reports its channels), given a new address or password; a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it); its clock, channels, users, version, records and alarm port counts are what it was told or what was set; a call for a feature it wasn't told of fails and sets GetLastError, as every refusal does.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -254,6 +254,17 @@ public class INetSDK {
         }
     }
 
+    /**
+     * How many alarm inputs (type 1) or outputs (type 2) the device on a live login has, into the caller's count (with
+     * no buffer to fill: the states of the ports, or other types, the device wasn't told of).
+     */
+    private static boolean alarmPorts(long loginHandle, int type, Object states, Integer count) {
+        if (!live(loginHandle)) return false;
+        if (states != null || type != 1 && type != 2) return fail(ERROR_UNSUPPORTED);
+        setCount(count, StandInDevices.alarmPorts(logins.get(loginHandle), type - 1));
+        return true;
+    }
+
     /** A media file search (type 4) of a channel's records between two times, on a live login. */
     private static long findFiles(long loginHandle, int type, Object in) {
         if (!live(loginHandle)) return 0;
@@ -357,7 +368,7 @@ public class INetSDK {
     public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return arg2 != null && parse(StandInConfigs.text(arg1, -1), arg2) || fail(ERROR_UNSUPPORTED); }
     public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return state(arg0, arg2); }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return live(arg0); }
-    public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return alarmPorts(arg0, arg1, arg2, arg3); }
     public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return fail(ERROR_UNSUPPORTED); }
     public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return config(arg0, arg1, arg2, arg3); }
     /** The product definition of the device on a live login: the video input channels that it was told of. */

@@ -29,6 +29,8 @@ import java.util.Map;
 public final class StandInDevices {
     private static List<DEVICE_NET_INFO_EX2> devices;
     private static final Map<DEVICE_NET_INFO_EX2, List<NET_RECORDFILE_INFO>> records = new IdentityHashMap<>();
+    /** The alarm input and output ports of each device told of them (none for the others). */
+    private static final Map<DEVICE_NET_INFO_EX2, int[]> alarmPorts = new IdentityHashMap<>();
 
     private StandInDevices() {
     }
@@ -37,6 +39,7 @@ public final class StandInDevices {
     public static synchronized void tell(String... lines) {
         devices = new ArrayList<>();
         records.clear();
+        alarmPorts.clear();
         StandInConfigs.clear();
         for (String line : lines) {
             if (!line.trim().isEmpty()) devices.add(parse(line));
@@ -51,6 +54,18 @@ public final class StandInDevices {
         DEVICE_NET_INFO_EX2 device = find(address);
         if (device == null) throw new IllegalArgumentException("no told device at " + address);
         records.put(device, list);
+    }
+
+    /** Tells the stand-in how many alarm inputs and outputs the told device with the given IP or serial number has. */
+    public static synchronized void tellAlarmPorts(String address, int inputs, int outputs) {
+        DEVICE_NET_INFO_EX2 device = find(address);
+        if (device == null) throw new IllegalArgumentException("no told device at " + address);
+        alarmPorts.put(device, new int[]{inputs, outputs});
+    }
+
+    /** A device's alarm inputs (0) or outputs (1). */
+    static synchronized int alarmPorts(DEVICE_NET_INFO_EX2 device, int kind) {
+        return alarmPorts.getOrDefault(device, new int[2])[kind];
     }
 
     /** A device's records of the given channel that overlap [start, end], earliest first. */

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.company.NetSDK.CFG_RECORD_INFO;
 import com.company.NetSDK.CFG_TIME_SECTION;
+import com.company.NetSDK.StandInDevices;
 import com.mm.android.deviceaddphone.AddFlow;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.CommonSpinnerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmoutside.AlarmIpcOutsideActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.blinddetect.BlindDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity;
@@ -60,7 +62,7 @@ import resources6.ResourceIds;
  * way), and what is set there is saved to the recorder and shown when the screen opens again
  * (motion detection and video blind switched on, the encode screen's channel name and bit rate
  * control, the external
- * alarm input switched on), and a record plan period's recording type is saved to it; the password
+ * alarm input and the local one, on a recorder with alarm ports, switched on), and a record plan period's recording type is saved to it; the password
  * screen changes the recorder's password, which the app then logs in with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +74,12 @@ public class RemoteConfigScreensTest {
     @Test
     public void theScreensOpenOnTheRecordersConfigAndKeepWhatIsSet() {
         AddFlow.tellDevices();
+        StandInDevices.tellAlarmPorts("192.168.1.21", 2, 1);
         try (ActivityController<MainActivity> start = AppStart.start()) {
             Device recorder = storedRecorder();
             hub = Robolectric.buildActivity(TeleConfigListActivity.class,
                     new Intent(start.get(), TeleConfigListActivity.class).putExtra("id", recorder.getId())
-                            .putExtra("channelNum", 0).putExtra("device", recorder)).setup();
+                            .putExtra("channelNum", 0).putExtra("device", recorder).putExtra("ioCount", 2)).setup();
 
             tapRow(R.string.remote_config_title);
             // the motion detection screen reads the chosen channel's config from the recorder
@@ -112,12 +115,20 @@ public class RemoteConfigScreensTest {
             assertTrue("blind detection on", blind.findViewById(ResourceIds.enable_switch).isSelected());
             back();
 
-            // the external alarm input (told of no alarm ports, the recorder refuses the local alarm input's state)
+            // the external alarm input
             tapRow(R.string.alarm_input);
             AlarmIpcOutsideActivity alarm = open(R.string.outline_alarm_title, AlarmIpcOutsideActivity.class);
             switchOnAndSave(alarm, ResourceIds.enable_layout, ResourceIds.title_right, R.string.save_success);
             alarm = open(R.string.outline_alarm_title, AlarmIpcOutsideActivity.class);
             assertEquals("on", alarm.findViewById(ResourceIds.enable_switch).getTag());
+            back();
+
+            // the local alarm input: the recorder counts its alarm ports, and the screen opens on the input's config
+            AlarmMotionActivity input = open(R.string.alarm_in_label, AlarmMotionActivity.class);
+            assertEquals(2, input.getIntent().getIntExtra("alarmInCount", 0));
+            switchOnAndSave(input, ResourceIds.enableRow, ResourceIds.titleRight, resources6.StringRes2.saveSuccess);
+            input = open(R.string.alarm_in_label, AlarmMotionActivity.class);
+            assertEquals("on", input.findViewById(ResourceIds.enableSwitch).getTag());
             back();
 
             // the record plan: the setting screen shows the channel's periods as the recorder holds them, and
