@@ -26,7 +26,7 @@ import resources6.ResourceIds;
  * the setup takes the multi-channel branch, which shows that channel's row with its name and hides
  * the device detail and the header row that the camera's screen shows (CombineSettingsTest). The
  * remote config row logs in to the recorder (known to the device SDK stand-in) and opens its remote
- * config hub for that channel. A class of its own: the program starts once per process.
+ * config hub for that channel, with the recorder's alarm input count. A class of its own: the program starts once per process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineRecorderSettingsTest {
@@ -34,6 +34,7 @@ public class CombineRecorderSettingsTest {
     @Test
     public void aRecordersSettingsShowTheChosenChannelAndOpenItsRemoteConfig() throws InterruptedException {
         StandInDevices.tell("szSerialNo=NVR1 szIP=192.168.1.21 szMac=aa:bb:cc:00:00:21 szDeviceType=NVR nPort=37777 byInitStatus=2 wVideoInputCh=2");
+        StandInDevices.tellAlarmPorts("NVR1", 2, 1);
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "NVR1");
             assertTrue("the channel row shows", settings.findViewById(ResourceIds.cloud_view).isShown());
@@ -46,6 +47,7 @@ public class CombineRecorderSettingsTest {
             Intent hub = AppStart.nextStartedActivity();
             assertEquals(TeleConfigListActivity.class.getName(), hub.getComponent().getClassName());
             assertEquals(0, hub.getIntExtra("channelNum", -1));
+            assertEquals("its alarm inputs, for the hub's alarm input row", 2, hub.getIntExtra("ioCount", 0));
         }
     }
 }
