@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * The channels of the phone's local devices (table channels of DBHelper): a device of channel
  * count n has the normal channels 0..n-1 and may have a zero channel (isZero 1, number n), the
- * recorder's view of all channels together. Locks on DBHelper.instance().
+ * recorder's view of all channels together. Locks on DBHelper.instance(). Reads of a cloud device (id
+ * DeviceEntity.CLOUD_DEVICE_BASE and more) answer from the cloud channel table.
  */
 public class ChannelManager {
 
@@ -96,9 +97,9 @@ public class ChannelManager {
         return device == null ? null : getChannelByDIDAndNum(device.getId(), num);
     }
 
-    /** All channels of the device, its zero channel included. */
+    /** All channels of the device, its zero channel included; a cloud device's from the cloud tables. */
     public List<Channel> getChannelsByDid(int did) {
-        return query("did = ?", s(did));
+        return did >= DeviceEntity.CLOUD_DEVICE_BASE ? getNormalChannelsByDid(did) : query("did = ?", s(did));
     }
 
     public List<Channel> getChannelsByDidNoZero(int did) {
@@ -106,6 +107,13 @@ public class ChannelManager {
     }
 
     public List<Channel> getNormalChannelsByDid(int did) {
+        if (did >= DeviceEntity.CLOUD_DEVICE_BASE) {
+            List<Channel> list = new ArrayList<>();
+            for (ChannelEntity entity : getCloudNormalChannelByDid(did)) {
+                list.add(entity.toChannel());
+            }
+            return list;
+        }
         return query("did = ?" + NORMAL, s(did));
     }
 

@@ -18,6 +18,7 @@ import com.company.NetSDK.CFG_RECORD_INFO;
 import com.company.NetSDK.CFG_TIME_SECTION;
 import com.company.NetSDK.StandInDevices;
 import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.devicemodule.CombineSettingsTest;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.CommonSpinnerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.account.ModifyPasswordActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
@@ -32,6 +33,7 @@ import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.playphone.StoredDevices;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -63,7 +65,8 @@ import resources6.ResourceIds;
  * (motion detection and video blind switched on, the encode screen's channel name and bit rate
  * control, the external
  * alarm input and the local one, on a recorder with alarm ports, switched on), and a record plan period's recording type is saved to it; the password
- * screen changes the recorder's password, which the app then logs in with.
+ * screen changes the recorder's password, which the app then logs in with. A cloud recorder's encode screen shows and
+ * keeps its channel's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigScreensTest {
@@ -166,6 +169,27 @@ public class RemoteConfigScreensTest {
             Device stored = DeviceManager.instance().getDeviceByID(recorder.getId());
             assertEquals("Harbour2026x", stored.getPassWord());
             assertNotEquals(0, LoginModule.instance().getLoginHandle(stored).handle);
+        }
+    }
+
+    /**
+     * A cloud recorder (the Dart side's device list, its id from DeviceEntity.CLOUD_DEVICE_BASE): play, settings and
+     * remote config open the encode screen on its channel's name; a new name is saved and shows when it opens again.
+     */
+    @Test
+    public void aCloudRecordersEncodeScreenShowsAndKeepsItsChannelsName() throws InterruptedException {
+        StandInDevices.tell("szSerialNo=NVR1 szIP=192.168.1.21 szMac=aa:bb:cc:00:00:21 szDeviceType=NVR nPort=37777 byInitStatus=2 wVideoInputCh=2");
+        try (ActivityController<MainActivity> start = StoredDevices.start()) {
+            CombineSettingsTest.open(start.get(), "NVR1").findViewById(ResourceIds.devicesetting_remote_config_ll).performClick();
+            hub = Robolectric.buildActivity(TeleConfigListActivity.class, AppStart.nextStartedActivity()).setup();
+            tapRow(R.string.remote_config_title);
+            ChannelConfigActivity encode = open(R.string.video_compression, ChannelConfigActivity.class);
+            assertEquals("Gate", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
+            ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).setText("Dock-gate");
+            save(encode, ResourceIds.title_save, R.string.save_success);
+            back();
+            encode = open(R.string.video_compression, ChannelConfigActivity.class);
+            assertEquals("Dock-gate", ((TextView) encode.findViewById(ResourceIds.channel_name_edit)).getText().toString());
         }
     }
 
