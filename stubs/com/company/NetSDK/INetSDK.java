@@ -22,7 +22,10 @@ public class INetSDK {
     private static final Map<Long, String> users = new ConcurrentHashMap<>();
     private static final Map<Long, Object[]> upgrades = new ConcurrentHashMap<>();
     private static final Set<Long> streams = ConcurrentHashMap.newKeySet();
-    private static final Set<Long> searches = ConcurrentHashMap.newKeySet();
+    /** The running searches' callbacks ({callbackEx, callback}), which also hear a search by IP. */
+    private static final Map<Long, Object[]> searches = new ConcurrentHashMap<>();
+    /** The attached device discoveries of recorders ({handle, login handle, recorder, callback}). */
+    private static final Map<Long, Object[]> discoveries = new ConcurrentHashMap<>();
     private static volatile int lastError;
 
     private static boolean fail(int error) {
@@ -297,16 +300,48 @@ public class INetSDK {
 
     private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
         long handle = handles.incrementAndGet();
-        searches.add(handle);
-        for (DEVICE_NET_INFO_EX2 device : StandInDevices.all()) {
-            // A device's search record tells its address and kind, not its account.
-            DEVICE_NET_INFO_EX2 record = StandInDevices.copy(device);
-            StandInDevices.put(record.stuDevInfo.szUserName, "");
-            StandInDevices.put(record.stuDevInfo.szPassWord, "");
-            if (callbackEx != null) callbackEx.invoke(handle, record);
-            if (callback != null) callback.invoke(StandInDevices.copy(record).stuDevInfo);
-        }
+        searches.put(handle, new Object[]{callbackEx, callback});
+        for (DEVICE_NET_INFO_EX2 device : StandInDevices.all()) report(handle, device);
         return handle;
+    }
+
+    /** Reports a device to a running search's callbacks. */
+    private static void report(long handle, DEVICE_NET_INFO_EX2 device) {
+        Object[] callbacks = searches.get(handle);
+        if (callbacks == null) return;
+        // A device's search record tells its address and kind, not its account.
+        DEVICE_NET_INFO_EX2 record = StandInDevices.copy(device);
+        StandInDevices.put(record.stuDevInfo.szUserName, "");
+        StandInDevices.put(record.stuDevInfo.szPassWord, "");
+        if (callbacks[0] != null) ((CB_fSearchDevicesCBEx) callbacks[0]).invoke(handle, record);
+        if (callbacks[1] != null) ((CB_fSearchDevicesCB) callbacks[1]).invoke(StandInDevices.copy(record).stuDevInfo);
+    }
+
+    /** The attached discovery that a handle names: its own, or the recorder login's that it was attached on. */
+    private static Object[] discovery(long handle) {
+        for (Object[] each : discoveries.values()) if (each[0].equals(handle) || each[1].equals(handle)) return each;
+        lastError = ERROR_NO_ANSWER;
+        return null;
+    }
+
+    /** A device's discovery record, as a recorder's search reports it. */
+    private static NET_DEVICE_DISCOVERY_INFO discovered(DEVICE_NET_INFO_EX info) {
+        NET_DEVICE_DISCOVERY_INFO found = new NET_DEVICE_DISCOVERY_INFO();
+        StandInDevices.put(found.szIPv4Address, StandInDevices.text(info.szIP));
+        StandInDevices.put(found.szIPv4SubnetMask, StandInDevices.text(info.szSubmask));
+        StandInDevices.put(found.szIPv4DefaultGateway, StandInDevices.text(info.szGateway));
+        StandInDevices.put(found.szMac, StandInDevices.text(info.szMac));
+        StandInDevices.put(found.szSerialNo, StandInDevices.text(info.szSerialNo));
+        StandInDevices.put(found.szVersion, StandInDevices.text(info.szDevSoftVersion));
+        StandInDevices.put(found.szDeviceClass, StandInDevices.text(info.szDeviceType));
+        StandInDevices.put(found.szDeviceType, StandInDevices.text(info.szDetailType));
+        found.nPort = info.nPort;
+        found.nVideoInputChannels = info.wVideoInputCh;
+        found.bIPv4DhcpEnable = info.bDhcpEn;
+        found.nInit = info.byInitStatus;
+        found.szNetCardName = new byte[info.stuBridgeNetCardsMacList.length][];
+        for (int i = 0; i < found.szNetCardName.length; i++) found.szNetCardName[i] = info.stuBridgeNetCardsMacList[i].szNetCardMac.clone();
+        return found;
     }
 
     public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
@@ -411,7 +446,7 @@ public class INetSDK {
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
     public static boolean StopFindSCADA(long arg0) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0); }
+    public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0) != null; }
     public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return fail(ERROR_UNSUPPORTED); }
     public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) {
@@ -472,11 +507,38 @@ public class INetSDK {
     public static long RealLoadPicture(long loginHandle, int channel) { return stream(loginHandle, channel); }
     public static boolean StopLoadPicture(long attachHandle) { return streams.remove(attachHandle) || fail(ERROR_NO_ANSWER); }
     public static boolean SnapPicture(long loginHandle, int channel) { return channel(loginHandle, channel); }
-    public static long AttachDeviceDiscovery(long searchHandle) { return refuse(ERROR_UNSUPPORTED); }
-    public static boolean StartDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean StopDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean DetachDeviceDiscovery(long discoveryHandle) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean SearchDevicesByIPs(String[] ips) { return fail(ERROR_UNSUPPORTED); }
+    /** A device discovery on a live login to a recorder told of its network (StandInDevices.tellNetwork): a handle. */
+    public static long AttachDeviceDiscovery(long loginHandle, CB_fAttachDeviceDiscoveryCB callback) {
+        if (!live(loginHandle)) return 0;
+        DEVICE_NET_INFO_EX2 recorder = logins.get(loginHandle);
+        if (StandInDevices.network(recorder) == null) return refuse(ERROR_UNSUPPORTED);
+        long handle = handles.incrementAndGet();
+        discoveries.put(handle, new Object[]{handle, loginHandle, recorder, callback});
+        return handle;
+    }
+    /** Starts an attached discovery (by its handle or its login's): the callback hears each device on the recorder's network. */
+    public static boolean StartDeviceDiscovery(long discoveryHandle) {
+        Object[] attached = discovery(discoveryHandle);
+        if (attached == null) return false;
+        for (DEVICE_NET_INFO_EX2 device : StandInDevices.network((DEVICE_NET_INFO_EX2) attached[2])) {
+            if (attached[3] != null) ((CB_fAttachDeviceDiscoveryCB) attached[3]).invoke((Long) attached[0], discovered(device.stuDevInfo), 0);
+        }
+        return true;
+    }
+    public static boolean StopDeviceDiscovery(long discoveryHandle) { return discovery(discoveryHandle) != null; }
+    public static boolean DetachDeviceDiscovery(long discoveryHandle) {
+        Object[] attached = discovery(discoveryHandle);
+        return attached != null && discoveries.remove((Long) attached[0]) != null;
+    }
+    /** Probes the IPs: each told device at one is reported to the running searches' callbacks, as a search reports it. */
+    public static boolean SearchDevicesByIPs(String[] ips) {
+        if (ips == null || ips.length == 0) return fail(ERROR_UNSUPPORTED);
+        for (String ip : ips) {
+            DEVICE_NET_INFO_EX2 device = ip != null ? StandInDevices.find(ip) : null;
+            if (device != null) for (long handle : searches.keySet()) report(handle, device);
+        }
+        return true;
+    }
     public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) {
         if (!live(loginHandle)) return false;
         setClock(logins.get(loginHandle), java.time.LocalDateTime.of((int) time.dwYear, (int) time.dwMonth, (int) time.dwDay, (int) time.dwHour, (int) time.dwMinute, (int) time.dwSecond));

@@ -13,7 +13,7 @@ public class NET_DEVICE_DISCOVERY_INFO implements java.io.Serializable {
     public byte[] szIPv4DefaultGateway = new byte[64];
     public byte[] szIPv4SubnetMask = new byte[64];
     public byte[] szMac = new byte[64];
-    public byte[] szNetCardName = new byte[64];
+    public byte[][] szNetCardName = new byte[0][];
     public byte[] szSerialNo = new byte[64];
     public byte[] szVersion = new byte[64];
 }

@@ -31,6 +31,8 @@ public final class StandInDevices {
     private static final Map<DEVICE_NET_INFO_EX2, List<NET_RECORDFILE_INFO>> records = new IdentityHashMap<>();
     /** The alarm input and output ports of each device told of them (none for the others). */
     private static final Map<DEVICE_NET_INFO_EX2, int[]> alarmPorts = new IdentityHashMap<>();
+    /** The devices on each recorder's network (told devices are new objects at each tell: none for them). */
+    private static final Map<DEVICE_NET_INFO_EX2, List<DEVICE_NET_INFO_EX2>> networks = new IdentityHashMap<>();
 
     private StandInDevices() {
     }
@@ -136,6 +138,24 @@ public final class StandInDevices {
                     || address.equalsIgnoreCase(text(info.szMac))) return device;
         }
         return null;
+    }
+
+    /** Tells the stand-in which told devices (IP, serial number or MAC) are on the network of the told recorder at recorder, whose device discovery finds them. */
+    public static synchronized void tellNetwork(String recorder, String... addresses) {
+        List<DEVICE_NET_INFO_EX2> list = new ArrayList<>();
+        for (String address : addresses) list.add(told(address));
+        networks.put(told(recorder), list);
+    }
+
+    private static DEVICE_NET_INFO_EX2 told(String address) {
+        DEVICE_NET_INFO_EX2 device = find(address);
+        if (device == null) throw new IllegalArgumentException("no told device at " + address);
+        return device;
+    }
+
+    /** The devices on a recorder's network, or null for a device not told of one. */
+    static synchronized List<DEVICE_NET_INFO_EX2> network(DEVICE_NET_INFO_EX2 recorder) {
+        return networks.get(recorder);
     }
 
     /** A copy of a device's record, as a search hands it to the caller. */

@@ -2,7 +2,7 @@ package app.device.search
 
 import app.device.notify.SearchDeviceObservable
 
-import app.devconfig.DeviceValidator
+import com.ralrevel.add_device.utils.AddDeviceUtil
 
 import com.company.NetSDK.CB_fAttachDeviceDiscoveryCB
 import com.company.NetSDK.NET_DEVICE_DISCOVERY_INFO
@@ -39,16 +39,16 @@ object DeviceDiscoveryCallback : CB_fAttachDeviceDiscoveryCB {
         val dhcpState = info.bIPv4DhcpEnable
         // Only the low two bits count: 0x2 and 0x6 give true, 0x3 gives false.
         val deviceInitialized = (info.nInit and 0x3) == 2
-        val netCardMacList = mutableListOf<String>()
+        val netCardMacList = arrayListOf<String>()
         // Every name is kept, even when empty, so list positions match the array.
         val netCardArr = info.szNetCardName
         for (i in netCardArr.indices) {
             val netCardMac = netCardArr[i].toString(charset = Charsets.UTF_8).trim { it <= ' ' }
             netCardMacList.add(netCardMac)
         }
-        // Entries missing MAC, IP or serial number, or failing DeviceValidator, are dropped
+        // Entries missing MAC, IP or serial number, or with an invalid IP, are dropped
         // without notice.
-        if (mac != "" && ip != "" && sn != "" && DeviceValidator.isValid(ip)) {
+        if (mac != "" && ip != "" && sn != "" && AddDeviceUtil.isValidIp(ip)) {
             val searchDevice = SearchDeviceDTO().apply {
                 deviceIp = ip
                 deviceSubnetMask = mask
@@ -60,8 +60,8 @@ object DeviceDiscoveryCallback : CB_fAttachDeviceDiscoveryCB {
                 deviceType = deviceName
                 deviceDetailType = deviceClass
                 deviceChannelCount = channel
-                dhcpEnable = dhcpState
-                this.deviceInitialized = deviceInitialized
+                isDhcpEnable = dhcpState
+                isDeviceInitialized = deviceInitialized
                 deviceNetCardsMacList = netCardMacList
             }
             // Dispatch happens on the UI thread; with no current activity the device is discarded.

@@ -1128,7 +1128,7 @@ object NetSdkApiModule {
 
     fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
 
-    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle)
+    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle, app.device.search.DeviceDiscoveryCallback)
 
     fun startDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StartDeviceDiscovery(discoveryHandle)
 
