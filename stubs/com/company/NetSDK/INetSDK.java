@@ -510,15 +510,37 @@ public class INetSDK {
         return true;
     }
     public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
-    /** A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. */
+    /**
+     * A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. The
+     * recorder gives each bound remote device its ID (szDevID): its serial number, else its address; an unbound one has none.
+     */
     public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) {
         if (!live(loginHandle)) return false;
         if (logins.get(loginHandle).stuDevInfo.wRemoteVideoInputCh <= 0) return fail(ERROR_UNSUPPORTED);
         SDK_OUT_MATRIX_GET_CAMERAS cameras = new SDK_OUT_MATRIX_GET_CAMERAS();
         cameras.pstuCameras = java.util.Arrays.copyOf(in.pstuCameras, Math.min(in.nCameraCount, in.pstuCameras.length));
+        for (SDK_MATRIX_CAMERA_INFO camera : cameras.pstuCameras) {
+            if (camera == null) continue;
+            SDK_REMOTE_DEVICE remote = camera.stuRemoteDevice;
+            String serial = StandInDevices.text(remote.szSerialNo);
+            StandInDevices.put(camera.szDevID, !remote.bEnable ? "" : !serial.isEmpty() ? serial : StandInDevices.text(remote.szIp) + ":" + remote.nPort);
+        }
         return setConfig(loginHandle, "matrix.getCameras", -1, cameras);
     }
-    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
+    /** The web service of a remote device that is bound to the recorder on a live login (by its ID): it offers none. */
+    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) {
+        if (!live(loginHandle)) return false;
+        SDK_OUT_MATRIX_GET_CAMERAS cameras = new SDK_OUT_MATRIX_GET_CAMERAS();
+        String id = StandInDevices.text(in.szDevID);
+        if (!config(loginHandle, "matrix.getCameras", -1, cameras) || id.isEmpty()) return fail(ERROR_UNSUPPORTED);
+        for (SDK_MATRIX_CAMERA_INFO camera : cameras.pstuCameras) {
+            if (camera != null && camera.stuRemoteDevice.bEnable && id.equals(StandInDevices.text(camera.szDevID))) {
+                out.bSupportWebService = false;
+                return true;
+            }
+        }
+        return fail(ERROR_UNSUPPORTED);
+    }
     /** The files in a folder of the device on a live login: it was told of none. */
     public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return live(loginHandle); }
     /** Copies a file of the device (a leave word's thumbnail) to a local path: the stand-in holds no device files. */

@@ -212,6 +212,23 @@ public class NetDeviceRequestMethodChannelTest {
         }
     }
 
+    /** A camera bound to a recorder's first remote channel is in the recorder's channel list; the second stays unbound. */
+    @Test
+    public void aCameraBoundToARecorderIsInItsChannelList() {
+        StandInDevices.tell(CAMERA.replace("szDeviceType=IPC", "szDeviceType=NVR") + " wRemoteVideoInputCh=2");
+        try (ActivityController<MainActivity> start = start()) {
+            login("Harbour2026");
+            data(call("nvrBindChannels", "\"allChannelCount\":2,\"channelList\":[{\"uniqueChannelNumber\":0,\"deviceChannelType\":0,"
+                    + "\"deviceChannelId\":0,\"remoteDeviceInfo\":{\"enable\":true,\"address\":\"10.0.7.40\",\"deviceSn\":\"CAM40\"}}]"));
+            com.google.gson.JsonArray channels = data(call("nvrGetAllChannels", "\"allChannelCount\":2")).getAsJsonArray("channelList");
+            JsonObject bound = channels.get(0).getAsJsonObject().getAsJsonObject("remoteDeviceInfo");
+            assertTrue(bound.get("enable").getAsBoolean());
+            assertEquals("10.0.7.40", bound.get("address").getAsString());
+            assertEquals("CAM40", bound.get("deviceSn").getAsString());
+            assertFalse(channels.get(1).getAsJsonObject().getAsJsonObject("remoteDeviceInfo").get("enable").getAsBoolean());
+        }
+    }
+
     /** An upgrade file sent to the device: its progress reaches the upgrade channel, sent whole. */
     @Test
     public void upgradeSendsTheFileToTheDevice() throws Exception {
