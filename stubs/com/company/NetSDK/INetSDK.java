@@ -255,13 +255,61 @@ public class INetSDK {
     }
 
     /**
-     * How many alarm inputs (type 1) or outputs (type 2) the device on a live login has, into the caller's count (with
-     * no buffer to fill: the states of the ports, or other types, the device wasn't told of).
+     * How many alarm inputs (type 1) or outputs (type 2) the device on a live login has, into the caller's count; with
+     * a buffer, the states (type 2, ALARM_CONTROL) or trigger modes (type 7, TRIGGER_MODE_CONTROL) of its outputs, as
+     * last set (off, 0, at first), up to the buffer's length, and their count. Other types it wasn't told of.
      */
     private static boolean alarmPorts(long loginHandle, int type, Object states, Integer count) {
         if (!live(loginHandle)) return false;
-        if (states != null || type != 1 && type != 2) return fail(ERROR_UNSUPPORTED);
-        setCount(count, StandInDevices.alarmPorts(logins.get(loginHandle), type - 1));
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        if (states == null && (type == 1 || type == 2)) {
+            setCount(count, StandInDevices.alarmPorts(device, type - 1));
+            return true;
+        }
+        if (type != 2 && type != 7 || !(states instanceof Object[])) return fail(ERROR_UNSUPPORTED);
+        Object[] ports = (Object[]) states;
+        int n = Math.min(ports.length, StandInDevices.alarmPorts(device, 1));
+        Map<String, Integer> set = outputs.getOrDefault(device, java.util.Collections.emptyMap());
+        for (int i = 0; i < n; i++) {
+            int value = set.getOrDefault(type + "/" + i, 0);
+            if (type == 2 && ports[i] instanceof ALARM_CONTROL) {
+                ((ALARM_CONTROL) ports[i]).index = i;
+                ((ALARM_CONTROL) ports[i]).state = (short) value;
+            } else if (type == 7 && ports[i] instanceof TRIGGER_MODE_CONTROL) {
+                ((TRIGGER_MODE_CONTROL) ports[i]).index = i;
+                ((TRIGGER_MODE_CONTROL) ports[i]).mode = value;
+            } else {
+                return fail(ERROR_UNSUPPORTED);
+            }
+        }
+        if (count != null) setCount(count, n);
+        return true;
+    }
+
+    /** The state (type 2) or trigger mode (type 7) set on each alarm output of a device, by "type/index". */
+    private static final Map<DEVICE_NET_INFO_EX2, Map<String, Integer>> outputs = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
+    /** Sets the states (type 2) or trigger modes (type 7) of outputs of the device on a live login, all or none: each within its told outputs. */
+    private static boolean setAlarmOutputs(long loginHandle, int type, Object controls) {
+        if (!live(loginHandle)) return false;
+        if (type != 2 && type != 7 || !(controls instanceof Object[])) return fail(ERROR_UNSUPPORTED);
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        Map<String, Integer> set = new java.util.HashMap<>();
+        for (Object control : (Object[]) controls) {
+            int index, value;
+            if (type == 2 && control instanceof ALARM_CONTROL) {
+                index = ((ALARM_CONTROL) control).index;
+                value = ((ALARM_CONTROL) control).state;
+            } else if (type == 7 && control instanceof TRIGGER_MODE_CONTROL) {
+                index = ((TRIGGER_MODE_CONTROL) control).index;
+                value = ((TRIGGER_MODE_CONTROL) control).mode;
+            } else {
+                return fail(ERROR_UNSUPPORTED);
+            }
+            if (index < 0 || index >= StandInDevices.alarmPorts(device, 1)) return fail(ERROR_UNSUPPORTED);
+            set.put(type + "/" + index, value);
+        }
+        outputs.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).putAll(set);
         return true;
     }
 
@@ -352,7 +400,7 @@ public class INetSDK {
     public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean IOControl(long arg0, int arg1, Object arg2) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean IOControl(long arg0, int arg1, Object arg2) { return setAlarmOutputs(arg0, arg1, arg2); }
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
     public static boolean LogClose() { return true; }

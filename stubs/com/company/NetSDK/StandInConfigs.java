@@ -63,11 +63,21 @@ final class StandInConfigs {
         configs.clear();
     }
 
-    /** What a device answers from what it was told: its name, vendor and software version (also as its upgrade serial). */
-    private static JsonObject told(DEVICE_NET_INFO_EX2 device, String key) {
+    /**
+     * What a device answers from what it was told: its name, vendor and software version (also as its upgrade serial),
+     * and its alarm outputs in its system attributes (devConfig 1).
+     */
+    private static JsonElement told(DEVICE_NET_INFO_EX2 device, String key) {
         DEVICE_NET_INFO_EX info = device.stuDevInfo;
         JsonObject json = new JsonObject();
         if (key.equals("General")) json.addProperty("szMachineName", StandInDevices.text(info.szDevName));
+        if (key.equals("devConfig 1") && StandInDevices.alarmPorts(device, 1) > 0) {
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("byAlarmOutNum", StandInDevices.alarmPorts(device, 1));
+            JsonArray array = new JsonArray();
+            array.add(attributes);
+            return array;
+        }
         if (key.equals("magicBox.getVendor")) json.addProperty("szVendor", StandInDevices.text(info.szVendor));
         if (key.equals("magicBox.getSoftwareVersion")) json.addProperty("szVersion", StandInDevices.text(info.szDevSoftVersion));
         if (key.equals("upgrader.getSerial")) {
