@@ -343,6 +343,45 @@ public class INetSDK {
         return n;
     }
 
+    /** The access records that each open record search has yet to hand out. */
+    private static final Map<Long, java.util.Deque<NET_RECORDSET_ACCESS_CTL_CARDREC>> recordFinds = new ConcurrentHashMap<>();
+
+    /**
+     * An access record search (type 16) on a live login: the device's records within the condition's time span (when
+     * enabled), ordered by time (order field 1) ascending (order type 1) or descending (2), else earliest first.
+     */
+    private static boolean findRecords(long loginHandle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out) {
+        if (!live(loginHandle)) return false;
+        if (in.emType != 16) return fail(ERROR_UNSUPPORTED);
+        FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX condition = in.pQueryCondition instanceof FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX
+                ? (FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX) in.pQueryCondition : null;
+        boolean span = condition != null && condition.bTimeEnable;
+        java.util.List<NET_RECORDSET_ACCESS_CTL_CARDREC> found = StandInDevices.accessRecords(logins.get(loginHandle),
+                span ? condition.stStartTime : null, span ? condition.stEndTime : null);
+        if (condition != null && condition.nOrderNum > 0 && condition.stuOrders[0].emField == 1 && condition.stuOrders[0].emOrderType == 2) {
+            java.util.Collections.reverse(found);
+        }
+        long handle = handles.incrementAndGet();
+        recordFinds.put(handle, new java.util.ArrayDeque<>(found));
+        out.lFindeHandle = handle;
+        return true;
+    }
+
+    /** The next access records of a search, into the caller's list: how many (0 at the end), -1 for no such search. */
+    private static int nextRecords(NET_IN_FIND_NEXT_RECORD_PARAM in, NET_OUT_FIND_NEXT_RECORD_PARAM out) {
+        java.util.Deque<NET_RECORDSET_ACCESS_CTL_CARDREC> left = recordFinds.get(in.lFindeHandle);
+        if (left == null || !(out.pRecordList instanceof NET_RECORDSET_ACCESS_CTL_CARDREC[])) {
+            lastError = left == null ? ERROR_NO_ANSWER : ERROR_UNSUPPORTED;
+            return -1;
+        }
+        NET_RECORDSET_ACCESS_CTL_CARDREC[] records = (NET_RECORDSET_ACCESS_CTL_CARDREC[]) out.pRecordList;
+        int max = Math.min(records.length, Math.min(in.nFileCount, out.nMaxRecordNum));
+        int n = 0;
+        for (; n < max && !left.isEmpty(); n++) StandInConfigs.unpack(StandInConfigs.pack(left.poll()), records[n], records[n].getClass());
+        out.nRetRecordNum = n;
+        return n;
+    }
+
     private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
         long handle = handles.incrementAndGet();
         searches.add(handle);
@@ -382,9 +421,9 @@ public class INetSDK {
     public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
     public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return findFiles(arg0, arg1, arg2); }
     public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return nextFiles(arg0, arg2); }
-    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return (int) refuse(ERROR_UNSUPPORTED); }
-    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean FindRecordClose(long arg0) { return fail(ERROR_UNSUPPORTED); }
+    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return nextRecords(arg0, arg1); }
+    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return findRecords(arg0, arg1, arg2); }
+    public static boolean FindRecordClose(long arg0) { return recordFinds.remove(arg0) != null || fail(ERROR_NO_ANSWER); }
     public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return config(arg0, "config " + arg1, arg2, arg3); }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return live(arg0); }

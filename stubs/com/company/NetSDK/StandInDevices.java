@@ -68,6 +68,37 @@ public final class StandInDevices {
         return alarmPorts.getOrDefault(device, new int[2])[kind];
     }
 
+    /** The access records of each device told of them, earliest first (a newly told device has none). */
+    private static final Map<DEVICE_NET_INFO_EX2, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> accessRecords = new IdentityHashMap<>();
+
+    /**
+     * Tells the stand-in of the access records (door openings, card swipes) that the told device with the given IP or
+     * serial number holds, a line a record in the fields of {@link NET_RECORDSET_ACCESS_CTL_CARDREC}, e.g.
+     * {@code stuTime=2026-12-15T10:00:00 szCardName=Alice szUserID=7 bStatus=true emMethod=1}.
+     */
+    public static synchronized void tellAccessRecords(String address, String... lines) {
+        List<NET_RECORDSET_ACCESS_CTL_CARDREC> list = new ArrayList<>();
+        for (String line : lines) list.add(fill(new NET_RECORDSET_ACCESS_CTL_CARDREC(), line));
+        list.sort(Comparator.comparingLong(record -> key(record.stuTime)));
+        accessRecords.put(told(address), list);
+    }
+
+    /** A device's access records whose time is within [start, end] (all, with no start), earliest first. */
+    static synchronized List<NET_RECORDSET_ACCESS_CTL_CARDREC> accessRecords(DEVICE_NET_INFO_EX2 device, NET_TIME start, NET_TIME end) {
+        List<NET_RECORDSET_ACCESS_CTL_CARDREC> found = new ArrayList<>();
+        for (NET_RECORDSET_ACCESS_CTL_CARDREC record : accessRecords.getOrDefault(device, new ArrayList<>())) {
+            if (start == null || key(record.stuTime) >= key(start) && key(record.stuTime) <= key(end)) found.add(record);
+        }
+        return found;
+    }
+
+    /** The told device with the given IP or serial number. */
+    private static DEVICE_NET_INFO_EX2 told(String address) {
+        DEVICE_NET_INFO_EX2 device = find(address);
+        if (device == null) throw new IllegalArgumentException("no told device at " + address);
+        return device;
+    }
+
     /** A device's records of the given channel that overlap [start, end], earliest first. */
     static synchronized List<NET_RECORDFILE_INFO> records(DEVICE_NET_INFO_EX2 device, int channel, NET_TIME start, NET_TIME end) {
         List<NET_RECORDFILE_INFO> found = new ArrayList<>();
@@ -96,12 +127,17 @@ public final class StandInDevices {
     }
 
     private static NET_RECORDFILE_INFO parseRecord(String line) {
-        NET_RECORDFILE_INFO record = new NET_RECORDFILE_INFO();
+        return fill(new NET_RECORDFILE_INFO(), line);
+    }
+
+    /** Fills a told structure's fields from a line of name=value pairs: times (yyyy-MM-ddTHH:mm:ss), texts, numbers, flags. */
+    private static <T> T fill(T record, String line) {
         for (String pair : line.trim().split("\\s+")) {
+            if (pair.isEmpty()) continue;
             String name = pair.substring(0, pair.indexOf('='));
             String value = pair.substring(pair.indexOf('=') + 1);
             try {
-                Field field = NET_RECORDFILE_INFO.class.getField(name);
+                Field field = record.getClass().getField(name);
                 Class<?> type = field.getType();
                 if (type == NET_TIME.class) {
                     String[] t = value.split("[-T:]");
@@ -111,8 +147,11 @@ public final class StandInDevices {
                     char[] target = (char[]) field.get(record);
                     java.util.Arrays.fill(target, (char) 0);
                     value.getChars(0, Math.min(value.length(), target.length - 1), target, 0);
-                } else if (type == int.class) field.setInt(record, Integer.decode(value));
+                } else if (type == byte[].class) put((byte[]) field.get(record), value);
+                else if (type == int.class) field.setInt(record, Integer.decode(value));
+                else if (type == long.class) field.setLong(record, Long.decode(value));
                 else if (type == byte.class) field.setByte(record, Integer.decode(value).byteValue());
+                else if (type == float.class) field.setFloat(record, Float.parseFloat(value));
                 else if (type == boolean.class) field.setBoolean(record, Boolean.parseBoolean(value));
                 else throw new IllegalArgumentException("not a time, text, number or flag field: " + name);
             } catch (ReflectiveOperationException e) {
