@@ -343,8 +343,9 @@ public class INetSDK {
         return n;
     }
 
-    /** The access records that each open record search has yet to hand out. */
+    /** The access records that each open record search has yet to hand out, and the history points of each SCADA search. */
     private static final Map<Long, java.util.Deque<NET_RECORDSET_ACCESS_CTL_CARDREC>> recordFinds = new ConcurrentHashMap<>();
+    private static final Map<Long, java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO>> scadaFinds = new ConcurrentHashMap<>();
 
     /**
      * An access record search (type 16) on a live login: the device's records within the condition's time span (when
@@ -382,6 +383,65 @@ public class INetSDK {
         return n;
     }
 
+    /** The SCADA devices of the device on a live login, grouped by their type in the order told, each group's status up to the caller's room. */
+    private static boolean scadaStatus(long loginHandle, NET_OUT_GET_SCADA_STATUS out) {
+        if (!live(loginHandle)) return false;
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (Object[] scada : StandInDevices.scadaDevices(logins.get(loginHandle))) {
+            int group = types.indexOf(scada[0]);
+            if (group < 0 && types.size() < out.stuStatusInfo.length) {
+                group = types.size();
+                types.add((Integer) scada[0]);
+                out.stuStatusInfo[group].emDevType = (Integer) scada[0];
+                out.stuStatusInfo[group].nDevInfoNum = 0;
+            }
+            NET_SCADA_STATUS_INFO info = group >= 0 ? out.stuStatusInfo[group] : null;
+            if (info == null || info.nDevInfoNum >= info.stuDevInfo.length) continue;
+            StandInConfigs.unpack(StandInConfigs.pack(scada[1]), info.stuDevInfo[info.nDevInfoNum++], NET_SCADA_STATUS_INFO_STUDEVINFO.class);
+        }
+        out.nDevStatusNum = types.size();
+        return true;
+    }
+
+    /**
+     * A history search of a SCADA device (szDeviceID) of the device on a live login: its points of the asked IDs (any,
+     * with none asked) from the start time (to the end time, when set), earliest first; their count into the result.
+     */
+    private static long findScadaPoints(long loginHandle, NET_IN_SCADA_START_FIND in, NET_OUT_SCADA_START_FIND out) {
+        if (!live(loginHandle)) return 0;
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < Math.min(in.nIDsNum, in.szIDs.length); i++) ids.add(StandInDevices.text(in.szIDs[i]));
+        for (Object[] scada : StandInDevices.scadaDevices(logins.get(loginHandle))) {
+            if (!StandInDevices.text(((NET_SCADA_STATUS_INFO_STUDEVINFO) scada[1]).szDeviceID).equals(StandInDevices.text(in.szDeviceID))) continue;
+            java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO> found = new java.util.ArrayList<>();
+            for (Object each : (java.util.List<?>) scada[2]) {
+                NET_OUT_SCADA_DO_FIND_PSTUINFO point = (NET_OUT_SCADA_DO_FIND_PSTUINFO) each;
+                if ((ids.isEmpty() || ids.contains(StandInDevices.text(point.szID))) && StandInDevices.key(point.stuTime) >= StandInDevices.key(in.stuStartTime)
+                        && (!in.bEndTime || StandInDevices.key(point.stuTime) <= StandInDevices.key(in.stuEndTime))) found.add(point);
+            }
+            long handle = handles.incrementAndGet();
+            scadaFinds.put(handle, found);
+            out.dwTotalCount = found.size();
+            return handle;
+        }
+        return refuse(ERROR_UNSUPPORTED);
+    }
+
+    /** The points of a SCADA search from the asked one on, as many as asked and the caller has room for. */
+    private static boolean nextScadaPoints(long findHandle, NET_IN_SCADA_DO_FIND in, NET_OUT_SCADA_DO_FIND out) {
+        java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO> found = scadaFinds.get(findHandle);
+        if (found == null) return fail(ERROR_NO_ANSWER);
+        int n = 0;
+        for (int i = Math.max(in.nStartNo, 0); i < found.size() && n < in.nCount && n < out.pstuInfo.length; i++, n++) {
+            NET_OUT_SCADA_DO_FIND_PSTUINFO point = found.get(i);
+            out.pstuInfo[n].szID = point.szID.clone();
+            out.pstuInfo[n].stuTime = new NET_TIME(point.stuTime);
+            out.pstuInfo[n].fMeasureVal = point.fMeasureVal;
+        }
+        out.nRetNum = n;
+        return true;
+    }
+
     private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
         long handle = handles.incrementAndGet();
         searches.add(handle);
@@ -417,7 +477,7 @@ public class INetSDK {
         return arg1 == 0 || arg1 == 3 || arg1 == 0x1A || fail(ERROR_UNSUPPORTED);
     }
     public static boolean DetachVK(Object arg0, int arg1) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return nextScadaPoints(arg0, arg1, arg2); }
     public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
     public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return findFiles(arg0, arg1, arg2); }
     public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return nextFiles(arg0, arg2); }
@@ -437,7 +497,7 @@ public class INetSDK {
     public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return scadaStatus(arg0, arg2); }
     public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean IOControl(long arg0, int arg1, Object arg2) { return setAlarmOutputs(arg0, arg1, arg2); }
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
@@ -494,10 +554,10 @@ public class INetSDK {
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, Math.min(arg3.length, arg4))); }
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, (int) Math.min(arg3.length, arg4))); }
     public static boolean SetOptimizeMode(int arg0, Object arg1) { return true; }
-    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return refuse(ERROR_UNSUPPORTED); }
+    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return findScadaPoints(arg0, arg1, arg2); }
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
-    public static boolean StopFindSCADA(long arg0) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean StopFindSCADA(long arg0) { return scadaFinds.remove(arg0) != null || fail(ERROR_NO_ANSWER); }
     public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0); }
     public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return fail(ERROR_UNSUPPORTED); }

@@ -8,5 +8,6 @@ public class NET_IN_SCADA_START_FIND implements java.io.Serializable {
     public NET_TIME stuEndTime = new NET_TIME();
     public NET_TIME stuStartTime = new NET_TIME();
     public byte[] szDeviceID = new byte[256];
-    public byte[] szIDs = new byte[256];
+    /** The IDs of the data asked for, one text buffer each (the callers copy into szIDs[0], szIDs[1], ...). */
+    public byte[][] szIDs = new byte[32][64];
 }

@@ -10,8 +10,9 @@ public class NET_OUT_SCADA_DO_FIND implements java.io.Serializable {
         for (int i = 0; i < pstuInfo.length; i++) pstuInfo[i] = new NET_OUT_SCADA_DO_FIND_PSTUINFO();
     }
     public NET_OUT_SCADA_DO_FIND() {}
-    /** Sizes the arrays of structures to the first count. */
+    /** Sizes the arrays of structures to the first count, which is also the most that the caller takes (nMaxNum). */
     public NET_OUT_SCADA_DO_FIND(int n0) {
+        nMaxNum = n0;
         pstuInfo = new NET_OUT_SCADA_DO_FIND_PSTUINFO[n0];
         for (int i = 0; i < pstuInfo.length; i++) pstuInfo[i] = new NET_OUT_SCADA_DO_FIND_PSTUINFO();
     }

@@ -92,6 +92,28 @@ public final class StandInDevices {
         return found;
     }
 
+    /** The SCADA devices (a solar camera's controllers) of each device told of them: {type, status, history points}. */
+    private static final Map<DEVICE_NET_INFO_EX2, List<Object[]>> scadaDevices = new IdentityHashMap<>();
+
+    /**
+     * Tells the stand-in of a SCADA device (of the SDK's device type, e.g. a solar controller) under the told device
+     * with the given IP or serial number: its status line in the fields of {@link NET_SCADA_STATUS_INFO_STUDEVINFO}
+     * ({@code szDeviceID=SC1 szDeviceName=Roof emDevStatus=0}) and the points of its history, a line a point in the
+     * fields of {@link NET_OUT_SCADA_DO_FIND_PSTUINFO} ({@code szID=20125001 stuTime=2026-12-15T10:00:00 fMeasureVal=1.5}).
+     */
+    public static synchronized void tellScadaDevice(String address, int type, String status, String... points) {
+        List<NET_OUT_SCADA_DO_FIND_PSTUINFO> history = new ArrayList<>();
+        for (String line : points) history.add(fill(new NET_OUT_SCADA_DO_FIND_PSTUINFO(), line));
+        history.sort(Comparator.comparingLong(point -> key(point.stuTime)));
+        scadaDevices.computeIfAbsent(told(address), device -> new ArrayList<>())
+                .add(new Object[]{type, fill(new NET_SCADA_STATUS_INFO_STUDEVINFO(), status), history});
+    }
+
+    /** A device's SCADA devices as told: {type (Integer), status, history points (a List, earliest first)}. */
+    static synchronized List<Object[]> scadaDevices(DEVICE_NET_INFO_EX2 device) {
+        return new ArrayList<>(scadaDevices.getOrDefault(device, new ArrayList<>()));
+    }
+
     /** The told device with the given IP or serial number. */
     private static DEVICE_NET_INFO_EX2 told(String address) {
         DEVICE_NET_INFO_EX2 device = find(address);
@@ -122,7 +144,7 @@ public final class StandInDevices {
         }
     }
 
-    private static long key(NET_TIME time) {
+    static long key(NET_TIME time) {
         return ((((time.dwYear * 100 + time.dwMonth) * 100 + time.dwDay) * 100 + time.dwHour) * 100 + time.dwMinute) * 100 + time.dwSecond;
     }
 
