@@ -258,13 +258,61 @@ public class INetSDK {
     }
 
     /**
-     * How many alarm inputs (type 1) or outputs (type 2) the device on a live login has, into the caller's count (with
-     * no buffer to fill: the states of the ports, or other types, the device wasn't told of).
+     * How many alarm inputs (type 1) or outputs (type 2) the device on a live login has, into the caller's count; with
+     * a buffer, the states (type 2, ALARM_CONTROL) or trigger modes (type 7, TRIGGER_MODE_CONTROL) of its outputs, as
+     * last set (off, 0, at first), up to the buffer's length, and their count. Other types it wasn't told of.
      */
     private static boolean alarmPorts(long loginHandle, int type, Object states, Integer count) {
         if (!live(loginHandle)) return false;
-        if (states != null || type != 1 && type != 2) return fail(ERROR_UNSUPPORTED);
-        setCount(count, StandInDevices.alarmPorts(logins.get(loginHandle), type - 1));
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        if (states == null && (type == 1 || type == 2)) {
+            setCount(count, StandInDevices.alarmPorts(device, type - 1));
+            return true;
+        }
+        if (type != 2 && type != 7 || !(states instanceof Object[])) return fail(ERROR_UNSUPPORTED);
+        Object[] ports = (Object[]) states;
+        int n = Math.min(ports.length, StandInDevices.alarmPorts(device, 1));
+        Map<String, Integer> set = outputs.getOrDefault(device, java.util.Collections.emptyMap());
+        for (int i = 0; i < n; i++) {
+            int value = set.getOrDefault(type + "/" + i, 0);
+            if (type == 2 && ports[i] instanceof ALARM_CONTROL) {
+                ((ALARM_CONTROL) ports[i]).index = i;
+                ((ALARM_CONTROL) ports[i]).state = (short) value;
+            } else if (type == 7 && ports[i] instanceof TRIGGER_MODE_CONTROL) {
+                ((TRIGGER_MODE_CONTROL) ports[i]).index = i;
+                ((TRIGGER_MODE_CONTROL) ports[i]).mode = value;
+            } else {
+                return fail(ERROR_UNSUPPORTED);
+            }
+        }
+        if (count != null) setCount(count, n);
+        return true;
+    }
+
+    /** The state (type 2) or trigger mode (type 7) set on each alarm output of a device, by "type/index". */
+    private static final Map<DEVICE_NET_INFO_EX2, Map<String, Integer>> outputs = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
+    /** Sets the states (type 2) or trigger modes (type 7) of outputs of the device on a live login, all or none: each within its told outputs. */
+    private static boolean setAlarmOutputs(long loginHandle, int type, Object controls) {
+        if (!live(loginHandle)) return false;
+        if (type != 2 && type != 7 || !(controls instanceof Object[])) return fail(ERROR_UNSUPPORTED);
+        DEVICE_NET_INFO_EX2 device = logins.get(loginHandle);
+        Map<String, Integer> set = new java.util.HashMap<>();
+        for (Object control : (Object[]) controls) {
+            int index, value;
+            if (type == 2 && control instanceof ALARM_CONTROL) {
+                index = ((ALARM_CONTROL) control).index;
+                value = ((ALARM_CONTROL) control).state;
+            } else if (type == 7 && control instanceof TRIGGER_MODE_CONTROL) {
+                index = ((TRIGGER_MODE_CONTROL) control).index;
+                value = ((TRIGGER_MODE_CONTROL) control).mode;
+            } else {
+                return fail(ERROR_UNSUPPORTED);
+            }
+            if (index < 0 || index >= StandInDevices.alarmPorts(device, 1)) return fail(ERROR_UNSUPPORTED);
+            set.put(type + "/" + index, value);
+        }
+        outputs.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).putAll(set);
         return true;
     }
 
@@ -296,6 +344,105 @@ public class INetSDK {
             files[n].byVideoStream = record.bRecType;
         }
         return n;
+    }
+
+    /** The access records that each open record search has yet to hand out, and the history points of each SCADA search. */
+    private static final Map<Long, java.util.Deque<NET_RECORDSET_ACCESS_CTL_CARDREC>> recordFinds = new ConcurrentHashMap<>();
+    private static final Map<Long, java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO>> scadaFinds = new ConcurrentHashMap<>();
+
+    /**
+     * An access record search (type 16) on a live login: the device's records within the condition's time span (when
+     * enabled), ordered by time (order field 1) ascending (order type 1) or descending (2), else earliest first.
+     */
+    private static boolean findRecords(long loginHandle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out) {
+        if (!live(loginHandle)) return false;
+        if (in.emType != 16) return fail(ERROR_UNSUPPORTED);
+        FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX condition = in.pQueryCondition instanceof FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX
+                ? (FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX) in.pQueryCondition : null;
+        boolean span = condition != null && condition.bTimeEnable;
+        java.util.List<NET_RECORDSET_ACCESS_CTL_CARDREC> found = StandInDevices.accessRecords(logins.get(loginHandle),
+                span ? condition.stStartTime : null, span ? condition.stEndTime : null);
+        if (condition != null && condition.nOrderNum > 0 && condition.stuOrders[0].emField == 1 && condition.stuOrders[0].emOrderType == 2) {
+            java.util.Collections.reverse(found);
+        }
+        long handle = handles.incrementAndGet();
+        recordFinds.put(handle, new java.util.ArrayDeque<>(found));
+        out.lFindeHandle = handle;
+        return true;
+    }
+
+    /** The next access records of a search, into the caller's list: how many (0 at the end), -1 for no such search. */
+    private static int nextRecords(NET_IN_FIND_NEXT_RECORD_PARAM in, NET_OUT_FIND_NEXT_RECORD_PARAM out) {
+        java.util.Deque<NET_RECORDSET_ACCESS_CTL_CARDREC> left = recordFinds.get(in.lFindeHandle);
+        if (left == null || !(out.pRecordList instanceof NET_RECORDSET_ACCESS_CTL_CARDREC[])) {
+            lastError = left == null ? ERROR_NO_ANSWER : ERROR_UNSUPPORTED;
+            return -1;
+        }
+        NET_RECORDSET_ACCESS_CTL_CARDREC[] records = (NET_RECORDSET_ACCESS_CTL_CARDREC[]) out.pRecordList;
+        int max = Math.min(records.length, Math.min(in.nFileCount, out.nMaxRecordNum));
+        int n = 0;
+        for (; n < max && !left.isEmpty(); n++) StandInConfigs.unpack(StandInConfigs.pack(left.poll()), records[n], records[n].getClass());
+        out.nRetRecordNum = n;
+        return n;
+    }
+
+    /** The SCADA devices of the device on a live login, grouped by their type in the order told, each group's status up to the caller's room. */
+    private static boolean scadaStatus(long loginHandle, NET_OUT_GET_SCADA_STATUS out) {
+        if (!live(loginHandle)) return false;
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (Object[] scada : StandInDevices.scadaDevices(logins.get(loginHandle))) {
+            int group = types.indexOf(scada[0]);
+            if (group < 0 && types.size() < out.stuStatusInfo.length) {
+                group = types.size();
+                types.add((Integer) scada[0]);
+                out.stuStatusInfo[group].emDevType = (Integer) scada[0];
+                out.stuStatusInfo[group].nDevInfoNum = 0;
+            }
+            NET_SCADA_STATUS_INFO info = group >= 0 ? out.stuStatusInfo[group] : null;
+            if (info == null || info.nDevInfoNum >= info.stuDevInfo.length) continue;
+            StandInConfigs.unpack(StandInConfigs.pack(scada[1]), info.stuDevInfo[info.nDevInfoNum++], NET_SCADA_STATUS_INFO_STUDEVINFO.class);
+        }
+        out.nDevStatusNum = types.size();
+        return true;
+    }
+
+    /**
+     * A history search of a SCADA device (szDeviceID) of the device on a live login: its points of the asked IDs (any,
+     * with none asked) from the start time (to the end time, when set), earliest first; their count into the result.
+     */
+    private static long findScadaPoints(long loginHandle, NET_IN_SCADA_START_FIND in, NET_OUT_SCADA_START_FIND out) {
+        if (!live(loginHandle)) return 0;
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < Math.min(in.nIDsNum, in.szIDs.length); i++) ids.add(StandInDevices.text(in.szIDs[i]));
+        for (Object[] scada : StandInDevices.scadaDevices(logins.get(loginHandle))) {
+            if (!StandInDevices.text(((NET_SCADA_STATUS_INFO_STUDEVINFO) scada[1]).szDeviceID).equals(StandInDevices.text(in.szDeviceID))) continue;
+            java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO> found = new java.util.ArrayList<>();
+            for (Object each : (java.util.List<?>) scada[2]) {
+                NET_OUT_SCADA_DO_FIND_PSTUINFO point = (NET_OUT_SCADA_DO_FIND_PSTUINFO) each;
+                if ((ids.isEmpty() || ids.contains(StandInDevices.text(point.szID))) && StandInDevices.key(point.stuTime) >= StandInDevices.key(in.stuStartTime)
+                        && (!in.bEndTime || StandInDevices.key(point.stuTime) <= StandInDevices.key(in.stuEndTime))) found.add(point);
+            }
+            long handle = handles.incrementAndGet();
+            scadaFinds.put(handle, found);
+            out.dwTotalCount = found.size();
+            return handle;
+        }
+        return refuse(ERROR_UNSUPPORTED);
+    }
+
+    /** The points of a SCADA search from the asked one on, as many as asked and the caller has room for. */
+    private static boolean nextScadaPoints(long findHandle, NET_IN_SCADA_DO_FIND in, NET_OUT_SCADA_DO_FIND out) {
+        java.util.List<NET_OUT_SCADA_DO_FIND_PSTUINFO> found = scadaFinds.get(findHandle);
+        if (found == null) return fail(ERROR_NO_ANSWER);
+        int n = 0;
+        for (int i = Math.max(in.nStartNo, 0); i < found.size() && n < in.nCount && n < out.pstuInfo.length; i++, n++) {
+            NET_OUT_SCADA_DO_FIND_PSTUINFO point = found.get(i);
+            out.pstuInfo[n].szID = point.szID.clone();
+            out.pstuInfo[n].stuTime = new NET_TIME(point.stuTime);
+            out.pstuInfo[n].fMeasureVal = point.fMeasureVal;
+        }
+        out.nRetNum = n;
+        return true;
     }
 
     private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
@@ -365,13 +512,13 @@ public class INetSDK {
         return arg1 == 0 || arg1 == 3 || arg1 == 0x1A || fail(ERROR_UNSUPPORTED);
     }
     public static boolean DetachVK(Object arg0, int arg1) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return nextScadaPoints(arg0, arg1, arg2); }
     public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
     public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return findFiles(arg0, arg1, arg2); }
     public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return nextFiles(arg0, arg2); }
-    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return (int) refuse(ERROR_UNSUPPORTED); }
-    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean FindRecordClose(long arg0) { return fail(ERROR_UNSUPPORTED); }
+    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return nextRecords(arg0, arg1); }
+    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return findRecords(arg0, arg1, arg2); }
+    public static boolean FindRecordClose(long arg0) { return recordFinds.remove(arg0) != null || fail(ERROR_NO_ANSWER); }
     public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return config(arg0, "config " + arg1, arg2, arg3); }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return live(arg0); }
@@ -385,9 +532,9 @@ public class INetSDK {
     public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return scadaStatus(arg0, arg2); }
     public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return fail(ERROR_UNSUPPORTED); }
-    public static boolean IOControl(long arg0, int arg1, Object arg2) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean IOControl(long arg0, int arg1, Object arg2) { return setAlarmOutputs(arg0, arg1, arg2); }
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd, arg0.szCellPhone, arg0.szMail); }
     public static boolean LogClose() { return true; }
@@ -442,10 +589,10 @@ public class INetSDK {
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, Math.min(arg3.length, arg4))); }
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return setConfig(arg0, arg1, arg2, java.util.Arrays.copyOf(arg3, (int) Math.min(arg3.length, arg4))); }
     public static boolean SetOptimizeMode(int arg0, Object arg1) { return true; }
-    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return refuse(ERROR_UNSUPPORTED); }
+    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return findScadaPoints(arg0, arg1, arg2); }
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
-    public static boolean StopFindSCADA(long arg0) { return fail(ERROR_UNSUPPORTED); }
+    public static boolean StopFindSCADA(long arg0) { return scadaFinds.remove(arg0) != null || fail(ERROR_NO_ANSWER); }
     public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0) != null; }
     public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return fail(ERROR_UNSUPPORTED); }
     public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return fail(ERROR_UNSUPPORTED); }
@@ -572,15 +719,37 @@ public class INetSDK {
         return true;
     }
     public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
-    /** A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. */
+    /**
+     * A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. The
+     * recorder gives each bound remote device its ID (szDevID): its serial number, else its address; an unbound one has none.
+     */
     public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) {
         if (!live(loginHandle)) return false;
         if (logins.get(loginHandle).stuDevInfo.wRemoteVideoInputCh <= 0) return fail(ERROR_UNSUPPORTED);
         SDK_OUT_MATRIX_GET_CAMERAS cameras = new SDK_OUT_MATRIX_GET_CAMERAS();
         cameras.pstuCameras = java.util.Arrays.copyOf(in.pstuCameras, Math.min(in.nCameraCount, in.pstuCameras.length));
+        for (SDK_MATRIX_CAMERA_INFO camera : cameras.pstuCameras) {
+            if (camera == null) continue;
+            SDK_REMOTE_DEVICE remote = camera.stuRemoteDevice;
+            String serial = StandInDevices.text(remote.szSerialNo);
+            StandInDevices.put(camera.szDevID, !remote.bEnable ? "" : !serial.isEmpty() ? serial : StandInDevices.text(remote.szIp) + ":" + remote.nPort);
+        }
         return setConfig(loginHandle, "matrix.getCameras", -1, cameras);
     }
-    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
+    /** The web service of a remote device that is bound to the recorder on a live login (by its ID): it offers none. */
+    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) {
+        if (!live(loginHandle)) return false;
+        SDK_OUT_MATRIX_GET_CAMERAS cameras = new SDK_OUT_MATRIX_GET_CAMERAS();
+        String id = StandInDevices.text(in.szDevID);
+        if (!config(loginHandle, "matrix.getCameras", -1, cameras) || id.isEmpty()) return fail(ERROR_UNSUPPORTED);
+        for (SDK_MATRIX_CAMERA_INFO camera : cameras.pstuCameras) {
+            if (camera != null && camera.stuRemoteDevice.bEnable && id.equals(StandInDevices.text(camera.szDevID))) {
+                out.bSupportWebService = false;
+                return true;
+            }
+        }
+        return fail(ERROR_UNSUPPORTED);
+    }
     /** The files in a folder of the device on a live login: it was told of none. */
     public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return live(loginHandle); }
     /** Copies a file of the device (a leave word's thumbnail) to a local path: the stand-in holds no device files. */
