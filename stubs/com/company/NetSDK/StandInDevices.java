@@ -208,12 +208,6 @@ public final class StandInDevices {
         networks.put(told(recorder), list);
     }
 
-    private static DEVICE_NET_INFO_EX2 told(String address) {
-        DEVICE_NET_INFO_EX2 device = find(address);
-        if (device == null) throw new IllegalArgumentException("no told device at " + address);
-        return device;
-    }
-
     /** The devices on a recorder's network, or null for a device not told of one. */
     static synchronized List<DEVICE_NET_INFO_EX2> network(DEVICE_NET_INFO_EX2 recorder) {
         return networks.get(recorder);
