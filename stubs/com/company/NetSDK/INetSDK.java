@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes, the devices it was told of (StandInDevices) and what was set on them: searches call back with those devices, a device is initialised, logged in to (the login reports its channels), given a new address or password; a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it); its clock, channels, users, version, records and alarm port counts are what it was told or what was set; a call for a feature it wasn't told of fails and sets GetLastError, as every refusal does.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes, the devices it was told of (StandInDevices) and what was set on them: searches call back with those devices, a device is initialised, logged in to (the login reports its channels), given a new address or password (also by the security code it was told), initialised through a recorder, asked for its password rules; a config set on a login is kept by the device per config name and channel and a get reads it back (StandInConfigs; a config never set is the device's default: what it was told, else nothing, so the structure stays as the caller set it); its clock, channels, users, version, records and alarm port counts are what it was told or what was set; a call for a feature it wasn't told of fails with the SDK's "not supported" and sets GetLastError, as every refusal does.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -10,9 +10,9 @@ public class INetSDK {
     /**
      * GetLastError after a wrong password, an unknown user (the codes that the app's callers tell apart),
      * a call that no told device (or no live login) answers, and a call for a feature that the device
-     * wasn't told of or a structure that it can't read.
+     * wasn't told of or a structure that it can't read (the SDK's "not supported", the code that the app reads as it).
      */
-    public static final int ERROR_PASSWORD = 100, ERROR_NO_USER = 101, ERROR_NO_ANSWER = 107, ERROR_UNSUPPORTED = -1;
+    public static final int ERROR_PASSWORD = 100, ERROR_NO_USER = 101, ERROR_NO_ANSWER = 107, ERROR_UNSUPPORTED = -2147483569;
     /** GetLastError after a record query that finds none (the SDK's NET_NO_RECORD_FOUND). */
     public static final int NET_NO_RECORD_FOUND = -2147483624;
     private static final Map<Long, java.util.Deque<NET_RECORDFILE_INFO>> finds = new ConcurrentHashMap<>();
@@ -391,9 +391,31 @@ public class INetSDK {
         StandInDevices.put(arg2.userInfo.name, users.get(arg0));
         return true;
     }
-    /** A password reset by security code: the code comes from the maker's service, which the stand-in can't check, so it refuses. */
+    /**
+     * A password reset by security code: the told device with the MAC takes the new password for its user when the code is
+     * the one that it was told (a wrong code, or none told, is refused as a wrong password); a contact sent with it is kept
+     * as its reset contact (mail for the reset way 2, else phone).
+     */
     public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) {
-        return StandInDevices.find(StandInDevices.text(arg0.szMac)) == null ? fail(ERROR_NO_ANSWER) : fail(ERROR_UNSUPPORTED);
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(StandInDevices.text(arg0.szMac));
+        if (device == null) return fail(ERROR_NO_ANSWER);
+        DEVICE_NET_INFO_EX info = device.stuDevInfo;
+        String user = StandInDevices.text(arg0.szUserName), toldUser = StandInDevices.text(info.szUserName);
+        if ((info.byInitStatus & 3) == 1 || !toldUser.isEmpty() && !toldUser.equals(user)) return fail(ERROR_NO_USER);
+        String code = StandInDevices.securityCode(device);
+        if (code == null || !code.equals(StandInDevices.text(arg0.szSecurity))) return fail(ERROR_PASSWORD);
+        String password = StandInDevices.text(arg0.szPwd);
+        if (password.isEmpty()) return fail(ERROR_UNSUPPORTED);
+        synchronized (StandInDevices.class) {
+            StandInDevices.put(info.szPassWord, password);
+        }
+        if (arg0.bSetContact && !StandInDevices.text(arg0.szContact).isEmpty()) {
+            NET_CFG_RESET_PWD_CONTACT contact = new NET_CFG_RESET_PWD_CONTACT();
+            contact.emMode = (arg0.byPwdResetWay & 2) != 0 ? 2 : 1;
+            StandInDevices.put(contact.szContact, StandInDevices.text(arg0.szContact));
+            StandInConfigs.set(device, "ResetPasswdContact", contact.emMode, StandInConfigs.pack(contact).toString());
+        }
+        return true;
     }
     public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return channel(arg0, arg1); }
     public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return setConfig(arg0, "config " + arg1, arg2, arg3); }
@@ -412,7 +434,19 @@ public class INetSDK {
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
     public static boolean StopFindSCADA(long arg0) { return fail(ERROR_UNSUPPORTED); }
     public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0); }
-    public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return fail(ERROR_UNSUPPORTED); }
+    /** The password rules of the told device with the MAC: those it was told (its NET_OUT_PWD_SPECI fields), else the stand-in's plain ones. */
+    public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) {
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(StandInDevices.text(((NET_IN_PWD_SPECI) pInParam).szMac));
+        if (device == null) return fail(ERROR_NO_ANSWER);
+        NET_OUT_PWD_SPECI told = device.stuPwdEnhance, out = (NET_OUT_PWD_SPECI) pOutParam;
+        boolean plain = told.nMaxPwdLen == 0;
+        out.nMinPwdLen = plain ? 8 : told.nMinPwdLen;
+        out.nMaxPwdLen = plain ? 32 : told.nMaxPwdLen;
+        out.nCombine = plain ? 2 : told.nCombine;
+        StandInDevices.put(out.szType, plain ? "Number,Lower,Upper" : StandInDevices.text(told.szType));
+        StandInDevices.put(out.szCharList, plain ? "!#$%()*+-./<=>?@[]^_{|}~" : StandInDevices.text(told.szCharList));
+        return true;
+    }
     public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return fail(ERROR_UNSUPPORTED); }
     public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) {
         NET_IN_INIT_DEVICE_ACCESS in = (NET_IN_INIT_DEVICE_ACCESS) pInParam;
@@ -509,7 +543,20 @@ public class INetSDK {
         StandInDevices.put(out.szMailAddr, StandInDevices.text(mail.szContact));
         return true;
     }
-    public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return fail(ERROR_UNSUPPORTED); }
+    /**
+     * A recorder (told wRemoteVideoInputCh) on a live login initialises the told device on its network with the MAC (else
+     * the IP) that is not yet, as InitDevAccount does, its first user admin with the given password; a token for it.
+     */
+    public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) {
+        if (!live(loginHandle)) return false;
+        if (logins.get(loginHandle).stuDevInfo.wRemoteVideoInputCh <= 0) return fail(ERROR_UNSUPPORTED);
+        String mac = StandInDevices.text(in.szMac), ip = StandInDevices.text(in.szIp);
+        DEVICE_NET_INFO_EX2 device = mac.isEmpty() ? null : StandInDevices.find(mac);
+        if (device == null && !ip.isEmpty()) device = StandInDevices.find(ip);
+        if (!init(device, "admin".getBytes(java.nio.charset.StandardCharsets.UTF_8), in.szPwd, null, null)) return false;
+        out.nToken = (int) handles.incrementAndGet();
+        return true;
+    }
     /** A recorder's remote channels (told wRemoteVideoInputCh) take the cameras; matrix.getCameras reads them back. */
     public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) {
         if (!live(loginHandle)) return false;

@@ -19,7 +19,8 @@ import java.util.Map;
  * Each device is told as one line of SDK field=value pairs, the fields of its search record
  * ({@link DEVICE_NET_INFO_EX}, else {@link DEVICE_NET_INFO_EX2}), separated by blanks, e.g.
  * {@code szSerialNo=SN0001 szIP=192.168.1.20 szMac=aa:bb:cc:00:00:01 szDeviceType=IPC nPort=37777
- * byInitStatus=1}. Text fields take the text, number and flag fields the number or true/false.
+ * byInitStatus=1}, and its password rules in those of its {@link NET_OUT_PWD_SPECI} (e.g. {@code nMinPwdLen=8
+ * nMaxPwdLen=16 nCombine=2 szType=Lower,Number szCharList=#@}). Text fields take the text, number and flag fields the number or true/false.
  * A device is initialised unless the low two bits of byInitStatus are 1; an initialised device
  * takes a login with szUserName and szPassWord (any password when none is told).
  * A device's records are told the same way, one line a record, in the fields of
@@ -31,6 +32,8 @@ public final class StandInDevices {
     private static final Map<DEVICE_NET_INFO_EX2, List<NET_RECORDFILE_INFO>> records = new IdentityHashMap<>();
     /** The alarm input and output ports of each device told of them (none for the others). */
     private static final Map<DEVICE_NET_INFO_EX2, int[]> alarmPorts = new IdentityHashMap<>();
+    /** The security code of each device told of one, which a password reset (ResetPwd) must give. */
+    private static final Map<DEVICE_NET_INFO_EX2, String> securityCodes = new IdentityHashMap<>();
 
     private StandInDevices() {
     }
@@ -40,6 +43,7 @@ public final class StandInDevices {
         devices = new ArrayList<>();
         records.clear();
         alarmPorts.clear();
+        securityCodes.clear();
         StandInConfigs.clear();
         for (String line : lines) {
             if (!line.trim().isEmpty()) devices.add(parse(line));
@@ -61,6 +65,18 @@ public final class StandInDevices {
         DEVICE_NET_INFO_EX2 device = find(address);
         if (device == null) throw new IllegalArgumentException("no told device at " + address);
         alarmPorts.put(device, new int[]{inputs, outputs});
+    }
+
+    /** Tells the stand-in of the security code with which the told device with the given IP, serial number or MAC takes a password reset. */
+    public static synchronized void tellSecurityCode(String address, String code) {
+        DEVICE_NET_INFO_EX2 device = find(address);
+        if (device == null) throw new IllegalArgumentException("no told device at " + address);
+        securityCodes.put(device, code);
+    }
+
+    /** A device's security code, or null when it was told of none. */
+    static synchronized String securityCode(DEVICE_NET_INFO_EX2 device) {
+        return securityCodes.get(device);
     }
 
     /** A device's alarm inputs (0) or outputs (1). */
@@ -172,8 +188,13 @@ public final class StandInDevices {
                 try {
                     field = DEVICE_NET_INFO_EX.class.getField(name);
                 } catch (NoSuchFieldException e) {
-                    field = DEVICE_NET_INFO_EX2.class.getField(name);
-                    owner = device;
+                    try {
+                        field = DEVICE_NET_INFO_EX2.class.getField(name);
+                        owner = device;
+                    } catch (NoSuchFieldException notThere) {
+                        field = NET_OUT_PWD_SPECI.class.getField(name);
+                        owner = device.stuPwdEnhance;
+                    }
                 }
                 Class<?> type = field.getType();
                 if (type == byte[].class) put((byte[]) field.get(owner), value);

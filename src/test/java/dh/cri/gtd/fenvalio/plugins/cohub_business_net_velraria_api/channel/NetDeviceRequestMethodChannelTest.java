@@ -28,7 +28,8 @@ import io.flutter.plugin.common.EventChannel;
  * is dispatched by its method name to the API that the registry holds under that name, which
  * answers on the response event channel with the request's session id. With no device behind the
  * SDK the logout fails; with a camera told to the device SDK stand-in, the LAN tool's device APIs
- * answer on a login to it, a setting that is set reads back.
+ * answer on a login to it, a setting that is set reads back; its forgotten password is reset by
+ * its security code, and a new camera is initialised through a recorder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetDeviceRequestMethodChannelTest {
@@ -252,6 +253,47 @@ public class NetDeviceRequestMethodChannelTest {
             data(call("modifyPassword", change + "\"Harbour2026\""));
             assertFalse(login("Harbour2026").get("success").getAsBoolean());
             data(login("Lantern2027"));
+        }
+    }
+
+    /**
+     * The reset of a forgotten password by security code: a wrong code is refused; with the code
+     * that the camera was told the new password logs in, the old one no longer, and the contact sent
+     * with it is the camera's reset hint.
+     */
+    @Test
+    public void resetBySecurityCodeSetsTheNewPassword() {
+        StandInDevices.tell(CAMERA);
+        StandInDevices.tellSecurityCode(MAC, "8R2K7Q");
+        try (ActivityController<MainActivity> start = start()) {
+            search(MAC);
+            String reset = "\"username\":\"admin\",\"newPassword\":\"Lantern2027\",\"supportSetContact\":true,"
+                    + "\"contact\":\"01701234567\",\"securityCode\":";
+            assertFalse(call("resetPassword", reset + "\"000000\"").get("success").getAsBoolean());
+            data(call("resetPassword", reset + "\"8R2K7Q\""));
+            assertFalse(login("Harbour2026").get("success").getAsBoolean());
+            data(login("Lantern2027"));
+            assertEquals("01701234567", data(call("queryResetPwdDesc", "\"username\":\"admin\"")).get("phoneNumber").getAsString());
+        }
+    }
+
+    /**
+     * A new camera behind a recorder is initialised through the recorder's login with the password
+     * sent (a second time it is refused: it is initialised); the camera then logs in with it.
+     */
+    @Test
+    public void initByRecorderLetsTheCameraLogIn() {
+        StandInDevices.tell(CAMERA.replace("byInitStatus=2", "byInitStatus=1").replace(" szUserName=admin szPassWord=Harbour2026", ""),
+                "szSerialNo=7L0NVR0002 szIP=10.0.7.40 szMac=02:11:22:33:44:66 szDeviceType=NVR nPort=37777 byInitStatus=2"
+                        + " wVideoInputCh=4 wRemoteVideoInputCh=4 szUserName=admin szPassWord=Harbour2026 iIPVersion=4");
+        try (ActivityController<MainActivity> start = start()) {
+            loginHandle = data(call("login", "\"deviceIp\":\"10.0.7.40\",\"username\":\"admin\",\"password\":\"Harbour2026\",\"deviceType\":\"NVR\""))
+                    .get("loginHandle").getAsString();
+            String init = "\"deviceIp\":\"10.0.7.31\",\"password\":\"Meadow2028\"";
+            assertTrue(data(call("initByNvr", init)).get("nToken").getAsInt() != 0);
+            assertFalse(call("initByNvr", init).get("success").getAsBoolean());
+            loginHandle = null;
+            data(login("Meadow2028"));
         }
     }
 
