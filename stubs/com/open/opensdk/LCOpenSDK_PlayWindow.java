@@ -1,7 +1,8 @@
 // Stand-in for the open SDK's renderer com.open.opensdk.LCOpenSDK_PlayWindow (outside code, not served): a player
 // window that decodes and draws a stream; a plain stand-in: it draws nothing, keeps the values set on it, and when asked to
 // play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded; a snapshot of
-// a played stream is a blank picture of the window's size, and its recording a file with no frames.
+// a played stream is a blank picture of the window's size, and its recording a file with no frames; a played stream's
+// sound turns on and off (there is none to hear), and a window that plays no stream refuses to turn it on.
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -102,7 +103,8 @@ public class LCOpenSDK_PlayWindow {
     public void pause() {}
     public void pauseAsync() {}
     public static int pausePlayGroup(long a0, boolean a1) { return -1; }
-    public int playAudio() { return -1; }
+    /** Turns the played stream's sound on: 0, or -1 when no stream is played. */
+    public int playAudio() { return played ? 0 : -1; }
     public void playBrotherWithJsonString(int a0, String a1) {}
     public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) { reportPlayBegan(); }
     public void playContinuousFrame() {}
@@ -168,7 +170,8 @@ public class LCOpenSDK_PlayWindow {
         return 0;
     }
     public static void stepPlayGroup(long a0) {}
-    public int stopAudio() { return -1; }
+    /** Turns the sound off (a stopped stream's is off already): 0. */
+    public int stopAudio() { return 0; }
     public void stopBrotherPlay() {}
     public void stopCloud() { stopped(); }
     public void stopPlay() { stopped(); }

@@ -2,7 +2,8 @@
 // path of a two-way talk with a device; a plain stand-in: it keeps the enhance mode and the listener, and
 // sends, records and plays nothing. Asked to talk, it reports the talk begun to its listener, as the engine
 // does once the device has accepted it, in the form the screen's listener reads for the kind of talker
-// named in the request (RTSP state 4; the device SDK's 0; the HTTP talk's 1000).
+// named in the request (RTSP state 4; the device SDK's 0; the HTTP talk's 1000), the play SDK's talks
+// (RTSPTalk, DirectTalk, HttpTalk) as the talkers of the same kind.
 package com.open.opensdk;
 
 public class LCOpenSDK_Talk {
@@ -29,9 +30,9 @@ public class LCOpenSDK_Talk {
         final String token;
         final int type;
         switch (className) {
-            case "RTSPTalker": token = "4"; type = 0; break;
-            case "DirectTalker": token = "0"; type = 3; break;
-            case "DHHttpTalker": token = "1000"; type = 5; break;
+            case "RTSPTalker": case "RTSPTalk": token = "4"; type = 0; break;
+            case "DirectTalker": case "DirectTalk": token = "0"; type = 3; break;
+            case "DHHttpTalker": case "HttpTalk": token = "1000"; type = 5; break;
             default: return;
         }
         final int request = ++talkRequest;

@@ -1,10 +1,12 @@
 package com.mm.android.chb.playmodule.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 import com.company.NetSDK.StandInDevices;
 import com.mm.android.care.common.dmss.AppDefine;
+import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
 
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -23,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import app.ids.IdRes2;
 
 /**
  * The LAN preview: the Dart side logs a searched camera in (preNativePlay on lan_config_preview),
@@ -54,6 +60,33 @@ public class LanPreviewPlayTest {
             AppStart.await(shown::isPlayed);
             assertTrue("the window asked for the camera's stream", shown.isPlaying());
             assertTrue("the renderer's begun stream reached the window", shown.isPlayed());
+        }
+    }
+
+    /**
+     * The sound button of the landscape bar: a tap on the played stream turns the window's sound on
+     * (the button shows it on), a second tap turns it off.
+     */
+    @Test
+    public void theSoundButtonTurnsThePlayedStreamsSoundOnAndOff() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            ActivityController<PlayActivity> screen = openPreview();
+            PlayerWindowInfo shown = find(screen.get().getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
+            AppStart.await(shown::isPlayed);
+            RuntimeEnvironment.setQualifiers("+land");
+            Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            screen.configurationChange(landscape);
+            AppStart.idle();
+            View sound = find(screen.get().getWindow().getDecorView(), PlayBottomControlViewHorNew.class).findViewById(IdRes2.audio_btn);
+
+            assertTrue(sound.performClick());
+            assertTrue("the window's sound is on", shown.isOpenAudio());
+            assertTrue(sound.isSelected());
+
+            assertTrue(sound.performClick());
+            assertFalse("the window's sound is off", shown.isOpenAudio());
+            assertFalse(sound.isSelected());
         }
     }
 
