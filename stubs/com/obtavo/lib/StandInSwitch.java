@@ -23,7 +23,9 @@ import java.util.TreeSet;
  * Told as one line of name=value pairs separated by blanks (no blank inside a value): {@code ip}, {@code port}
  * (its web port; any port when not told), {@code userName}, {@code password}, {@code ports} (how many ports,
  * numbered from 1), {@code poePorts} (how many of them, from port 1, give PoE), {@code netMask} (of its
- * address); every other name is a property that it holds under that name, e.g. {@code deviceName=TS-8},
+ * address), {@code neighbors} (a JSON list of the LLDP neighbours that it sees, each under the names that the
+ * app reads: {@code localPortDesc}, {@code remoteDeviceName}, {@code remoteIPAddr}, ...; none told, it sees
+ * none); every other name is a property that it holds under that name, e.g. {@code deviceName=TS-8},
  * {@code SN=...}, {@code countryCode=DE}, {@code WAN=[...]}, {@code wifiGroup=[...]}. A value that is a whole
  * number is a number, one that begins with [ or { is JSON, any other is text. A switch has VLAN 1 with every
  * port untagged in it, and an interface on VLAN 1 at its address; a set changes what it holds until a reset
@@ -56,7 +58,7 @@ final class StandInSwitch {
     private final TreeMap<Integer, JsonObject> ports = new TreeMap<>(), poe = new TreeMap<>(), portVlans = new TreeMap<>();
     private final TreeMap<Integer, JsonObject> vlans = new TreeMap<>(), ifs = new TreeMap<>();
     private final Map<String, JsonObject> routes = new LinkedHashMap<>();
-    private final List<JsonObject> aggr = new ArrayList<>();
+    private final List<JsonObject> aggr = new ArrayList<>(), neighbors = new ArrayList<>();
     private JsonObject balance;
     private int routeCount;
     private long bootMillis;
@@ -77,10 +79,14 @@ final class StandInSwitch {
         portCount = Integer.parseInt(pairs.getOrDefault("ports", "0"));
         poePortCount = Integer.parseInt(pairs.getOrDefault("poePorts", "0"));
         props = new JsonObject();
+        neighbors.clear();
         for (String name : BASIC) props.addProperty(name, "");
         for (Map.Entry<String, String> pair : pairs.entrySet()) {
             switch (pair.getKey()) {
                 case "ip": case "port": case "userName": case "password": case "ports": case "poePorts": case "netMask":
+                    break;
+                case "neighbors":
+                    for (JsonElement neighbor : JsonParser.parseString(pair.getValue()).getAsJsonArray()) neighbors.add(neighbor.getAsJsonObject());
                     break;
                 default:
                     props.add(pair.getKey(), value(pair.getValue()));
@@ -432,8 +438,7 @@ final class StandInSwitch {
                 copy(out, balance);
                 return OK;
             case "tspGetDevNeighborInfo":
-                // No LLDP neighbour answers on the stand-in's network.
-                page(new ArrayList<>(), in, "len", "dataList", out);
+                page(neighbors, in, "len", "dataList", out);
                 return OK;
             // Country code, WAN and Wi-Fi: only where the switch was told of them.
             case "getCountryCodeCaps":

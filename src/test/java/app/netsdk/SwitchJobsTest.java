@@ -31,7 +31,10 @@ public class SwitchJobsTest {
     private static final String SWITCH = "ip=192.168.1.30 port=80 userName=admin password=Admin123 deviceName=TS-8"
             + " firmwareVersion=F2.1 softVersion=V1.0.1 SN=TS8SN001 ports=8 poePorts=4 countryCode=DE"
             + " WAN=[{\"WANName\":\"WAN1\",\"WANType\":0,\"DHCP\":{\"DHCPEnable\":1},\"PPPoE\":{},\"DNS\":[]}]"
-            + " wifiGroup=[{\"SSID\":\"Office\",\"encryptType\":1,\"password\":\"secret123\"}]";
+            + " wifiGroup=[{\"SSID\":\"Office\",\"encryptType\":1,\"password\":\"secret123\"}]"
+            + " neighbors=[{\"localPortDesc\":\"port1\",\"remoteDeviceName\":\"IPC-Gate\",\"remoteIPAddr\":\"192.168.1.64\"},"
+            + "{\"localPortDesc\":\"port5\",\"remoteDeviceName\":\"NVR-4\",\"remoteDeviceClass\":\"NVR\","
+            + "\"remoteIPAddr\":\"192.168.1.108\",\"remoteMacAddr\":\"aa:bb:cc:00:01:08\",\"remotePortDesc\":\"eth0\"}]";
 
     private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     private int sessions;
@@ -162,6 +165,23 @@ public class SwitchJobsTest {
             assertEquals("Home", wifi.get("SSID").getAsString());
             assertTrue(wifi.get("encryptType").getAsBoolean());
             assertEquals("IT", data(call("getCountryCode", handle)).get("countryCode").getAsString());
+        }
+    }
+
+    @Test
+    public void theToldNeighboursArePaged() {
+        try (ActivityController<MainActivity> start = start()) {
+            String handle = "\"loginHandle\":\"" + login("Admin123") + "\"";
+            JsonObject page = data(call("tsGetOppositeDeviceInfoList", handle + ",\"len\":1,\"offset\":1"));
+            assertEquals(2, page.get("total").getAsInt());
+            assertEquals(1, page.getAsJsonArray("dataList").size());
+            JsonObject neighbour = page.getAsJsonArray("dataList").get(0).getAsJsonObject();
+            assertEquals("port5", neighbour.get("localPortDesc").getAsString());
+            assertEquals("NVR-4", neighbour.get("remoteDeviceName").getAsString());
+            assertEquals("192.168.1.108", neighbour.get("remoteIPAddr").getAsString());
+            assertEquals("aa:bb:cc:00:01:08", neighbour.get("remoteMacAddr").getAsString());
+            assertEquals("", neighbour.get("remoteSN").getAsString());
+            assertEquals(0, data(call("tsGetOppositeDeviceInfoList", handle + ",\"len\":8,\"offset\":2")).getAsJsonArray("dataList").size());
         }
     }
 
