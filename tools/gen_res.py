@@ -689,6 +689,12 @@ for path, text in sources.items():
                  if var_id.get(r) and (i or held_name('id', h, path))}
         shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
                  if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
+        # a row that the code shows through a view it picks (view = row; ... view.setVisibility(v)) and
+        # reads as visible before it queries the row starts gone: the code settles it
+        read = set(re.findall(r'\b(?:this\.)?(\w+)\.getVisibility\(\)\s*[!=]=\s*(?:0|View\.VISIBLE)\b', text))
+        shown |= {var_id[x] for r in set(re.findall(r'\b(\w+)\.setVisibility\(', text))
+                  for x in re.findall(r'\b%s\s*=\s*(?:this\.)?(\w+)\s*;' % r, text)
+                  if x in read and x != r and var_id.get(x)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
             inside.setdefault(n, {}).update(inner)
