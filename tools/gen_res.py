@@ -689,9 +689,13 @@ for path, text in sources.items():
                  if var_id.get(r) and (i or held_name('id', h, path))}
         shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
                  if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
-        # a row that the code shows through a view it picks (view = row; ... view.setVisibility(v)) and
-        # reads as visible before it queries the row starts gone: the code settles it
+        # a row that the code hides itself, shows only through a view it picks (view = row; ...
+        # view.setVisibility(v)) and reads as visible before it queries the row starts gone: the code
+        # settles it
         read = set(re.findall(r'\b(?:this\.)?(\w+)\.getVisibility\(\)\s*[!=]=\s*(?:0|View\.VISIBLE)\b', text))
+        set_to = re.findall(r'\b(?:this\.)?(\w+)\.setVisibility\(\s*(8|View\.GONE|0|View\.VISIBLE)\s*\)', text)
+        read -= {x for x, v in set_to if v in ('0', 'View.VISIBLE')}
+        read &= {x for x, v in set_to if v in ('8', 'View.GONE')}
         shown |= {var_id[x] for r in set(re.findall(r'\b(\w+)\.setVisibility\(', text))
                   for x in re.findall(r'\b%s\s*=\s*(?:this\.)?(\w+)\s*;' % r, text)
                   if x in read and x != r and var_id.get(x)}
