@@ -18,6 +18,8 @@ import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.StandInDevices;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -28,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ids.IdRes2;
+import cloud.standin.CloudStandIn;
+import resources6.ResourceIds;
+import resources6.StringRes2;
 
 /**
  * The LAN preview: the Dart side logs a searched camera in (preNativePlay on lan_config_preview),
@@ -87,6 +93,36 @@ public class LanPreviewPlayTest {
             assertTrue(sound.performClick());
             assertFalse("the window's sound is off", shown.isOpenAudio());
             assertFalse(sound.isSelected());
+        }
+    }
+
+    /**
+     * The LAN camera's settings, from the preview's settings entry: the upgrade row (the camera is in
+     * no armed area: the cloud has none for it) asks the camera for an online upgrade, which it
+     * doesn't offer, and the tip tells that it is not supported.
+     */
+    @Test
+    public void theCamerasUpgradeRowTellsThatTheOnlineUpgradeIsNotSupported() throws Exception {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            // started before the sign-in, so that the TLS client made by it trusts it
+            CloudStandIn.start();
+            AppStart.signIn();
+            PlayActivity screen = openPreview().get();
+            CommonTitle title = find(screen.getWindow().getDecorView(), CommonTitle.class);
+            AppStart.await(() -> title.findParentViewById(CommonTitle.ID_RIGHT).isEnabled());
+            assertTrue(title.findParentViewById(CommonTitle.ID_RIGHT).performClick());
+            Intent entry = AppStart.nextStartedActivity();
+            assertEquals(DeviceFunctionCombineActivity.class.getName(), entry.getComponent().getClassName());
+            DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, entry).setup().get();
+
+            View upgrade = settings.findViewById(ResourceIds.rl_cloud_upgrade);
+            assertTrue("the upgrade row shows", upgrade.isShown());
+            ShadowToast.reset();
+            assertTrue(upgrade.performClick());
+            String notSupported = settings.getString(StringRes2.notSupportedTip);
+            assertTrue(AppStart.await(() -> notSupported.equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            CloudStandIn.stop();
         }
     }
 
