@@ -5,11 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * A ViewPager whose swiping can be switched off (slidePageEnable(false)); pages then change only
- * through setCurrentItem.
+ * through setCurrentItem. It keeps no pages: a page change builds the pages anew from the adapter.
  */
 public class ViewPagerNoCache extends ViewPager {
     private boolean slideEnabled = true;
@@ -24,6 +25,16 @@ public class ViewPagerNoCache extends ViewPager {
 
     public void slidePageEnable(boolean enable) {
         slideEnabled = enable;
+    }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        PagerAdapter adapter = getAdapter();
+        if (adapter != null && item != getCurrentItem()) {
+            setAdapter(null);
+            setAdapter(adapter);
+        }
+        super.setCurrentItem(item, smoothScroll);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -10,17 +10,31 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 import com.company.NetSDK.StandInDevices;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlOpenRecordActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
 
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
+import com.zalletia.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.device5.AccessRecord;
 import app.ids.IdRes2;
 
 /**
@@ -97,10 +112,15 @@ public class LanPreviewPlayTest {
      * once its window is bound to a player window.
      */
     static ActivityController<PlayActivity> openPreview() {
-        StandInDevices.tell("szSerialNo=SN0003 szIP=127.0.0.1 szMac=aa:bb:cc:dd:ee:03 szDeviceType=IPC"
+        return openPreview("SN0003", "IPC", "127.0.0.1", "aa:bb:cc:dd:ee:03");
+    }
+
+    /** The same for a searched device of the given serial number, type, IP and MAC. */
+    static ActivityController<PlayActivity> openPreview(String serial, String type, String ip, String mac) {
+        StandInDevices.tell("szSerialNo=" + serial + " szIP=" + ip + " szMac=" + mac + " szDeviceType=" + type
                 + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=pass1234 iIPVersion=4");
-        String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
-                + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
+        String device = "{\"ip\":\"" + ip + "\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
+                + "\"deviceMac\":\"" + mac + "\",\"deviceSn\":\"" + serial + "\",\"deviceType\":\"" + type + "\","
                 + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
         AppStart.Answer login = new AppStart.Answer();
         AppStart.callDart("lan_config_preview", "preNativePlay", AppStart.params("previewArgJsonStr", device), login);
@@ -135,5 +155,67 @@ public class LanPreviewPlayTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A LAN access controller's door-open records, from its preview's settings entry: the settings'
+     * open record row opens the records screen on today, whose list shows the record that the
+     * controller holds for today; the day before (the strip's cell beside it), which holds none, shows
+     * the empty list.
+     */
+    @Test
+    public void theAccessControllersOpenRecordsListTodaysRecordAndTheDayBeforeIsEmpty() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            PlayActivity screen = openPreview("ASI1", "ASI", "127.0.0.2", "aa:bb:cc:dd:ee:05").get();
+            Calendar now = Calendar.getInstance();
+            StandInDevices.tellAccessRecords("ASI1", String.format("stuTime=%04d-%02d-%02dT10:00:00 szCardName=Alice szUserID=7 bStatus=true emMethod=1",
+                    now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)));
+            CommonTitle title = find(screen.getWindow().getDecorView(), CommonTitle.class);
+            AppStart.await(() -> title.findParentViewById(CommonTitle.ID_RIGHT).isEnabled());
+            assertTrue(title.findParentViewById(CommonTitle.ID_RIGHT).performClick());
+            DeviceFunctionCombineActivity settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class,
+                    AppStart.nextStartedActivity()).setup().get();
+
+            View openRecords = settings.findViewById(R.id.devicesetting_open_record_ll);
+            assertTrue("the open record row shows", openRecords.isShown());
+            assertTrue(openRecords.performClick());
+            Intent open = AppStart.nextStartedActivity();
+            assertEquals(AccessControlOpenRecordActivity.class.getName(), open.getComponent().getClassName());
+            AccessControlOpenRecordActivity records = Robolectric.buildActivity(AccessControlOpenRecordActivity.class, open).setup().get();
+            ViewPager days = records.findViewById(R.id.record_view_pager);
+            assertTrue("today's search ends", AppStart.await(500, () -> loaded(days)));
+            List<AccessRecord> today = shown(days);
+            assertEquals(1, today.size());
+            assertEquals("Alice", today.get(0).cardName.trim());
+
+            ViewGroup strip = (ViewGroup) ((ViewGroup) records.findViewById(R.id.record_date_view)).getChildAt(1);
+            assertTrue(strip.getChildAt(6).performClick());
+            assertEquals(6, days.getCurrentItem());
+            assertTrue("that day's search ends", AppStart.await(500, () -> loaded(days)));
+            assertTrue(shown(days).isEmpty());
+            assertEquals(View.VISIBLE, page(days).findViewById(R.id.open_record_empty).getVisibility());
+        }
+    }
+
+    /** The view of the records pager's current page (a day's records), null before it is built. */
+    private static View page(ViewPager days) {
+        Object page = days.getAdapter() == null || days.getChildCount() == 0 ? null : days.getAdapter().instantiateItem(days, days.getCurrentItem());
+        return page == null ? null : ((Fragment) page).getView();
+    }
+
+    /** Whether the current page's first search has run and answered (its refresh started, then ended). */
+    private static boolean loaded(ViewPager days) {
+        View page = page(days);
+        if (page == null) return false;
+        PullToRefreshListView list = page.findViewById(R.id.open_record_list);
+        return list.getMode() == PullToRefreshBase.Mode.BOTH && !list.isRefreshing();
+    }
+
+    /** The records that the current page's list shows. */
+    private static List<AccessRecord> shown(ViewPager days) {
+        ListAdapter adapter = ((PullToRefreshListView) page(days).findViewById(R.id.open_record_list)).getRefreshableView().getAdapter();
+        List<AccessRecord> records = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) records.add((AccessRecord) adapter.getItem(i));
+        return records;
     }
 }
