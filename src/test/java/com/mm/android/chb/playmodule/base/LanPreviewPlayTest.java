@@ -27,8 +27,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
-import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
