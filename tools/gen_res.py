@@ -361,6 +361,17 @@ for b, kinds in votes.items():
             number_names[f] = (kind, name)
 
 
+# A binding that inflates through a numeric holder field (ViewIds.idSmallHFirst = 2131559590) inflates
+# the layout that the number pins, whatever the binding's own name: that layout gets the binding's views.
+for path, text in sources.items():
+    m = re.search(r'public final class (\w+)Binding implements ViewBinding', text)
+    inf = m and HOLDER_INFLATE.search(text)
+    kind, name = number_names.get(numeric_key(path, inf.group(1)) if inf else None, (None, None))
+    if kind == 'layout' and binding_layout.get(m.group(1) + 'Binding') not in (None, name):
+        layouts[name] = layouts[binding_layout[m.group(1) + 'Binding']]
+        binding_layout[m.group(1) + 'Binding'] = name
+
+
 def held_name(kind, ref, path=None):
     if re.fullmatch(NUMBER, ref):
         k, name = pinned.get(int(ref, 0), (None, None))
@@ -455,13 +466,15 @@ def looked_up_type(d, v, k, c, g, a, text, pkg, path):
                      or (v and declared(v, text, kotlin)) or 'View', text, pkg, path)
 
 
-# a layout handed to a class's constructor (an adapter's item layout; first argument, or second after
-# the list it serves) gets the views that the class
+# a layout handed to a class's constructor (an adapter's item layout; first argument, or second or
+# third after the list it serves and its context) gets the views that the class
 # looks up; when that class is the project's own, not those of the file that hands it over (a screen
-# and its list's rows), unless that file names the layout elsewhere too
+# and its list's rows), unless that file names the layout elsewhere too; a nested class
+# (Dialog.Adapter) is its file's
 handed, handed_away = {}, {}
 class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
-HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*(?:\w+(?:\(\))?\s*,\s*)?([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)(?:\.[A-Z]\w*)?\s*(?:<[\w<>, ?]*>)?\(\s*(?:[\w.]+(?:\(\))?(?:!!)?\s*,\s*){0,2}'
+                  r'([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
     for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
@@ -529,6 +542,7 @@ for path, text in sources.items():
     for t1, l1, l2, t2 in INFLATED_CAST.findall(text):
         inflated_casts.setdefault(l1 or l2, java_type(t1 or t2, text, pm.group(1) if pm else '', path))
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+relaid = []  # [(superclass, layouts of a subclass that overrides its layout getter)]
 # every view class's own lookups, also of one that inflates layouts of its own (a popup that fills a
 # list row of its own and is handed its content view): class -> lookups; [(class, layouts handed to it)]
 all_lookups, handed_views = {}, []
@@ -714,6 +728,11 @@ for path, text in sources.items():
                   if c or sup]
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
+        # a subclass that overrides the getter whose layout its base inflates (getLayoutId) finds the
+        # base's views in its own layout, though the base names a layout of its own
+        if sup in by_class and any(re.search(r'\binflate\(\s*%s\(\)' % g, sources[by_class[sup]])
+                                   for g in re.findall(r'\b(?:int|fun)\s+(get\w+)\(\)', text)):
+            relaid.append((qsup, names))
         if sup:
             subclass_layouts.append((qsup, names))
             base_params.append((qsup, names, base_vars))
@@ -772,6 +791,11 @@ for parent, names in subclass_layouts:
             lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
             for i, t in own_parents.get(base, {}).items():
                 parents.setdefault(n, {}).setdefault(i, t)
+for parent, names in relaid:
+    parent = parent if parent in all_lookups else parent.split('.')[-1]
+    for n in names:
+        lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i)
+                                         for t, i in all_lookups.get(parent, []))
 # A class handed an inflated view that names layouts of its own (so none of its lookups went to
 # the view's layout above) finds its views in it too.
 for made, names in handed_views:
@@ -1141,6 +1165,10 @@ for path, text in sources.items():
                 lookups.setdefault(layout, []).append(('TextView', ident))
                 click_rows.add((layout, ident))
 
+# a Lottie animation of one frame: one solid grey square
+LOTTIE = ('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[{"ty":1,"ind":1,"nm":"solid","ip":0,"op":1,'
+          '"st":0,"sw":8,"sh":8,"sc":"#8899aa","ks":{"o":{"a":0,"k":100},"r":{"a":0,"k":0},'
+          '"p":{"a":0,"k":[4,4,0]},"a":{"a":0,"k":[4,4,0]},"s":{"a":0,"k":[100,100,100]}}}]}\n')
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -1237,7 +1265,7 @@ for kind in sorted(refs):
             else:
                 write('%s/%s.png' % (kind, name), png(colour(n)))
         elif kind == 'raw':
-            lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
+            lottie = LOTTIE
             body = lottie if re.search(r'loading|success|anim', name) or name in lottie_raws else \
                 CONFIG if name == 'config' else TELE_CONFIG if name == 'tele_config_items' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
@@ -1306,12 +1334,27 @@ for group, attrs in sorted(groups.items()):
 # .DlogProvider) share files from anywhere; parseOwnUri (CompressImageUtil, TranslateJavaUtils)
 # takes the root's name, camera_photos, off a URI's path to get the file's path back.
 write('xml/file_paths.xml', '<paths>\n    <root-path name="camera_photos" path="" />\n</paths>\n')
-# The Lottie animations that views load from the assets by file name.
-for name in sorted({n for t in sources.values() for call in re.findall(r'setAnimation\(([^;\n]*)', t)
-                    for n in re.findall(r'"(\w+\.json)"', call)}):
-    os.makedirs('src/main/assets', exist_ok=True)
+# The Lottie animations that views load from the assets by file name: the names in the call, those
+# that a variable in it is given (loadingAnimationPath = "x.json"), and those that the files naming a
+# class hand it where the call reads that class's field (anim.assets: LevelAnimationSpec(0, "x.json"));
+# a folder that the call puts before the name ("dark/" + ...) holds them too.
+assets = {}
+for t in sources.values():
+    for call in re.findall(r'setAnimation\(([^;\n]*)', t):
+        names = set(re.findall(r'"(\w+\.json)"', call))
+        for v in re.findall(r'(?<![\w."])(\w+)\s*\)', call):
+            names |= set(re.findall(r'\b%s\s*(?::\s*String\s*)?=\s*"(\w+\.json)"' % v, t))
+        for field in re.findall(r'\.(\w+)\s*\)?\s*$', call.strip()):
+            for cls in (c for p, c in ((p, os.path.splitext(os.path.basename(p))[0]) for p in sources)
+                        if re.search(r'\bclass\s+%s\b[^{]*\bva[lr]\s+%s\s*:\s*String\b' % (c, field), sources[p])):
+                names |= {n for u in sources.values() if re.search(r'\b%s\b' % cls, u)
+                          for n in re.findall(r'"(\w+\.json)"', re.sub(r'//[^\n]*|/\*.*?\*/', '', u, flags=re.S))}
+        for folder in [''] + re.findall(r'"(\w+/)"', call):
+            assets.update((folder + n, t) for n in names)
+for name in sorted(assets):
+    os.makedirs(os.path.dirname('src/main/assets/' + name), exist_ok=True)
     with open('src/main/assets/' + name, 'w') as f:
-        f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
+        f.write(LOTTIE)
 for ident, root in sorted(stub_layouts.items()):
     write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
           'android:layout_height="match_parent"/>\n' % ('view class="%s"' % root if '$' in root else root, NS))

@@ -562,16 +562,43 @@ public class INetSDK {
     }
     public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return fail(ERROR_UNSUPPORTED); }
     public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return live(arg0); }
-    /** The users of the device on a live login: the one logged in (the device was told of no rights). */
+    /** The users of the device on a live login: the one logged in, the device's own user, with every right of the device. */
     public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) {
         if (!live(arg0)) return false;
+        java.util.List<String> rights = rights(arg0);
+        for (int i = 0; i < rights.size() && i < arg1.rightList.length && i < arg1.userList[0].rights.length; i++) {
+            arg1.rightList[i].dwID = i + 1;
+            StandInDevices.put(arg1.rightList[i].name, rights.get(i));
+            arg1.userList[0].rights[i] = i + 1;
+        }
         StandInDevices.put(arg1.userList[0].name, users.get(arg0));
         return true;
     }
+    /** The rights of the logged-in user on a live login: every right of the device, as {@link #QueryUserInfoNew} lists them. */
     public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) {
         if (!live(arg0)) return false;
+        java.util.List<String> rights = rights(arg0);
+        for (int i = 0; i < rights.size() && i < arg2.rightList.length && i < arg2.userInfo.rights.length; i++) {
+            arg2.rightList[i].dwID = i + 1;
+            StandInDevices.put(arg2.rightList[i].name, rights.get(i));
+            arg2.userInfo.rights[i] = i + 1;
+            arg2.dwRightNum = arg2.userInfo.dwRightNum = i + 1;
+        }
+        arg2.userInfo.dwID = 1;
         StandInDevices.put(arg2.userInfo.name, users.get(arg0));
         return true;
+    }
+    /**
+     * The rights that the device on a login defines, all of which its own user holds (a login takes only the device's
+     * own user): backup and PTZ control, then live view and playback of each of its video channels (Monitor_01, Replay_01, ...).
+     */
+    private static java.util.List<String> rights(long loginHandle) {
+        java.util.List<String> rights = new java.util.ArrayList<>(java.util.Arrays.asList("Backup", "AuthManuCtr"));
+        for (int channel = 1; channel <= logins.get(loginHandle).stuDevInfo.wVideoInputCh; channel++) {
+            rights.add(String.format(java.util.Locale.US, "Monitor_%02d", channel));
+            rights.add(String.format(java.util.Locale.US, "Replay_%02d", channel));
+        }
+        return rights;
     }
     /**
      * A password reset by security code: the told device with the MAC takes the new password for its user when the code is
