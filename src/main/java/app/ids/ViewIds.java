@@ -518,7 +518,7 @@ public final class ViewIds {
     public static final int layoutFilePlayActivity = com.zalletia.R.layout.layout_file_play_activity;
     public static final int layoutMessageFileBottomControl = com.zalletia.R.layout.layout_message_file_bottom_control;
     public static final int messagePlaybackActivityLayout = com.zalletia.R.layout.message_playback_activity_layout;
-    public static final int messageSeekbarView = com.zalletia.R.id.messageSeekbarView;
+    public static final int messageSeekbarView = com.zalletia.R.layout.message_seekbar_view;
     public static final int next_button = com.zalletia.R.id.next_button;
     public static final int play_activity = com.zalletia.R.layout.play_activity;
     public static final int play_bottom_control = com.zalletia.R.layout.play_bottom_control;
@@ -532,7 +532,7 @@ public final class ViewIds {
     public static final int play_preview_empty_control_view = com.zalletia.R.layout.play_preview_empty_control_view;
     public static final int play_speed_set = com.zalletia.R.layout.play_speed_set;
     public static final int play_top_control_view = com.zalletia.R.layout.play_top_control_view;
-    public static final int playbackSeekbarView = com.zalletia.R.id.playbackSeekbarView;
+    public static final int playbackSeekbarView = com.zalletia.R.layout.playback_seekbar_view;
     public static final int playBottomControlHorLayout = com.zalletia.R.layout.play_bottom_control_hor_layout;
     public static final int playBottomControlLayout = com.zalletia.R.layout.play_bottom_control_layout;
     public static final int playBottomPirHor = com.zalletia.R.layout.play_bottom_pir_hor;

@@ -20,18 +20,10 @@ public class PlayerUILessManager {
     public void setMediaPlayEvent(IMediaPlayEvent mediaPlayEvent) { this.mediaPlayEvent = mediaPlayEvent; }
     public boolean canPlay(Camera camera) { return false; }
     /**
-     * Starts windowless play of the cameras in the given windows; without a player nothing plays,
-     * the windows are only remembered.
+     * Starts windowless play of the cameras in the given windows ahead of them; no player plays ahead here, so no window
+     * gets a record (one that never got a result would hold its window's own play back) and each window plays its stream.
      */
-    public void play(java.util.List<Camera> cameras, java.util.List<Integer> winIndexes, int windowIndex) {
-        if (winIndexes != null) {
-            for (Integer index : winIndexes) {
-                if (index != null && !infos.containsKey(index)) {
-                    infos.put(index, new UILessPlayerInfo());
-                }
-            }
-        }
-    }
+    public void play(java.util.List<Camera> cameras, java.util.List<Integer> winIndexes, int windowIndex) {}
     /** A device SDK play result for the handle; the window it belongs to, -1 when none (no player here). */
     public int notifyNetSDKPlayResult(int command, long handle, Object data) { return -1; }
     /** A video key event for a window; nothing plays here, so there is nothing to decrypt. */
