@@ -482,7 +482,7 @@ for path, text in sources.items():
         if n:
             handed.setdefault(cls, set()).add(n)
             if cls in class_files and cls != os.path.splitext(os.path.basename(path))[0] and \
-                    not re.search(r'(?::|\bextends)\s*%s\b' % cls, text):
+                    not re.search(r'(?::|\bextends)\s*%s\b(?!\.)' % cls, text):
                 handed_away.setdefault(path, set()).add(n)
 
 # the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
@@ -585,6 +585,8 @@ def qualified(simple, text, pkg):
 # in the layout that a subclass sets, the view whose id the subclass's override returns: that
 # subclass looks it up.
 by_class = {os.path.splitext(os.path.basename(p))[0]: p for p in sources}
+by_qualified = {(re.findall(r'^\s*package\s+([\w.]+)', t, re.M) or [''])[0] + '.' +
+                os.path.splitext(os.path.basename(p))[0]: p for p, t in sources.items()}
 getter_lookups = {}
 for path, text in sources.items():
     for g in re.findall(r'findViewById(?:<[\w.]+>)?\(\s*(get\w+)\(\)\s*\)', text):
@@ -730,8 +732,9 @@ for path, text in sources.items():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         # a subclass that overrides the getter whose layout its base inflates (getLayoutId) finds the
         # base's views in its own layout, though the base names a layout of its own
-        if sup in by_class and any(re.search(r'\binflate\(\s*%s\(\)' % g, sources[by_class[sup]])
-                                   for g in re.findall(r'\b(?:int|fun)\s+(get\w+)\(\)', text)):
+        base = by_qualified.get(qsup) or by_class.get(sup)
+        if base and any(re.search(r'\binflate\(\s*%s\(\)' % g, sources[base])
+                        for g in re.findall(r'\b(?:int|fun)\s+(get\w+)\(\)', text)):
             relaid.append((qsup, names))
         if sup:
             subclass_layouts.append((qsup, names))

@@ -589,11 +589,12 @@ public class INetSDK {
         return true;
     }
     /**
-     * The rights that the device on a login defines, all of which its own user holds (a login takes only the device's
-     * own user): backup and PTZ control, then live view and playback of each of its video channels (Monitor_01, Replay_01, ...).
+     * The rights that the device on a login defines from what it was told, all of which its own user holds (a login takes
+     * only the device's own user): the backup of its records, then live view and playback of each of its video channels
+     * (Monitor_01, Replay_01, ...); no PTZ control (no PTZ is told).
      */
     private static java.util.List<String> rights(long loginHandle) {
-        java.util.List<String> rights = new java.util.ArrayList<>(java.util.Arrays.asList("Backup", "AuthManuCtr"));
+        java.util.List<String> rights = new java.util.ArrayList<>(java.util.Arrays.asList("Backup"));
         for (int channel = 1; channel <= logins.get(loginHandle).stuDevInfo.wVideoInputCh; channel++) {
             rights.add(String.format(java.util.Locale.US, "Monitor_%02d", channel));
             rights.add(String.format(java.util.Locale.US, "Replay_%02d", channel));
