@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The PTZ button of the LAN preview's landscape bar: turned to landscape on the played stream (the
  * first turn shows the record guide, which a tap puts away), a tap on the button asks the camera
- * (through the device SDK) for the logged-in user's PTZ rights; the device SDK stand-in answers the
- * user with no rights (none were told), so the screen shows that PTZ can't be opened and the window
+ * (through the device SDK) for the logged-in user's PTZ rights; the device SDK stand-in gives the
+ * user no PTZ right (the camera was told of no PTZ), so the screen shows that PTZ can't be opened and the window
  * does not enter PTZ mode (the button stays unselected).
  */
 @RunWith(RobolectricTestRunner.class)
