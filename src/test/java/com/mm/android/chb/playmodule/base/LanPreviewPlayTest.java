@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
@@ -17,6 +24,9 @@ import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 import com.company.NetSDK.StandInDevices;
 import com.mm.android.care.common.dmss.AppDefine;
+import com.google.android.material.tabs.TabLayout;
+import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
+import com.mm.android.mobilecommon.entity.RecordFileInfoV1;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
 
 import com.zalletia.AppStart;
@@ -28,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.LocalDate;
 
 import app.ids.IdRes2;
 
@@ -91,6 +104,45 @@ public class LanPreviewPlayTest {
     }
 
     /**
+     * The playback tab (the container's second tab): its query of the day's records asks the camera for the logged-in
+     * user's replay right on the channel, which the camera's own user holds, and lists the camera's recording of the day.
+     */
+    @Test
+    public void thePlaybackTabListsTheCamerasRecordingOfTheDay() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            // The phone is on the camera's LAN by Wi-Fi (on a mobile network the playback asks first).
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            ActivityController<PlayActivity> screen = openPreview();
+            String day = LocalDate.now().toString();
+            StandInDevices.tellRecords("SN0003", "ch=0 starttime=" + day + "T01:00:00 endtime=" + day + "T01:05:00"
+                    + " filename=/mnt/sd/0.dav size=2048");
+            TabLayout tabs = find(screen.get().getWindow().getDecorView(), TabLayout.class);
+            assertTrue(tabs.getTabAt(1).getCustomView().performClick());
+            AppStart.idle();
+            PlaybackFragment playback = fragment(screen.get().getSupportFragmentManager(), PlaybackFragment.class);
+            assertNotNull("the playback tab shows the playback page", playback);
+            AppStart.await(() -> playback.getRecordFileInfos() != null && !playback.getRecordFileInfos().isEmpty());
+            assertEquals(1, playback.getRecordFileInfos().size());
+            RecordFileInfoV1 file = playback.getRecordFileInfos().get(0);
+            assertEquals("/mnt/sd/0.dav", new String(file.filename).trim());
+            assertEquals(1, file.starttime.dwHour);
+        }
+    }
+
+    /** The first fragment of that type among the manager's fragments and theirs, depth first. */
+    static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T found = fragment(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
      * The opening of the LAN preview's tests, after the start: the searched camera is on the network
      * (the device SDK stand-in is told of it), the Dart side logs it in and asks for the native
      * preview; the play screen is built from the intent that it starts, and its controller is back
@@ -98,7 +150,7 @@ public class LanPreviewPlayTest {
      */
     static ActivityController<PlayActivity> openPreview() {
         StandInDevices.tell("szSerialNo=SN0003 szIP=127.0.0.1 szMac=aa:bb:cc:dd:ee:03 szDeviceType=IPC"
-                + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=pass1234 iIPVersion=4");
+                + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=pass1234 iIPVersion=4 wVideoInputCh=1");
         String device = "{\"ip\":\"127.0.0.1\",\"port\":37777,\"username\":\"admin\",\"password\":\"pass1234\","
                 + "\"deviceMac\":\"aa:bb:cc:dd:ee:03\",\"deviceSn\":\"SN0003\",\"deviceType\":\"IPC\","
                 + "\"deviceName\":\"Gate camera\",\"totalChannelCount\":1,\"channelId\":0}";
