@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.android.dhsdk.play.camera.PBCamera.DirectPBCamera;
+import com.android.dhsdk.play.camera.PBCamera.DirectPBCameraParam;
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -34,6 +36,8 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.google.android.material.tabs.TabLayout;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
+import com.mm.android.chb.playphone.playback.camera.controlviews.PBBottomControlViewNew;
+import com.mm.android.chb.playphone.views.PlayOperationView;
 import com.mm.android.mobilecommon.entity.RecordFileInfoV1;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
 
@@ -153,7 +157,9 @@ public class LanPreviewPlayTest {
 
     /**
      * The playback tab (the container's second tab): its query of the day's records asks the camera for the logged-in
-     * user's replay right on the channel, which the camera's own user holds, and lists the camera's recording of the day.
+     * user's replay right on the channel, which the camera's own user holds, and lists the camera's recording of the day;
+     * the window plays that recording (the day's camera asked for before the query ended is stopped first), and the
+     * portrait bar offers cut and clip beside snapshot and record.
      */
     @Test
     public void thePlaybackTabListsTheCamerasRecordingOfTheDay() throws InterruptedException {
@@ -177,6 +183,12 @@ public class LanPreviewPlayTest {
             RecordFileInfoV1 file = playback.getRecordFileInfos().get(0);
             assertEquals("/mnt/sd/0.dav", new String(file.filename).trim());
             assertEquals(1, file.starttime.dwHour);
+
+            PlayerWindowInfo shown = find(playback.getView(), PlayWindow.class).getPlayerWindowInfo(0);
+            assertTrue("the window plays the recording", AppStart.await(() -> shown.isPlayed()
+                    && !((DirectPBCameraParam) ((DirectPBCamera) shown.getCamera()).getCameraParam()).recordFileList.isEmpty()));
+            PBBottomControlViewNew bar = find(playback.getView(), PBBottomControlViewNew.class);
+            assertEquals("snapshot, cut, record and clip", 4, find(bar, PlayOperationView.class).getAdapter().getItemCount());
         }
     }
 

@@ -832,13 +832,16 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void setChannelItem(int winIndex, ChannelSelectItem item) {
     }
 
-    /** Opens the given cameras in a window, stopping what it plays first when force is set. */
+    /**
+     * Opens the given cameras in a window, stopping what it plays first when force is set: a
+     * stream asked for and not yet begun too (stopSingle leaves a window that plays nothing).
+     */
     @Override
     public void openWithPolicy(int winIndex, PlaySnapshot snapshot, boolean force) {
         if (playManager == null || snapshot == null || snapshot.getCameras() == null || snapshot.getCameras().isEmpty()) {
             return;
         }
-        if (force && playManager.isStreamPlayed(winIndex)) {
+        if (force) {
             playManager.stopSingle(winIndex);
         }
         playManager.setCamera(winIndex, snapshot.getCameras().get(0));

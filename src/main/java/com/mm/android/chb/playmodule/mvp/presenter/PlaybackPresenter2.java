@@ -605,6 +605,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 fetchDeviceRecord(searchState);
                 return;
             } else {
+                // 开启截图功能: the bar's cut and clip, which the push launches above turn off
+                mView.get().setSnapshotEnabled(true);
                 if (channelId != -1) {
                     if (PlayHelper.PlayDeviceType.preview_nav.name().equalsIgnoreCase(extras.getString("data_form_param"))) {
 
