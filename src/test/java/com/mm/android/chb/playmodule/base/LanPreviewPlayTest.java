@@ -184,9 +184,9 @@ public class LanPreviewPlayTest {
             assertEquals("/mnt/sd/0.dav", new String(file.filename).trim());
             assertEquals(1, file.starttime.dwHour);
 
-            PlayerWindowInfo shown = find(playback.getView(), PlayWindow.class).getPlayerWindowInfo(0);
-            assertTrue("the window plays the recording", AppStart.await(() -> shown.isPlayed()
-                    && !((DirectPBCameraParam) ((DirectPBCamera) shown.getCamera()).getCameraParam()).recordFileList.isEmpty()));
+            PlayWindow window = find(playback.getView(), PlayWindow.class);
+            assertTrue("the window plays the recording", AppStart.await(() -> window.getPlayerWindowInfo(0).isPlayed()
+                    && !((DirectPBCameraParam) ((DirectPBCamera) window.getPlayerWindowInfo(0).getCamera()).getCameraParam()).recordFileList.isEmpty()));
             PBBottomControlViewNew bar = find(playback.getView(), PBBottomControlViewNew.class);
             assertEquals("snapshot, cut, record and clip", 4, find(bar, PlayOperationView.class).getAdapter().getItemCount());
         }
