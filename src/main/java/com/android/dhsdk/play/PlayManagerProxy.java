@@ -124,6 +124,11 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
         playerScreenshotManager.init(context);
         setPlayerScreenshotManager(playerScreenshotManager);
         playWindow.init(playWindowMode, playGlobalConfig, mediaPlayManager, this, this);
+        // The play window starts on its first window, as a window list made afresh does
+        // (resetWindowInfoList): the windows come in later, appended, and the playback's record
+        // query selecting its window again then refreshes it instead of changing the selection
+        // (a change stops the playback's queries).
+        playWindow.setSelectedWindow(0);
     }
 
     @Override
@@ -2072,7 +2077,14 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
     @Override
     public void onSelectWinIndexChange(int curSelectWinIndex, int selectWinIndex) {
+        OperationListenerCompat localOperationListener = operationListenerCompat;
+        if (localOperationListener != null) {
+            localOperationListener.onSelectWinIndexChange(curSelectWinIndex, selectWinIndex);
+        }
 
+        if (customViewManager != null) {
+            customViewManager.onSelectWinIndexChange(curSelectWinIndex, selectWinIndex);
+        }
     }
 
     @Override
@@ -2194,12 +2206,21 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
     @Override
     public void onWindowSelected(int winIndex) {
+        OperationListenerCompat localOperationListener = operationListenerCompat;
+        if (localOperationListener != null) {
+            localOperationListener.onWindowSelected(winIndex);
+        }
 
+        if (customViewManager != null) {
+            customViewManager.onWindowSelected(winIndex);
+        }
     }
 
     @Override
     public void onWindowUnselected(int winIndex) {
-
+        if (customViewManager != null) {
+            customViewManager.onWindowUnselected(winIndex);
+        }
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.mm.android.chb.playmodule.base.BaseCustomView;
 import com.mm.android.chb.playmodule.dipatcher.PlayDispatcher;
+import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
@@ -120,6 +121,8 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         playManager.initPlay(playMode, windowMode, playManager);
         manager = new PlayWindowController<>(mView, this, playManager, model);
         recordPlayer = new PlayDispatcher<>(mView, model, playManager, manager, this, fishEyeHelper);
+        // the window's events (selection, taps) to the view; it registers itself with the manager
+        new WindowOperationDispatcher<>(mView, model, playManager, manager, this);
         fishEyeHelper.setPlayManager(playManager.getPlayManagerProxy());
         handler.post(this::onPostInit);
         if (isViewAvailable()) {
