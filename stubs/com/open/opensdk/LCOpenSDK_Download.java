@@ -66,9 +66,12 @@ public class LCOpenSDK_Download {
         }
     }
 
-    /** The device's clock time of the epoch seconds (the app's times are the phone's local time). */
-    private static NET_TIME time(long seconds) {
-        LocalDateTime t = LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(seconds), ZoneId.systemDefault());
+    /**
+     * The device's clock time of the asked bound, in epoch milliseconds as the app's download builders give it
+     * (the app's times are the phone's local time).
+     */
+    private static NET_TIME time(long millis) {
+        LocalDateTime t = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneId.systemDefault());
         return new NET_TIME(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond());
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -33,10 +36,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlOpenRecordActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.unifiedapimodule.ProviderManager;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.google.android.material.tabs.TabLayout;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
+import com.ralrevel.play.ui.playback.videocut.PlaybackVideoCutActivity;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBBottomControlViewNew;
+import com.mm.android.chb.playphone.playback.download.DownloadCache;
+import com.mm.android.chb.playphone.playback.download.State;
+import com.mm.android.chb.playphone.playback.download.bean.RecordDownloadInfo;
 import com.mm.android.chb.playphone.views.PlayOperationView;
 import com.mm.android.mobilecommon.entity.RecordFileInfoV1;
 import com.mm.android.chb.playphone.preview.camera.controlviews.land.PlayBottomControlViewHorNew;
@@ -45,6 +53,7 @@ import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,10 +64,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import app.device5.AccessRecord;
 import app.ids.IdRes2;
@@ -156,40 +167,93 @@ public class LanPreviewPlayTest {
     }
 
     /**
-     * The playback tab (the container's second tab): its query of the day's records asks the camera for the logged-in
-     * user's replay right on the channel, which the camera's own user holds, and lists the camera's recording of the day;
-     * the window plays that recording (the day's camera asked for before the query ended is stopped first), and the
-     * portrait bar offers cut and clip beside snapshot and record.
+     * The playback tab (the container's second tab) lists the camera's recording of the day, which the window plays
+     * (openPlayback), and the portrait bar offers cut and clip beside snapshot and record.
      */
     @Test
     public void thePlaybackTabListsTheCamerasRecordingOfTheDay() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            // The phone is on the camera's LAN by Wi-Fi (on a mobile network the playback asks first).
-            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            ActivityController<PlayActivity> screen = openPreview();
-            String day = LocalDate.now().toString();
-            StandInDevices.tellRecords("SN0003", "ch=0 starttime=" + day + "T01:00:00 endtime=" + day + "T01:05:00"
-                    + " filename=/mnt/sd/0.dav size=2048");
-            TabLayout tabs = find(screen.get().getWindow().getDecorView(), TabLayout.class);
-            assertTrue(tabs.getTabAt(1).getCustomView().performClick());
-            AppStart.idle();
-            PlaybackFragment playback = fragment(screen.get().getSupportFragmentManager(), PlaybackFragment.class);
-            assertNotNull("the playback tab shows the playback page", playback);
-            AppStart.await(() -> playback.getRecordFileInfos() != null && !playback.getRecordFileInfos().isEmpty());
+            PlaybackFragment playback = openPlayback();
             assertEquals(1, playback.getRecordFileInfos().size());
             RecordFileInfoV1 file = playback.getRecordFileInfos().get(0);
             assertEquals("/mnt/sd/0.dav", new String(file.filename).trim());
-            assertEquals(1, file.starttime.dwHour);
-
-            PlayWindow window = find(playback.getView(), PlayWindow.class);
-            assertTrue("the window plays the recording", AppStart.await(() -> window.getPlayerWindowInfo(0).isPlayed()
-                    && !((DirectPBCameraParam) ((DirectPBCamera) window.getPlayerWindowInfo(0).getCamera()).getCameraParam()).recordFileList.isEmpty()));
+            assertEquals(8, file.starttime.dwMinute);
             PBBottomControlViewNew bar = find(playback.getView(), PBBottomControlViewNew.class);
             assertEquals("snapshot, cut, record and clip", 4, find(bar, PlayOperationView.class).getAdapter().getItemCount());
         }
+    }
+
+    /**
+     * A recording downloaded from the playback screen: the bar's clip (the camera's user holds the backup right) opens the
+     * cut screen on the recording; zoomed in, its range around the day's start holds no recording and is refused; zoomed
+     * out, the range holds the recording, which the confirm takes whole and the playback downloads from the camera: the
+     * download list (of the tasks under way, which a done one leaves) opens, and the task (the program's last task index)
+     * ends done, its file at the task's path.
+     */
+    @Test
+    public void aClipOfTheRecordingIsDownloadedFromTheCameraAndEndsDone() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            // the downloads are kept per signed-in user
+            AppStart.signIn();
+            PlaybackFragment playback = openPlayback();
+            PlayOperationView operations = find(find(playback.getView(), PBBottomControlViewNew.class), PlayOperationView.class);
+            assertTrue("the clip is offered", AppStart.await(() -> operations.findImageViewById(3).isEnabled()));
+            assertTrue(((View) operations.findImageViewById(3).getParent()).performClick());
+            ShadowActivity screen = shadowOf(playback.requireActivity());
+            ShadowActivity.IntentForResult[] cut = new ShadowActivity.IntentForResult[1];
+            // (the play screen, started for a result too, comes first)
+            assertTrue("the cut screen opens", AppStart.await(() -> (cut[0] = screen.getNextStartedActivityForResult()) != null
+                    && cut[0].intent.getComponent().getClassName().equals(PlaybackVideoCutActivity.class.getName())));
+            PlaybackVideoCutActivity cutScreen = Robolectric.buildActivity(PlaybackVideoCutActivity.class, cut[0].intent).setup().get();
+            AppStart.idle();
+            assertTrue(cutScreen.findViewById(R.id.iv_cut_select_time_right).performClick());
+            assertTrue(cutScreen.findViewById(R.id.button).performClick());
+            assertEquals(cutScreen.getString(res.StringRes2.noRecordInRange), find(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
+            assertFalse(cutScreen.isFinishing());
+            assertTrue(cutScreen.findViewById(R.id.iv_cut_select_time_left).performClick());
+            assertTrue(cutScreen.findViewById(R.id.button).performClick());
+            ShadowActivity cutShadow = shadowOf(cutScreen);
+            assertEquals(Activity.RESULT_OK, cutShadow.getResultCode());
+            long from = cutShadow.getResultIntent().getLongExtra("play_record_cut_start_timestamp", 0);
+            assertEquals("the recording's start", LocalDate.now().atTime(0, 8).atZone(ZoneId.systemDefault()).toEpochSecond(), from);
+
+            screen.receiveResult(cut[0].intent, cutShadow.getResultCode(), cutShadow.getResultIntent());
+            assertTrue("the download list opens", AppStart.await(() -> playback.getChildFragmentManager().findFragmentByTag("download") != null));
+            // (the program keeps its last task index in the preferences of the context its provider holds)
+            SharedPreferences indexes = ProviderManager.getAppProvider().getAppContext().getSharedPreferences("key_task_index", Context.MODE_PRIVATE);
+            RecordDownloadInfo[] task = new RecordDownloadInfo[1];
+            assertTrue("the task ends done", AppStart.await(() -> (task[0] = DownloadCache.Companion.getInstance()
+                    .getTask(indexes.getInt("key_task_index", 0))) != null && task[0].getState() == State.SUCCESS.getValue()));
+            assertEquals(from * 1000, task[0].getStartTime());
+            assertTrue(new File(task[0].getFilePath()).isFile());
+        }
+    }
+
+    /**
+     * The playback tab of the LAN preview, the phone on the camera's LAN by Wi-Fi (on a mobile network the playback asks
+     * first), the camera holding a recording of the day: its query of the day's records asks the camera for the logged-in
+     * user's replay right on the channel, which the camera's own user holds, and lists the recording; the window plays it
+     * (the day's camera asked for before the query ended is stopped first).
+     */
+    static PlaybackFragment openPlayback() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<PlayActivity> screen = openPreview();
+        String day = LocalDate.now().toString();
+        StandInDevices.tellRecords("SN0003", "ch=0 starttime=" + day + "T00:08:00 endtime=" + day + "T00:09:00"
+                + " filename=/mnt/sd/0.dav size=2048");
+        TabLayout tabs = find(screen.get().getWindow().getDecorView(), TabLayout.class);
+        assertTrue(tabs.getTabAt(1).getCustomView().performClick());
+        AppStart.idle();
+        PlaybackFragment playback = fragment(screen.get().getSupportFragmentManager(), PlaybackFragment.class);
+        assertNotNull("the playback tab shows the playback page", playback);
+        assertTrue("the day's recording is listed", AppStart.await(() -> playback.getRecordFileInfos() != null && !playback.getRecordFileInfos().isEmpty()));
+        PlayWindow window = find(playback.getView(), PlayWindow.class);
+        assertTrue("the window plays the recording", AppStart.await(() -> window.getPlayerWindowInfo(0).isPlayed()
+                && !((DirectPBCameraParam) ((DirectPBCamera) window.getPlayerWindowInfo(0).getCamera()).getCameraParam()).recordFileList.isEmpty()));
+        return playback;
     }
 
     /** The first fragment of that type among the manager's fragments and theirs, depth first. */

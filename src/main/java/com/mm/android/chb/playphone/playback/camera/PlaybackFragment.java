@@ -2295,8 +2295,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      */
     @Override
     public void onSnapshotResult(@NonNull Camera camera, PlaybackSegment segment, String[] parentSnapshots, String[] subSnapshots) {
-        // Without a segment (or its start) the start timestamp is 0.
-        long startTime = segment != null && segment.getStartTime() != null ? segment.getStartTime().getTime() : 0L;
+        // Without a segment (or its start) the start timestamp is 0. In seconds, as the cut screen
+        // reads it and answers its range (setTimeRange).
+        long startTime = segment != null && segment.getStartTime() != null ? segment.getStartTime().getTime() / 1000 : 0L;
         Postcard postcard = ARouter.getInstance().build("/play/videoCut");
         // Only the second snapshot path is passed, and only when at least two exist.
         if (parentSnapshots != null && parentSnapshots.length > 1) {
