@@ -1,8 +1,11 @@
 // Stand-in for the open SDK's renderer com.open.opensdk.LCOpenSDK_PlayWindow (outside code, not served): a player
 // window that decodes and draws a stream; a plain stand-in: it draws nothing, keeps the values set on it, and when asked to
-// play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded; a snapshot of
-// a played stream is a blank picture of the window's size, and its recording a file with no frames; a played stream's
-// sound turns on and off (there is none to hear), and a window that plays no stream refuses to turn it on.
+// play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded. Its state
+// (getPlayerStatus, numbered as the players' PlayState: 0 playing, 1 stopped, 2 paused, 3 requesting) is stopped at first
+// and after a stop, requesting once asked to play, playing once the stream is reported begun, paused after a pause of a
+// played stream and playing again after its resume. A snapshot of a played stream is a blank picture of the window's
+// size, and its recording a file with no frames; a played stream's sound turns on and off (there is none to hear), and a
+// window that plays no stream refuses to turn it on.
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -18,19 +21,24 @@ public class LCOpenSDK_PlayWindow {
     private boolean played;
     /** Counts play and stop requests, so that a report of a stream already stopped is dropped. */
     private int playRequest;
+    /** The state that getPlayerStatus reports, numbered as the players' PlayState. */
+    private static final int PLAYING = 0, STOPPED = 1, PAUSED = 2, REQUESTING = 3;
+    private int status = STOPPED;
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     /** The renderer reports a begun stream from its own thread; its listeners expect the report on the main thread. */
     private void reportPlayBegan() {
         final int request = ++playRequest;
+        status = REQUESTING;
         mainHandler.post(() -> {
             if (request != playRequest || windowListener == null) return;
             played = true;
+            status = PLAYING;
             windowListener.onPlayBegan(index);
         });
     }
 
-    private void stopped() { playRequest++; played = false; }
+    private void stopped() { playRequest++; played = false; status = STOPPED; }
 
     public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
     /** The contexts the player tags its callbacks with (main and brother stream); none without a renderer. */
@@ -94,14 +102,14 @@ public class LCOpenSDK_PlayWindow {
     public long getMediaStreamHandler() { return mediaStream; }
     public boolean getPlayAndLoginHandle(long[] a0, long[] a1) { return false; }
     public float getPlaySpeed() { return playSpeed; }
-    public int getPlayerStatus() { return -1; }
+    public int getPlayerStatus() { return status; }
     public int[] getStreamResolution() { return new int[]{0, 0}; }
     public int inputVideoData(byte[] a0, int a1) { return -1; }
     public boolean isFishEyeStream() { return false; }
     public boolean isOptHandleOK(String a0) { return false; }
     public boolean isRecording() { return recording; }
-    public void pause() {}
-    public void pauseAsync() {}
+    public void pause() { if (status == PLAYING) status = PAUSED; }
+    public void pauseAsync() { pause(); }
     public static int pausePlayGroup(long a0, boolean a1) { return -1; }
     /** Turns the played stream's sound on: 0, or -1 when no stream is played. */
     public int playAudio() { return played ? 0 : -1; }
@@ -113,8 +121,8 @@ public class LCOpenSDK_PlayWindow {
     public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) { reportPlayBegan(); }
     public void playWithJsonString(String a0) { reportPlayBegan(); }
     public void renderPrivateData(int a0) {}
-    public void resume() {}
-    public void resumeAsync() {}
+    public void resume() { if (status == PAUSED) status = PLAYING; }
+    public void resumeAsync() { resume(); }
     public boolean rewake() { return false; }
     public void seekAsync(int a0) {}
     public void seekAsync(long a0) {}

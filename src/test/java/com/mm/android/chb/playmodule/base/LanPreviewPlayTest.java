@@ -39,9 +39,11 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.google.android.material.tabs.TabLayout;
+import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
 import com.ralrevel.play.ui.playback.videocut.PlaybackVideoCutActivity;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBBottomControlViewNew;
+import com.mm.android.chb.playphone.playback.camera.controlviews.land.PBBottomControlViewHorNew;
 import com.mm.android.chb.playphone.playback.download.DownloadCache;
 import com.mm.android.chb.playphone.playback.download.State;
 import com.mm.android.chb.playphone.playback.download.bean.RecordDownloadInfo;
@@ -173,7 +175,7 @@ public class LanPreviewPlayTest {
     @Test
     public void thePlaybackTabListsTheCamerasRecordingOfTheDay() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            PlaybackFragment playback = openPlayback();
+            PlaybackFragment playback = openPlayback(openPreview());
             assertEquals(1, playback.getRecordFileInfos().size());
             RecordFileInfoV1 file = playback.getRecordFileInfos().get(0);
             assertEquals("/mnt/sd/0.dav", new String(file.filename).trim());
@@ -195,7 +197,7 @@ public class LanPreviewPlayTest {
         try (ActivityController<MainActivity> start = AppStart.start()) {
             // the downloads are kept per signed-in user
             AppStart.signIn();
-            PlaybackFragment playback = openPlayback();
+            PlaybackFragment playback = openPlayback(openPreview());
             PlayOperationView operations = find(find(playback.getView(), PBBottomControlViewNew.class), PlayOperationView.class);
             assertTrue("the clip is offered", AppStart.await(() -> operations.findImageViewById(3).isEnabled()));
             assertTrue(((View) operations.findImageViewById(3).getParent()).performClick());
@@ -230,17 +232,45 @@ public class LanPreviewPlayTest {
     }
 
     /**
-     * The playback tab of the LAN preview, the phone on the camera's LAN by Wi-Fi (on a mobile network the playback asks
-     * first), the camera holding a recording of the day: its query of the day's records asks the camera for the logged-in
-     * user's replay right on the channel, which the camera's own user holds, and lists the recording; the window plays it
-     * (the day's camera asked for before the query ended is stopped first).
+     * The play/pause of the playback's landscape bar (its third item, which the played recording turns on): a tap
+     * pauses the recording, a second tap resumes it, as the window's player reports (the presenter's togglePlay
+     * branches on that state).
      */
-    static PlaybackFragment openPlayback() {
+    @Test
+    public void theLandscapeBarsPlayPausePausesThePlayedRecordingAndResumesIt() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            ActivityController<PlayActivity> screen = openPreview();
+            PlaybackFragment playback = openPlayback(screen);
+            RuntimeEnvironment.setQualifiers("+land");
+            Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            screen.configurationChange(landscape);
+            AppStart.idle();
+            PlayOperationView bar = find(playback.getView(), PBBottomControlViewHorNew.class).findViewById(R.id.left_operation_view);
+            View playPause = (View) bar.findImageViewById(2).getParent();
+            PlayerWindowInfo window = find(playback.getView(), PlayWindow.class).getPlayerWindowInfo(0);
+            assertTrue(playPause.isShown());
+
+            assertTrue(playPause.performClick());
+            assertEquals(PlayHelper.PlayState.STATUS_PAUSE.ordinal(), window.getPlayer().getPlayerStatus());
+            // (a second tap within 200 ms of the wall clock counts as a double tap and is dropped)
+            Thread.sleep(300);
+            assertTrue(playPause.performClick());
+            assertEquals(PlayHelper.PlayState.STATUS_PLAYING.ordinal(), window.getPlayer().getPlayerStatus());
+        }
+    }
+
+    /**
+     * The playback tab of the LAN preview that openPreview opened, the phone on the camera's LAN by Wi-Fi (on a mobile
+     * network the playback asks first), the camera holding a recording of the day: its query of the day's records asks the
+     * camera for the logged-in user's replay right on the channel, which the camera's own user holds, and lists the
+     * recording; the window plays it (the day's camera asked for before the query ended is stopped first).
+     */
+    static PlaybackFragment openPlayback(ActivityController<PlayActivity> screen) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ActivityController<PlayActivity> screen = openPreview();
         String day = LocalDate.now().toString();
         StandInDevices.tellRecords("SN0003", "ch=0 starttime=" + day + "T00:08:00 endtime=" + day + "T00:09:00"
                 + " filename=/mnt/sd/0.dav size=2048");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -40,15 +41,18 @@ public class LanPreviewPtzTest {
             PlayerWindowInfo shown = LanPreviewPlayTest.find(screen.getWindow().getDecorView(), PlayWindow.class).getPlayerWindowInfo(0);
             AppStart.await(shown::isPlayed);
 
-            // The first turn to landscape shows the record guide over the bar; a tap on it puts it away
-            // for good.
+            // The played stream shows a new user's portrait guide over the window; the first turn to
+            // landscape shows the record guide over the bar, above it; a tap on it puts it away for good.
+            View decor = screen.getWindow().getDecorView();
+            assertTrue(AppStart.await(() -> LanPreviewPlayTest.find(decor, AttachPopupView.class) != null));
+            AttachPopupView portraitGuide = LanPreviewPlayTest.find(decor, AttachPopupView.class);
             RuntimeEnvironment.setQualifiers("+land");
             Configuration landscape = new Configuration(screen.getResources().getConfiguration());
             landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
             controller.configurationChange(landscape);
-            View decor = screen.getWindow().getDecorView();
-            AppStart.await(() -> LanPreviewPlayTest.find(decor, AttachPopupView.class) != null);
-            AttachPopupView guide = LanPreviewPlayTest.find(decor, AttachPopupView.class);
+            ViewGroup content = screen.findViewById(android.R.id.content);
+            AppStart.await(() -> content.getChildAt(content.getChildCount() - 1) != portraitGuide);
+            AttachPopupView guide = (AttachPopupView) content.getChildAt(content.getChildCount() - 1);
             assertTrue(guide.isShow());
             assertTrue(guide.getW().performClick());
             assertTrue(guide.isDismiss());

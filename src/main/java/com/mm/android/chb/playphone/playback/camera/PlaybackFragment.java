@@ -2568,6 +2568,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onSeekFinished() {
     }
 
+    /** The selected window's play or sound state changed (a play result, a selection, a stop): the bars follow its play. */
+    @Override
+    public void onSoundChanged(boolean playing) {
+        super.onSoundChanged(playing);
+        refreshPlayingState();
+    }
+
     @Override
     public void setFocusState(boolean isPlaying) {
         super.setFocusState(isPlaying);
