@@ -5,7 +5,9 @@
 // and after a stop, requesting once asked to play, playing once the stream is reported begun, paused after a pause of a
 // played stream and playing again after its resume. A snapshot of a played stream is a blank picture of the window's
 // size, and its recording a file with no frames; a played stream's sound turns on and off (there is none to hear), and a
-// window that plays no stream refuses to turn it on.
+// window that plays no stream refuses to turn it on. Where the play request names its start (a camera's JSON with
+// needBeginTime, in seconds) the window reports that position (onPlayerTime, in seconds) once the stream is begun, and
+// after a seek of a played stream it reports the asked position; it reports no time else (no frames come to time).
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -27,7 +29,7 @@ public class LCOpenSDK_PlayWindow {
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     /** The renderer reports a begun stream from its own thread; its listeners expect the report on the main thread. */
-    private void reportPlayBegan() {
+    private void reportPlayBegan(long start) {
         final int request = ++playRequest;
         status = REQUESTING;
         mainHandler.post(() -> {
@@ -35,8 +37,19 @@ public class LCOpenSDK_PlayWindow {
             played = true;
             status = PLAYING;
             windowListener.onPlayBegan(index);
+            if (start > 0) windowListener.onPlayerTime(index, start);
         });
     }
+
+    /** A seek of a played stream: its asked position (seconds) is reported, on the main thread. */
+    private void reportSeek(long seconds) {
+        final int request = playRequest;
+        mainHandler.post(() -> {
+            if (request == playRequest && played && windowListener != null) windowListener.onPlayerTime(index, seconds);
+        });
+    }
+
+    private static final java.util.regex.Pattern NEED_BEGIN_TIME = java.util.regex.Pattern.compile("\"needBeginTime\":(\\d+)");
 
     private void stopped() { playRequest++; played = false; status = STOPPED; }
 
@@ -114,21 +127,24 @@ public class LCOpenSDK_PlayWindow {
     /** Turns the played stream's sound on: 0, or -1 when no stream is played. */
     public int playAudio() { return played ? 0 : -1; }
     public void playBrotherWithJsonString(int a0, String a1) {}
-    public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) { reportPlayBegan(); }
+    public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) { reportPlayBegan(0); }
     public void playContinuousFrame() {}
     public void playNextFrame() {}
-    public void playRtspPlayback(String a0, String a1, int a2, String a3, String a4, long a5, long a6, int a7) { reportPlayBegan(); }
-    public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) { reportPlayBegan(); }
-    public void playWithJsonString(String a0) { reportPlayBegan(); }
+    public void playRtspPlayback(String a0, String a1, int a2, String a3, String a4, long a5, long a6, int a7) { reportPlayBegan(0); }
+    public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) { reportPlayBegan(0); }
+    public void playWithJsonString(String a0) {
+        java.util.regex.Matcher start = NEED_BEGIN_TIME.matcher(a0 == null ? "" : a0);
+        reportPlayBegan(start.find() ? Long.parseLong(start.group(1)) : 0);
+    }
     public void renderPrivateData(int a0) {}
     public void resume() { if (status == PAUSED) status = PLAYING; }
     public void resumeAsync() { resume(); }
     public boolean rewake() { return false; }
     public void seekAsync(int a0) {}
-    public void seekAsync(long a0) {}
-    public void seekAsyncEx(long a0, long a1, String a2) {}
+    public void seekAsync(long a0) { reportSeek(a0); }
+    public void seekAsyncEx(long a0, long a1, String a2) { reportSeek(a0); }
     public static void seekAsyncPlayGroupEx(long a0, long a1, long a2, String a3) {}
-    public void seekEx(long a0, long a1, String a2) {}
+    public void seekEx(long a0, long a1, String a2) { reportSeek(a0); }
     public static void seekPlayGroup(long a0, long a1) {}
     public int sendVideoData(byte[] a0, int a1) { return -1; }
     public boolean setCacheMode(int a0) { return false; }

@@ -1718,7 +1718,8 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
     /**
      * The played flag is set only if the main or child stream is still marked playing when this
      * arrives. It is set only when a media listener is registered. The snapshot and the custom
-     * view notification happen with or without a listener.
+     * views' notification (the stream begun, and eStreamPlayed as their play status, which they
+     * read to turn on) happen with or without a listener.
      */
     @Override
     public void onPlayBegan(int winIndex, int subIndex, PlayerWindowInfo playerWindowInfo) {
@@ -1743,6 +1744,7 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
         if (customViewManager != null) {
             customViewManager.onPlayBegan(winIndex, subIndex, playerWindowInfo);
+            customViewManager.onPlayStatusCallback(winIndex, subIndex, PlayStatusType.eStreamPlayed);
         }
     }
 

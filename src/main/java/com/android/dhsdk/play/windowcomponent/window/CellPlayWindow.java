@@ -26,12 +26,18 @@ public class CellPlayWindow extends FrameLayout {
     private IWindowGestureListener windowGestureListener;
     private CellWindowModeState hideWindowFloatState;
     private int streamWidth, streamHeight;
-    /** The renderer's events of this cell, handed to the media events of the window it is bound to (main 0, child 1). */
+    /** The renderer's events of this cell (the stream begun, the played position), handed to the media events of the window it is bound to (main 0, child 1). */
     private final LCOpenSDK_EventListener rendererListener = new LCOpenSDK_EventListener() {
         @Override
         public void onPlayBegan(int index) {
             PlayerWindowInfo info = playerWindowInfo;
             if (info != null && info.getMediaPlayEvent() != null) info.getMediaPlayEvent().onPlayBegan(info.getWinIndex(), isChild ? 1 : 0, info);
+        }
+
+        @Override
+        public void onPlayerTime(int index, long time) {
+            PlayerWindowInfo info = playerWindowInfo;
+            if (info != null && info.getMediaPlayEvent() != null) info.getMediaPlayEvent().onPlayerTime(info.getWinIndex(), isChild ? 1 : 0, time, info);
         }
     };
 

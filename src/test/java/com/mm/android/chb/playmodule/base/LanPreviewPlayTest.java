@@ -14,6 +14,8 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -28,6 +30,7 @@ import com.android.dhsdk.play.camera.PBCamera.DirectPBCamera;
 import com.android.dhsdk.play.camera.PBCamera.DirectPBCameraParam;
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 import com.company.NetSDK.StandInDevices;
@@ -42,7 +45,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
 import com.ralrevel.play.ui.playback.videocut.PlaybackVideoCutActivity;
+import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBBottomControlViewNew;
+import com.mm.android.chb.playphone.playback.camera.controlviews.PBWindowControlView;
+import com.mm.android.chb.playphone.playback.camera.controlviews.PlayWindowControlCustomView;
 import com.mm.android.chb.playphone.playback.camera.controlviews.land.PBBottomControlViewHorNew;
 import com.mm.android.chb.playphone.playback.download.DownloadCache;
 import com.mm.android.chb.playphone.playback.download.State;
@@ -78,6 +84,7 @@ import app.ids.IdRes2;
 import cloud.standin.CloudStandIn;
 import resources6.ResourceIds;
 import resources6.StringRes2;
+import xi.PlaybackSegment;
 
 /**
  * The LAN preview: the Dart side logs a searched camera in (preNativePlay on lan_config_preview),
@@ -257,6 +264,56 @@ public class LanPreviewPlayTest {
             Thread.sleep(300);
             assertTrue(playPause.performClick());
             assertEquals(PlayHelper.PlayState.STATUS_PLAYING.ordinal(), window.getPlayer().getPlayerStatus());
+        }
+    }
+
+    /**
+     * The play window's own control over the played recording, in portrait: once the controls have hidden themselves, a
+     * tap on the window shows them and the control in the window with its three buttons; its 10 s on moves the played
+     * position 10 s later and its 10 s back 10 s earlier again (each seek goes from the position that the window last
+     * reported, the recording's start and then the asked one); its play/pause, which shows the recording playing, pauses
+     * it and resumes it.
+     */
+    @Test
+    public void theWindowsOwnControlSeeksTenSecondsOnAndBackAndPausesAndResumesTheRecording() throws InterruptedException {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            PlaybackFragment playback = openPlayback(openPreview());
+            PlayWindow playWindow = find(playback.getView(), PlayWindow.class);
+            View controls = find(playback.getView(), PBWindowControlView.class);
+            assertTrue("the controls hide themselves", AppStart.await(6000, () -> !controls.isShown()));
+            CellWindow cell = find(playWindow, CellWindow.class);
+            long t = SystemClock.uptimeMillis();
+            cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            PlayWindowControlCustomView[] control = new PlayWindowControlCustomView[1];
+            assertTrue("a tap on the window shows its control", AppStart.await(1000,
+                    () -> (control[0] = find(playWindow, PlayWindowControlCustomView.class)) != null && control[0].isShown()));
+            View back = control[0].findViewById(R.id.stream_but);
+            View playPause = control[0].findViewById(R.id.play_pause_but);
+            View on = control[0].findViewById(R.id.capture_but);
+            for (View button : new View[] {back, playPause, on}) assertTrue(button.isShown() && button.getWidth() > 0);
+            assertTrue("the play/pause shows the recording playing", playPause.isSelected());
+
+            PlaybackPresenter2<?, ?> presenter = (PlaybackPresenter2<?, ?>) BasePlayFragment.getPresenter(playback);
+            long recording = LocalDate.now().atTime(0, 8).atZone(ZoneId.systemDefault()).toEpochSecond();
+            assertTrue(on.performClick());
+            AppStart.idle();
+            assertEquals(recording + 10, ((PlaybackSegment) presenter.getPlayManager().getWindowParam(0, presenter.getWindowTag())).getPosition());
+            assertTrue(back.performClick());
+            AppStart.idle();
+            assertEquals(recording, ((PlaybackSegment) presenter.getPlayManager().getWindowParam(0, presenter.getWindowTag())).getPosition());
+
+            PlayerWindowInfo window = playWindow.getPlayerWindowInfo(0);
+            assertTrue(playPause.performClick());
+            assertEquals(PlayHelper.PlayState.STATUS_PAUSE.ordinal(), window.getPlayer().getPlayerStatus());
+            AppStart.idle();
+            assertFalse("the play/pause shows it paused", playPause.isSelected());
+            // (a second tap within 200 ms of the wall clock counts as a double tap and is dropped)
+            Thread.sleep(300);
+            assertTrue(playPause.performClick());
+            assertEquals(PlayHelper.PlayState.STATUS_PLAYING.ordinal(), window.getPlayer().getPlayerStatus());
+            AppStart.idle();
+            assertTrue(playPause.isSelected());
         }
     }
 

@@ -67,9 +67,9 @@ public class PBCenterControlViewNew extends LinearLayout implements View.OnClick
         if (id == Ids.play_pause) {
             // The PlaybackPresenter2 is used as a PlayPresenter3 so getPlayState can be read.
             PlayPresenter3 playPresenter = presenter;
-            // In play state 0 the tap returns before the report is uploaded, so ignored taps are
-            // not counted.
-            if (playPresenter != null && playPresenter.getPlayState() == 0) {
+            // With no player in the window (play state -1) the tap returns before the report is
+            // uploaded, so ignored taps are not counted.
+            if (playPresenter != null && playPresenter.getPlayState() == -1) {
                 return;
             }
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.playback_stop_start.toString());

@@ -169,8 +169,8 @@ class PlayWindowControlCustomView(
             IdRes.play_pause_but -> {
                 val playState = presenter.getPlayState()
 
-                // When the state is 0 the tap is dropped and no event is reported.
-                if (playState == 0) {
+                // A window with no player (state -1) drops the tap, and no event is reported.
+                if (playState == -1) {
                     return
                 }
 
