@@ -7,7 +7,8 @@
 // size, and its recording a file with no frames; a played stream's sound turns on and off (there is none to hear), and a
 // window that plays no stream refuses to turn it on. Where the play request names its start (a camera's JSON with
 // needBeginTime, in seconds) the window reports that position (onPlayerTime, in seconds) once the stream is begun, and
-// after a seek of a played stream it reports the asked position; it reports no time else (no frames come to time).
+// a seek of a played stream it reports as the stream begun again (playing) at the asked position; it reports no time else
+// (no frames come to time).
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -41,11 +42,14 @@ public class LCOpenSDK_PlayWindow {
         });
     }
 
-    /** A seek of a played stream: its asked position (seconds) is reported, on the main thread. */
+    /** A seek of a played stream: the stream is reported begun again, then its asked position (seconds), on the main thread. */
     private void reportSeek(long seconds) {
         final int request = playRequest;
         mainHandler.post(() -> {
-            if (request == playRequest && played && windowListener != null) windowListener.onPlayerTime(index, seconds);
+            if (request != playRequest || !played || windowListener == null) return;
+            status = PLAYING;
+            windowListener.onPlayBegan(index);
+            windowListener.onPlayerTime(index, seconds);
         });
     }
 

@@ -271,8 +271,8 @@ public class LanPreviewPlayTest {
      * The play window's own control over the played recording, in portrait: once the controls have hidden themselves, a
      * tap on the window shows them and the control in the window with its three buttons; its 10 s on moves the played
      * position 10 s later and its 10 s back 10 s earlier again (each seek goes from the position that the window last
-     * reported, the recording's start and then the asked one); its play/pause, which shows the recording playing, pauses
-     * it and resumes it.
+     * reported, the recording's start and then the asked one), and the seeked recording, reported begun again, turns the
+     * bars that the seek turned off on again; its play/pause, which shows the recording playing, pauses it and resumes it.
      */
     @Test
     public void theWindowsOwnControlSeeksTenSecondsOnAndBackAndPausesAndResumesTheRecording() throws InterruptedException {
@@ -302,6 +302,8 @@ public class LanPreviewPlayTest {
             assertTrue(back.performClick());
             AppStart.idle();
             assertEquals(recording, ((PlaybackSegment) presenter.getPlayManager().getWindowParam(0, presenter.getWindowTag())).getPosition());
+            PlayOperationView operations = find(find(playback.getView(), PBBottomControlViewNew.class), PlayOperationView.class);
+            assertTrue("the seeked recording turns the bar's snapshot on again", operations.findImageViewById(0).isEnabled());
 
             PlayerWindowInfo window = playWindow.getPlayerWindowInfo(0);
             assertTrue(playPause.performClick());
