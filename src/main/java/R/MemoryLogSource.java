@@ -91,7 +91,7 @@ public class MemoryLogSource implements LogSource {
     @Override
     public void searchBackward(LogSource.ResultCallback<Integer> callback, int from) {
         if (!TextUtils.isEmpty(filter)) {
-            // A matchIndex of 0 allows no backward search; setFilter sets it to 0.
+            // A matchIndex of 0 or less allows no backward search; setFilter sets it to -1.
             if (matchIndex > 0) {
                 // 向前检索时从新的起始地找，避免重复找到同一结果
                 int begin = matchIndex - 1;
@@ -119,7 +119,7 @@ public class MemoryLogSource implements LogSource {
             }
         }
         this.filter = filter;
-        matchIndex = 0;
+        matchIndex = -1;
     }
 
     @Override
@@ -142,11 +142,12 @@ public class MemoryLogSource implements LogSource {
 
     @Override
     public void toggleFold(int pos) {
-        if (foldProvider.isFoldable(pos)) {
+        if (foldProvider.isFolded(pos)) {
             lines = foldProvider.getExpandedLines(pos);
         } else {
             lines = foldProvider.getCollapsedLines(pos);
         }
+        lowerCache.clear();
     }
 
     @Override
@@ -317,6 +318,7 @@ public class MemoryLogSource implements LogSource {
         // are.
         if (foldProvider != null) {
             lines = foldProvider.getAllLines();
+            lowerCache.clear();
         }
     }
 
