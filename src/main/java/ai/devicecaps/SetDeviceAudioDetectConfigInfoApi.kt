@@ -24,10 +24,12 @@ object SetDeviceAudioDetectConfigInfoApi :
         // This is a read-modify-write: only the two sound-change fields are changed, and all other
         // audio detect settings are written back as read.
         val config: CFG_AUDIO_DETECT_INFO? = res.data
+        if (!res.success || config == null) {
+            return BaseResponseDTO(false, SetDeviceAudioDetectConfigInfoResDataDTO(), res.errorCode)
+        }
         config?.bMutationDetect = requestParam.soundChangeEnable
         config?.nAnomalySensitive = requestParam.soundChangeSensitivity
-        // The read result's success flag is not checked. If it carries no data, the non-null
-        // assertion throws NullPointerException before any write.
+        // A failed read, or one that carries no data, returns its error code before any write.
         val result = NetSdkApiModule.setAudioDetectConfig(requestParam.loginHandleLong, config!!)
         return BaseResponseDTO(result.success, SetDeviceAudioDetectConfigInfoResDataDTO(), result.errorCode)
     }
