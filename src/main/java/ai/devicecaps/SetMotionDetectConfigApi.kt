@@ -29,12 +29,15 @@ object SetMotionDetectConfigApi :
     }
 
     override fun handleRequest(requestParam: SetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceMotionDetectConfigInfoResDataDTO> {
-        // Read first so the write-back sends a complete config. If this returns no data, every ?.
-        // write below is skipped.
+        // Read first so the write-back sends a complete config. If this returns no data, its error
+        // code is returned before any write.
         val result = NetSdkApiModule.getMotionDetectConfig(
             requestParam.loginHandleLong,
             requestParam.channel
         )
+        if (result.data == null) {
+            return BaseResponseDTO(false, SetDeviceMotionDetectConfigInfoResDataDTO(), result.errorCode)
+        }
         result.data?.stuEventHandler?.bVoiceEnable = requestParam.voiceEnable
         result.data?.stuEventHandler?.nAudioPlayTimes = requestParam.alarmSoundTime
         // Only the first detection window takes the new sensitivity. The other windows keep their
