@@ -34,10 +34,12 @@ object SetSmartMotionDetectConfigApi :
         result.data?.bSmartTrack = requestParam.autoTrackingEnable
         // Passed through unchanged; no range check happens here.
         result.data?.emMotionDetectSensitivityLevel = requestParam.sensitivity
+        val data = result.data
+            ?: return BaseResponseDTO(false, SetDeviceSmartMotionDetectConfigInfoResDataDTO(), result.errorCode)
         val setResult = NetSdkApiModule.setDeviceSmartMotionDetectConfig(
             requestParam.loginHandleLong,
             requestParam.channel,
-            result.data!!
+            data
         )
         return BaseResponseDTO(setResult.success, SetDeviceSmartMotionDetectConfigInfoResDataDTO(), setResult.errorCode)
     }
