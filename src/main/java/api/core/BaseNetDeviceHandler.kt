@@ -104,7 +104,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                 }
                 .sequential()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BatchResponseConsumer(responseCallback))
+                .subscribe(BatchResponseConsumer(responseCallback)) { error -> error.printStackTrace() }
         } catch (e: Exception) {
             // A bad generic-superclass cast or malformed JSON ends up here. It is only printed and
             // no response is sent.
