@@ -261,12 +261,17 @@ object FenriRiaRegistry {
 
     /**
      * Forwards the request to the API registered under [apiName];
-     * unknown names are ignored.
+     * unknown names are answered with notImplemented.
      */
     fun dispatch(apiName: String, requestJsonString: String, methodChannelResult: MethodChannel.Result) {
-        // Unknown names reach no handler and leave methodChannelResult unanswered. Before
+        // Unknown names reach no handler and are answered with notImplemented. Before
         // registerAll has run, every name is unknown.
-        apis[apiName]?.handleRequest(requestJsonString, methodChannelResult)
+        val fenriRia = apis[apiName]
+        if (fenriRia == null) {
+            methodChannelResult.notImplemented()
+            return
+        }
+        fenriRia.handleRequest(requestJsonString, methodChannelResult)
     }
 
     /**
