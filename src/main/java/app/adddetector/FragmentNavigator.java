@@ -578,6 +578,6 @@ public class FragmentNavigator {
     }
 
     public static void showGateWayWifiList(Fragment fragment) {
-        showFragment(fragment, GateWayWifiListFragment.newInstance());
+        replaceFragment(fragment.getFragmentManager(), GateWayWifiListFragment.newInstance(), gatewayWifiListTag);
     }
 }
