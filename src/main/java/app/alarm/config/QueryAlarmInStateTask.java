@@ -40,9 +40,12 @@ public class QueryAlarmInStateTask extends BaseTask {
         if(!ret) {
             return INetSDK.GetLastError();
         }
-        // The return value of the type 2 query is not checked, so its failure does not stop the
-        // config read.
-        INetSDK.QueryIOControlState(handle.handle, 2, null, alarmOutState, 5000);
+        // Query type 2 the same way; on failure the SDK's last error is returned and the config is
+        // not read.
+        ret = INetSDK.QueryIOControlState(handle.handle, 2, null, alarmOutState, 5000);
+        if(!ret) {
+            return INetSDK.GetLastError();
+        }
         // The task result is the config read result, 0 on success.
         return AlarmConfigReader.getInstance().readAlarmInConfig(alarmInInfo, mLoginDevice, channel);
     }
