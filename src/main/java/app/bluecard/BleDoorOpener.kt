@@ -68,6 +68,7 @@ class BleDoorOpener(val activity: BaseActivity) {
      * record made at t=1 s is first over 7000 ms at the check at t=9 s.
      */
     private fun startTimeoutCheck() {
+        timeoutTimer?.cancel()
         timeoutTimer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -326,7 +327,7 @@ class BleDoorOpener(val activity: BaseActivity) {
             // notification is handled.
             opener.handler.removeMessages(0)
 
-            val gattRecord = BleDoorData.gattByDevice[scanResult.device.toString()]
+            val gattRecord = BleDoorData.gattByDevice[scanResult.device.toString()] ?: return
 
             // The stages are checked in order. After the tail frame, any notification is the open
             // result. While connected is set, notifications carry random bytes. Otherwise only the
@@ -620,6 +621,16 @@ class BleDoorOpener(val activity: BaseActivity) {
     fun startOpenDoor(openWay: Int, blueCardInfo: BlueCardInfo) {
         this.openWay = openWay
         this.usedBlueCardInfo = blueCardInfo
+        if (executor.isShutdown) {
+            executor = ThreadPoolExecutor(
+                Runtime.getRuntime().availableProcessors(),
+                Runtime.getRuntime().availableProcessors() * 2,
+                100, TimeUnit.SECONDS,
+                LinkedBlockingQueue(10)
+            )
+        }
+        swagLoopRunning = true
+        autoLoopRunning = true
 
         // Only auto mode gets the timeout check. Swag mode starts the scan itself, while auto mode
         // relies on a scan already running.
