@@ -109,9 +109,12 @@ class BluetoothScanner(private val activity: BaseActivity) {
      * EventBus. Each scan start creates a new Timer.
      */
     private fun startScanTimeout() {
-        timer = Timer()
+        timer?.cancel()
+        val scanTimer = Timer()
+        timer = scanTimer
         val task = object : TimerTask() {
             override fun run() {
+                scanTimer.cancel()
                 if (!scanFound) {
                     EventBus.getInstance().post(DMSSCommonEvent(DMSSCommonEvent.BLUETOOTH_OPEN_LIMIT_TIMES))
 
@@ -280,6 +283,7 @@ class BluetoothScanner(private val activity: BaseActivity) {
 
     @SuppressLint("MissingPermission")
     fun stopScan() {
+        timer?.cancel()
         if (this.scanning) {
             leScanner?.let {
                 it.stopScan(scanCallback)
@@ -393,13 +397,14 @@ class BluetoothScanner(private val activity: BaseActivity) {
 
     companion object {
         /**
-         * One scanner for the process. getOrCreate ignores its activity argument once this is set.
+         * One scanner for the process. getOrCreate replaces it when called with a different activity.
          */
         var instance: BluetoothScanner? = null
 
         @Synchronized
         fun getOrCreate(activity: BaseActivity): BluetoothScanner {
-            if (instance == null) {
+            if (instance == null || instance?.activity !== activity) {
+                instance?.stopScan()
                 instance = BluetoothScanner(activity)
             }
             return instance!!
