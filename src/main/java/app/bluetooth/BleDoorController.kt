@@ -349,13 +349,14 @@ class BleDoorController(val activity: BaseActivity) {
             val receiveData = ByteUtils2.bytesToHex(value)
             LogUtil.d("BLE->V1.99.400  ,Thread = " + Thread.currentThread().name, "receiveData: $receiveData")
             handler.removeMessages(0)
-            if (ScanCache.deviceSessions[scanResult.device.toString()]!!.isReady) {
+            val session = ScanCache.deviceSessions[scanResult.device.toString()] ?: return
+            if (session.isReady) {
                 disconnectGattLater(gatt)
                 handleOpenResponse(scanResult, receiveData)
                 LogUtil.d("BLE->V1.99.400  ,Thread = " + Thread.currentThread().name, "断开连接 " + scanResult.device)
                 return
             }
-            if (ScanCache.deviceSessions[scanResult.device.toString()]!!.isConnected) {
+            if (session.isConnected) {
                 handleReceivedData(value, scanResult)
                 return
             }
@@ -565,6 +566,10 @@ class BleDoorController(val activity: BaseActivity) {
             BlueScanManager.getInstance()?.stopScan()
             ScanCache.deviceSessions.remove(scanResult.device.toString())
             executor.shutdownNow()
+            executor = ThreadPoolExecutor(
+                Runtime.getRuntime().availableProcessors(), Runtime.getRuntime()
+                    .availableProcessors() * 2, 100, TimeUnit.SECONDS, LinkedBlockingQueue(10)
+            )
         } else if (openDoorWay == 1) {
             if ("dc400005008b01008c" == receiveHexString) {
                 ScanCache.timestamps.add(System.currentTimeMillis())
