@@ -44,6 +44,7 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
      * it on the first accepted device, so the timeout event goes out only when nothing matched.
      */
     private fun startScanTimeout() {
+        scanTimer?.cancel()
         scanTimer = Timer()
         scanTimer?.schedule(object :TimerTask() {
             override fun run() {
@@ -59,12 +60,13 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
 
         /**
          * Synchronized on the companion so two callers cannot both see null and build two
-         * managers. The first activity passed wins. Later callers get that same manager until
-         * setInstance(null) clears it.
+         * managers. A call with a different activity stops the old manager's scan and replaces it,
+         * so a finished activity is not kept.
          */
         @Synchronized
         fun getOrCreate(activity: BaseActivity):BlueScanManager{
-            if (getInstance() == null) {
+            if (getInstance() == null || getInstance()?.activity !== activity) {
+                getInstance()?.stopScan()
                 setInstance(BlueScanManager(activity))
             }
             return getInstance()!!
@@ -241,6 +243,8 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
 
     @SuppressLint("MissingPermission")
     fun stopScan() {
+        scanTimer?.cancel()
+        scanTimer = null
         if (scanning && scanner!=null) {
             scanner!!.stopScan(scanCallback)
             LogUtil.d("BLE->V1.99.400"+" , Thread = ${Thread.currentThread().name}","停止蓝牙扫描")
@@ -328,7 +332,7 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
         // matches nothing.
         val manufacturer = getManufacturer()
         return manufacturer.contains("HUAWEI")
-                || manufacturer.contains("OCE")
+                || manufacturer.contains("oce")
                 || manufacturer.contains("huawei")
                 || manufacturer.contains("honor")
     }
