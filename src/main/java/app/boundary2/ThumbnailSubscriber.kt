@@ -217,7 +217,16 @@ class ThumbnailSubscriber(
                 // triggers can be matched back to sn and ch.
                 val handle = startRealResponse.data ?: 0L
                 // 订阅缩略图
-                handles[key] = handle
+                val attached = synchronized(handles) {
+                    val active = !unsubscribed
+                    if (active) handles[key] = handle
+                    active
+                }
+                if (!attached) {
+                    DeviceConfigApi.instance.stopLoadPic(handle)
+                    Log.i("Boundary.SnapPicSubMgr", "subscribeDeviceInternal: aborted, isUnsubscribed=true, sn=${device.deviceSn}")
+                    return
+                }
                 Log.i("Boundary.SnapPicSubMgr", "subscribeDevice: attached, sn=${device.deviceSn}, channel=$ch, handle=$handle")
 
                 // 截图
@@ -234,7 +243,7 @@ class ThumbnailSubscriber(
      * 取消所有设备的缩略图订阅
      */
     fun unsubscribeAll() {
-        unsubscribed = true
+        synchronized(handles) { unsubscribed = true }
         // The observer is removed first, so frames arriving during detach are no longer handled.
         SnapPicObservable.removeObserver(observer)
 
