@@ -3,6 +3,7 @@ package app.cache;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import logging.AppLogger;
 
@@ -55,7 +56,7 @@ public class SqliteCache extends FileCache {
                 int idx2 = cr.getColumnIndex("pk");
                 if (idx != -1 && idx2 != -1) {
                     String k = cr.getString(idx);
-                    boolean b = cr.getInt(idx2) == 1;
+                    boolean b = cr.getInt(idx2) > 0;
                     if (b)
                         l.add(k);
                 }
@@ -146,6 +147,8 @@ public class SqliteCache extends FileCache {
      */
     @Override
     public void prepareFile(File file, boolean s) {
+        if (database != null && database.isOpen())
+            database.close();
         super.prepareFile(file, s);
         // Opens whichever file the parent chose: the temp copy, or the input file itself when s is
         // false, in which case writes change that file.
@@ -252,7 +255,7 @@ public class SqliteCache extends FileCache {
                         try {
                             int tp = cursor.getType(j);
                             if (tp == Cursor.FIELD_TYPE_BLOB)
-                                jsonObject.putOpt(cls.get(j), cursor.getBlob(j));
+                                jsonObject.putOpt(cls.get(j), Base64.encodeToString(cursor.getBlob(j), Base64.NO_WRAP));
                             else if (tp == Cursor.FIELD_TYPE_NULL)
                                 jsonObject.putOpt(cls.get(j), null);
                             else if (tp == Cursor.FIELD_TYPE_INTEGER)
