@@ -193,12 +193,12 @@ public class DeviceApiUtils {
     }
     /**
      * Unlike encryptDevPwd there is no null check, so content must not be null. The key is the
-     * ClientEnvironment app secret together with deviceId, and the buffer is sized the same way.
+     * ClientEnvironment app secret together with deviceId, and the buffer uses the same formula on the encoded byte length.
      */
     public static String encryptDeviceInfo(String content, String deviceId) throws UnsupportedEncodingException {
         byte[] srcConetnt = content.getBytes();
         String appSecret = ClientEnvironment.getAppSecret();//使用您开发者中心的 appSecret
-        byte[] encrypted = new byte[(1 + (content.length() / 16)) * 16 * 4 / 3 + 5];
+        byte[] encrypted = new byte[(1 + (srcConetnt.length / 16)) * 16 * 4 / 3 + 5];
         int[] encryptedSize = new int[1];
         /*内容加密接口*/
         LCOpenSDK_Crypter.encryptDeviceInfo(srcConetnt, srcConetnt.length, deviceId, appSecret, encrypted, encryptedSize);
