@@ -101,8 +101,8 @@ public class TelberenApiClient extends TelberenClient {
             }
 
             String body = response.getBody();
-            // formatJsonForLog parses the body. A body that is not a JSON object throws
-            // JSONException here, so it ends as error 7 even though the server replied.
+            // formatJsonForLog parses the body. A body that is not a JSON object is logged as it
+            // arrived.
             LogUtil.i("原生界面 ArcCivilClient", "=================================================\n" +
                     "==================== RESPONSE ====================\n" + "TelberenResponse RESPONSE NAME = " +
                     response.getClass().getName() + ",code = " + response.getApiRetCode() + ",desc = " +
@@ -113,7 +113,16 @@ public class TelberenApiClient extends TelberenClient {
             // parse them. It also means these four codes post an event and yield null rather than
             // throwing.
             if (!TextUtils.isEmpty(body)) {
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(body);
+                } catch (JSONException e) {
+                    // A non-JSON body on an HTTP error status falls through to the status mapping.
+                    if (response.getCode() == 200) {
+                        throw e;
+                    }
+                    jsonObject = new JSONObject();
+                }
                 String code = jsonObject.getString("code");
                 if ("10010001".equals(code) || "DC10010275".equals(code)) {
                     EventDispatcher.getInstance().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
@@ -159,7 +168,7 @@ public class TelberenApiClient extends TelberenClient {
                     request.getClass().getSimpleName() + ",Method = " + request.getMethod() + ",Uri = " +
                     request.getUri() + ",reqBody = " + formatJsonForLog(request.getBody()) + "\n" + e.getMessage() +
                     "\n==================== REQUEST JSON ERROR ====================" + "\n============================================================\n");
-            // Covers JSON parse failures from the body check and the log formatting above. The
+            // Covers JSON parse failures from the body check above. The
             // original exception is not kept, only code 7.
             throw new BusinessException(7);
         }
@@ -172,7 +181,12 @@ public class TelberenApiClient extends TelberenClient {
      */
     @NonNull
     private String formatJsonForLog(String jsonString) {
-        JSONObject jsonObject = JSON.parseObject(jsonString);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(jsonString);
+        } catch (JSONException e) {
+            return jsonString;
+        }
         String outPut = JSON.toJSONString(jsonObject, new SerializerFeature[]{
                 SerializerFeature.PrettyFormat,
                 SerializerFeature.WriteMapNullValue,
