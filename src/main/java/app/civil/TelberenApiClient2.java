@@ -221,7 +221,7 @@ public class TelberenApiClient2 extends TelberenClient {
                         errorCode = 3003;
                         break;
                     case "1304":
-                        errorCode = 2004;
+                        errorCode = 3004;
                         break;
                     case "1305":
                         errorCode = 3005;
