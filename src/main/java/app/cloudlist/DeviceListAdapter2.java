@@ -557,6 +557,10 @@ public class DeviceListAdapter2 extends BaseAdapter {
                 holder.titleText.setText(record.timeOfDay);
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.subtitleText.setText(record.date);
+            } else {
+                holder.titleText.setText("");
+                holder.subtitleText.setText("");
+                holder.subtitleText.setVisibility(View.GONE);
             }
 
             // Successful openings never show the temperature, so the label, value and divider are hidden
