@@ -35,9 +35,8 @@ public class AppContextHolder implements ContextProvider {
         if (provider == null) {
             return null;
         }
-        // The provider's result is not passed on.
-        provider.getConfig();
-        return null;
+        // The provider's result is passed on.
+        return provider.getConfig();
     }
 
     @Override
