@@ -35,8 +35,7 @@ public class AppComponentHolder implements AppComponent {
         if (delegate == null) {
             return null;
         }
-        delegate.getDataComponent();
-        return null;
+        return delegate.getDataComponent();
     }
 
     @Override
