@@ -199,8 +199,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                         msg.what = 1;
                     }else {
                         msg.what = 2;
-                        int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configDeviceAbilityResp.getCode(), configDeviceAbilityResp.getMsg());
-                        msg.arg1 = resultCode;
+                        if (configDeviceAbilityResp != null) {
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configDeviceAbilityResp.getCode(), configDeviceAbilityResp.getMsg());
+                            msg.arg1 = resultCode;
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -271,8 +273,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                         msg.setData(bundle);
                     }else {
                         msg.what = 2;
-                        int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(capabilitiesResp.getCode(), capabilitiesResp.getMsg());
-                        msg.arg1 = resultCode;
+                        if (capabilitiesResp != null) {
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(capabilitiesResp.getCode(), capabilitiesResp.getMsg());
+                            msg.arg1 = resultCode;
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -353,8 +357,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                         msg.what = 1;
                     }else {
                         msg.what = 2;
-                        int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configDeviceAbilityResp.getCode(), configDeviceAbilityResp.getMsg());
-                        msg.arg1 = resultCode;
+                        if (configDeviceAbilityResp != null) {
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configDeviceAbilityResp.getCode(), configDeviceAbilityResp.getMsg());
+                            msg.arg1 = resultCode;
+                        }
                     }
                     handler.sendMessage(msg);
 
@@ -467,8 +473,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                         msg.setData(bundle);
                     }else {
                         msg.what = 2;
-                        int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(capabilitiesResp.getCode(), capabilitiesResp.getMsg());
-                        msg.arg1 = resultCode;
+                        if (capabilitiesResp != null) {
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(capabilitiesResp.getCode(), capabilitiesResp.getMsg());
+                            msg.arg1 = resultCode;
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -866,8 +874,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                         msg.setData(bundle);
                     }else {
                         msg.what = 2;
-                        int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configZoomFocusResp.getCode(), configZoomFocusResp.getMsg());
-                        msg.arg1 = resultCode;
+                        if (configZoomFocusResp != null) {
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(configZoomFocusResp.getCode(), configZoomFocusResp.getMsg());
+                            msg.arg1 = resultCode;
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -894,7 +904,10 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                 }
                 // Local time in the form yyyyMMdd'T'HHmmss: 15 characters with a literal T between
                 // date and time.
-                String time = compactDateFormat.format(new Date());
+                String time;
+                synchronized (compactDateFormat) {
+                    time = compactDateFormat.format(new Date());
+                }
                 SetDeviceSirenStartResp startResp = ProviderManager.getSassProvider()
                         .setDeviceSirenStart(deviceSn, siren, time, 15 * 1000);
                 Message msg = Message.obtain();
