@@ -136,9 +136,11 @@ public class ImageDecryptor {
 
     // 根据网址读取图片数据，支持流模式，每次最多读mTrunkSize个字节的数据
     private static byte[] downloadBytes(String imgUrl) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(imgUrl);
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setRequestMethod("GET");
             // Connect and read timeouts are 10 s each. A stalled server ends in the catch block
@@ -149,7 +151,7 @@ public class ImageDecryptor {
             int code = conn.getResponseCode();
             // Only HTTP 200 is read. Other codes are logged with the URL and return null.
             if (code == 200) {
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 // 1024 * 1024 * 2 = 2,097,152 bytes per read. The whole body is still collected in
                 // memory before returning.
@@ -168,6 +170,17 @@ public class ImageDecryptor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
