@@ -58,7 +58,7 @@ public class ThreadPoolManager {
     /**
      * Created lazily on first call.
      */
-    public static ThreadPoolManager getInstance(){
+    public static synchronized ThreadPoolManager getInstance(){
         if (instance == null){
             instance = new ThreadPoolManager();
         }
