@@ -10,10 +10,10 @@ import java.util.Locale;
 
 public class DateUtils {
 
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
     /**
-     * Inputs are "MM-dd hh:mm" without a year. Null or empty input gives false. Both dates get the
+     * Inputs are "MM-dd HH:mm" without a year. Null or empty input gives false. Both dates get the
      * current year, so a "12-31" value is never before a "01-01" value.
      */
     public static boolean isBefore(String fromDate, String toDate) {
@@ -33,7 +33,7 @@ public class DateUtils {
         return calendar;
     }
 
-    // MM-dd hh:mm ---> yyyy-MM-dd hh:mm
+    // MM-dd HH:mm ---> yyyy-MM-dd HH:mm
     public static String toFullDate(String date){
         StringBuffer result = new StringBuffer();
         result.append(DateUtils.currentYear()).append("-").append(date);
