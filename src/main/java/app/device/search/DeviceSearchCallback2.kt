@@ -125,9 +125,9 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             if (deviceType == "VTH") {
                 dto.lowVersionVTH = try {
                     // Compare the first two version components against 4.7
-                    val versionTemp = deviceSoftwareVersion.split(".").take(2).joinToString(".").toDouble()
-                    val lowVersion = 4.7
-                    versionTemp < lowVersion
+                    val versionTemp = deviceSoftwareVersion.split(".").take(2).map { v -> v.toInt() }
+                    val lowVersion = listOf(4, 7)
+                    versionTemp[0] < lowVersion[0] || (versionTemp[0] == lowVersion[0] && versionTemp[1] < lowVersion[1])
                 } catch (e: Exception) {
                     false
                 }
