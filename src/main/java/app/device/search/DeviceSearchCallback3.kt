@@ -251,9 +251,10 @@ object DeviceSearchCallback3 : CB_fSearchDevicesCBEx {
 
                     try {
                         //取版本号前两段与4.7比较
-                        val version: Double = deviceSoftwareVersion.split(".").take(2)
-                            .joinToString(".").toDouble()
-                        deviceInfoDto.lowVersionVTH = version < 4.7
+                        val version: List<Int> = deviceSoftwareVersion.split(".").take(2)
+                            .map { it.trim().toInt() }
+                        val minor = version.getOrElse(1) { 0 }
+                        deviceInfoDto.lowVersionVTH = version[0] < 4 || (version[0] == 4 && minor < 7)
                     } catch (e: Exception) {
                         deviceInfoDto.lowVersionVTH = false
                     }
