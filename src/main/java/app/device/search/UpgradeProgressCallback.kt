@@ -75,8 +75,14 @@ object UpgradeProgressCallback : CB_fUpgradeCallBack {
             // Completed sessions drop their state; other immediate cases clear pending so a
             // scheduled flush sends nothing.
             if (nSendSize >= nTotalSize) {
-                synchronized(states) {
+                val removed = synchronized(states) {
                     states.remove(lLoginID)
+                }
+                if (removed != null) {
+                    synchronized(removed) {
+                        removed.dto = null
+                        removed.pending = false
+                    }
                 }
             } else {
                 val state = synchronized(states) {
