@@ -28,7 +28,7 @@ abstract class KeyedCache<K, T> {
     // 获取数据方法
     fun get(key: K): T? {
         // Null means either a missing key or a stored null value.
-        return map[key]
+        return synchronized(lock) { map[key] }
     }
 
     /**
