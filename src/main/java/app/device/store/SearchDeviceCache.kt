@@ -131,15 +131,17 @@ object SearchDeviceCache {
 
     fun findDeviceBySn(deviceSn: String):SearchDeviceDTO?{
         // Lists are searched in the order primary, flag, secondary; the first SN match wins.
-        return listOf(primaryCache, flagCache, secondaryCache)
-            .flatten()
-            .find { it.deviceSn == deviceSn }
+        return synchronized(lock) {
+            listOf(primaryCache, flagCache, secondaryCache)
+                .flatten()
+                .find { it.deviceSn == deviceSn }
+        }
     }
 
     /** 获取主缓存中在线的设备列表 */
     fun getOnlineDevices(): MutableList<SearchDeviceDTO>{
         // Returns a new list, but its elements are the cached objects themselves.
-        return primaryCache.filter { it.isDeviceOnline }.toMutableList()
+        return synchronized(lock) { primaryCache.filter { it.isDeviceOnline }.toMutableList() }
     }
 
     /** 根据 MAC 地址搜索设备 */
