@@ -158,13 +158,13 @@ public class DeviceRepositoryImpl implements DeviceRepository {
      * value with any other character, such as "85%", gives null.
      */
     private Integer parseBatteryPercent(SolarIpcElectricity electricity) {
-        if (electricity.electricities == null
+        if (electricity.electricities == null || electricity.electricities.isEmpty()
                 || electricity.electricities.get(0) == null) {
             return null;
         }
 
         SolarIpcElectricity.ElectricityElement electricityElement = electricity.electricities.get(0);
-        if (TextUtils.isDigitsOnly(electricityElement.electric)) {
+        if (!TextUtils.isEmpty(electricityElement.electric) && TextUtils.isDigitsOnly(electricityElement.electric)) {
             return Integer.parseInt(electricityElement.electric);
         }
 
@@ -210,7 +210,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
      * batteryAdapter gives 2. Any other type gives null.
      */
     private Integer parsePowerType(SolarIpcElectricity electricity) {
-        if (electricity.electricities == null
+        if (electricity.electricities == null || electricity.electricities.isEmpty()
                 || electricity.electricities.get(0) == null) {
             return null;
         }
