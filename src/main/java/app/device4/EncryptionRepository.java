@@ -29,8 +29,10 @@ public class EncryptionRepository implements EncryptionModel {
             public void doTask() throws BusinessException {
                 boolean cloudResult = ProviderManager.getSassProvider().secretKeyDelete(deviceSnPrefix, deviceSnSuffix, 15000);
                 DeviceDao deviceDao = DeviceDao.getInstance(context,ProviderManager.getAccountCustomProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(deviceSnPrefix, "");
-                deviceDao.updateEncryptMode(deviceSnPrefix, 0);
+                if (cloudResult) {
+                    deviceDao.updateVideoEncryPwd(deviceSnPrefix, "");
+                    deviceDao.updateEncryptMode(deviceSnPrefix, 0);
+                }
                 // The handler is read back from the task and may be null, in which case no message
                 // is sent.
                 Handler hander = getHander();
