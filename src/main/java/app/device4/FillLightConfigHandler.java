@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Reads and writes fill-light settings over the device SDK and a cloud provider. The three mode
- * lists are instance state shared by every call on this object. They are cleared at the start of
- * each capability query and then refilled. The same list instances are handed to each model built
- * from them.
+ * lists are instance state shared by every call on this object. Queries run one at a time, and each
+ * capability query starts with new lists and then fills them. Each model built gets the lists of
+ * its own query.
  */
 public class FillLightConfigHandler implements FillLightConfigApi {
     private List<Integer> infraredLightModes = new ArrayList<>();
@@ -80,13 +80,15 @@ public class FillLightConfigHandler implements FillLightConfigApi {
     /**
      * Fills the three mode lists from lighting-control caps query 34 and attaches them to the
      * model. It returns the SDK result, and on false the model's lists are not set. The lists are
-     * cleared before the query, so a failed query leaves them empty.
+     * replaced with new empty lists before the query, so a failed query leaves them empty.
      */
     private boolean loadLightModes(long handle, int channel, int timeOut, FillLightLightConfigModel model) {
         NET_IN_LIGHTINGCONTROL_CAPS lightingcontrolCapsInput = new NET_IN_LIGHTINGCONTROL_CAPS();
         lightingcontrolCapsInput.nChannel = channel;
         NET_OUT_LIGHTINGCONTROL_CAPS lightingcontrolCapsOut = new NET_OUT_LIGHTINGCONTROL_CAPS();
-        clearModeLists();
+        infraredLightModes = new ArrayList<>();
+        whiteLightModes = new ArrayList<>();
+        aiMixLightModes = new ArrayList<>();
         boolean ret = INetSDK.GetDevCaps(handle, 34, lightingcontrolCapsInput, lightingcontrolCapsOut, timeOut);
         if (ret) {
             LogUtil.d("lightingcontrolCapsOut.nLightTypeComplexLen:" + lightingcontrolCapsOut.nLightTypeComplexLen);
@@ -150,7 +152,7 @@ public class FillLightConfigHandler implements FillLightConfigApi {
                     }
                 }
 
-                if (lightingcontrolCapsOut.emLightType == 1) {
+                if (lightingcontrolCapsOut.emLightType == 4) {
                     for (int j = 0; j < lightingcontrolCapsOut.nModesLen; j++) {
                         aiMixLightModes.add(lightingcontrolCapsOut.anModes[j]);
                     }
@@ -182,12 +184,14 @@ public class FillLightConfigHandler implements FillLightConfigApi {
     /**
      * 查询补光灯配置
      */
-    private FillLightLightConfigModel queryFillLightConfig(LoginHandle loginHandle, int channel, int timeOut, LCBusinessHandler handler) {
+    private synchronized FillLightLightConfigModel queryFillLightConfig(LoginHandle loginHandle, int channel, int timeOut, LCBusinessHandler handler) {
         FillLightLightConfigModel model = new FillLightLightConfigModel();
         NET_IN_LIGHTINGCONTROL_CAPS lightingcontrolCapsInput = new NET_IN_LIGHTINGCONTROL_CAPS();
         lightingcontrolCapsInput.nChannel = channel;
         NET_OUT_LIGHTINGCONTROL_CAPS lightingcontrolCapsOut = new NET_OUT_LIGHTINGCONTROL_CAPS();
-        clearModeLists();
+        infraredLightModes = new ArrayList<>();
+        whiteLightModes = new ArrayList<>();
+        aiMixLightModes = new ArrayList<>();
         if (INetSDK.GetDevCaps(loginHandle.handle, 34, lightingcontrolCapsInput, lightingcontrolCapsOut, timeOut)) {
             LogUtil.d("lightingcontrolCapsOut.nLightTypeComplexLen:" + lightingcontrolCapsOut.nLightTypeComplexLen);
             if (lightingcontrolCapsOut.emLightType == 1 || lightingcontrolCapsOut.anLightTypeComplex.length > 0
@@ -236,24 +240,29 @@ public class FillLightConfigHandler implements FillLightConfigApi {
                 model.setWhiteLightModeList(whiteLightModes);
             }
 
+            // With no modes the caller reports 3014, so the operation is not read.
+            if (infraredLightModes.isEmpty() && whiteLightModes.isEmpty()) {
+                return model;
+            }
+
             // The current operation is read from the config version the device reports. Each
-            // reader sends message 2 on failure, and the caller still sends its own result message
-            // afterwards.
+            // reader sends message 2 on failure and empties the lists, and null is then returned
+            // so the caller sends no second message.
             if (lightingcontrolCapsOut.emConfigVersion == 2) {
                 readLightingV2Operation(loginHandle.handle, channel, model, handler);
-                return model;
+                return infraredLightModes.isEmpty() && whiteLightModes.isEmpty() ? null : model;
             }
 
             if (lightingcontrolCapsOut.emConfigVersion == 1) {
                 readLightingV1Operation(loginHandle.handle, channel, model, handler);
-                return model;
+                return infraredLightModes.isEmpty() && whiteLightModes.isEmpty() ? null : model;
             }
 
-            // For any version other than 1 or 2, message 2 is sent here. The caller then still
-            // sends 1 or 3014 depending on the returned model's lists.
+            // For any version other than 1 or 2, message 2 is sent here and null is returned, so
+            // the caller sends nothing more.
             clearModeLists();
             handler.obtainMessage(2).sendToTarget();
-            return model;
+            return null;
         }
         return model;
     }
@@ -468,6 +477,10 @@ public class FillLightConfigHandler implements FillLightConfigApi {
                 } else {
 
                     FillLightLightConfigModel model = queryFillLightConfig(loginHandle, tempChannel, timeout, handler);
+                    // Null means a failure message has already been sent.
+                    if (model == null) {
+                        return;
+                    }
                     if (model != null && (model.getWhiteLightModeList() != null && model.getWhiteLightModeList().size() > 0 ||
                             model.getInfraredLightModeList() != null && model.getInfraredLightModeList().size() > 0)) {
                         handler.obtainMessage(1, model).sendToTarget();
@@ -552,12 +565,16 @@ public class FillLightConfigHandler implements FillLightConfigApi {
                         LogUtil.d("lightingcontrolCapsOut.nLightTypeComplexLen:" + lightingcontrolCapsOut.nLightTypeComplexLen);
 
                         // If query 34 fails, or the version is neither 1 nor 2, the handler
-                        // receives no message.
+                        // receives message 2.
                         if (lightingcontrolCapsOut.emConfigVersion == 2) {
                             setLightingV2Mode(loginHandle.handle, tempChannel, mode, handler);
                         } else if (lightingcontrolCapsOut.emConfigVersion == 1) {
                             setLightingV1Mode(loginHandle.handle, tempChannel, mode, handler);
+                        } else {
+                            handler.obtainMessage(2).sendToTarget();
                         }
+                    } else {
+                        handler.obtainMessage(2).sendToTarget();
                     }
                 }
             }
@@ -702,7 +719,7 @@ public class FillLightConfigHandler implements FillLightConfigApi {
      * Always returns a model, never null. If the caps query fails, its lists are unset and the
      * caller reports 3014.
      */
-    FillLightLightConfigModel buildFillLightModel(long loginHandle, int channel, int timeout) {
+    synchronized FillLightLightConfigModel buildFillLightModel(long loginHandle, int channel, int timeout) {
         FillLightLightConfigModel model = new FillLightLightConfigModel();
         if (loadLightModes(loginHandle, channel, timeout, model)) {
             readVideoInLightingScheme(loginHandle, channel, timeout, model);
