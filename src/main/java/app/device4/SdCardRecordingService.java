@@ -109,6 +109,10 @@ public class SdCardRecordingService implements DeviceOperationModel {
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
+                    if(callback != null){
+                        callback.obtainMessage(9006,
+                                UniBusinessErrorTip.getErrorTipInt(e.errorCode)).sendToTarget();
+                    }
                 }
             }
         };
