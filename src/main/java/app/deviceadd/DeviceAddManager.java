@@ -780,7 +780,7 @@ public class DeviceAddManager implements DeviceModel{
 			// A day string ending in 0 has its 0 turned into 7. That puts day 0 right after day 6,
 			// so "1-1-6" to "1-1-0" becomes 116 and 117, a difference of 1.
 			if (endDay.endsWith("0")) {
-				endDay = endDay.replace("0", "7");
+				endDay = endDay.substring(0, endDay.length() - 1) + "7";
 			}
 			String bDay = beginDay.replace("-", "");
 			String eDay = endDay.replace("-", "");
