@@ -396,7 +396,7 @@ public class FragmentNavigator {
     }
 
     public static void showGatewayWifiList(Fragment currentFragment) {
-        replaceFragment(currentFragment, GateWayWifiListFragment.newInstance());
+        commitFragment(currentFragment.getFragmentManager(), GateWayWifiListFragment.newInstance(), gatewayWifiListFlag);
     }
 
     public static void popGatewayWifiList(FragmentManager fragmentManager) {
