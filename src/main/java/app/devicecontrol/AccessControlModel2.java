@@ -73,13 +73,15 @@ public class AccessControlModel2 implements DeviceControlService {
                 // Creation time is in seconds. The (long) cast makes the product long:
                 // 1,700,000,000 s × 1000 would overflow int.
                 long createTime = message.getCreateTime() * (long) 1000;
-                recordItem.recordTime = formatTime(dateFormat.format(createTime));
+                synchronized (dateFormat) {
+                    recordItem.recordTime = formatTime(dateFormat.format(createTime));
+                }
                 if (recordItem.recordTime != null) {
                     // A good time text splits on its one space into date and time. "" splits into
                     // one element, so the length check leaves the date, time and showDate fields
                     // unset.
                     String[] strArr = recordItem.recordTime.split(" ");
-                    String currentDate = new SimpleDateFormat("MM/dd").format(new Date());
+                    String currentDate = new SimpleDateFormat("dd/MMM").format(new Date());
                     if (strArr != null && strArr.length == 2) {
                         recordItem.timeOfDay = strArr[1];
                         recordItem.date = strArr[0];
