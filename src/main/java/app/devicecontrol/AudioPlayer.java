@@ -49,13 +49,15 @@ public class AudioPlayer implements RingUploadCallbacks {
     @Override
     public void cancelRingUpload() {
         try {
-            // The player is released and set to null only while it is playing; a stopped or
-            // never-started player is kept, and uploadRingData creates a new one only when the
-            // field is null.
-            if (player != null && player.isPlaying()) {
-                player.stop();
-                player.release();
-                player = null;
+            // The player is stopped if playing, then released and set to null; uploadRingData
+            // creates a new one only when the field is null.
+            synchronized (this) {
+                if (player != null) {
+                    if (player.isPlaying())
+                        player.stop();
+                    player.release();
+                    player = null;
+                }
             }
             // Deletes the whole session directory, including files from earlier clips. Any
             // exception here is printed and swallowed, so cancel never throws to the caller.
@@ -73,24 +75,27 @@ public class AudioPlayer implements RingUploadCallbacks {
             @Override
             public void doTask() throws BusinessException {
                 LogHelper.d("AudioPlayer", "playSound.doTask begin, audio data length:" + audioData.length, null);
-                if(player == null)
-                    player = new MediaPlayer();
-                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                try {
-                    String path = writeBytesToFile(audioData);
-                    LogHelper.d("AudioPlayer", "CustonRingRecordModel, path:" + path, null);
-                    // reset() puts a reused player back into the idle state; MediaPlayer throws
-                    // IllegalStateException if setDataSource is called in any other state.
-                    player.reset();
-                    player.setDataSource(path);
-                    player.prepare();
+                synchronized (AudioPlayer.this) {
+                    if(player == null)
+                        player = new MediaPlayer();
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    try {
+                        String path = writeBytesToFile(audioData);
+                        LogHelper.d("AudioPlayer", "CustonRingRecordModel, path:" + path, null);
+                        // reset() puts a reused player back into the idle state; MediaPlayer throws
+                        // IllegalStateException if setDataSource is called in any other state.
+                        player.reset();
+                        player.setDataSource(path);
+                        player.prepare();
+                        player.start();
+                    }
+                    catch (Exception e)
+                    {
+                        LogHelper.d("AudioPlayer", "playSound.doTask, exception...", null);
+                        e.printStackTrace();
+                        throw new BusinessException(e);
+                    }
                 }
-                catch (Exception e)
-                {
-                    LogHelper.d("AudioPlayer", "playSound.doTask, exception...", null);
-                    e.printStackTrace();
-                }
-                player.start();
             }
         };
         rxThread.createThread(baseRxOnSubscribe);
@@ -172,6 +177,7 @@ public class AudioPlayer implements RingUploadCallbacks {
         catch (Exception ex)
         {
             ex.printStackTrace();
+            throw ex;
         }
         finally {
             // Either stream may still be null if opening failed; closeQuietly accepts that and
@@ -179,7 +185,7 @@ public class AudioPlayer implements RingUploadCallbacks {
             IOUtils.closeQuietly(output);
             IOUtils.closeQuietly(input);
         }
-        // 写入失败时仍返回文件路径
+        // 写入成功后返回文件路径
         return fileName;
     }
 
