@@ -25,9 +25,11 @@ public class DeviceEncryptionManager implements UserPasswordService {
             @Override
             public void doTask() throws BusinessException {
                 boolean ret = ProviderManager.getSassProvider().secretKeyDelete(deviceId, encryptPwd, 15000);
-                DeviceDao dao = DeviceDao.getInstance(context, ProviderManager.getAccountCustomProvider().getUsername(3));
-                dao.updateVideoEncryPwd(deviceId, "");
-                dao.updateEncryptMode(deviceId, 0);
+                if (ret) {
+                    DeviceDao dao = DeviceDao.getInstance(context, ProviderManager.getAccountCustomProvider().getUsername(3));
+                    dao.updateVideoEncryPwd(deviceId, "");
+                    dao.updateEncryptMode(deviceId, 0);
+                }
                 // The handler can be null here, so the message is only sent when one is attached.
                 Handler hander = getHander();
                 if (hander != null) {
