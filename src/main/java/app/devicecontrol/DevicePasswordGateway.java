@@ -52,11 +52,13 @@ public class DevicePasswordGateway implements AccountService {
                     }
                 }
 
-                // The local record is updated whatever isSuccess is. Only a thrown
-                // BusinessException skips it.
-                DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(devId, devicePwd);
-                deviceDao.updateEncryptMode(devId, 1);
+                // The local record is updated only when isSuccess is true. A thrown
+                // BusinessException also skips it.
+                if (isSuccess) {
+                    DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
+                    deviceDao.updateVideoEncryPwd(devId, devicePwd);
+                    deviceDao.updateEncryptMode(devId, 1);
+                }
 
                 Handler handler = getHander();
                 if (handler != null) {
