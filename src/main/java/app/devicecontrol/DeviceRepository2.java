@@ -103,7 +103,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
     int cloudDeviceCount = 0;
 
     // 置顶设备列表缓存，用作排序依据。
-    List<Device> topDevices = new ArrayList<>();
+    volatile List<Device> topDevices = new ArrayList<>();
 
     Context appContext;
 
@@ -168,9 +168,8 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 1. 取 electricities 首项 -> 校验数字 -> 转 Integer。
      */
     private Integer parseBatteryPercent(SolarIpcElectricity electricity) {
-        // Only a null list or a null first element returns null. An empty list throws
-        // IndexOutOfBoundsException from get(0).
-        if (electricity.electricities == null || electricity.electricities.get(0) == null) {
+        // A null or empty list, or a null first element, returns null.
+        if (electricity.electricities == null || electricity.electricities.isEmpty() || electricity.electricities.get(0) == null) {
             return null;
         }
         SolarIpcElectricity.ElectricityElement bean = electricity.electricities.get(0);
@@ -203,7 +202,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 2. 根据 type 字符串映射为供电类型。
      */
     private Integer parsePowerType(SolarIpcElectricity electricity) {
-        if (electricity.electricities == null || electricity.electricities.get(0) == null) {
+        if (electricity.electricities == null || electricity.electricities.isEmpty() || electricity.electricities.get(0) == null) {
             return null;
         } else {
             SolarIpcElectricity.ElectricityElement bean = electricity.electricities.get(0);
@@ -606,14 +605,15 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 // The list reference is replaced on a background thread. Until this runs,
                 // topDevices is the empty list from the field initializer, so an early
                 // sortByTopDevice leaves the order unchanged.
-                topDevices = DeviceManager.instance().getAllTopDevice();
-                for (Device device : topDevices) {
+                List<Device> loaded = DeviceManager.instance().getAllTopDevice();
+                for (Device device : loaded) {
                     // 分支要点：以 ip/port/type 重新匹配真实 devId。
                     int devId = DeviceManager.instance().getDevId(device.getIp(), device.getPort(), device.getType());
                     if (devId != -1) {
                         device.setId(devId);
                     }
                 }
+                topDevices = loaded;
 
             }
         };
@@ -1355,7 +1355,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
      * 分页查询告警盒下的无线设备信息。
      *
      * 输入输出示例：
-     * - 查询成功 -> 输出：最后一次成功查询返回的设备列表
+     * - 查询成功 -> 输出：所有成功查询返回的设备列表
      * - 首次查询失败 -> 输出：null
      */
     private List<NET_WIRELESS_DEVICE_INFO> queryWirelessDevices(LoginHandle loginHandle, int count) {
@@ -1365,9 +1365,11 @@ public class DeviceRepository2 implements DeviceOperationApi {
         // Each query waits up to 10000 ms, and the loop also ends as soon as a query returns
         // false.
         while (INetSDK.QueryDevState(loginHandle.handle, 5497, deviceState, 10000)) {
-            // The list is rebuilt on every successful page, so only the last page's devices are
-            // returned. If the first query fails, null is returned.
-            wirelessDevices = new ArrayList<>();
+            // Devices from every successful page are collected. If the first query fails, null is
+            // returned.
+            if (wirelessDevices == null) {
+                wirelessDevices = new ArrayList<>();
+            }
             for (int i = 0; i < deviceState.nRetQueryNum; i++) {
                 wirelessDevices.add(deviceState.pstuDeviceInfo[i]);
             }
