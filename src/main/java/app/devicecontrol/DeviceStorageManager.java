@@ -108,6 +108,10 @@ public class DeviceStorageManager implements DeviceStorageService {
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
+                    if (resultHandler != null) {
+                        int errStr = UniBusinessErrorTip.getErrorTipInt(e.errorCode);
+                        resultHandler.obtainMessage(9006, errStr).sendToTarget();
+                    }
                 }
             }
         };
