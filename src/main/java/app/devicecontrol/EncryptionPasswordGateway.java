@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Sets or verifies a device's encryption password. The background paths end by saving the password
- * in DeviceDao and setting encrypt mode to 1.
+ * in DeviceDao and setting encrypt mode to 1, only when the server accepts the change.
  */
 public class EncryptionPasswordGateway implements EncryptionPasswordApi {
 
@@ -27,8 +27,8 @@ public class EncryptionPasswordGateway implements EncryptionPasswordApi {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(agent) {
             @Override
             public void doTask() throws BusinessException {
-                // Server change with a 15000 timeout. Its result goes to the Handler but does not
-                // gate the local update below.
+                // Server change with a 15000 timeout. Its result goes to the Handler and also
+                // gates the local update below.
                 boolean isSuccess = ProviderManager.getSassProvider().secretKeyAddModify(devId, oldSecretKey, secretKey, 15000);
                 LogUtil.d("xqz", "EncryptionModifyPasswordModel setEncryptionPasswordAsync isSuccess:" + isSuccess);
 
@@ -50,9 +50,11 @@ public class EncryptionPasswordGateway implements EncryptionPasswordApi {
                     }
                 }
 
-                DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(devId, devicePwd);
-                deviceDao.updateEncryptMode(devId, 1);
+                if (isSuccess) {
+                    DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
+                    deviceDao.updateVideoEncryPwd(devId, devicePwd);
+                    deviceDao.updateEncryptMode(devId, 1);
+                }
 
                 Handler handler = getHander();
                 if (handler != null) {
@@ -95,9 +97,11 @@ public class EncryptionPasswordGateway implements EncryptionPasswordApi {
                         }
                     }
 
-                    DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
-                    deviceDao.updateVideoEncryPwd(devId, devicePwd);
-                    deviceDao.updateEncryptMode(devId, 1);
+                    if (isSuccess) {
+                        DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
+                        deviceDao.updateVideoEncryPwd(devId, devicePwd);
+                        deviceDao.updateEncryptMode(devId, 1);
+                    }
 
                     Handler handler = getHander();
                     if (handler != null) {
