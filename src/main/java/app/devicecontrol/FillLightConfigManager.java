@@ -162,6 +162,7 @@ public class FillLightConfigManager implements DeviceChimeOperator {
                 if(loginHandle.handle == 0L) {
                     LogUtil.d("getFillLightConfigData", "login device failed" + ProviderManager.getAppProvider().getError(loginHandle.errorCode, ProviderManager.getAppProvider().getAppContext()));
                     resultHandler.obtainMessage(2).sendToTarget();
+                    return;
                 }
 
                 int channelTmp = channel == -1?0:channel;
@@ -202,7 +203,11 @@ public class FillLightConfigManager implements DeviceChimeOperator {
                             FillLightConfigManager.this.setLightingV2Mode(loginHandle.handle, channelTmp, mode, resultHandler);
                         } else if(outLightingCtrlCaps.emConfigVersion == 1) {
                             FillLightConfigManager.this.setLightingV1Mode(loginHandle.handle, channelTmp, mode, resultHandler);
+                        } else {
+                            resultHandler.obtainMessage(2).sendToTarget();
                         }
+                    } else {
+                        resultHandler.obtainMessage(2).sendToTarget();
                     }
                 }
 
@@ -248,6 +253,19 @@ public class FillLightConfigManager implements DeviceChimeOperator {
             this.aiMixLightModes.clear();
         }
 
+    }
+
+    // Gives the model its own copies of the mode lists it holds
+    private void detachModeLists(FillLightLightConfigModel model) {
+        if(model.getAIMixLightModeList() != null) {
+            model.setAIMixLightModeList(new ArrayList<Integer>(model.getAIMixLightModeList()));
+        }
+        if(model.getInfraredLightModeList() != null) {
+            model.setInfraredLightModeList(new ArrayList<Integer>(model.getInfraredLightModeList()));
+        }
+        if(model.getWhiteLightModeList() != null) {
+            model.setWhiteLightModeList(new ArrayList<Integer>(model.getWhiteLightModeList()));
+        }
     }
 
     /**
@@ -473,14 +491,15 @@ public class FillLightConfigManager implements DeviceChimeOperator {
                     }
                 }
 
-                if(lightingcontrolCapsOut.emLightType == 1) {
+                if(lightingcontrolCapsOut.emLightType == 4) {
                     for(infraredLen = 0; infraredLen < lightingcontrolCapsOut.nModesLen; ++infraredLen) {
                         this.aiMixLightModes.add(Integer.valueOf(lightingcontrolCapsOut.anModes[infraredLen]));
                     }
                 }
             }
 
-            // The model is given the manager's own list instances, not new lists.
+            // The model is given the manager's own list instances here; detachModeLists gives it
+            // copies before it is returned.
             fillLightLightConfigModel.setAIMixLightModeList(this.aiMixLightModes);
             fillLightLightConfigModel.setInfraredLightModeList(this.infraredLightModes);
             fillLightLightConfigModel.setWhiteLightModeList(this.whiteLightModes);
@@ -496,13 +515,14 @@ public class FillLightConfigManager implements DeviceChimeOperator {
      * find the matching light unit. The model is returned even when the capability query fails, so
      * callers must check its lists rather than test it for null.
      */
-    FillLightLightConfigModel loadFillLightModel(long deviceHandle, int channelId, int waitTime) {
+    synchronized FillLightLightConfigModel loadFillLightModel(long deviceHandle, int channelId, int waitTime) {
         FillLightLightConfigModel fillLightLightConfigModel = new FillLightLightConfigModel();
         if(this.queryLightModes(deviceHandle, channelId, waitTime, fillLightLightConfigModel)) {
             this.loadSchemeMode(deviceHandle, channelId, waitTime, fillLightLightConfigModel);
             this.applyLightingV2Operation(deviceHandle, channelId, fillLightLightConfigModel);
         }
 
+        this.detachModeLists(fillLightLightConfigModel);
         return fillLightLightConfigModel;
     }
 
@@ -514,7 +534,7 @@ public class FillLightConfigManager implements DeviceChimeOperator {
      * handler from here. The model is still returned, so the caller then sends its own result
      * message as well.
      */
-    private FillLightLightConfigModel buildFillLightModel(LoginHandle loginHandle, int channelId, int waitTime, LCBusinessHandler handler) {
+    private synchronized FillLightLightConfigModel buildFillLightModel(LoginHandle loginHandle, int channelId, int waitTime, LCBusinessHandler handler) {
         FillLightLightConfigModel fillLightLightConfigModel = new FillLightLightConfigModel();
         NET_IN_LIGHTINGCONTROL_CAPS lightingcontrolCapsIn = new NET_IN_LIGHTINGCONTROL_CAPS();
         lightingcontrolCapsIn.nChannel = channelId;
@@ -581,6 +601,7 @@ public class FillLightConfigManager implements DeviceChimeOperator {
             }
         }
 
+        this.detachModeLists(fillLightLightConfigModel);
         return fillLightLightConfigModel;
     }
 
