@@ -220,7 +220,9 @@ public class LeaveWordRecordQuery implements TimeSectionApi {
             }
         }else {
             // what 2 here carries no error object.
-            handler.obtainMessage(2).sendToTarget();
+            if (handler != null) {
+                handler.obtainMessage(2).sendToTarget();
+            }
         }
 
     }
