@@ -11,10 +11,10 @@ import java.util.Locale;
 public class DateUtils {
 
     /**
-     * Shared formatter; the pattern has no seconds, so strings must fit "yyyy-MM-dd hh:mm" once
+     * Shared formatter; the pattern has no seconds, so strings must fit "yyyy-MM-dd HH:mm" once
      * the year is prepended.
      */
-    private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+    private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
     /**
      * Either string null or empty gives false. Both must lack a year, as the current year is
@@ -26,7 +26,12 @@ public class DateUtils {
         }
         d1 = prefixWithYear(d1);
         d2 = prefixWithYear(d2);
-        return parseDate(d1).before(parseDate(d2));
+        Date date1 = parseDate(d1);
+        Date date2 = parseDate(d2);
+        if (date1 == null || date2 == null) {
+            return false;
+        }
+        return date1.before(date2);
     }
 
     public static Calendar getCalendar() {
@@ -34,7 +39,7 @@ public class DateUtils {
     }
 
     public static String prefixWithYear(String s) {
-        // Input in "MM-dd hh:mm" form comes out as the current year, a dash, then the input.
+        // Input in "MM-dd HH:mm" form comes out as the current year, a dash, then the input.
         StringBuffer sb = new StringBuffer();
         sb.append(getCurrentYear()).append("-").append(s);
         return sb.toString();
