@@ -102,8 +102,8 @@ public class DeviceImporter {
               ChannelManager.instance().insertZeroChannel(device, device.getChannelCount());
             }
             ChannelManager.instance().updateChannelsStreamType(deviceId, device.getPreviewType());
+            firstList.add(deviceId);
           }
-          firstList.add(deviceId);
         } else {
           failedList.add(device.getId());
         }
@@ -183,8 +183,8 @@ public class DeviceImporter {
               ChannelManager.instance().insertZeroChannel(device, device.getChannelCount());
             }
             ChannelManager.instance().updateChannelsStreamType(deviceId, device.getPreviewType());
+            firstList.add(deviceId);
           }
-          firstList.add(deviceId);
         } else {
           failedList.add(device.getId());
         }
@@ -192,6 +192,7 @@ public class DeviceImporter {
       return resultMap;
     } catch (Exception e) {
       e.printStackTrace();
+      resultMap.put(-100, failedList);
       return resultMap;
     }
   }
