@@ -56,7 +56,7 @@ public class WifiHelper {
             return null;
         for (WifiConfiguration configuration : configurations)
         {
-            if (configuration.SSID.contains(ssid))
+            if (ssid.equals(configuration.SSID) || (isGBKSSID && ("\"" + ssid + "\"").equals(configuration.SSID)))
             {
                 return configuration;
             }
@@ -113,6 +113,7 @@ public class WifiHelper {
                     .setNetworkSpecifier(builder.build())
                     .build();
             final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            unregisterNetworkCallback();
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
