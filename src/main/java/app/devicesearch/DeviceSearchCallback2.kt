@@ -212,7 +212,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
                 // Only major.minor is compared: "4.6.1" gives 4.6, which is low, and "4.8.2" gives
                 // 4.8, which is not. A non-numeric version falls back to false.
                 val split = softwareVersion
-                    .split(".").take(2).joinToString(".").toDouble() < 4.7
+                    .split(".").take(2).map { it.toInt() }.let { it[0] < 4 || (it[0] == 4 && it.getOrElse(1) { 0 } < 7) }
                 deviceInfo.isLowVersionVTH = split
             } catch (e: Exception) {
                 deviceInfo.isLowVersionVTH = false
