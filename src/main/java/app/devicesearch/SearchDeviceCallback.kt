@@ -116,8 +116,8 @@ object SearchDeviceCallback : CB_fSearchDevicesCBEx {
                 try {
                     // Only the first two version parts are compared, so "4.6.12" becomes 4.6 and
                     // counts as low; an unparseable version counts as not low.
-                    val version = deviceSoftwareVersion.split(".").take(2).joinToString(".").toDouble()
-                    lowVersionVTH = version < 4.7
+                    val version = deviceSoftwareVersion.split(".").take(2).map { it.toInt() }
+                    lowVersionVTH = version[0] < 4 || (version[0] == 4 && version.getOrElse(1) { 0 } < 7)
                 } catch (e: Exception) {
                     lowVersionVTH = false
                 }
