@@ -41,6 +41,14 @@ object UpgradeCallback : CB_fUpgradeCallBack {
         val now = System.currentTimeMillis()
         // Terminal reports bypass the throttle and are delivered at once.
         if (nPrecent >= recvlen || (recvlen == 0 && nPrecent == -1) || (recvlen == -1 && nPrecent == 100)) {
+            if (nPrecent >= recvlen) {
+                synchronized(upgradeStates) { upgradeStates.remove(lLoginSession) }?.let {
+                    synchronized(it) {
+                        it.progress = null
+                        it.pending = false
+                    }
+                }
+            }
             UpgradeProgressRegistry.notifyObservers(data)
 
             val state: UpgradeState?
