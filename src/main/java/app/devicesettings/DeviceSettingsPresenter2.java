@@ -567,6 +567,7 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
                                 Intent intent = new Intent();
                                 intent.putExtra("currentVersion", new String(upgradeInfo.szOldVersion).trim());
                                 viewRef.get().openActivityClass(intent, CloudUpgradeLatestActivity.class);
+                                localUpgradeLatch.countDown();
                                 return;
                             } else {
                                 queryUpgradeProgress(device);
@@ -697,7 +698,7 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
     }
 
     /**
-     * msg.what 1 means the UPnP config was read. A zero login handle sends no message at all.
+     * msg.what 1 means the UPnP config was read. A zero login handle sends a failure message.
      */
     public void queryUPnPStatus(final Device device) {
         viewRef.get().showProgressDialog(StringRes2.loadingMessage, false);
@@ -729,6 +730,8 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
                     } else {
                         upnpHandler.obtainMessage(2, null).sendToTarget();
                     }
+                } else {
+                    upnpHandler.obtainMessage(2, null).sendToTarget();
                 }
             }
         };
