@@ -81,10 +81,10 @@ public class AddAreaPresenter<T extends CompleteView> extends BasePresenter<T> i
                     dataBean.deviceId = sn;
                     dataBean.roomName = name;
                     ArcAddAreaResp arcAddAreaResp = NetworkAdapter.getInstance().hybridArcAddArea(arcAddAreaParam);
-                    // A null response calls handleBusiness directly on this worker thread with an
-                    // empty message, so it takes the default branch with a null obj.
+                    // A null response posts an empty message to the handler, so it takes the
+                    // default branch with a null obj.
                     if (arcAddAreaResp == null) {
-                        businessHandler.handleBusiness(Message.obtain());
+                        businessHandler.obtainMessage().sendToTarget();
                         return;
                     } else {
                         // The id comes from the response's data.roomId.
