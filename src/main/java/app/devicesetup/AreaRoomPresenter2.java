@@ -60,9 +60,12 @@ public class AreaRoomPresenter2<T extends AreaRoomView> extends BasePresenter<T>
             public void handleBusiness(Message msg) {
                 ((AreaRoomView) AreaRoomPresenter2.this.mView.get()).hideProgressDialog();
                 switch (msg.what) {
-                    // On what 1, the area is dropped from the local list, the list is redrawn, and
-                    // AREA_DELETED is broadcast with the bean under "deleteArea".
+                    // On what 1 with a true result, the area is dropped from the local list, the list
+                    // is redrawn, and AREA_DELETED is broadcast with the bean under "deleteArea".
                     case 1:
+                        if (!Boolean.TRUE.equals(msg.obj)) {
+                            return;
+                        }
                         AreaRoomPresenter2.this.areaRooms.remove(areaRoom);
                         ((AreaRoomView) AreaRoomPresenter2.this.mView.get()).showRooms(AreaRoomPresenter2.this.areaRooms);
                         Bundle data = new Bundle();
