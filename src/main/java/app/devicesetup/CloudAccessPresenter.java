@@ -62,6 +62,10 @@ public class CloudAccessPresenter<T extends WifiScanView, M extends DeviceAddMan
                     if (mView == null || mView.get() == null) {
                         return;
                     }
+                    if (msg.what != 1 || !Boolean.TRUE.equals(msg.obj)) {
+                        mView.get().hideProgressDialog();
+                        return;
+                    }
                     executeCloudAccess(isStartAdd, delDev);
                 }
             };
