@@ -185,7 +185,7 @@ public class DdnsPresenter<T extends WifiPasswordView> extends BasePresenter<T> 
         ddnsPassword = config.getString("ddnsPassword", "");
         ddnsType = config.getInt("ddnsType", 4);
         autoLogin = config.getBoolean("ddnsAutoLogin", false);
-        logined = config.getBoolean("ddnsLogined", true);
+        logined = config.getBoolean("ddnsLogined", false);
         this.loggedIn = autoLogin || logined;
 
         mView.get().showPasswordError();
