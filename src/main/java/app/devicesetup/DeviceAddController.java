@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.resources2.StringResourceIds;
 import app.session.DeviceRepository;
 import devicebind.DeviceBindTask;
 
@@ -30,10 +31,14 @@ public class DeviceAddController {
 
 
     /**
-     * The task receives whatever buildDeviceEntity last stored, which is null if it has not run
-     * yet.
+     * The task receives whatever buildDeviceEntity last stored; when that is null (not run yet or
+     * the encryption failed) no task starts and the handler gets a bind failure (703).
      */
     public void startAddTask() {
+        if (deviceEntity == null) {
+            handler.obtainMessage(703, context.getString(StringResourceIds.device_add_bind_failed)).sendToTarget();
+            return;
+        }
         DeviceBindTask deviceBindTask = new DeviceBindTask(context, handler, deviceEntity, ProviderManager.getAccountProvider().getLoginPassword(), "");
         deviceBindTask.setUserToken(DeviceRepository.getAddDeviceInfo().getSiteId());
         deviceBindTask.execute();
@@ -59,12 +64,14 @@ public class DeviceAddController {
         String user = null;
 
         try {
-            // Both values are encrypted with the SN. If the first call throws, both stay null; if
-            // the second throws, only user is null. The nulls are stored as they are.
+            // Both values are encrypted with the SN. If either call throws, no entity is kept and
+            // null is returned.
             pwd = CosAes256Utils.getEncryptStr(passWard, snName);
             user = CosAes256Utils.getEncryptStr(userName, snName);
         } catch (Exception e) {
             e.printStackTrace();
+            deviceEntity = null;
+            return null;
         }
 
         deviceEntity.setPassWord(pwd);
