@@ -41,6 +41,7 @@ public class DeviceSearchPresenter <T extends DeviceSearchView> extends BasePres
             // by name.
             if(msg.what==2){
                 devices = (HashMap<String, DEVICE_NET_INFO_EX2>) msg.obj ;
+                searchResults.clear();
                 mView.get().showSearchCount(devices.size());
                 // An empty map only shows a count of zero, and the result list is not redrawn.
                 if(devices.size()!=0){
