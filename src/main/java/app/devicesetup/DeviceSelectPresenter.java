@@ -137,6 +137,9 @@ public class DeviceSelectPresenter<T extends AboutDsView, F extends DeviceModel>
                 if (msg.what == 1) {
                     if (((Boolean) msg.obj).booleanValue()) {
                         collectAndSubmit();
+                    } else {
+                        mView.get().hideProgressDialog();
+                        mView.get().showToastInfo(ResourceIds.setFailed, 0);
                     }
                 } else {
                     mView.get().hideProgressDialog();
