@@ -36,6 +36,7 @@ public class PreInitDispatcher implements CB_fSearchDevicesCBEx {
     private final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
+            synchronized (PreInitDispatcher.this) {
             if (finished || initNeeded) {
                 return;
             }
@@ -66,6 +67,7 @@ public class PreInitDispatcher implements CB_fSearchDevicesCBEx {
 
             searchCount++;
             workHandler.postDelayed(this, 1500);
+            }
         }
     };
     private int searchCount = 0;
@@ -77,10 +79,9 @@ public class PreInitDispatcher implements CB_fSearchDevicesCBEx {
 
 
     /**
-     * finished, initNeeded and searchCount are never reset. After a stop or a match, the runnable
-     * of a later startPreInit returns on its first run.
+     * finished, initNeeded and searchCount are reset by the next startPreInit.
      */
-    public void stopPreInit(){
+    public synchronized void stopPreInit(){
         LogHelper.d("blue","PreInitDispatcher clearSrc", null);
         if (workHandler!=null) {
             workHandler.removeCallbacks(searchRunnable);
@@ -142,6 +143,9 @@ public class PreInitDispatcher implements CB_fSearchDevicesCBEx {
         if (handlerThread != null) {
             stopPreInit();
         }
+        finished = false;
+        initNeeded = false;
+        searchCount = 0;
         handlerThread = new HandlerThread("init_thread");
         handlerThread.start();
         workHandler = new Handler(handlerThread.getLooper());
