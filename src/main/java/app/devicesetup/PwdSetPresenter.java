@@ -49,6 +49,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
     private int contactType;
     private long searchHandle = 0;
     private boolean combinePwd = false;
+    private String submittedRePwd;
 
     /**
      * Bound to the looper of the thread that builds the presenter, so InitAccountThread results
@@ -127,6 +128,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
         mView.get().hideSoftKeyBoard();
         if (DeviceAddManager.getDeviceAddInfo().getDeviceType() != null
                 && DeviceAddManager.getDeviceAddInfo().getDeviceType().contains(DeviceAddManager.alarmBoxType)) {
+            submittedRePwd = rePwd;
             mView.get().showProgressDialog(ResourceIds.loading, false);
             // An empty hint is allowed. If contactType is 1 the hint must be an email, otherwise
             // exactly 11 characters.
@@ -145,13 +147,16 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                     }
                 }
             }
-            // Without device info no rule fetch starts, and the progress dialog stays shown.
+            // Without device info no rule fetch starts, and the progress dialog is closed.
             if(deviceNetInfo != null){
                 try {
                     new PwdCheckTask(new String(deviceNetInfo.stuDevInfo.szMac, "UTF-8").trim(), this).execute("");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                mView.get().hideProgressDialog();
+                mView.get().showToastInfo(ResourceIds.initFailed, 0);
             }
         } else {
             // Order of checks: empty password, empty confirmation, rule codes, then hint. The
@@ -243,7 +248,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                 e.printStackTrace();
             }
             {
-                if (!pwd.equals(pwd)) {
+                if (!pwd.equals(submittedRePwd)) {
 
                     mView.get().showToastInfo(ResourceIds.pwdMismatch, 0);
                     return;
