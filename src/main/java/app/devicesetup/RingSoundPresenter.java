@@ -72,6 +72,7 @@ public class RingSoundPresenter<T extends RingsView, Model extends DeviceModel> 
         } catch (Exception e) {
             LogHelper.d("AudioPlayer", "DeviceRingSoundConfigAdapter, exception...", null);
             e.printStackTrace();
+            return;
         }
         mediaPlayer.start();
     }
