@@ -47,12 +47,13 @@ public class RoomNumberInitializer implements VtoCallInfoTask.ResultListener {
         if (i==0 && o instanceof CFG_VTO_CALL_INFO_EXTEND)
         {
             CFG_VTO_CALL_INFO_EXTEND object=(CFG_VTO_CALL_INFO_EXTEND)o;
+            try{
             if (object.emRoomRule == 1)
             {
                 // Example: nMaxExtensionIndex 4 gives length 99/5 = 19, and room 203 becomes 2*19
                 // + 3 + 1 = 42. nMaxExtensionIndex must not be -1, or the division throws. A
-                // non-numeric room number throws NumberFormatException here, and the try below
-                // wraps only the message send.
+                // non-numeric room number throws NumberFormatException here, which is reported
+                // as a failure.
                 int length = 99/(object.nMaxExtensionIndex+1);
                 int item = Integer.valueOf(DeviceRepository.getAddDeviceInfo().getRoomNum());
                 int end = (item/100)*length + item%100 + 1;
@@ -63,6 +64,11 @@ public class RoomNumberInitializer implements VtoCallInfoTask.ResultListener {
                 // Any other rule shows the room number plus one, e.g. 5 becomes 6.
                 int end =Integer.parseInt(DeviceRepository.getAddDeviceInfo().getRoomNum())+1;
                 DeviceRepository.getAddDeviceInfo().setRoomNumShow(""+end);
+            }
+            }catch(NumberFormatException e){
+                state = ERROR;
+                handler.obtainMessage(ERROR, i).sendToTarget();
+                return;
             }
             try{
                 state=1;
