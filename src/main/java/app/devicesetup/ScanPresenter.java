@@ -142,6 +142,7 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
                     //本地已经添加的设备不能再添加
                     mView.get().hideProgressDialog();
                     mView.get().showToastInfo(ResourceIds.deviceAddedTip, Toast.LENGTH_SHORT);
+                    mView.get().onCheckFinished();
                 } else {
                     disconnect();
                 }
@@ -1182,10 +1183,16 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
                 Cursor cursor = context.getContentResolver().query(imageUri, proj, null, null, null);
                 String imagePath = null;
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(proj[0]);
-                    imagePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(proj[0]);
+                            if (columnIndex >= 0) {
+                                imagePath = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 Result result = null;
                 // Decode errors are swallowed and end in the invalid-code toast, the same as an
