@@ -64,8 +64,8 @@ public class SearchDevicePresenter<T extends SpecificSearchView> extends BasePre
 
     public SearchDevicePresenter(T view, Context context) {
         super(view);
-        // the context field is not yet assigned when this handler is created
-        searchHandler = new LCBusinessHandler(this.context) {
+        // the context field is not yet assigned here, so the handler takes the parameter
+        searchHandler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
                 if (msg.what == 1) {
