@@ -39,8 +39,9 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
     private Handler messageHandler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (mView.get() != null) {
-                mView.get().hideProgressDialog();
+            T view = mView.get();
+            if (view != null) {
+                view.hideProgressDialog();
             }
             helper.stopPreInit();
             switch (msg.what) {
@@ -48,19 +49,25 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
                     LogHelper.d("blue","need init",null);
 
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(true);
-                    mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (view != null) {
+                        view.showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    }
 
 
                     break;
                 case 2:
 
-                    mView.get().showToastInfo(ResourceIds.searchDeviceFailed, 0);
+                    if (view != null) {
+                        view.showToastInfo(ResourceIds.searchDeviceFailed, 0);
+                    }
                     break;
                 case 3:
                     LogHelper.d("blue","not need init",null);
 
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(false);
-                    mView.get().clearNetInfo();
+                    if (view != null) {
+                        view.clearNetInfo();
+                    }
                     break;
             }
 
