@@ -99,7 +99,8 @@ public class SoftApPresenter<T extends ChannelInfoView> extends BasePresenter<T>
     @Override
     public void onConnectError(int error) {
         mView.get().hideProgressDialog();
-        mView.get().showLoadingDone();
+        mView.get().showToastInfo(ResourceIds.configFailedMessage,0);
+        mView.get().showRetry();
     }
 
     @Override
