@@ -36,9 +36,13 @@ public class SoftApPresenter2<T extends WifiSearchView> extends BasePresenter<T>
         DeviceAddManager.getDeviceAddInfo().setSoftap_loginhandle(loginhandle);
         if (result == 0) {
             DeviceAddManager.getDeviceAddInfo().setSoftap_ssids(accessPoint);
-            mView.get().showSearchStart();
+            if (null != mView.get()) {
+                mView.get().showSearchStart();
+            }
         } else {
-            mView.get().showSearchResultCount(result);
+            if (null != mView.get()) {
+                mView.get().showSearchResultCount(result);
+            }
         }
     }
 
