@@ -169,6 +169,7 @@ public class TimeRangePresenter<V extends TimePickerView> extends BasePresenter<
         // new Date() keeps the current year and seconds; only month, day, hour and minute are
         // replaced.
         Date dateStart = new Date();
+        dateStart.setDate(1);
         // Date months count from 0, so month 3 becomes setMonth(2).
         dateStart.setMonth(startMonth - 1);
         dateStart.setDate(startDay);
@@ -183,6 +184,7 @@ public class TimeRangePresenter<V extends TimePickerView> extends BasePresenter<
         mView.get().showTimeRange(startSdf, dateStart, year, startMonth, startDay, startHour, startMinute);
 
         Date dateEnd = new Date();
+        dateEnd.setDate(1);
         dateEnd.setMonth(endMonth - 1);
         dateEnd.setDate(endDay);
         dateEnd.setHours(endHour);
