@@ -44,6 +44,7 @@ public class WifiConnectPresenter<V extends TimeView> extends BasePresenter<V> i
 
     @Override
     public void onCreate(Context ctx) {
+        handler.removeCallbacksAndMessages(null);
         if(ctx != null){
             ctx.unregisterReceiver(receiver);
             receiver.setNetworkChangeListener(null);
@@ -77,9 +78,11 @@ public class WifiConnectPresenter<V extends TimeView> extends BasePresenter<V> i
     public void back() {
         // On API 27 and up the missing-GPS toast is only a warning, and the SSID read still
         // proceeds.
+        boolean locationOff = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                locationOff = true;
                 mView.get().showToastInfo(ResourceIds.gpsDisabled, 0);
             }
         }
@@ -100,6 +103,9 @@ public class WifiConnectPresenter<V extends TimeView> extends BasePresenter<V> i
 
         // the SSID may not be available yet; retry shortly
         if ("<unknown ssid>".equals(ssid)) {
+            if (locationOff) {
+                return;
+            }
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
