@@ -48,7 +48,9 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
                 case 1:
                     LogHelper.d("blue", "need init", null);
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(true);
-                    mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (mView.get() != null) {
+                        mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    }
                     return;
                 case 2:
                     if (mView.get() != null) {
@@ -60,7 +62,9 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(false);
-                    mView.get().showLoading();
+                    if (mView.get() != null) {
+                        mView.get().showLoading();
+                    }
                     return;
             }
         }
