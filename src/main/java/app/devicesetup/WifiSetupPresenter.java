@@ -123,12 +123,14 @@ public class WifiSetupPresenter<T extends DeviceEditView>
         LogHelper.d("blue",
                 "pwd = " + (TextUtils.isEmpty(password) ? "" : "***"),null);
 
-        // Only the API 29+ path is given delayHandler, so only that path calls next() again by
-        // itself.
+        // The API 29+ path is given delayHandler and reports back by itself; the older path has
+        // no callback, so it posts code 0 to delayHandler to close the progress dialog, and the
+        // next tap on next() checks again.
         if (Build.VERSION.SDK_INT >= 29) {
             WifiHelper.connectWifiWithSpecifier(DeviceAddManager.getDeviceDisplayName(), password, delayHandler);
         } else {
             WifiHelper.connectWifi(DeviceAddManager.getDeviceDisplayName(), password);
+            delayHandler.sendEmptyMessage(0);
         }
     }
 
