@@ -25,7 +25,8 @@ public class WlanPasswordPresenter<T extends WifiHintView> extends BasePresenter
     @Override
     public void onConnectError(int erroCode) {
         mView.get().hideProgressDialog();
-        mView.get().showConnectSuccess();
+        mView.get().showToastInfo(ResourceIds.wifiConnectFailedTip, Toast.LENGTH_SHORT);
+        mView.get().showPasswordHint();
     }
 
     /**
