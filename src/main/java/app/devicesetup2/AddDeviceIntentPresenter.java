@@ -28,7 +28,7 @@ public class AddDeviceIntentPresenter<T extends ChannelView> extends BasePresent
     public boolean isWifiConnected(Context ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return wifiInfo.getState() == NetworkInfo.State.CONNECTED;
+        return wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
     /**
