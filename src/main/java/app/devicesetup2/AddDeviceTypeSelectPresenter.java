@@ -298,14 +298,14 @@ public class AddDeviceTypeSelectPresenter<T extends CloudDeviceListView, M exten
                                     // handlers hides it.
                                     setName(DeviceRepository.getAddDeviceInfo().getSiteId());
                                 } else {
-                                    // The title branch needs one title to contain all four of
-                                    // ALARM_BOX, MODEL_ARC3800H, GATE_PART_TYPE and
-                                    // GATE_PART_MODEL at once.
+                                    // The title branch needs the title to contain any one of
+                                    // ALARM_BOX, MODEL_ARC3800H, GATE_PART_TYPE or
+                                    // GATE_PART_MODEL.
                                     if (ProviderManager.getVariantDiffProvider().isOversea() && (addDeviceInfo.getIsGatePart()
-                                            || !TextUtils.isEmpty(title) && title.contains(DeviceRepository.ALARM_BOX)
-                                            && title.contains(DeviceRepository.MODEL_ARC3800H)
-                                            && title.contains(DeviceRepository.GATE_PART_TYPE)
-                                            && title.contains(DeviceRepository.GATE_PART_MODEL))
+                                            || !TextUtils.isEmpty(title) && (title.contains(DeviceRepository.ALARM_BOX)
+                                            || title.contains(DeviceRepository.MODEL_ARC3800H)
+                                            || title.contains(DeviceRepository.GATE_PART_TYPE)
+                                            || title.contains(DeviceRepository.GATE_PART_MODEL)))
                                             && mView.get() != null && mView.get().getContextInfo() != null) {
                                         model.checkPartDictionary(new LCBusinessHandler(mView.get().getContextInfo(), Looper.myLooper()) {
                                             @Override
