@@ -34,26 +34,7 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
      * Bound to the looper of the thread that builds the presenter. Only what 1 is handled. The
      * entity is built from DeviceRepository only when the result is true, and false is ignored.
      */
-    LCBusinessHandler resultHandler = new LCBusinessHandler(this.appContext, Looper.myLooper()) {
-        @Override
-        public void handleBusiness(Message msg) {
-            if (1 == msg.what) {
-                String deviceSn = DeviceRepository.getAddDeviceInfo().getSn();
-                LogHelper.d("blue", "current sn = " + deviceSn, null);
-                boolean added = ((Boolean)msg.obj).booleanValue();
-                LogHelper.d("blue", "current result = " + added, null);
-                if (added) {
-                    AlarmPartEntity entity = new AlarmPartEntity();
-                    entity.setName(DeviceRepository.getAddDeviceInfo().getPartName());
-                    entity.setSn(DeviceRepository.getAddDeviceInfo().getSn());
-                    entity.setType(DeviceRepository.getAddDeviceInfo().getDeviceType());
-                    entity.setModel(DeviceRepository.getAddDeviceInfo().getDeviceModel());
-                    ((T)AlarmPartPresenter.this.mView.get()).showAlarmPart(entity);
-                }
-            }
-
-        }
-    };
+    LCBusinessHandler resultHandler;
     /**
      * Runs at elapsedSeconds 0 through 60, one second apart, which is 61 runs. Queries start at 0,
      * 3, 6 … 60, which is 21 in all. Each query gets its own thread and nothing waits on the
@@ -98,6 +79,26 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
     public AlarmPartPresenter(T view, Context context) {
         super(view);
         this.appContext = context;
+        this.resultHandler = new LCBusinessHandler(this.appContext, Looper.myLooper()) {
+            @Override
+            public void handleBusiness(Message msg) {
+                if (1 == msg.what) {
+                    String deviceSn = DeviceRepository.getAddDeviceInfo().getSn();
+                    LogHelper.d("blue", "current sn = " + deviceSn, null);
+                    boolean added = ((Boolean)msg.obj).booleanValue();
+                    LogHelper.d("blue", "current result = " + added, null);
+                    if (added) {
+                        AlarmPartEntity entity = new AlarmPartEntity();
+                        entity.setName(DeviceRepository.getAddDeviceInfo().getPartName());
+                        entity.setSn(DeviceRepository.getAddDeviceInfo().getSn());
+                        entity.setType(DeviceRepository.getAddDeviceInfo().getDeviceType());
+                        entity.setModel(DeviceRepository.getAddDeviceInfo().getDeviceModel());
+                        ((T)AlarmPartPresenter.this.mView.get()).showAlarmPart(entity);
+                    }
+                }
+
+            }
+        };
         // Binds to the constructing thread's looper, where pollRunnable also runs. The constructor
         // must run on a Looper thread.
         this.handler = new Handler();
