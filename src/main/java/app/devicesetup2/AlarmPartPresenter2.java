@@ -86,6 +86,7 @@ public class AlarmPartPresenter2<T extends PlayStateView> extends BasePresenter<
                     }
 
                     if (enabledAreas.size() > 0) {
+                        selectedArea = null;
                         // Preselects the enabled area whose id matches the area stored for the
                         // device being added.
                         if (DeviceRepository.getAddDeviceInfo().getAreaRoomBean() != null) {
@@ -113,13 +114,14 @@ public class AlarmPartPresenter2<T extends PlayStateView> extends BasePresenter<
                     }
 
                     // An "arcTargetArea" intent extra overrides the selection, but only when its
-                    // id is among the enabled areas. Unlike the paths above, it does not call
-                    // setSelected.
+                    // id is among the enabled areas. It also moves the selected mark to that area.
                     if (((Activity) context).getIntent().hasExtra("arcTargetArea")) {
                         LogHelper.d("blue ", "不依赖防区列表", null);
                         AreaRoomBean areaRoomBean = (AreaRoomBean) ((Activity) context).getIntent().getSerializableExtra("arcTargetArea");
                         for (AreaRoomBean enableAreaRoomBean : enabledAreas) {
                             if (areaRoomBean.getId() == enableAreaRoomBean.getId()) {
+                                selectedArea.setSelected(false);
+                                enableAreaRoomBean.setSelected(true);
                                 selectedArea = enableAreaRoomBean;
                                 mView.get().showTitle(selectedArea.getName());
                                 mView.get().setProgress(8);
@@ -243,6 +245,7 @@ public class AlarmPartPresenter2<T extends PlayStateView> extends BasePresenter<
                         password, alarmPart.getSn(), partName, 15000);
                 if (!reportResult) {
                     handler.obtainMessage(2, false).sendToTarget();
+                    return;
                 } else {
                     alarmPart.setName(partName);
                 }
@@ -283,6 +286,7 @@ public class AlarmPartPresenter2<T extends PlayStateView> extends BasePresenter<
                 // The part is already in the selected area, so no update is sent and success is
                 // reported.
                 if (areaRoomBean != null && areaRoomBean.getId() == selectedArea.getId()) {
+                    areaRoomBean.getZone().add(shortAddr);
                     handler.obtainMessage(1, true).sendToTarget();
                     return;
                 }
@@ -304,7 +308,7 @@ public class AlarmPartPresenter2<T extends PlayStateView> extends BasePresenter<
                     selectAreas.add(selectArea);
                     boolean areaRoomResult = UserSession.getInstance().getSaasService().newUpdateAreaRoom(deviceSn, userName,
                             password, selectAreas, 15000);
-                    handler.obtainMessage(1, areaRoomResult).sendToTarget();
+                    handler.obtainMessage(areaRoomResult ? 1 : 2, areaRoomResult).sendToTarget();
                 } else {
                     handler.obtainMessage(2, false).sendToTarget();
                 }
