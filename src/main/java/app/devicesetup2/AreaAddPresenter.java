@@ -77,10 +77,10 @@ public class AreaAddPresenter<T extends RefreshView2> extends BasePresenter<T> {
                     data.deviceId = deviceSn;
                     data.roomName = areaName;
                     ArcAddAreaResp resp = NetworkAdapter.getInstance().hybridArcAddArea(param);
-                    // A null response skips the success message. An empty message (what 0, obj
-                    // null) goes straight to handleBusiness on this worker thread.
+                    // A null response skips the success message. A failure message (what 0) with
+                    // a BusinessException is posted to the handler instead.
                     if(resp == null){
-                        handler.handleBusiness(Message.obtain());
+                        handler.obtainMessage(0, new BusinessException()).sendToTarget();
                         return;
                     }
                     addResult = resp.data.roomId;
