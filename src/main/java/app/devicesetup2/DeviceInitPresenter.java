@@ -289,6 +289,9 @@ public class DeviceInitPresenter<T extends PasswordEditView,M extends DeviceRepo
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                mView.get().hideProgressDialog();
+                mView.get().showToastInfo(StringResourceIds.deviceInitFailed,0);
             }
         }else{
             if (ssid.isEmpty()) {
