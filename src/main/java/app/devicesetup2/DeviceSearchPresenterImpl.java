@@ -34,6 +34,7 @@ public class DeviceSearchPresenterImpl<T extends DeviceSearchView> extends BaseP
                 deviceMap = (HashMap<String, DEVICE_NET_INFO_EX2>) msg.obj;
                 mView.get().showSearchProgress(deviceMap.size());
                 if (0 != deviceMap.size()) {
+                    searchResults.clear();
                     DeviceSearchInfo searchInfo;
                     for (Map.Entry<String, DEVICE_NET_INFO_EX2> temp : deviceMap.entrySet()) {
                         searchInfo = new DeviceSearchInfo();
