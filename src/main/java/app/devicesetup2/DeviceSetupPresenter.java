@@ -258,7 +258,7 @@ public class DeviceSetupPresenter<T extends SwitchView2> extends BasePresenter<T
         DeviceRepository repository = new DeviceRepository();
         // The part limit is checked only after the sensor check has passed, so an unsupported
         // sensor shows that toast instead.
-        if (repository.isPartLimitReached(device.getSN())) {
+        if (device != null && repository.isPartLimitReached(device.getSN())) {
             mView.get().showToastInfo(StringResourceIds.partLimitReachedTip, Toast.LENGTH_SHORT);
             return;
         }
