@@ -217,12 +217,17 @@ public class DsDeviceListPresenter<T extends DoorbellInfoView, F extends DeviceO
           ((DoorbellInfoView)DsDeviceListPresenter.this.mView.get()).hideProgressDialog();
           return;
         }
-        // Only a true result moves on to deletion; a false one ends here with the progress dialog
-        // still showing.
+        // Only a true result moves on to deletion; a false one closes the dialog and shows the
+        // failure toast.
         if (paramMessage.what == 1)
         {
           if (((Boolean)paramMessage.obj).booleanValue())
+          {
             DsDeviceListPresenter.this.submitSelected();
+            return;
+          }
+          ((DoorbellInfoView)DsDeviceListPresenter.this.mView.get()).hideProgressDialog();
+          ((DoorbellInfoView)DsDeviceListPresenter.this.mView.get()).showToastInfo(StringResourceIds.stringOperationFailed, 0);
           return;
         }
         ((DoorbellInfoView)DsDeviceListPresenter.this.mView.get()).hideProgressDialog();
