@@ -55,7 +55,9 @@ public class HotspotConnectPresenter<T extends DeviceInfoView2> extends BasePres
                     // CloudAccessPresenter reads this flag to choose between hideProgressText and
                     // dismissProgress.
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(true);
-                    mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (null != mView.get()) {
+                        mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    }
                     break;
                 case 2:
                     if (null != mView.get()) {
@@ -66,7 +68,9 @@ public class HotspotConnectPresenter<T extends DeviceInfoView2> extends BasePres
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(false);
-                    mView.get().hideProgress();
+                    if (null != mView.get()) {
+                        mView.get().hideProgress();
+                    }
                     break;
             }
         }
