@@ -43,15 +43,15 @@ public class HotspotWifiPresenter<T extends NetInfoEditView> extends BasePresent
                 case 1:
                     LogHelper.d("blue", "need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(true);
-                    mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (mView.get() != null) mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
                     break;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(false);
-                    mView.get().hideNetInfo();
+                    if (mView.get() != null) mView.get().hideNetInfo();
                     break;
                 case 2:
-                    mView.get().showToastInfo(StringResourceIds.softapConnectFailed, Toast.LENGTH_SHORT);
+                    if (mView.get() != null) mView.get().showToastInfo(StringResourceIds.softapConnectFailed, Toast.LENGTH_SHORT);
                     break;
             }
         }
