@@ -82,6 +82,7 @@ public class RingtonePlayerPresenter<T extends RingsView, F extends DeviceOperat
         } catch (Exception e) {
             LogHelper.d("AudioPlayer", "DeviceRingSoundConfigAdapter, exception...", null);
             e.printStackTrace();
+            return;
         }
 
         mediaPlayer.start();
