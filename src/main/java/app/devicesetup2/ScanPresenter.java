@@ -280,9 +280,9 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
                         deviceType = DeviceRepository.MODEL_ARA43;
                     } else if (DeviceRepository.getAddDeviceInfo().isSingleChannel()) {
                         deviceType = DeviceRepository.MODEL_ARM310;
-                    } else if (deviceType.contains(DeviceRepository.MODEL_ARO_CURTAIN)) {
+                    } else if (deviceType != null && deviceType.contains(DeviceRepository.MODEL_ARO_CURTAIN)) {
                         deviceType = DeviceRepository.MODEL_ARO_CURTAIN;
-                    } else if (deviceType.contains(DeviceRepository.MODEL_ARO_WIN2PIR)) {
+                    } else if (deviceType != null && deviceType.contains(DeviceRepository.MODEL_ARO_WIN2PIR)) {
                         deviceType = DeviceRepository.MODEL_ARO_WIN2PIR;
                     } else if (DeviceRepository.getAddDeviceInfo().isSingleCheckButton()) {
                         deviceType = DeviceRepository.MODEL_ARD821;
@@ -812,7 +812,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
                         DeviceRepository.getAddDeviceInfo().setDeviceModel(deviceModel1);
                         LogHelper.d("lyw", "bindStatus:" + bindStatus + "--bindAccount:" + bindAccount, null);
                         if ("bindByMe".equalsIgnoreCase(bindStatus)) {
-                            mView.get().showToastInfo(StringResourceIds.deviceBoundTip, Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(StringResourceIds.deviceAlreadyAdded, Toast.LENGTH_SHORT);
                             mView.get().hideProgressDialog();
                             mView.get().onNoticeHidden();
                         } else if ("bindByAdmin".equalsIgnoreCase(bindStatus)) {
@@ -892,10 +892,14 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
 
                 Cursor cursor = context.getContentResolver().query(imagePath, filePathColumn, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 try {
                     result = QrImageDecodeUtil.INSTANCE.decodeBarcodeRGB(context, imagePath);
