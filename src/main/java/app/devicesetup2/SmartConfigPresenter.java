@@ -60,9 +60,11 @@ public class SmartConfigPresenter<T extends QrView> extends BasePresenter<T>
                     INetSDK.StopSearchDevices(searchHandle);
                     searchHandle = 0;
                 }
-                NET_IN_STARTSERACH_DEVICE stInParam = new NET_IN_STARTSERACH_DEVICE();
-                stInParam.cbSearchDevices = SmartConfigPresenter.this;
-                searchHandle = INetSDK.StartSearchDevicesEx(stInParam, new NET_OUT_STARTSERACH_DEVICE());
+                if (time != 120) {
+                    NET_IN_STARTSERACH_DEVICE stInParam = new NET_IN_STARTSERACH_DEVICE();
+                    stInParam.cbSearchDevices = SmartConfigPresenter.this;
+                    searchHandle = INetSDK.StartSearchDevicesEx(stInParam, new NET_OUT_STARTSERACH_DEVICE());
+                }
             }
             if (time != 120) {
                 time++;
