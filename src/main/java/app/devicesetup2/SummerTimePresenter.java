@@ -198,8 +198,10 @@ public class SummerTimePresenter <T extends InputView,M extends DeviceRepository
             endTime = "11-01 00:00";
         }
 
-        // Anything other than "2", including a missing value, becomes date type 1.
-        summerTimeType = ("2".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("summerTimeType"))) ? 2 :1;
+        // Anything other than "2", including a missing value, becomes date type 1, as does a week
+        // setting on a device without the WeekSummerTime ability.
+        summerTimeType = ("2".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("summerTimeType"))
+                && (deviceEntity == null || deviceEntity.hasAbility("WeekSummerTime"))) ? 2 :1;
         mView.get().validateInput(startTime);
         mView.get().showInputHint(endTime);
         selectTimeZone();
