@@ -156,6 +156,7 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         Date fromDate = new Date();
         // Starts from the current date and time, so seconds and year stay current. Date months are
         // 0-based, so month 3 becomes 2.
+        fromDate.setDate(1);
         fromDate.setMonth(this.fromMonth - 1);
         fromDate.setDate(this.fromDay);
         fromDate.setHours(this.fromHour);
@@ -167,6 +168,7 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         ((T)this.mView.get()).showDateText(fromText);
         ((T)this.mView.get()).showStartDate(fromFormat, fromDate, year, this.fromMonth, this.fromDay, this.fromHour, this.fromMinute);
         Date toDate = new Date();
+        toDate.setDate(1);
         toDate.setMonth(this.toMonth - 1);
         toDate.setDate(this.toDay);
         toDate.setHours(this.toHour);
