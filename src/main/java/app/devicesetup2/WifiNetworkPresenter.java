@@ -34,6 +34,7 @@ public class WifiNetworkPresenter<T extends ResultView> extends BasePresenter<T>
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
+    private boolean locationOff;
 
     public WifiNetworkPresenter(T view, Context context) {
         super(view);
@@ -70,6 +71,7 @@ public class WifiNetworkPresenter<T extends ResultView> extends BasePresenter<T>
             // Expects the receiver made in onDestroy3; the field is null until that has run.
             context.unregisterReceiver(receiver);
             receiver.setNetworkChangeListener(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -100,10 +102,14 @@ public class WifiNetworkPresenter<T extends ResultView> extends BasePresenter<T>
 
     @Override
     public void finish() {
-        // From API 27 a disabled GPS provider only shows a toast; the SSID is still read.
+        handler.removeCallbacksAndMessages(null);
+        // From API 27 a disabled GPS provider shows a toast once until it is enabled again; the
+        // SSID is still read.
         if (Build.VERSION.SDK_INT >= 27) {
             LocationManager localMgr = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            if (!localMgr.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            boolean wasOff = locationOff;
+            locationOff = !localMgr.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if (locationOff && !wasOff) {
                 mView.get().showToastInfo(StringResourceIds.stringIdLocationDisabled, Toast.LENGTH_SHORT);
             }
         }
