@@ -111,6 +111,7 @@ public class WifiSetupPresenter<T extends DeviceNetView> extends BasePresenter<T
             WifiHelper.connectWifiWithSpecifier(DeviceRepository.getDisplaySn(),pwd,mainHandler);
         } else {
             WifiHelper.connectWifi(DeviceRepository.getDisplaySn(),pwd);
+            mainHandler.sendEmptyMessage(0);
         }
     }
 
