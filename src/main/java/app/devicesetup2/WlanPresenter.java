@@ -59,9 +59,13 @@ public class WlanPresenter<T extends ConfirmView> extends BasePresenter<T> imple
         // A non-zero result is passed to the view as the confirm text.
         if(result==0) { //success,go next
             DeviceRepository.getAddDeviceInfo().setSoftap_ssids(net_out_ssid);
-            mView.get().showConfirm();
+            if(mView.get()!=null) {
+                mView.get().showConfirm();
+            }
         } else {
-            mView.get().setConfirmText(result);
+            if(mView.get()!=null) {
+                mView.get().setConfirmText(result);
+            }
         }
 
     }
