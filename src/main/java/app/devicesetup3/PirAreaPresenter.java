@@ -37,7 +37,8 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onError(Throwable e) {
-
+            view.hideProgressDialog();
+            view.showToast(StringRes2.loadPirAreaFailed, -1);
         }
 
         @Override
@@ -62,7 +63,8 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onError(Throwable e) {
-
+            view.hideProgressDialog();
+            view.showToast(StringRes2.savePirAreaFailed, -1);
         }
 
         @Override
