@@ -218,7 +218,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
             }
             String regex = "-";
             if(endDay.endsWith("0"))
-                endDay = endDay.replace("0", "7");
+                endDay = endDay.substring(0, endDay.length() - 1) + "7";
             String mStartDay = startDay.replace(regex, "");
             String mEndDay = endDay.replace(regex, "");
             //if the difference value of two days is 1  eg: 7-31 8-1 and the interval of two times less than 1 hour
@@ -329,9 +329,9 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 public void handleMessage(Message msg) {
                     LogHelper.d("blue", "setTimeZoneByDay over", null);
                     view.hideLoading3();
-                    // what == 1 is the only success path. Any other what is expected to carry a
-                    // BusinessException in obj.
-                    if (1 == msg.what) {
+                    // what == 1 with a true result is the only success path. A failed request
+                    // carries a BusinessException in obj.
+                    if (1 == msg.what && Boolean.TRUE.equals(msg.obj)) {
                         view.showToastResId(StringRes2.operate_success);
                         view.saveSummerTime();
                         // The new area index is written to the local store only after success and
@@ -340,10 +340,12 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                             String usedID = ProviderManager.getAccountCustomProvider().getUsername(3);
                             DeviceDao.getInstance(activity, usedID).updateDeviceTimeZoneAreaIndexString(SN, info.getAreaIndex());
                         }
-                    } else {
+                    } else if (msg.obj instanceof BusinessException) {
                         BusinessException exception = (BusinessException)msg.obj;
                         String tip = UniBusinessErrorTip.getErrorTip(exception, activity, new int[0]);
                         view.showToastMessage(tip, Toast.LENGTH_SHORT);
+                    } else {
+                        view.showToastMessage(activity.getResources().getString(StringRes2.set_time_zone_failed), Toast.LENGTH_SHORT);
                     }
                 }
             };
@@ -374,13 +376,15 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 public void handleMessage(Message msg) {
                     LogHelper.d("blue", "setTimeZoneByWeek over", null);
                     view.hideLoading3();
-                    if (1 == msg.what) {
+                    if (1 == msg.what && Boolean.TRUE.equals(msg.obj)) {
                         view.showToastResId(StringRes2.operate_success);
                         view.saveSummerTime();
-                    } else {
+                    } else if (msg.obj instanceof BusinessException) {
                         BusinessException exception = (BusinessException)msg.obj;
                         String tip = UniBusinessErrorTip.getErrorTip(exception, activity, new int[0]);
                         view.showToastMessage(tip, Toast.LENGTH_SHORT);
+                    } else {
+                        view.showToastMessage(activity.getResources().getString(StringRes2.set_time_zone_failed), Toast.LENGTH_SHORT);
                     }
                 }
             };
@@ -471,6 +475,9 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
 
             view.showStartTime(beginTime);
             view.showEndTime(endTime);
+            summerTimeVisibility = View.VISIBLE;
+            savedBeginTime = beginTime;
+            savedEndTime = endTime;
 
         }else{
             view.showToastMessage(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
