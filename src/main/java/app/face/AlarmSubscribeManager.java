@@ -56,7 +56,7 @@ public class AlarmSubscribeManager {
         }
         SubscribeBean bean = new SubscribeBean();
         bean.setAlarmId(alarmId);
-        bean.setNums(nums);
+        bean.setNums(new ArrayList<>(nums));
         list.add(bean);
     }
 
@@ -378,7 +378,7 @@ public class AlarmSubscribeManager {
         }else {
 
             for(SubscribeBean bean : subscribeList){
-                if(bean.getAlarmId() == alarmId){
+                if(bean.getAlarmId() == alarmId && bean.getNums() != null){
                     // Integer.valueOf makes this remove the channel value, not the element at
                     // index channelNum.
                     bean.getNums().remove(Integer.valueOf(channelNum));
