@@ -18,13 +18,15 @@ object FlutterPageJumper {
         if (deviceType != "VTH") return false
         val version = DeviceInfoHolder.getDeviceSoftwareVersion()
         if (version.isEmpty()) return false
-        // For "4.6.1", the first two parts "4.6" give 4.6, which is low. "5" gives 5.0, which is
-        // not low. An unparseable string throws NumberFormatException and is treated as not low.
+        // For "4.6.1", major 4 and minor 6 give 4.6, which is low. "5" gives 5.0 and "4.10" gives
+        // 4.10, which are not low. An unparseable string throws NumberFormatException and is
+        // treated as not low.
         return try {
             // 取前两段版本号比较（如 "4.6.1" -> 4.6）
             val parts = version.split(".")
-            val versionNum = parts.take(2).joinToString(".")
-            versionNum.toDouble() < 4.7
+            val major = parts[0].toInt()
+            val minor = parts.getOrNull(1)?.toInt() ?: 0
+            major < 4 || (major == 4 && minor < 7)
         } catch (e: Exception) {
             Log.e(TAG, "Failed to parse deviceSoftwareVersion: $version", e)
             false
