@@ -137,7 +137,7 @@ object H5UrlHelper {
                 hReqParam.params().put("token", accessToken)
             }
             if (useSalt == true && !hReqParam.params().containsKey("salt")) {
-                hReqParam.params().put("salt", accessToken)
+                hReqParam.params().put("salt", SmbApiClient.getInstance().getSalt() ?: "")
             }
             if (!hReqParam.params().containsKey("language")) {
                 hReqParam.params().put("language", ProviderManager.getAppProvider().appLanguage2 ?: "")
