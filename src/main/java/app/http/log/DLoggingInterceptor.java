@@ -48,11 +48,11 @@ public class DLoggingInterceptor implements Interceptor {
      */
     private boolean checkUrlConfig(String url) {
         try {
-            // URLs on the whitelist are skipped unless they are also on the blacklist
-            if (!matchesBlacklist(url) && matchesWhitelist(url)) {
-                return false;
+            // URLs on the whitelist (or any URL when it is empty) are logged unless they are also on the blacklist
+            if (!matchesBlacklist(url) && (HttpLogSettings.getInstance().getIncludeList().isEmpty() || matchesWhitelist(url))) {
+                return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             AppLogger.error("CODE", "DLoggingInterceptor-checkUrlConfig", e);
         }
