@@ -18,7 +18,7 @@ class DmssPlayManager {
 
         /**
          * Makes the cached-check and add-or-update in resolveDeviceId atomic among
-         * getPreviewCamera callers. Without it, two callers could both add the same device.
+         * prePreview and getPreviewCamera callers. Without it, two callers could both add the same device.
          */
         private val lock: Any = Any()
 
@@ -36,7 +36,7 @@ class DmssPlayManager {
             timeRec: TimeRecorder?
         ): List<Camera>? {
             // 获取当前设备id
-            val deviceId: Int = resolveDeviceId(playParams.deviceMac, playParams.deviceSn, playParams, channelCount, timeRec)
+            val deviceId: Int = synchronized(lock) { resolveDeviceId(playParams.deviceMac, playParams.deviceSn, playParams, channelCount, timeRec) }
             Tracer.deviceId = deviceId
             // PlayDeviceManager reports a failed add or update as -1.
             if (deviceId == -1) {
