@@ -177,9 +177,9 @@ public class MotionConfig {
         if (info == null) {
             return;
         }
-        // Both the local and the remote schedule take the first sections
+        // The local and the remote schedule each take their own sections
         info.stuTimeSection = stuTimeSections;
-        info.stuRemoteTimeSection = stuTimeSections;
+        info.stuRemoteTimeSection = stuRemoteTimeSections;
     }
 
     private MotionConfig() {
