@@ -427,7 +427,7 @@ public class PriroDex {
             public void onError(@NonNull BusinessException e) {
                 if (null != context)
                     showMessage(context,
-                            FlutterBoost.instance().currentActivity().getString(StringRes2.deviceNotFound));
+                            context.getString(StringRes2.deviceNotFound));
             }
         });
     }
@@ -635,6 +635,9 @@ public class PriroDex {
         ChannelDao channelDao = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(),
                 ProviderManager.getAccountCustomProvider().getUsername( 3));
         List<Integer> codes = new ArrayList<>();
+        if (deviceEntity == null) {
+            return;
+        }
         Device device = deviceEntity.toDevice();
         ChannelEntity channel = channelDao.getChannelBySNAndNum(deviceId,
                 Integer.parseInt(channelId));
