@@ -18,9 +18,9 @@ object GetLldpEnableHandler :
 
         val responseParam = GetLLDPEnableResponseDataDTO()
 
-        // Data must be non-null here, because a null value throws NullPointerException instead of
-        // returning a failure response.
-        responseParam.enable = rsp.data!!
+        // Data may be null when the device call fails; enable is only set when data is present,
+        // and the failure response is returned as it is.
+        rsp.data?.let { responseParam.enable = it }
         return BaseResponseDTO(rsp.success, responseParam)
     }
 
