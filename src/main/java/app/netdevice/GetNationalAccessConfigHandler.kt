@@ -101,7 +101,7 @@ object GetNationalAccessConfigHandler :
                 stuChannelInfo.stuChannelInfos.add(StuChannelInfo())
             }
             responseDataDTO.stuSipServerInfos.add(stuChannelInfo)
-            return BaseResponseDTO(rsp.success, responseDataDTO)
+            return BaseResponseDTO(vspRsp.success, responseDataDTO)
         }
         // Both lookups failed here, and the empty list is returned with the first call's failure
         // flag.
