@@ -28,11 +28,11 @@ object VersionInfoApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSVersion
         val data = sdkResult.data ?: return BaseResponseDTO()
 
         val result = TSVersionInfoParamRespDto()
-        result.sn = data.get("SN").asString ?: ""
+        result.sn = data.get("SN")?.asString ?: ""
         // The SDK key strBuildTime maps to buildTime.
-        result.buildTime = data.get("strBuildTime").asString ?: ""
-        result.area = data.get("area").asString ?: ""
-        result.language = data.get("language").asString ?: ""
+        result.buildTime = data.get("strBuildTime")?.asString ?: ""
+        result.area = data.get("area")?.asString ?: ""
+        result.language = data.get("language")?.asString ?: ""
         // These keys default to an empty string when absent.
         result.serial = data.get("serial")?.asString ?: ""
         result.tag1 = data.get("tag1")?.asString ?: ""
