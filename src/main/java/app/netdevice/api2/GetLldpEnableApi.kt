@@ -22,11 +22,15 @@ object GetLldpEnableApi: BaseFenriRia<GetLLDPEnableRequestParamDTO, GetLLDPEnabl
         val result = NetSdkApiModule.getLldpEnabled(
             loginHandle = requestParam.loginHandleLong
         )
-        // Unlike the DDNS and UPnP reads, there is no early return on a null payload here.
+        // Like the DDNS and UPnP reads, a null payload returns early with a failure response.
+        val enabled = result.data ?: return BaseResponseDTO(
+            success = false,
+            data = GetLLDPEnableResponseDataDTO()
+        )
         return BaseResponseDTO(
             success = result.success,
             data = GetLLDPEnableResponseDataDTO().apply {
-                this.enable = result.data!!
+                this.enable = enabled
             }
         )
     }
