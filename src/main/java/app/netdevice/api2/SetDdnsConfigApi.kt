@@ -14,10 +14,10 @@ object SetDdnsConfigApi :
     // Zero-fills the fixed-size buffer, then copies the string's bytes to its start.
     private fun writeStringToBuffer(s: String, bs: ByteArray) {
         bs.fill(0)
-        // toByteArray encodes as UTF-8. A longer result than the buffer makes copyInto throw, and
-        // a shorter one leaves the trailing bytes zero.
+        // toByteArray encodes as UTF-8. A result that does not fit is cut so the last byte stays
+        // zero, and a shorter one leaves the trailing bytes zero.
         val bytes = s.toByteArray()
-        bytes.copyInto(bs)
+        bytes.copyInto(bs, 0, 0, minOf(bytes.size, (bs.size - 1).coerceAtLeast(0)))
     }
 
     override fun getLogTag(): String =
