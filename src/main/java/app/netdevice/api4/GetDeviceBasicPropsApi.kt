@@ -26,10 +26,10 @@ object GetDeviceBasicPropsApi :
 
         val tspUpTime = content.getAsJsonObject("tspUpTime")
         val result = TSGetDeviceBasicPropsRespDataDto()
-        result.deviceName = content.get("deviceName").asString ?: ""
-        result.alias = content.get("alias").asString ?: ""
-        result.firmwareVersion = content.get("firmwareVersion").asString ?: ""
-        result.softVersion = content.get("softVersion").asString ?: ""
+        result.deviceName = content.get("deviceName")?.asString ?: ""
+        result.alias = content.get("alias")?.asString ?: ""
+        result.firmwareVersion = content.get("firmwareVersion")?.asString ?: ""
+        result.softVersion = content.get("softVersion")?.asString ?: ""
         // Numeric fields default to 0 when absent, and the remaining strings default to an empty
         // string.
         result.tspDevCloudState = content.get("tspDevCloudState")?.asInt ?: 0
@@ -43,10 +43,10 @@ object GetDeviceBasicPropsApi :
         // Uptime arrives split into parts. Each part defaults to 0 on its own, so a reply with
         // only day=1 and hour=2 gives 1 day, 2 hours, 0 minutes, 0 seconds.
         val upTime = TSGetDeviceBasicPropsRespDataDto.TspUpTime()
-        upTime.day = tspUpTime.get("day")?.asInt ?: 0
-        upTime.hour = tspUpTime.get("hour")?.asInt ?: 0
-        upTime.minute = tspUpTime.get("minute")?.asInt ?: 0
-        upTime.second = tspUpTime.get("second")?.asInt ?: 0
+        upTime.day = tspUpTime?.get("day")?.asInt ?: 0
+        upTime.hour = tspUpTime?.get("hour")?.asInt ?: 0
+        upTime.minute = tspUpTime?.get("minute")?.asInt ?: 0
+        upTime.second = tspUpTime?.get("second")?.asInt ?: 0
         result.tspUpTime = upTime
         return BaseResponseDTO(true, result)
     }
