@@ -38,9 +38,9 @@ object GetStorageManageApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, 
             val info = netData.stuStorageInfo[i]
             if (info != null) {
                 val storage = Storage()
-                // The group is taken from the first partition only, and only when more than one
+                // The group is taken from the first partition only, and only when at least one
                 // partition is reported. Otherwise it keeps Storage's default.
-                if (info.nPartition > 1) {
+                if (info.nPartition > 0) {
                     val partitionInfo = info.stuPartitionInfo[0]
                     // emType 1 maps to "ReadWrite" and 2 maps to "ReadOnly". Any other value
                     // leaves group unset.
