@@ -35,11 +35,11 @@ internal object GetVersionInfoApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, 
 
         val res = TSVersionInfoParamRespDto()
         // 字段取值兜底为 ""
-        res.sn = resultJson.get("SN").asString ?: ""
-        res.buildTime = resultJson.get("strBuildTime").asString ?: ""
-        res.area = resultJson.get("area").asString ?: ""
-        res.language = resultJson.get("language").asString ?: ""
-        // For these four keys the safe call turns a missing field into "".
+        res.sn = resultJson.get("SN")?.asString ?: ""
+        res.buildTime = resultJson.get("strBuildTime")?.asString ?: ""
+        res.area = resultJson.get("area")?.asString ?: ""
+        res.language = resultJson.get("language")?.asString ?: ""
+        // As above, the safe call turns a missing field into "".
         res.serial = resultJson.get("serial")?.asString ?: ""
         res.tag1 = resultJson.get("tag1")?.asString ?: ""
         res.vendor = resultJson.get("vendor")?.asString ?: ""
