@@ -116,11 +116,11 @@ object SetRecordInfoByChannel : BaseNetDeviceHandler<SetRecordInfoByChannelReque
             recordInfo.pstuTimeSectionEx[index]?.let { currentSections ->
                 val existing = filterRecordMasks(currentSections.toList(), requestParam.recordType)
                 val incoming = toCfgSections(timeSections, requestParam.recordType)
-                // Kept sections come first, then new ones. More than 24 in total makes the padding
-                // size negative, and List throws.
-                val combined = existing.toTypedArray() + incoming.toTypedArray()
+                // Kept sections come first, then new ones. Anything past 24 in total is left out,
+                // since the day holds 24 section slots.
+                val combined = (existing.toTypedArray() + incoming.toTypedArray()).take(24).toTypedArray()
                 // Pad the day up to 24 section slots
-                val padding = createEmptySections(24 - existing.size - incoming.size)
+                val padding = createEmptySections(24 - combined.size)
                 recordInfo.pstuTimeSectionEx[index] = combined + padding
             }
         }
