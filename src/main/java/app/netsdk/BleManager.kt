@@ -42,8 +42,8 @@ object BleManager : BleManagerListener {
     }
 
     private fun isBlePermissionGranted(): Boolean {
-        // On API 31 and above only BLUETOOTH_SCAN is checked, on older versions only BLUETOOTH;
-        // requestPermissions asks for a wider set.
+        // On API 31 and above only BLUETOOTH_SCAN is checked, on older versions BLUETOOTH and
+        // ACCESS_FINE_LOCATION; requestPermissions asks for a wider set.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ContextCompat.checkSelfPermission(
                 AppInitializer.getAppContext(),
@@ -53,6 +53,9 @@ object BleManager : BleManagerListener {
             ContextCompat.checkSelfPermission(
                 AppInitializer.getAppContext(),
                 Manifest.permission.BLUETOOTH
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                AppInitializer.getAppContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         }
     }
@@ -132,9 +135,13 @@ object BleManager : BleManagerListener {
             val result = task.getResult()
             // The latch still being above zero after await means the timeout elapsed before the
             // task finished; errorCode 10 marks that case. The task thread is not stopped and may
-            // still write into the same result object.
+            // still write into its own result object, so a separate one is returned.
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<CheckBleDevicePermissionResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = CheckBleDevicePermissionResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -159,7 +166,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(20, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = ConfigWifiOfBleDeviceResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -179,7 +190,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(20, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<EnableSoftAPResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = EnableSoftAPResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -200,7 +215,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(15, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<FetchBleActivationInfoResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = FetchBleActivationInfoResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -218,7 +237,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(15, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<FetchBleScResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = FetchBleScResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -239,7 +262,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(20, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<FetchBleScAndAuthResDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = FetchBleScAndAuthResDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
@@ -262,7 +289,11 @@ object BleManager : BleManagerListener {
             countDownLatch.await(15, TimeUnit.SECONDS)
             val result = task.getResult()
             if (countDownLatch.count > 0L) {
-                result.errorCode = 10
+                return BaseResponseDTO<BaseResponseDataDTO>().apply {
+                    success = false
+                    errorCode = 10
+                    data = BaseResponseDataDTO()
+                }
             }
             return result
         } catch (e: InterruptedException) {
