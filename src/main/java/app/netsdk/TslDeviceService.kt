@@ -50,6 +50,8 @@ object TslDeviceService {
 
     //定义一把锁
     private val lock = Object()
+    /** Ids applied but not logged in, removed on the next register once their login error has been read. */
+    private val failedDeviceIds = java.util.concurrent.ConcurrentLinkedQueue<String>()
     private val sdk = ObtaVoLib.OBTAVO_INSTANCE
 
     /**
@@ -124,7 +126,7 @@ object TslDeviceService {
                 // The fixed 15000 is passed first on every call. The returned buffer is read as a
                 // string and handed to parseResponse.
                 val buffer = sdk.tsl_callServiceSync(15000, deviceId, message)
-                val responseJsonStr = buffer.getString(0)
+                val responseJsonStr = try { buffer.getString(0) } finally { closeResultNative(buffer) }
                 return parseResponse(responseJsonStr)
             } catch (e: Exception) {
                 return BaseResponseDTO()
@@ -466,6 +468,7 @@ object TslDeviceService {
         // therefore creates two separate SDK entries, and the returned id is the handle every
         // other method takes as loginHandle.
         val deviceId = UUID.randomUUID().toString()
+        while (true) removeDevice(failedDeviceIds.poll() ?: break)
         val apDeviceApplyCertDTO = TslApplyDeviceCertDTO(
             null,
             null, null, "YOUR_CERT_ID"
@@ -482,14 +485,15 @@ object TslDeviceService {
         val apDeviceApplyJson = Gson().toJson(apDeviceApplyDTO)
         //绑定
         val isSuccess = applyDevice(apDeviceApplyJson)
-        // Login is only attempted after a successful apply. A failed login leaves the applied
-        // entry in place, and null is returned for either failure.
+        // Login is only attempted after a successful apply. A failed login's entry is removed on the
+        // next register, so the caller can still read its error; null is returned for either failure.
         if (isSuccess) {
             //登录
             val isLoginSuc = loginDevice(apDeviceApplyDTO.deviceId)
             if (isLoginSuc) {
                 return apDeviceApplyDTO.deviceId
             }
+            failedDeviceIds.add(apDeviceApplyDTO.deviceId)
         }
         return null
     }
