@@ -17,7 +17,7 @@ object DimensionHelper {
     fun View?.setTopMarginDp(topDp: Int) {
         val params = this?.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
-            params.topMargin = topDp
+            params.topMargin = dpToPx(this!!.context, topDp.toFloat())
             this?.layoutParams = params
         }
     }
