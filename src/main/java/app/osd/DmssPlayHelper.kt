@@ -108,13 +108,15 @@ class DmssPlayHelper {
             previewStream: Int,
             timeRecorder: TimeRecorder?,
         ): List<Camera>? {
-            val deviceId = resolveDeviceId(
-                playParams.deviceMac,
-                playParams.deviceSn,
-                playParams,
-                channelCount,
-                timeRecorder,
-            )
+            val deviceId = synchronized(lock) {
+                resolveDeviceId(
+                    playParams.deviceMac,
+                    playParams.deviceSn,
+                    playParams,
+                    channelCount,
+                    timeRecorder,
+                )
+            }
             if (deviceId == -1) {
                 OsdLog.warn(
                     "DMSSPlayHelper",
