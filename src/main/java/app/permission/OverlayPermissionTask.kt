@@ -13,8 +13,8 @@ internal class OverlayPermissionTask(
             return
         }
 
-        // canDrawOverlays exists from M, and the check uses the builder's sdkInt.
-        if (builder.sdkInt() >= Build.VERSION_CODES.M) {
+        // canDrawOverlays exists from M, and the check uses the device SDK and the builder's sdkInt.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.sdkInt() >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(builder.context())) {
                 next()
                 return
