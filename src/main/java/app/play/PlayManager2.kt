@@ -673,10 +673,13 @@ object PlayManager2 {
                     encrypter.initEncrypter(0)
                     val tempArray = ByteArray(1024)
                     val outLen = intArrayOf(1024)
-                    if (!encrypter.computeSecretKey(key, tempArray, outLen)) {
-                        return null
+                    try {
+                        if (!encrypter.computeSecretKey(key, tempArray, outLen)) {
+                            return null
+                        }
+                    } finally {
+                        encrypter.destroyEncrypter()
                     }
-                    encrypter.destroyEncrypter()
                     val encryptKeyArr = ByteArray(outLen[0])
                     System.arraycopy(tempArray, 0, encryptKeyArr, 0, outLen[0])
                     return String(encryptKeyArr)
