@@ -60,9 +60,11 @@ public class RecordQuery {
                     26, mediaFileRecordFileInfos, 30000);
             if (findCount < 0) {
                 LogUtil.d("QueryRecordByTypeServer", "queryIvsEventInfoOnce FindNextFileEx Failed!");
+                INetSDK.FindCloseEx(lFindHandle);
                 return false;
             }
             if (findCount == 0) {
+                INetSDK.FindCloseEx(lFindHandle);
                 return true;
             }
             for (int i2 = 0; i2 < findCount; i2++) {
@@ -116,6 +118,7 @@ public class RecordQuery {
             smdparams.stuBeginTime.dwHour = lastRecord.endtime.dwHour;
             smdparams.stuBeginTime.dwMinute = lastRecord.endtime.dwMinute;
             smdparams.stuBeginTime.dwSecond = lastRecord.endtime.dwSecond;
+            INetSDK.FindCloseEx(lFindHandle);
             return querySmdEventInfoOnce(fDevId, lastRecord.endtime, endTime, list, smdparams, listener);
         }
         // A zero handle still counts as success when the last error is the code the log above
@@ -140,6 +143,7 @@ public class RecordQuery {
             int findCount = INetSDK.FindNextFileEx(lFindHandle, 4, mediafileInfo, 10000);
             if (findCount < 0) {
                 LogHelper.d("blue", "FindNextFileEx Failed!", null);
+                INetSDK.FindCloseEx(lFindHandle);
                 return false;
             } else if (findCount == 0) {
                 INetSDK.FindCloseEx(lFindHandle);
@@ -187,6 +191,7 @@ public class RecordQuery {
                 findInparam.stuStartTime.dwHour = lastRecord.endtime.dwHour;
                 findInparam.stuStartTime.dwMinute = lastRecord.endtime.dwMinute;
                 findInparam.stuStartTime.dwSecond = lastRecord.endtime.dwSecond;
+                INetSDK.FindCloseEx(lFindHandle);
                 return queryFilesPage(fDevId, list, findInparam, lastRecord.endtime, endTime, listener);
             }
         }
