@@ -128,7 +128,7 @@ public class RecordQueryTask extends BaseTask {
     protected Integer doTask(LoginHandle loginHandle, String... params) {
         // The rights group is one-based and zero-padded, so channel number 0 gives "Replay_01" and
         // 11 gives "Replay_12". Locale.US keeps the digits ASCII.
-        String replayGroup = "Replay_" + String.format(Locale.US, "%02d", channel.getNum() + 1);
+        String replayGroup = "Replay_" + String.format(Locale.US, "%02d", (null != channel ? channel.getNum() : 0) + 1);
         LogHelper.d("pbopt", "QueryRecordFileByTypeTask.doTask, check right:" + replayGroup + ", current user:" + mLoginDevice.getUserName(), null);
 
         //frame encrypt
