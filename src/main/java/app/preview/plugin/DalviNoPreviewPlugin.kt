@@ -117,7 +117,9 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
-        sharedChannel = null
+        if (sharedChannel === channel) {
+            sharedChannel = null
+        }
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
@@ -176,7 +178,7 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
 
             // 设置设备信息到 DeviceInfoHolder
             DeviceInfoHolder.apply {
-                setDeviceClass(previewArg.deviceClass.toString())
+                setDeviceClass(previewArg.deviceClass ?: previewArg.deviceType)
                 setDeviceType(previewArg.deviceType)
                 setDeviceName(previewArg.deviceName)
                 setDeviceSn(previewArg.deviceSn)
