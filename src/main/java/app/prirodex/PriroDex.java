@@ -178,7 +178,7 @@ public class PriroDex {
             @Override
             public void onError(@NonNull BusinessException e) {
                 if (context != null) {
-                    PriroDex.showToast(context, FlutterBoost.instance().currentActivity().getString(StringRes.deviceNotFound));
+                    PriroDex.showToast(context, context.getString(StringRes.deviceNotFound));
                 }
             }
         });
@@ -467,7 +467,7 @@ public class PriroDex {
                         // The task is cleared on the way home only when EMBED_PARTNER is false.
                         // The stored default is false.
                         if (!isEmbedPartner) {
-                            postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         }
                         postcard.navigation(activity);
                         break;
@@ -634,7 +634,7 @@ public class PriroDex {
             }
         }
 
-        if (willReturn) {
+        if (willReturn || deviceEntity == null) {
             return;
         }
 
