@@ -196,6 +196,7 @@ public class RemoteConfigTask extends AsyncTask<String, Integer, Integer> {
             } catch (Exception unused) {
                 unused.printStackTrace();
             }
+            executor.shutdown();
 
             LogHelper.d("ralvovia", "remote config login over", null);
             return 0;
