@@ -16,7 +16,7 @@ open class ResultLauncher<I, O>(caller: ActivityResultCaller, contract: Activity
      */
     init {
         this.launcher = caller.registerForActivityResult(contract
-        ) { result -> callback.onActivityResult(result) }
+        ) { result -> if (::callback.isInitialized) callback.onActivityResult(result) }
     }
 
     open fun launch(input: I, callback: ActivityResultCallback<O>) {
