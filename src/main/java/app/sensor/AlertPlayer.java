@@ -37,8 +37,9 @@ public final class AlertPlayer implements MediaPlayer.OnErrorListener, Closeable
     private MediaPlayer createPlayer(Context ctx) {
         MediaPlayer p = new MediaPlayer();
         try {
-            AssetFileDescriptor afd =ctx.getResources().openRawResourceFd(StringIds.messageStringId);
-            p.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try (AssetFileDescriptor afd =ctx.getResources().openRawResourceFd(StringIds.messageStringId)) {
+                p.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
             p.setOnErrorListener(this);
             p.setLooping(false);
             p.prepare();
