@@ -45,8 +45,12 @@ public class SoftApAccessPointTask extends AsyncTask<String, Integer, Integer> {
             errorCode = INetSDK.GetLastError();
             return RESULT_LOGIN_FAILED;
         }
-        return SoftApWlanConfigTask.setWlan(handle, new String(accessPoint.szSSID).trim(), wlanPassword,
-                accessPoint.nAuthMode, accessPoint.nEncrAlgr);
+        try {
+            return SoftApWlanConfigTask.setWlan(handle, new String(accessPoint.szSSID).trim(), wlanPassword,
+                    accessPoint.nAuthMode, accessPoint.nEncrAlgr);
+        } finally {
+            INetSDK.Logout(handle);
+        }
     }
 
     @Override
