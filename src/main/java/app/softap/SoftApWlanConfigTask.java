@@ -53,8 +53,14 @@ public class SoftApWlanConfigTask extends AsyncTask<String, Integer, Integer> {
             errorCode = INetSDK.GetLastError();
             return RESULT_LOGIN_FAILED;
         }
-        return setWlan(handle, wlanInfo.getWlanSSID(), wlanPassword,
-                wlanInfo.getWlanAuthMode(), wlanInfo.getWlanEncrAlgr());
+        try {
+            return setWlan(handle, wlanInfo.getWlanSSID(), wlanPassword,
+                    wlanInfo.getWlanAuthMode(), wlanInfo.getWlanEncrAlgr());
+        } finally {
+            if (loginHandle == 0) {
+                INetSDK.Logout(handle);
+            }
+        }
     }
 
     @Override
