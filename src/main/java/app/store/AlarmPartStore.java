@@ -191,7 +191,7 @@ public class AlarmPartStore {
                 dao.create(part);
             }
         } catch (java.sql.SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not store the hub's parts", e);
         }
     }
 
