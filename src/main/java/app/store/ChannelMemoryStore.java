@@ -229,9 +229,12 @@ public class ChannelMemoryStore
                 }
                 else
                 {
-                	// An empty where clause updates every row. On an empty table nothing is
-                	// written, yet true is still returned.
-                	DBHelper.instance().getDatabase().update(table, values, "", null);
+                	// An empty where clause updates every row. On an empty table no row is
+                	// updated, so a fresh row is inserted instead.
+                	if(DBHelper.instance().getDatabase().update(table, values, "", null) == 0)
+                	{
+                		DBHelper.instance().getDatabase().insert(table, "", values);
+                	}
                 }
             	
                 flag = true;
