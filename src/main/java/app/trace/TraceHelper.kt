@@ -7,6 +7,7 @@ package app.trace
 public object TraceHelper {
     @JvmField
     public val noopFactory: TraceFactory = NoopTraceFactory()
+    @Volatile
     private var sink: TraceSink? = null
 
     @JvmStatic
@@ -27,6 +28,7 @@ public object TraceHelper {
         val current = sink
         if (current == null) {
             synchronized(TraceHelper::class.java) {
+                sink?.let { return it }
                 val created = AndroidTraceSink()
                 sink = created
                 return created
