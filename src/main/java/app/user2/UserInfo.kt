@@ -42,7 +42,7 @@ data class UserInfo(
         if (password != other.password) return false
         if (userName != other.userName) return false
         if (personId != other.personId) return false
-        if (areas != other.areas) return false
+        if (!areas.contentEquals(other.areas)) return false
         if (orgCode != other.orgCode) return false
         if (spaceUserName != other.spaceUserName) return false
         if (spaceUserPhotoPath != other.spaceUserPhotoPath) return false
