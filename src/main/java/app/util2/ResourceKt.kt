@@ -2,6 +2,7 @@ package app.util2
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.res.Configuration
 import android.os.LocaleList
 import java.util.Locale
 
@@ -25,7 +26,7 @@ fun String.getChineseString(application: Application): String? {
 
     try {
         val locale = Locale("zh", "CN")
-        val configuration = application.resources.configuration
+        val configuration = Configuration(application.resources.configuration)
         // Forces zh-CN, so the lookup gives the Chinese text whatever the device locale is.
         configuration.setLocale(locale)
         configuration.setLocales(LocaleList(locale))
