@@ -46,6 +46,7 @@ public class VideoColorManager implements SetVideoColorTask.SetVideoColorCallbac
             if (listener != null) {
                 listener.onGetResult(-1);
             }
+            return;
         }
         // The task fills the given color object in place with the device's values.
         new GetVideoColorTask(mLoginDevice, channelId, color, this).execute();
