@@ -7,6 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object GetWanTypeCapsApi : BaseNetDeviceHandler<GetWanTypeCapsRequestParamDTO, GetWanTypeCapsResponseDataDTO>() {
@@ -20,8 +21,8 @@ object GetWanTypeCapsApi : BaseNetDeviceHandler<GetWanTypeCapsRequestParamDTO, G
         // Any exception while reading or parsing the list falls through to the default response.
         try {
             val typeListArray = responseData.getAsJsonArray("WANTypeList")
-            // Parsed as a raw list, so the Int element type is not enforced during parsing.
-            val typeList: List<Int> = Gson().fromJson(typeListArray, MutableList::class.java as Type)
+            // Parsed with an explicit Int element type.
+            val typeList: List<Int> = Gson().fromJson(typeListArray, object : TypeToken<List<Int>>() {}.type)
             val dataDto = GetWanTypeCapsResponseDataDTO(typeList)
             return BaseResponseDTO(result.success, dataDto, result.errorCode)
         } catch (e: Exception) {
