@@ -82,7 +82,8 @@ object SetDeviceWifiConfigApi : BaseFenriRia<SetDeviceWifiConfigReqParamDTO, Set
         };
 
         /* 执行设置 */
-        val resultDto = NetSdkApiModule.setWifiConfig(requestParam.loginHandleLong, wifiConfigDto.data!!);
+        val wifiConfigData = wifiConfigDto.data ?: return BaseResponseDTO(false, SetDeviceWifiConfigResDataDTO(), wifiConfigDto.errorCode);
+        val resultDto = NetSdkApiModule.setWifiConfig(requestParam.loginHandleLong, wifiConfigData);
         return BaseResponseDTO(resultDto.success, SetDeviceWifiConfigResDataDTO(), resultDto.errorCode);
     }
 
