@@ -40,7 +40,7 @@ public class CombinedBarcodeReader implements Reader {
     /**
      * Created on the first getInstance call and configured from ScanSettings at that moment.
      */
-    static CombinedBarcodeReader instance;
+    static volatile CombinedBarcodeReader instance;
 
     /**
      * Stops at the first reader whose result has text. A reader that throws is skipped. Returns
