@@ -31,9 +31,9 @@ object BleWifiConfigRelay {
                         val param = dto.param ?: return@map BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
                         var deviceMac: String = param.deviceMac
                         val configResp = BluetoothWifiApiModule.configWifiOfBleDevice(param.ssid, param.password, param.devicePassword, deviceMac, param.isDeviceInitialized)
-                        // When the module returns no data, the empty response carries no
-                        // sessionId, so it cannot be matched to its request.
-                        val log = configResp.data ?: return@map BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
+                        // When the module returns no data, its response is passed on with the
+                        // sessionId copied, so it can still be matched to its request.
+                        val log = configResp.data ?: return@map configResp.also { it.sessionId = dto.sessionId }
                         // Copy sessionId so the receiver can match this result to its request.
                         configResp.sessionId = dto.sessionId
                         // The deviceMac in the result is overwritten with the MAC from the
