@@ -83,7 +83,7 @@ class FlutterBasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-        // Stub
+        unregisterListeners()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
@@ -93,7 +93,7 @@ class FlutterBasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        // Stub
+        onAttachedToActivity(binding)
     }
 
     companion object {
