@@ -94,7 +94,9 @@ public class LorrenoApiClient extends Client
                 throw exception;
             } catch (Exception e)
             {
-
+                BusinessException exception = new BusinessException(e);
+                exception.errorCode = 1;
+                throw exception;
             }
         }
         if (resp != null)
@@ -102,8 +104,7 @@ public class LorrenoApiClient extends Client
             AppLog.info("TelberenResponse", "TelberenResponse RESPONSE NAME=" + resp.getClass().getName() + "-----body=" + resp.getBody()
                     + "-----code=" + resp.getCode() + "-----desc=" + resp.getDesc());
         }
-        // A null req, or any exception from the request that is not an IOException, leaves resp
-        // null, and checkResponse then throws code 1 "error response".
+        // A null req leaves resp null, and checkResponse then throws code 1 "error response".
         checkResponse(resp);
         return resp;
     }
