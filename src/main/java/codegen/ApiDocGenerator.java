@@ -62,12 +62,12 @@ public class ApiDocGenerator
         path = path.replace("${apiname}", apiname);
         path = path.replace("${name}", fileName);
 
-        // The directory is the part of the expanded path before its last '/'. It is created before
-        // saving.
+        // The directory is the part of the expanded path before its last '/', if there is one. It is
+        // created before saving.
         int dp = path.lastIndexOf("/");
-        String dirpath = path.substring(0, dp);
+        String dirpath = path.substring(0, Math.max(dp, 0));
         File dirfile = new File(dirpath);
-        if( !dirfile.exists() )
+        if( dp >= 0 && !dirfile.exists() )
         {
             dirfile.mkdirs();
         }
