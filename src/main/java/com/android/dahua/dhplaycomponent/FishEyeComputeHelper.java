@@ -277,8 +277,8 @@ public class FishEyeComputeHelper {
             mPlayManager.setCoordinateData(mPlayManager.getSelectedWindowIndex(), getWinCoordinateInfo());
         }else if (isCircleType()){
 
-            // Rotation is only sent while a window from 1 to 8 is selected.
-            if (currentSelectWinID > 0 && currentSelectWinID < 9) {
+            // Rotation is only sent while a window from 0 to 8 is selected.
+            if (currentSelectWinID >= 0 && currentSelectWinID < 9) {
                 mPlayManager.fishEyeRotate(
                         mPlayManager.getSelectedWindowIndex(),
                         getCircleDirection(preXTouch,preYTouch,x,y),
@@ -520,8 +520,8 @@ public class FishEyeComputeHelper {
     }
 
     private int getCircleDirection(int xPre, int yPre, int xNext,int yNext){
-        int x0 =  (mSubWinCoordinate[currentSelectWinID][1] + mSubWinCoordinate[currentSelectWinID][3])/2;
-        int y0 =  (mSubWinCoordinate[currentSelectWinID][2] + mSubWinCoordinate[currentSelectWinID][4])/2;
+        int x0 =  mSubWinCoordinate[currentSelectWinID][1] + mSubWinCoordinate[currentSelectWinID][3]/2;
+        int y0 =  mSubWinCoordinate[currentSelectWinID][2] + mSubWinCoordinate[currentSelectWinID][4]/2;
         // The angle between the previous and next touch, measured from the point built from
         // columns 1..4 of the selected row. A zero-length vector or rounding past 1 gives NaN, and
         // (int)NaN is 0, so no rotation is sent.
