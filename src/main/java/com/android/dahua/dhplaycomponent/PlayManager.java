@@ -1436,7 +1436,7 @@ public class PlayManager {
             WindowChannelInfo info = entry.getValue();
             if (info.isOpenAudio()) {
                 if (info.getWinIndex() != winIndex) {
-                    closeAudio(winIndex);
+                    closeAudio(info.getWinIndex());
                 }
             }
 
@@ -1484,7 +1484,7 @@ public class PlayManager {
             WindowChannelInfo info = entry.getValue();
             if (info.isOpenAudio()) {
                 if (info.getWinIndex() != winIndex) {
-                    closeAudio(winIndex);
+                    closeAudio(info.getWinIndex());
                 }
             }
         }
@@ -1728,7 +1728,11 @@ public class PlayManager {
                             }
 
                         }
-                        if (maxKey >= winIndex) {
+                        if (maxKey > winIndex) {
+                            WindowChannelInfo lastInfo = new WindowChannelInfo();
+                            lastInfo.setWinIndex(maxKey);
+                            lastInfo.setPlaying(mChnlMap.get(maxKey).isPlaying());
+                            mChnlMap.put(maxKey, lastInfo);
                             removeStop(maxKey, false);
                         }
                         if (realIndex < curPage) {
@@ -2616,7 +2620,7 @@ public class PlayManager {
             int result = maxWindow ? 1 : cellNumber;
             int curEnd = result * (curPage + 1);
             for (int i = result * curPage; i < curEnd; i++) {
-                int winPosition = mPlayWindow.getWinPosition(i);
+                int winPosition = mPlayWindow.getWinIndex(i);
                 String cameraInfoByIndex = mPlayWindow.getPlayWindowManager()
                         .getCellCameraInfo(winPosition);
                 if (cameraInfoByIndex != null) {
@@ -2902,13 +2906,13 @@ public class PlayManager {
 
             if (ret == 0) {
                 mChnlMap.get(winIndex).setRecording(true);
-            }
-            if (isToolbarShow) {
-                mPlayWindow.startToolbarBtnFlash(winIndex, toolBarRecordIndex, FlashMode
-                        .Shining);
-            }
-            if (mIUserNoteListener != null) {
-                mIUserNoteListener.onRecordStart(winIndex);
+                if (isToolbarShow) {
+                    mPlayWindow.startToolbarBtnFlash(winIndex, toolBarRecordIndex, FlashMode
+                            .Shining);
+                }
+                if (mIUserNoteListener != null) {
+                    mIUserNoteListener.onRecordStart(winIndex);
+                }
             }
 
         }
@@ -2996,6 +3000,9 @@ public class PlayManager {
                         .Normal);
             }
         } else {
+            if (mChnlMap.containsKey(winIndex)) {
+                mChnlMap.get(winIndex).setTalking(true);
+            }
             stopTalk(winIndex);
             DHPlayerLog.debug("Operation startTalk: winIndex = " + winIndex + ", talkParams = "
                     + audioBaseTalk + ", result = " + talked);
@@ -3190,13 +3197,6 @@ public class PlayManager {
                         mAudioTalker = null;
                     }
                     info.setTalking(false);
-                }
-                if (isToolbarShow) {
-                    mPlayWindow.stopToolbarBtnFlash(winIndex, toolBarTalkIndex, FlashMode.Normal);
-                }
-
-                if (mIUserNoteListener != null) {
-                    mIUserNoteListener.onTalkStop(winIndex);
                 }
             } else {
                 mAudioTalker.stopSampleAudio();
