@@ -53,7 +53,9 @@ public class PlayWindowListener implements IWindowListener {
         mDeleteListener = deleteListener;
     }
 
-    private final Timer timer = new Timer();
+    private Timer timer = new Timer();
+    private boolean timerCancelled = false;
+    private TimerTask scheduledTask = null;
     private final TimerTask timerTask = new TimerTask() {
         // Runs on the Timer's own background thread, not the handler thread, so onShowBitrate
         // reaches listeners from that thread.
@@ -70,11 +72,12 @@ public class PlayWindowListener implements IWindowListener {
                 if (channel < receiveData.length && mOwner.getWindowChannelInfo(channel) != null && mOwner.isPlaying(channel)) {
                     // Bytes collected over one period are divided by 1024 and by the 2-second
                     // period. 409600 received gives 200.
-                    float rate = ((float) receiveData[channel] / 1024) / (TIMER_DURATION_SECOND);
+                    int received = receiveData[channel];
+                    float rate = ((float) received / 1024) / (TIMER_DURATION_SECOND);
                     onShowBitrate(channel, rate);
-                    // The count is reset after each report so the next tick measures only the new
-                    // interval.
-                    updateReceiveData(channel, 0);
+                    // The reported count is taken off after each report so the next tick measures
+                    // only the new interval.
+                    addReceiveData(channel, -received);
                 }
             }
         }
@@ -125,8 +128,7 @@ public class PlayWindowListener implements IWindowListener {
         } else {
             receiveData = new int[64];
         }
-        // Starting here means a later setBitrateCallbackEnable(true) hits the Timer's one-schedule
-        // rule.
+        // A later setBitrateCallbackEnable(true) leaves the already running task as it is.
         if (mOwner.isBitrateCallbackEnable()) {
             startBitrateTimerTask();
         }
@@ -176,19 +178,34 @@ public class PlayWindowListener implements IWindowListener {
 
     /**
      * java.util.Timer throws IllegalStateException for a task that was already scheduled or
-     * cancelled, or for a cancelled timer. So this succeeds once per listener, whether it is
-     * started here, from the constructor, or from setBitrateCallbackEnable.
+     * cancelled, or for a cancelled timer. So a fresh task is scheduled each time, on a fresh
+     * timer after a cancel, and a call while a task is running does nothing.
      */
     private void startBitrateTimerTask() {
-        timer.schedule(timerTask, 0, 1000 * TIMER_DURATION_SECOND);
+        if (scheduledTask != null) {
+            return;
+        }
+        if (timerCancelled) {
+            timer = new Timer();
+            timerCancelled = false;
+        }
+        scheduledTask = new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        };
+        timer.schedule(scheduledTask, 0, 1000 * TIMER_DURATION_SECOND);
     }
 
     /**
-     * After this the timer accepts no new tasks, so bitrate reporting cannot be restarted on this
-     * listener. The counts are zeroed so no partial interval remains.
+     * After this the timer accepts no new tasks, so a restart uses a new timer. The counts are
+     * zeroed so no partial interval remains.
      */
     private void cancelBitrateTimerTask() {
         timer.cancel();
+        timerCancelled = true;
+        scheduledTask = null;
         timerTask.cancel();
         Arrays.fill(receiveData, 0);
     }
@@ -203,6 +220,10 @@ public class PlayWindowListener implements IWindowListener {
         receiveData[channelId] = receiveNum;
     }
 
+    private synchronized void addReceiveData(int channelId, int receiveNum) {
+        receiveData[channelId] += receiveNum;
+    }
+
     /**
      * 更新数据
      */
@@ -215,7 +236,7 @@ public class PlayWindowListener implements IWindowListener {
         // Counting happens only while bitrate callbacks are on and the index fits the array.
         // Forwarding below happens either way.
         if (mOwner.isBitrateCallbackEnable() && winIndex < receiveData.length) {
-            setReceiveData(winIndex, receiveData[winIndex] + lengthReceive);
+            addReceiveData(winIndex, lengthReceive);
         }
         if (mIMediaPlayListener != null) {
             int parentIndexByWinIndex = PlayerUtil.getParentIndexByWinIndex(winIndex);
