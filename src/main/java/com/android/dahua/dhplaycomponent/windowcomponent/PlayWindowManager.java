@@ -1331,7 +1331,7 @@ public class PlayWindowManager {
                         !JsonNull.INSTANCE.toString().equals(cameraInfo)) {
                     DHPlayerLog.debug("Play playWithJsonString" + " time->" + System.currentTimeMillis());
                     Log.d("V1.99.700 DFX", "startplayWithJsonString" + index);
-                    LogHelper.v("V1.99.700 DFX", "startplayWithJsonString: \n" + cameraInfo, null);
+                    LogHelper.v("V1.99.700 DFX", "startplayWithJsonString: " + index, null);
                     player.playWithJsonString(cameraInfo);
                 }
             }
@@ -1977,7 +1977,7 @@ public class PlayWindowManager {
         // non-null.
         player.setWindowListener(playerWindowListener);
 
-        if (childPlayer != null) {
+        if (childPlayer != null && cellWindowInfo != null) {
             cellWindowInfo.childCameraInfo = childCameraInfo;
             cellWindowInfo.childPlayer = childPlayer;
             PlayerWindowListener childPlayerWindowListener = new PlayerWindowListener(this);
