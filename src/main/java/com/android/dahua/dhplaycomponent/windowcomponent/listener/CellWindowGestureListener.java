@@ -144,7 +144,7 @@ public class CellWindowGestureListener implements GestureDetector.OnGestureListe
         bDealFlag = false;
         // A PTZ fling takes priority over a translate. The locked direction is cleared afterwards
         // so the next gesture can lock a new one.
-        if (mDirection != null) {
+        if (mDirection != null || bTranslateDealFlag) {
             DHPlayerLog.debug("Window doEndTask " + mDirection);
             if (bFlingDealFlag) {
                 doFlingEnd(e1, e2, distanceX, distanceY, mDirection);
