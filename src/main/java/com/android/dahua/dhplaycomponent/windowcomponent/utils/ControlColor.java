@@ -17,9 +17,9 @@ public class ControlColor {
 			return false;
 		}
 
-		// Accepts any string longer than six characters that starts with '#'. The digits are not
-		// checked here.
-		if (strValue.length() > 6 && strValue.charAt(0) == '#') {
+		// Accepts '#' followed by six or eight hex digits, the forms that parseColor reads.
+		if ((strValue.length() == 7 || strValue.length() == 9) && strValue.charAt(0) == '#'
+				&& strValue.substring(1).matches("[0-9a-fA-F]+")) {
 			return true;
 		}
 
