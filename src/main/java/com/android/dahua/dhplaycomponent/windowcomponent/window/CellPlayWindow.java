@@ -53,21 +53,21 @@ public class CellPlayWindow extends FrameLayout {
     private ImageView mWindowImage = null;
     private TextView btHelp = null;
     // 云台图标显示.
-    private final ImageView mOutImage = null;
-    private final ImageView mInImage = null;
+    private final ImageView mOutImage = new ImageView(getContext());
+    private final ImageView mInImage = new ImageView(getContext());
     private final ImageView mSnapshotView;
-    private final ImageView mLeftImage = null;
-    private final ImageView mLeftUpImage = null;
-    private final ImageView mLeftDownImage = null;
-    private final ImageView mRightImage = null;
-    private final ImageView mRightUpImage = null;
-    private final ImageView mRightDownImage = null;
-    private final ImageView mUpImage = null;
-    private final ImageView mDownImage = null;
-    private ImageView mLeftSideImage;
-    private ImageView mRightSideImage;
-    private ImageView mTopSideImage;
-    private ImageView mBottomSideImage;
+    private final ImageView mLeftImage = new ImageView(getContext());
+    private final ImageView mLeftUpImage = new ImageView(getContext());
+    private final ImageView mLeftDownImage = new ImageView(getContext());
+    private final ImageView mRightImage = new ImageView(getContext());
+    private final ImageView mRightUpImage = new ImageView(getContext());
+    private final ImageView mRightDownImage = new ImageView(getContext());
+    private final ImageView mUpImage = new ImageView(getContext());
+    private final ImageView mDownImage = new ImageView(getContext());
+    private ImageView mLeftSideImage = new ImageView(getContext());
+    private ImageView mRightSideImage = new ImageView(getContext());
+    private ImageView mTopSideImage = new ImageView(getContext());
+    private ImageView mBottomSideImage = new ImageView(getContext());
     // 消息回调.
     private IMessage mMessage = null;
     // 获取操作UI所需的资源.
@@ -135,6 +135,9 @@ public class CellPlayWindow extends FrameLayout {
                 CommonUtils.dp2px(getContext(), 24));
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         lp.setMargins(0, CommonUtils.dp2px(getContext(), 10), 0, 0);
+        if (btHelp != null) {
+            mReflashView.addView(btHelp, lp);
+        }
 
         ivRefresh.setOnClickListener(new OnClickListener() {
 
@@ -382,7 +385,7 @@ public class CellPlayWindow extends FrameLayout {
         // put replaces the earlier entry for the same key. mCustomView always ends as the last
         // view added. checkCustomViewForeground and showRefreshBtn consult only that view.
         if (mCustomViewMap.containsKey(key)) {
-            removeView(mCustomView);
+            removeView(mCustomViewMap.get(key));
         }
         mCustomView = customView;
         // A null view clears mCustomView and leaves the map and children untouched.
@@ -552,9 +555,9 @@ public class CellPlayWindow extends FrameLayout {
         //添加监听和做需要的参数变化
         valueAnimator.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
-            setX((moveToNewX - currentX) * value + currentX);//value从0.0-0.1逐渐变大,moveToX-currentX终点坐标与当前坐标的距离，value变大，移动距离增大，
+            setX(moveToNewX == -1 ? currentX : (moveToNewX - currentX) * value + currentX);//value从0.0-0.1逐渐变大,moveToX-currentX终点坐标与当前坐标的距离，value变大，移动距离增大，
             // currentX最终也得加上，才是最终所需移动到的x坐标
-            setY((moveToNewY - currentY) * value + currentY);
+            setY(moveToNewY == -1 ? currentY : (moveToNewY - currentY) * value + currentY);
 
             // Called on every frame with the target point first and the position at animation
             // start second.
@@ -602,7 +605,7 @@ public class CellPlayWindow extends FrameLayout {
                 // A move whose raw point lies outside the container rectangle is ignored and
                 // mLastRawX/Y are left unchanged. The next accepted move therefore carries the
                 // whole offset gathered meanwhile.
-                if (touchX < 0
+                if (touchX < mRootLeftX
                         || touchX > mRootMeasuredWidth + mRootLeftX
                         || touchY < mRootTopY
                         || touchY > mRootMeasuredHeight + mRootTopY) {
