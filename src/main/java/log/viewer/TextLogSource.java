@@ -273,14 +273,14 @@ public class TextLogSource implements LogSource {
     caseSensitive = isCaseSensitive;
     if (text != null) {
       // Search text is trimmed, and lower-cased when case-insensitive so it compares against
-      // lowerCaseLine. Each new search restarts matchIndex at 0.
+      // lowerCaseLine. Each new search restarts matchIndex at -1, so line 0 can match.
       text = text.trim();
       if (!caseSensitive) {
         text = text.toLowerCase();
       }
     }
     searchText = text;
-    matchIndex = 0;
+    matchIndex = -1;
   }
 
 
@@ -289,6 +289,7 @@ public class TextLogSource implements LogSource {
     // Restores the provider's full line list. Plain text keeps its current list.
     if (foldProvider != null) {
       lines = foldProvider.getLines();
+      lowerCaseCache.clear();
     }
   }
 
@@ -312,6 +313,7 @@ public class TextLogSource implements LogSource {
     // Needs a fold provider, so check hasFolding first. A foldable line is folded; any other line
     // is unfolded.
     this.lines = foldProvider.canFold(index) ? foldProvider.getFoldedLines(index) : foldProvider.getUnfoldedLines(index);
+    lowerCaseCache.clear();
   }
 
   @Override
