@@ -28,13 +28,14 @@ object SetDeviceAudioDetectConfigInfoApi :
         val getConfigData = DeviceConfigApi.getDeviceAudioDetectConfigInfo(requestParam.loginHandleLong)
         // 2) 应用页面参数到配置对象
         getConfigData.data?.bMutationDetect = requestParam.soundChangeEnable
-        // If the read returned no data, these safe calls are skipped silently. The !! below then
-        // throws NullPointerException instead of returning a failure response.
+        // If the read returned no data, its error code is returned before any write.
         getConfigData.data?.nAnomalySensitive = requestParam.soundChangeSensitivity
+        val config = getConfigData.data
+            ?: return BaseResponseDTO(false, SetDeviceAudioDetectConfigInfoResDataDTO(), getConfigData.errorCode)
         // 3) 写回设备
         val setConfigData = DeviceConfigApi.setDeviceAudioDetectConfigInfo(
             requestParam.loginHandleLong,
-            getConfigData.data!!
+            config
         )
         val responseData = SetDeviceAudioDetectConfigInfoResDataDTO()
         // Success and error code come only from the write, not the read. Fields not set above are
