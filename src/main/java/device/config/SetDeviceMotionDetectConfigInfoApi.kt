@@ -82,8 +82,8 @@ object SetDeviceMotionDetectConfigInfoApi :
         // 2) 应用页面参数（声音、灵敏度、时间段、灯光）
         getConfigData.data?.stuEventHandler?.bVoiceEnable = requestParam.voiceEnable
 
-        // All writes here use safe calls. With no data from the read they are skipped, and the !!
-        // at the write throws NullPointerException.
+        // All writes here use safe calls. With no data from the read they are skipped, and the
+        // read's error code is returned before the write.
         getConfigData.data?.stuEventHandler?.nAudioPlayTimes = requestParam.alarmSoundTime
 
         // Only the first detection window's sensitivity changes; other windows keep the values
@@ -132,11 +132,13 @@ object SetDeviceMotionDetectConfigInfoApi :
         // Replaces the existing white-light sections entirely.
         getConfigData.data?.stuEventHandler?.stuLightingLink?.stuWhiteLightTimeSection = arrayLightTimeSection
         // -------------------灯光参数----------------------------
+        val config = getConfigData.data
+            ?: return BaseResponseDTO(false, SetDeviceMotionDetectConfigInfoResDataDTO(), getConfigData.errorCode)
         // 3) 写回设备
         val setConfigData = DeviceConfigApi.setMotionDetectConfig(
             requestParam.loginHandleLong,
             requestParam.channel,
-            getConfigData.data!!
+            config
         )
         val responseData = SetDeviceMotionDetectConfigInfoResDataDTO()
         return BaseResponseDTO(
