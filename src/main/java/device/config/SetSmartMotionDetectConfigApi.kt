@@ -30,8 +30,8 @@ object SetSmartMotionDetectConfigApi :
             requestParam.loginHandleLong,
             requestParam.channel
         )
-        // If the read returns no data, nothing is changed here and the non-null assertion on the
-        // write below throws NullPointerException.
+        // If the read returns no data, nothing is changed here and the read's error code is
+        // returned before the write.
         smartMotionDetectConfigInfo.data?.apply {
             this.bEnable = requestParam.smartMotionEnable
             // The human, animal and vehicle flags apply only when the device reported
@@ -48,11 +48,13 @@ object SetSmartMotionDetectConfigApi :
             this.bSmartTrack = requestParam.autoTrackingEnable
             this.emMotionDetectSensitivityLevel = requestParam.sensitivity
         }
+        val config = smartMotionDetectConfigInfo.data
+            ?: return BaseResponseDTO(false, SetDeviceSmartMotionDetectConfigInfoResDataDTO(), smartMotionDetectConfigInfo.errorCode)
         val response =
             api.setSmartMotionDetectConfig(
                 requestParam.loginHandleLong,
                 requestParam.channel,
-                smartMotionDetectConfigInfo.data!!
+                config
             )
         // The returned data is always empty; only success and errorCode come from the write call.
         return BaseResponseDTO(
