@@ -96,7 +96,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                 })
                 .sequential()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BatchResponseCallback(callback))
+                .subscribe(BatchResponseCallback(callback)) { error -> error.printStackTrace() }
         } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
         }
