@@ -44,10 +44,10 @@ public class QueryTortaVelTask extends BaseTask {
         boolean ret = INetSDK.QueryIOControlState(handle.handle, 1, null, alarmInputState, 5000);
         if (!ret) {
             error = INetSDK.GetLastError();
+        } else if (!INetSDK.QueryIOControlState(handle.handle, 2, null, alarmOutputState, 5000)) {
+            // The output query fails the same way, and the config is not read.
+            error = INetSDK.GetLastError();
         } else {
-            // The result of the output query is not checked. The returned error comes only from
-            // the config read.
-            INetSDK.QueryIOControlState(handle.handle, 2, null, alarmOutputState, 5000);
             error = TortaVelConfigReader.getInstance().readAlarmConfig(alarmInfo, mLoginDevice, channelId);
         }
         return error;
