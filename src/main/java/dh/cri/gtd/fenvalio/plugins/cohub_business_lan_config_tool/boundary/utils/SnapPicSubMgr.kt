@@ -163,7 +163,16 @@ class SnapPicSubMgr(
 
                 // Recorded before the manual snap so that a picture arriving right after it can be
                 // matched to this channel.
-                attachHandles[key] = attachHandle
+                val attached = synchronized(attachHandles) {
+                    val active = !isUnsubscribed
+                    if (active) attachHandles[key] = attachHandle
+                    active
+                }
+                if (!attached) {
+                    NetSdkApiModule.stopLoadPic(attachHandle)
+                    Log.i(TAG, "subscribeDeviceInternal: aborted, isUnsubscribed=true, sn=${previewItem.deviceSn}")
+                    return
+                }
                 Log.i(TAG, "subscribeDevice: attached, sn=${previewItem.deviceSn}, channel=$ch, handle=$attachHandle")
 
                 // 尝试主动抓图一次
@@ -209,7 +218,7 @@ class SnapPicSubMgr(
     /** 取消该观察者所有订阅 */
     fun unsubscribeAll() {
         // Set first so running subscribe threads stop attaching new channels.
-        isUnsubscribed = true
+        synchronized(attachHandles) { isUnsubscribed = true }
         SnapPicRegistry.removeObserver(thumbnailObserver)
         // Nothing to detach and no cache to clear.
         if (attachHandles.isEmpty() && !clearCacheOnUnsubscribe) return
