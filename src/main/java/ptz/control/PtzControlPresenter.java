@@ -92,7 +92,11 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                 if (window.getChannelInfo().getChannelEntity() != null && window.getChannelInfo().getChannelEntity().hasAbility("ChnSiren")) {
                     channels = new String[]{String.valueOf(window.getChannelNum())};
                 }
-                SetDeviceSirenStartResp response = ProviderManager.getSassProvider().setDeviceSirenStart(deviceSn, channels, timeFormat.format(new Date()), 15000);
+                String time;
+                synchronized (timeFormat) {
+                    time = timeFormat.format(new Date());
+                }
+                SetDeviceSirenStartResp response = ProviderManager.getSassProvider().setDeviceSirenStart(deviceSn, channels, time, 15000);
                 Message msg = Message.obtain();
                 Bundle data = new Bundle();
                 if (response.success) {
@@ -255,7 +259,9 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                         msg.what = 1;
                     } else {
                         msg.what = 2;
-                        msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        if (response != null) {
+                            msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -320,7 +326,9 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                         msg.setData(bundle);
                     } else {
                         msg.what = 2;
-                        msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        if (response != null) {
+                            msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -401,7 +409,9 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                         msg.what = 1;
                     } else {
                         msg.what = 2;
-                        msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        if (response != null) {
+                            msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -495,7 +505,9 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                         msg.setData(bundle);
                     } else {
                         msg.what = 2;
-                        msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        if (response != null) {
+                            msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        }
                     }
                     handler.sendMessage(msg);
                 }
@@ -841,7 +853,9 @@ public class PtzControlPresenter extends ActivityStack implements DeviceReposito
                         msg.setData(bundle);
                     } else {
                         msg.what = 2;
-                        msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        if (response != null) {
+                            msg.arg1 = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(response.getCode(), response.getMsg());
+                        }
                     }
                     handler.sendMessage(msg);
                 }
