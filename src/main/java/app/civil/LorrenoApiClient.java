@@ -196,7 +196,7 @@ public class LorrenoApiClient extends Client {
                         errorCode = 3003;
                         break;
                     case 1304:
-                        errorCode = 2004;
+                        errorCode = 3004;
                         break;
                     case 1305:
                         errorCode = 3005;
