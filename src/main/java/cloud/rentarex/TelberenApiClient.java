@@ -235,9 +235,9 @@ public class TelberenApiClient extends TelberenClient
                     impaasErrCode = 3003;
                     break;
                 case "1304":
-                    // Gives the same 2004 as "1103", and "1327" and "1601" both give 3020, so
-                    // callers can't tell these pairs apart by code.
-                    impaasErrCode = 2004;
+                    // "1327" and "1601" both give 3020, so callers can't tell that pair apart by
+                    // code.
+                    impaasErrCode = 3004;
                     break;
                 case "1305":
                     impaasErrCode = 3005;
