@@ -30,7 +30,7 @@ abstract class KeyedCache<K, T> {
     }
     
     fun get(key: K): T? {
-        return map[key]
+        return synchronized(lock) { map[key] }
     }
     
 }
