@@ -177,10 +177,12 @@ object SearchDeviceCache {
      */
     fun findBySn(deviceSn: String): SearchDeviceDTO? {
         // Searched in broadcast, pending, then multicast order; the first SN match wins.
-        for (cache in listOf(broadcastDevices, pendingDevices, multicastDevices)) {
-            val dto = cache.firstOrNull { it.deviceSn == deviceSn }
-            if (dto != null) {
-                return dto
+        synchronized(lock) {
+            for (cache in listOf(broadcastDevices, pendingDevices, multicastDevices)) {
+                val dto = cache.firstOrNull { it.deviceSn == deviceSn }
+                if (dto != null) {
+                    return dto
+                }
             }
         }
         return null
@@ -191,7 +193,7 @@ object SearchDeviceCache {
      * 获取在线设备清单
      */
     fun getOnlineDevices(): List<SearchDeviceDTO> {
-        return broadcastDevices.filter { it.isDeviceOnline }
+        return synchronized(lock) { broadcastDevices.filter { it.isDeviceOnline } }
     }
 
     /**
