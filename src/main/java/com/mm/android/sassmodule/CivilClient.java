@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.telberen.client.TelberenClient;
@@ -763,9 +764,14 @@ public class CivilClient extends TelberenClient {
     // Pretty-prints the JSON body, falling back to the raw body when it gets longer than 25 lines
     @NonNull
     private String getPrettyJsonBody(String body) {
-        // Throws if the body is not valid JSON. Null-valued fields are written out, so they still
-        // show in the log.
-        JSONObject json = JSON.parseObject(body);
+        // A body that is not a JSON object is returned as it is. Null-valued fields are written
+        // out, so they still show in the log.
+        JSONObject json;
+        try {
+            json = JSON.parseObject(body);
+        } catch (JSONException e) {
+            return body;
+        }
         String jsonBody = JSON.toJSONString(json, new SerializerFeature[]{SerializerFeature.PrettyFormat,
                 SerializerFeature.WriteMapNullValue,
                 SerializerFeature.WriteDateUseDateFormat
@@ -799,9 +805,7 @@ public class CivilClient extends TelberenClient {
             // The timeout is forwarded unchanged. This class makes one attempt per call and never
             // retries.
             TelberenResponse saasResponse = super.request(request, timeOut);
-            // Formatting runs inside the try, so if fastjson throws while pretty-printing the
-            // response body, the generic catch below turns an answered request into error code 1.
-            // This also happens when the server replied normally.
+            // Formatting runs inside the try; a body that is not JSON is logged as it arrived.
             LogUtil.d("原生界面 ArcCivilClient", "=================================================\n" +
                     "==================== RESPONSE ====================\n" +
                     "TelberenResponse RESPONSE NAME = " + saasResponse.getClass().getName() + ",code = " + saasResponse
