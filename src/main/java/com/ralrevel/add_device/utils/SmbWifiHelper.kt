@@ -34,8 +34,8 @@ object SmbWifiHelper {
     private var receiverRegistered = false
     private var locationManager: LocationManager? = null
     /**
-     * Only one pending request is tracked; each connect call replaces this reference, and
-     * clearWifi or cancellation releases the one stored here.
+     * Only one pending request is tracked; each connect call releases the previous one before
+     * replacing this reference, and clearWifi or cancellation releases the one stored here.
      */
     var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var wifiEnabledListeners: List<WifiEnabledListener?> = ArrayList()
@@ -43,7 +43,7 @@ object SmbWifiHelper {
     /**
      * 通过SSID查找已保存的WiFi配置
      */
-    private fun findConfiguredNetwork(ssid: String, mWifiManager: WifiManager) = if (TextUtils.isEmpty(ssid)) null else mWifiManager.configuredNetworks?.find { it.SSID.contains(ssid) }
+    private fun findConfiguredNetwork(ssid: String, mWifiManager: WifiManager) = if (TextUtils.isEmpty(ssid)) null else mWifiManager.configuredNetworks?.find { it.SSID == ssid || it.SSID == "\"$ssid\"" }
 
     /**
      * 添加并启用一个网络配置
@@ -167,6 +167,7 @@ object SmbWifiHelper {
             .setNetworkSpecifier(builder.build())
             .build()
         val mConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        unregisterQNetworkCallback(context)
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 AppLogger.logWarn(getClassSimpleName(this), "onAvailable")
