@@ -325,6 +325,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                                 Intent intent = new Intent();
                                 intent.putExtra("currentVersion", (new String(upgradeInfo.szOldVersion)).trim());
                                 viewRef.get().openEventPage(intent, CloudUpgradeLatestActivity.class);
+                                upgradeLatch.countDown();
                                 return;
                             } else {
                                 queryUpgradeProgress(camera);
@@ -424,6 +425,8 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                     }
 
                     msg.sendToTarget();
+                } else {
+                    baseHandler.obtainMessage(2, null).sendToTarget();
                 }
             }
         };
