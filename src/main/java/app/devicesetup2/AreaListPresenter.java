@@ -58,6 +58,10 @@ public class AreaListPresenter<T extends AreaRoomListView> extends BasePresenter
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
+                    // A false result leaves the area in place.
+                    if (!Boolean.TRUE.equals(msg.obj)) {
+                        return;
+                    }
                     // Removes by equals(), using the same instance that was passed to deleteArea2.
                     areaRooms.remove(area);
                     mView.get().showAreaRooms(areaRooms);
