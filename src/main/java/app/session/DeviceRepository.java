@@ -822,9 +822,8 @@ public class DeviceRepository implements DeviceOperator {
         }
         int i = 0;
         // A trailing 0 in the end value is counted as 7, so an end of x-0 follows a begin of x-6.
-        // String.replace swaps every 0 in str2, not only the last one.
         if (str2.endsWith("0")) {
-            str2 = str2.replace("0", "7");
+            str2 = str2.substring(0, str2.length() - 1) + "7";
         }
         // With the dashes removed, both values must parse as integers that differ by exactly 1.
         // For example, "3-6" and "3-0" become 36 and 37, so they count as adjacent. Any other pair
