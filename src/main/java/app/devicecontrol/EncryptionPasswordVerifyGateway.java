@@ -46,11 +46,13 @@ public class EncryptionPasswordVerifyGateway implements EncryptionPasswordVerify
                     }
                 }
 
-                // Written whether or not isSuccess is true. A thrown BusinessException skips both
-                // the write and the reply.
-                DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(devId, devicePwd);
-                deviceDao.updateEncryptMode(devId, 1);
+                // Written only when isSuccess is true. A thrown BusinessException skips both the
+                // write and the reply.
+                if (isSuccess) {
+                    DeviceDao deviceDao = DeviceDao.getInstance(appContext, ProviderManager.getAccountCustomProvider().getUsername(3));
+                    deviceDao.updateVideoEncryPwd(devId, devicePwd);
+                    deviceDao.updateEncryptMode(devId, 1);
+                }
 
                 Handler handler = getHander();
                 if (handler != null) {
