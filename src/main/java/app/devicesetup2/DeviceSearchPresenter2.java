@@ -28,8 +28,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter;
 public class DeviceSearchPresenter2<T extends SearchView> extends BasePresenter<T> implements RetryPresenter {
 
     /**
-     * Field initializers such as searchHandler below run before this constructor body, so they see
-     * context before it is assigned here.
+     * Assigned in the constructor, before searchHandler is built there.
      */
     private Context context;
     private String searchId;
@@ -40,6 +39,25 @@ public class DeviceSearchPresenter2<T extends SearchView> extends BasePresenter<
         super(view);
         this.context = context;
         this.handler = new Handler();
+        searchHandler = new LCBusinessHandler(context) {
+            @Override
+            public void handleBusiness(Message msg) {
+                switch (msg.what){
+                    case 0:
+                        break;
+                    case 1:
+                        ArcSearchSpecificDeviceNewResp response = (ArcSearchSpecificDeviceNewResp)msg.obj;
+                        ArcSearchSpecificDeviceNewResp.DataBean data = response.data;
+                        if (data != null){
+                            String serialNo = data.serialNo;
+                            if (serialNo != null && serialNo.equals(DeviceRepository.getAddDeviceInfo().getSn())){
+                                mView.get().showSearchResult(response);
+                            }
+                        }
+                        break;
+                }
+            }
+        };
     }
 
     /**
@@ -47,25 +65,7 @@ public class DeviceSearchPresenter2<T extends SearchView> extends BasePresenter<
      * equals the serial of the device being added. Responses with no data or another serial are
      * dropped.
      */
-    LCBusinessHandler searchHandler = new LCBusinessHandler(context) {
-        @Override
-        public void handleBusiness(Message msg) {
-            switch (msg.what){
-                case 0:
-                    break;
-                case 1:
-                    ArcSearchSpecificDeviceNewResp response = (ArcSearchSpecificDeviceNewResp)msg.obj;
-                    ArcSearchSpecificDeviceNewResp.DataBean data = response.data;
-                    if (data != null){
-                        String serialNo = data.serialNo;
-                        if (serialNo != null && serialNo.equals(DeviceRepository.getAddDeviceInfo().getSn())){
-                            mView.get().showSearchResult(response);
-                        }
-                    }
-                    break;
-            }
-        }
-    };
+    LCBusinessHandler searchHandler;
 
     /**
      * Runs once a second and queries only on every 6th tick. Ticks 0, 6, …, 60 give 11 queries
