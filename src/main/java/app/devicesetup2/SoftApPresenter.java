@@ -42,15 +42,21 @@ public class SoftApPresenter<T extends NetInfoView> extends BasePresenter<T> imp
                 case 1:
                     LogHelper.d("blue", "need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(true);
-                    ((NetInfoView) SoftApPresenter.this.mView.get()).showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (SoftApPresenter.this.mView.get() != null) {
+                        ((NetInfoView) SoftApPresenter.this.mView.get()).showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
+                    }
                     return;
                 case 2:
-                    ((NetInfoView) SoftApPresenter.this.mView.get()).showToastInfo(StringResourceIds.softApErrorText, 0);
+                    if (SoftApPresenter.this.mView.get() != null) {
+                        ((NetInfoView) SoftApPresenter.this.mView.get()).showToastInfo(StringResourceIds.softApErrorText, 0);
+                    }
                     return;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(false);
-                    ((NetInfoView) SoftApPresenter.this.mView.get()).hideNetChecking();
+                    if (SoftApPresenter.this.mView.get() != null) {
+                        ((NetInfoView) SoftApPresenter.this.mView.get()).hideNetChecking();
+                    }
                     return;
                 default:
                     return;
