@@ -205,8 +205,7 @@ public class WlanListPresenter<T extends WifiStateView> extends BasePresenter<T>
     @Override
     public void onConnectError(int errorCode) {
         mView.get().hideProgressDialog();
-        mView.get().showToastInfo(ResourceIds.wifiConnectDoneTip, 20000);
-        mView.get().showConnectSuccess();
+        mView.get().showToastInfo(ResourceIds.wifiConnectFailedTip, Toast.LENGTH_SHORT);
     }
 
 
