@@ -90,7 +90,8 @@ public class SoftApPasswordPresenter<T extends CredentialView>
     @Override
     public void onSoftApFailure(int code) {
         mView.get().hideProgressDialog();
-        mView.get().showCredential();
+        mView.get().showToastInfo(StringResourceIds.stringIdWifiConfigError, 0);
+        mView.get().hideCredential();
     }
 
     private void saveWifiCredentials() {
