@@ -41,8 +41,7 @@ public class SoftApWlanPresenter<T extends SwitchView> extends BasePresenter<T>
     @Override
     public void onSoftApFailure(int code) {
         mView.get().hideProgressDialog();
-        mView.get().showToastInfo(StringResourceIds.stringIdWifiConfigResult, 20000);
-        mView.get().showSwitchOff();
+        mView.get().showToastInfo(StringResourceIds.stringIdWifiConfigError, 0);
     }
 
     @Override
