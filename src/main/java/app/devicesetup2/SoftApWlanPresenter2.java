@@ -110,7 +110,8 @@ public class SoftApWlanPresenter2<T extends ArcAddressView> extends BasePresente
     @Override
     public void onSoftApFailure(int code) {
         mView.get().hideProgressDialog();
-        mView.get().showLoading();
+        mView.get().showToastInfo(StringResourceIds.configFailTip, Toast.LENGTH_SHORT);
+        mView.get().showEmpty();
     }
 
     @Override
