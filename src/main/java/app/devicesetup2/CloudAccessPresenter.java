@@ -65,8 +65,8 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceReposi
 
     /**
      * For "VTS", the device is first logged into as admin with the stored password on a background
-     * thread, and cloud access starts once the handler runs. Any other info starts cloud access
-     * directly.
+     * thread, and cloud access starts only once that login succeeded. Any other info starts cloud
+     * access directly.
      */
     @Override
     public void showDialog(String info, boolean share, boolean isAlarmBox) {
@@ -78,7 +78,10 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceReposi
                     if (null == mView || mView.get() == null) {
                         return;
                     }
-                    // The login result in msg.obj is not consulted.
+                    if (msg.what != 1 || !Boolean.TRUE.equals(msg.obj)) {
+                        mView.get().hideProgressDialog();
+                        return;
+                    }
                     startCloudAccess(share, isAlarmBox);
                 }
             };
