@@ -234,10 +234,10 @@ public class BlueCardModifyPresenter<T extends ModifyPasswordView> extends BaseP
         SharedPreferences configs = context.getSharedPreferences("dss_config", Context.MODE_PRIVATE);
         this.ddnsName = configs.getString("ddnsName", "");
         this.ddnsPassword = configs.getString("ddnsPassword", "");
-        // With nothing saved, type is 4 and logined is true, so settings start enabled.
+        // With nothing saved, type is 4 and logined is false, so settings start disabled.
         this.ddnsType = configs.getInt("ddnsType", 4);
         this.autoLogin = configs.getBoolean("ddnsAutoLogin", false);
-        this.logined = configs.getBoolean("ddnsLogined", true);
+        this.logined = configs.getBoolean("ddnsLogined", false);
         this.loginAllowed = this.autoLogin || this.logined;
         mView.get().hideModifying();
     }
