@@ -147,7 +147,8 @@ public class SummerTimePresenter<V extends LoginView, D extends DeviceAddManager
             endTime = "11-01 00:00";
         }
         // 缓存中的夏令时类型
-        summerTimeType = "2".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("summerTimeType")) ? 2 : 1;
+        summerTimeType = "2".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("summerTimeType"))
+                && (device == null || device.hasAbility("WeekSummerTime")) ? 2 : 1;
         mView.get().showHint(startTime);
         mView.get().showError(endTime);
         // 根据当前时区选择城市
