@@ -40,15 +40,21 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
                 case 1:
                     LogHelper.d("blue", "need init", null);
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(true);
-                    mView.get().showNetInfoDetail((DEVICE_NET_INFO_EX2) msg.obj);
+                    if (mView.get() != null) {
+                        mView.get().showNetInfoDetail((DEVICE_NET_INFO_EX2) msg.obj);
+                    }
                     break;
                 case 2:
-                    mView.get().showToastInfo(ResourceIds.requestFailed, Toast.LENGTH_SHORT);
+                    if (mView.get() != null) {
+                        mView.get().showToastInfo(ResourceIds.requestFailed, Toast.LENGTH_SHORT);
+                    }
                     break;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceAddManager.getDeviceAddInfo().setSoftap_init(false);
-                    mView.get().clearFields();
+                    if (mView.get() != null) {
+                        mView.get().clearFields();
+                    }
                     break;
                 default:
                     break;
