@@ -23,6 +23,10 @@ public class DeviceLoginPresenter<T extends NetInfoCheckView, M extends DeviceRe
     private Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (mView.get() == null) {
+                searchTask.stopPreInit();
+                return;
+            }
             mView.get().hideProgressDialog();
             searchTask.stopPreInit();
             switch (msg.what) {
