@@ -23,6 +23,10 @@ public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManage
     private Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (mView.get() == null) {
+                helper.stopPreInit();
+                return;
+            }
             mView.get().hideProgressDialog();
             helper.stopPreInit();
 
