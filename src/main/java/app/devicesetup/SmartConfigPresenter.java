@@ -82,14 +82,16 @@ public class SmartConfigPresenter<T extends ImageView2> extends BasePresenter<T>
                     INetSDK.StopSearchDevices(searchHandle);
                     searchHandle = 0;
                 }
-                NET_IN_STARTSERACH_DEVICE stuIn = new NET_IN_STARTSERACH_DEVICE();
-                stuIn.cbSearchDevices = SmartConfigPresenter.this;
-                NET_OUT_STARTSERACH_DEVICE stuOut = new NET_OUT_STARTSERACH_DEVICE();
-                searchHandle = INetSDK.StartSearchDevicesEx(stuIn, stuOut);
+                if (count != 120) {
+                    NET_IN_STARTSERACH_DEVICE stuIn = new NET_IN_STARTSERACH_DEVICE();
+                    stuIn.cbSearchDevices = SmartConfigPresenter.this;
+                    NET_OUT_STARTSERACH_DEVICE stuOut = new NET_OUT_STARTSERACH_DEVICE();
+                    searchHandle = INetSDK.StartSearchDevicesEx(stuIn, stuOut);
+                }
             }
 
             // Rescheduling stops at count 120, which is about two minutes at 1000 ms per tick. The
-            // search started on this last tick stays open until stopVideo.
+            // last tick only stops the search and starts no new one.
             if (count == 120) {
                 return;
             } else {
