@@ -45,7 +45,7 @@ internal object RequestParamsHelper {
                 if (!hReqParam.params
                         .containsKey("salt")
                 ) {
-                    hReqParam.params.put("salt", accessToken)
+                    hReqParam.params.put("salt", RetrofitClient.getInstance().getSalt() ?: "")
                 }
             }
             if (!hReqParam.params
