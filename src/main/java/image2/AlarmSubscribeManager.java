@@ -472,7 +472,7 @@ public class AlarmSubscribeManager {
             }
         } else {
             for (SubscribeBean item : subscribeList) {
-                if (item.getAlarmId() == alarmId) {
+                if (item.getAlarmId() == alarmId && item.getNums() != null) {
                     // Integer.valueOf makes this remove by value. With remove(int), a channelNum
                     // of 3 would instead drop the fourth element of the list.
                     item.getNums().remove(Integer.valueOf(channelNum));
