@@ -45,7 +45,7 @@ class DmssPlayHelper {
         ): List<Camera>? {
             // A device cached under the same mac and sn is updated, otherwise it is added with
             // channelCount channels. -1 means failure.
-            val deviceId = resolveDeviceId(playParams.deviceMac, playParams.deviceSn, playParams, channelCount, timeRecorder)
+            val deviceId = synchronized(lock) { resolveDeviceId(playParams.deviceMac, playParams.deviceSn, playParams, channelCount, timeRecorder) }
             if (deviceId == -1) {
                 Log.w(
                     "Boundary.DMSSPlayHelper",
