@@ -39,7 +39,9 @@ class CommonFlutterPlugin : a_2, MethodChannel.MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(binding: a_2.b_2) {
-
+        channel?.setMethodCallHandler(null)
+        channel = null
+        context = null
     }
 
     /**
