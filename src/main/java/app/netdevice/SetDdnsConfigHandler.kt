@@ -48,12 +48,12 @@ object SetDdnsConfigHandler : BaseNetDeviceHandler<SetDdnsConfigRequestParamDTO,
 
     /**
      * Clears the whole field first, then copies the string's bytes from the start. A string whose
-     * bytes are longer than the field makes copyInto throw.
+     * bytes do not fit is cut so the last byte stays zero.
      */
     private fun copyStringToBytes(value: String, targetValue: ByteArray) {
         targetValue.fill(0)
         val bytes = value.toByteArray()
-        bytes.copyInto(targetValue)
+        bytes.copyInto(targetValue, endIndex = minOf(bytes.size, targetValue.size - 1))
     }
 
 }
