@@ -99,12 +99,12 @@ object SetNationalAccessConfigHandler : BaseNetDeviceHandler<SetNationalAccessCo
 
     /**
      * Zeroing matters because the array holds the device's current value. A shorter new string
-     * would otherwise keep the old tail, and longer strings make copyInto throw.
+     * would otherwise keep the old tail; a longer one is cut so the last byte stays zero.
      */
     private fun copyStringToBytes(value: String, targetValue: ByteArray) {
         targetValue.fill(0)
         val bytes = value.toByteArray()
-        bytes.copyInto(targetValue)
+        bytes.copyInto(targetValue, endIndex = minOf(bytes.size, targetValue.size - 1))
     }
 
 }
