@@ -86,12 +86,12 @@ object SetNationalAccessChannelConfigHandler : BaseNetDeviceHandler<SetNationalA
 
     /**
      * Zeroing matters because the array holds the device's current value. A shorter new string
-     * would otherwise keep the old tail. Longer strings make copyInto throw.
+     * would otherwise keep the old tail. A longer one is cut so the last byte stays zero.
      */
     private fun copyStringToBytes(value: String, targetValue: ByteArray) {
         targetValue.fill(0)
         val bytes = value.toByteArray()
-        bytes.copyInto(targetValue)
+        bytes.copyInto(targetValue, endIndex = minOf(bytes.size, targetValue.size - 1))
     }
 
 }
