@@ -9,11 +9,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 
 object SetNationalAccessChannelConfigApi :
     BaseFenriRia<SetNationalAccessChannelConfigRequestParamDTO, BaseResponseDataDTO>() {
-    // Zero-fills the fixed-size buffer, then copies the string's bytes to its start.
+    // Zero-fills the fixed-size buffer, then copies as many of the string's bytes as fit to its
+    // start, leaving room for a terminating zero.
     private fun writeStringToBuffer(s: String, bs: ByteArray) {
         bs.fill(0)
         val bytes = s.toByteArray()
-        bytes.copyInto(bs)
+        bytes.copyInto(bs, endIndex = minOf(bytes.size, bs.size - 1))
     }
 
     override fun getLogTag(): String =
