@@ -30,13 +30,11 @@ object TsDeviceBasicPropsQuery :
                 val tspUpTime = data.getAsJsonObject("tspUpTime")
                 BaseResponseDTO(
                     success = true, data = TSGetDeviceBasicPropsRespDataDto().apply {
-                        // These four keys are indexed without ?., so a missing key throws instead
-                        // of falling back to "".
-                        this.deviceName = data["deviceName"].asString ?: ""
-                        this.alias = data["alias"].asString ?: ""
-                        this.firmwareVersion = data["firmwareVersion"].asString ?: ""
-                        this.softVersion = data["softVersion"].asString ?: ""
-                        // From here on, a missing key gives 0 for numbers and "" for strings.
+                        // A missing key gives 0 for numbers and "" for strings.
+                        this.deviceName = data["deviceName"]?.asString ?: ""
+                        this.alias = data["alias"]?.asString ?: ""
+                        this.firmwareVersion = data["firmwareVersion"]?.asString ?: ""
+                        this.softVersion = data["softVersion"]?.asString ?: ""
                         this.tspDevCloudState = data.get("tspDevCloudState")?.asInt ?: 0
                         this.tspMemUsage = data.get("tspMemUsage")?.asInt ?: 0
                         this.tspCPUUsage = data.get("tspCPUUsage")?.asInt ?: 0
@@ -45,10 +43,10 @@ object TsDeviceBasicPropsQuery :
                         this.vendor = data.get("vendor")?.asString ?: ""
                         println("switch mobileWebVersion:${this.mobileWebVersion} ,cloudWebVersion:${this.cloudWebVersion},vendor:${this.vendor}")
                         this.tspUpTime = TSGetDeviceBasicPropsRespDataDto.TspUpTime().apply {
-                            this.day = tspUpTime.get("day")?.asInt ?: 0
-                            this.hour = tspUpTime.get("hour")?.asInt ?: 0
-                            this.minute = tspUpTime.get("minute")?.asInt ?: 0
-                            this.second = tspUpTime.get("second")?.asInt ?: 0
+                            this.day = tspUpTime?.get("day")?.asInt ?: 0
+                            this.hour = tspUpTime?.get("hour")?.asInt ?: 0
+                            this.minute = tspUpTime?.get("minute")?.asInt ?: 0
+                            this.second = tspUpTime?.get("second")?.asInt ?: 0
                         }
                     })
             } ?: BaseResponseDTO<TSGetDeviceBasicPropsRespDataDto>(success = false)
