@@ -55,7 +55,7 @@ object WifiConfigEmitter {
   private class ConfigWifiStep(private val reqDTO: BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>) :
     ThrowingFunction<Int, BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>> {
     override fun apply(it: Int): BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO> {
-      // An empty response is sent when the request has no parameters or the device returned no data
+      // An empty response is sent when the request has no parameters
       val param = reqDTO.param ?: return BaseResponseDTO()
       val bleDeviceMac = param.deviceMac
       val result = BleManager.configWifiOfBleDevice(
@@ -65,9 +65,9 @@ object WifiConfigEmitter {
         bleDeviceMac,
         param.isDeviceInitialized
       )
-      val data = result.data ?: return BaseResponseDTO()
+      val data = result.data ?: return result.also { it.sessionId = reqDTO.sessionId }
       // All results share one event stream, so the sessionId lets Flutter match each event to its
-      // request. The empty responses above carry no sessionId.
+      // request. The empty response above carries no sessionId.
       result.sessionId = reqDTO.sessionId
       // The MAC from the request replaces any value the device returned.
       data.deviceMac = param.deviceMac
