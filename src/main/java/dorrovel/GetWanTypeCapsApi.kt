@@ -1,6 +1,7 @@
 package dorrovel
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsResponseDataDTO
@@ -21,10 +22,10 @@ object GetWanTypeCapsApi :
         // Any parse failure, including a missing or non-array WANTypeList, returns a default
         // response without the device's success and errorCode.
         return try {
-            // Read as a raw List, so element types follow Gson's defaults.
-            val list: List<*> = Gson().fromJson(
+            // Read with an explicit Int element type.
+            val list: List<Int> = Gson().fromJson(
                 data.getAsJsonArray("WANTypeList"),
-                List::class.java as Type
+                object : TypeToken<List<Int>>() {}.type
             )
             val dto = GetWanTypeCapsResponseDataDTO(wanTypeList = list)
 
