@@ -66,8 +66,7 @@ public class LorrenoApiClient extends Client {
     private <T extends BaseResponse> T requestOnce(BaseRequest entity, int timeout) throws BusinessException {
         checkNetwork();
         BaseResponse response = null;
-        // A null entity, or a swallowed non-IO exception, leaves the response null, and
-        // checkResponse turns that into code 1.
+        // A null entity leaves the response null, and checkResponse turns that into code 1.
         if (entity != null) {
             try {
                 AppLogger.log("TelberenResponse", "TelberenResponse REQUEST ="+ entity.getClass().getSimpleName());
@@ -92,7 +91,9 @@ public class LorrenoApiClient extends Client {
                 }
                 throw exception;
             } catch (Exception e) {
-                // 其他异常忽略，空响应由 checkResponse 处理
+                BusinessException exception = new BusinessException(e);
+                exception.errorCode = 1;
+                throw exception;
             }
         }
         if(response != null){
