@@ -23,11 +23,11 @@ public class TrackUtil {
     public static void trackLivePerformanceEnd(String cameraInfo, PlayStatusType status) {
         Long start = cameraInfo == null ? null : startTimes.remove(cameraInfo);
         if (start != null) {
-            DHPlayerLog.info(TAG, "live play " + status + " after " + (System.currentTimeMillis() - start) + " ms: " + cameraInfo);
+            DHPlayerLog.info(TAG, "live play " + status + " after " + (System.currentTimeMillis() - start) + " ms");
         }
     }
 
     public static void trackLivePerformanceResolution(String cameraInfo, int width, int height) {
-        DHPlayerLog.info(TAG, "live play resolution " + width + "x" + height + ": " + cameraInfo);
+        DHPlayerLog.info(TAG, "live play resolution " + width + "x" + height);
     }
 }
