@@ -135,13 +135,13 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     /**
-     * True when the URL starts with an exclude prefix or with none of the include prefixes, so an
-     * empty include list makes every URL true. An exception while reading the config yields false,
-     * and that request is not recorded.
+     * True when the URL starts with no exclude prefix and with an include prefix, or the include
+     * list is empty. An exception while reading the config yields false, and that request is not
+     * recorded.
      */
     private boolean isUrlFiltered(String requestUrl) {
         try {
-            return (matchesExcludePrefix(requestUrl) || !matchesIncludePrefix(requestUrl));
+            return !matchesExcludePrefix(requestUrl) && (HttpLogConfig.getInstance().getIncludePrefixes().isEmpty() || matchesIncludePrefix(requestUrl));
         } catch (Exception e) {
             AppLogger.exception("CODE", "DLoggingInterceptor-checkUrlConfig", e);
         }
