@@ -28,9 +28,9 @@ object GetStorageManageApi :
             info.stuStorageInfo[index] ?: continue
             val storageInfo = info.stuStorageInfo[index]
             val storage = Storage()
-            // group is set only when there is more than one partition, and only from the first
+            // group is set only when there is at least one partition, and only from the first
             // partition's emType. Any other emType value leaves group unset.
-            if (storageInfo.nPartition > 1) {
+            if (storageInfo.nPartition > 0) {
                 val partitionInfo = storageInfo.stuPartitionInfo[0]
                 if (partitionInfo.emType == 1) {
                     storage.group = "ReadWrite"
