@@ -666,10 +666,10 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(15, TimeUnit.SECONDS)
-      // The task thread is not stopped when the wait times out, so its callbacks can still write
-      // into this same result after it is returned. A count still above zero means the task never
+      // The task thread is not stopped when the wait times out and may still write into its own
+      // result, so a separate one is returned. A count still above zero means the task never
       // signalled, and errorCode 10 marks that timeout.
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = CheckBleDevicePermissionResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       // An interrupt returns a fresh response instead of the task's partial result, and the task
@@ -696,7 +696,7 @@ object BluetoothWifiApiModule: ScanListener {
       // The Wi-Fi configuration, soft AP and SC-and-auth calls wait 20 s. The other device calls
       // wait 15 s.
       latch.await(20, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = ConfigWifiOfBleDeviceResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -717,7 +717,7 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(20, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = EnableSoftAPResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -736,7 +736,7 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(15, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = FetchBleActivationInfoResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -755,7 +755,7 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(15, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = FetchBleScResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -774,7 +774,7 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(20, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = FetchBleScAndAuthResDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -797,7 +797,7 @@ object BluetoothWifiApiModule: ScanListener {
 
     return try {
       latch.await(15, TimeUnit.SECONDS)
-      task.result.also { if (latch.count > 0) it.errorCode = 10 }
+      if (latch.count > 0) BaseResponseDTO(errorCode = 10, data = BaseResponseDataDTO()) else task.result
     } catch (e: InterruptedException) {
       e.printStackTrace()
       BaseResponseDTO()
@@ -806,7 +806,7 @@ object BluetoothWifiApiModule: ScanListener {
 
   /**
    * On Android 12 (S) and later only BLUETOOTH_SCAN is checked. Earlier versions check the legacy
-   * BLUETOOTH permission.
+   * BLUETOOTH permission and ACCESS_FINE_LOCATION.
    */
   private fun hasBlePermission(): Boolean =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -816,6 +816,8 @@ object BluetoothWifiApiModule: ScanListener {
     } else {
       ContextCompat.checkSelfPermission(
         EmbeddedAppHelper.getContext(), Manifest.permission.BLUETOOTH
+      ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+        EmbeddedAppHelper.getContext(), Manifest.permission.ACCESS_FINE_LOCATION
       ) == PackageManager.PERMISSION_GRANTED
     }
 
