@@ -13,8 +13,8 @@ internal class WriteSettingsPermissionTask(
             return
         }
 
-        // Settings.System.canWrite exists from M, and the check uses the builder's sdkInt.
-        if (builder.sdkInt() >= Build.VERSION_CODES.M) {
+        // Settings.System.canWrite exists from M, and the check uses the device SDK and the builder's sdkInt.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.sdkInt() >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(builder.context())) {
                 next()
                 return
