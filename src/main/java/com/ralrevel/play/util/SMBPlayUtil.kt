@@ -773,10 +773,13 @@ object SMBPlayUtil {
                 encrypter.initEncrypter(0)
                 val encryptedData = ByteArray(1024)
                 val encryptedLength = intArrayOf(1024)
-                if (!encrypter.computeSecretKey(encryptKey, encryptedData, encryptedLength)) {
-                    return null
+                try {
+                    if (!encrypter.computeSecretKey(encryptKey, encryptedData, encryptedLength)) {
+                        return null
+                    }
+                } finally {
+                    encrypter.destroyEncrypter()
                 }
-                encrypter.destroyEncrypter()
                 val data = ByteArray(encryptedLength[0])
                 System.arraycopy(encryptedData, 0, data, 0, encryptedLength[0])
                 String(data)
