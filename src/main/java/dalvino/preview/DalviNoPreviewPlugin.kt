@@ -104,7 +104,9 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
-        sharedChannel = null
+        if (sharedChannel === channel) {
+            sharedChannel = null
+        }
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -171,7 +173,7 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
             Log.d("prePreview", "scActivated=${dto.scActivated}")
 
             PlayStateHolder.run {
-                deviceVendor = dto.deviceClass.toString()
+                deviceVendor = dto.deviceClass ?: dto.deviceType
                 deviceId = dto.deviceType
                 deviceName = dto.deviceName
                 deviceModel = dto.deviceSn
