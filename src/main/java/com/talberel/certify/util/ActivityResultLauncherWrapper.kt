@@ -10,15 +10,14 @@ open class ActivityResultLauncherWrapper<I, O>(
     contract: ActivityResultContract<I, O>
 ) {
     /**
-     * Must be set before a result arrives. A result with no callback set throws
-     * UninitializedPropertyAccessException.
+     * Set by launch. A result that arrives with no callback set is dropped.
      */
     private lateinit var callback: ActivityResultCallback<O>
     /**
      * Registration happens once, when the wrapper is constructed, not on each launch.
      */
     private val launcher: ActivityResultLauncher<I> =
-        caller.registerForActivityResult(contract) { callback.onActivityResult(it) }
+        caller.registerForActivityResult(contract) { if (::callback.isInitialized) callback.onActivityResult(it) }
 
     open fun launch(input: I, callback: ActivityResultCallback<O>) {
         // Each launch replaces the callback, so only the latest caller gets the result.
