@@ -93,12 +93,12 @@ class DeviceNetInfoConvert {
                     try {
                         // 软件版本分段，取前两段作为版本号
                         val versionParts = softwareVersion.split(".")
-                        // For example, "4.6.0" gives 4.6, which is low, and "5" gives 5.0. Text
-                        // that cannot be parsed lands in the catch and gives false.
-                        val leadingSegments = versionParts.take(2).joinToString(".")
-                        val versionNumber = leadingSegments.toDouble()
+                        // For example, "4.6.0" gives 4 and 6, which is low, "4.10" gives minor 10,
+                        // which is not, and "5" gives minor 0. Text that cannot be parsed lands in
+                        // the catch and gives false.
+                        val leadingSegments = versionParts.take(2).map { it.toInt() }
                         // 版本号低于4.7视为低版本VTH
-                        val isLowVersionVTH = versionNumber < 4.7
+                        val isLowVersionVTH = leadingSegments[0] < 4 || (leadingSegments[0] == 4 && leadingSegments.getOrElse(1) { 0 } < 7)
                         // 将判断结果存储在设备信息对象中
                         convertDeviceInfo.isLowVersionVTH = isLowVersionVTH
                     } catch (e: Exception) {
