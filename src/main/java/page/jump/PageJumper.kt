@@ -20,10 +20,11 @@ object PageJumper {
         return try {
             // Only the major and minor parts are compared
             val versionParts = deviceSoftwareVersion.split(".")
-            // For example "4.6.2" becomes "4.6", which is 4.6 and below 4.7, so this is true. A
-            // single part such as "5" parses as 5.0.
-            val majorMinor = versionParts.take(2).joinToString(".")
-            majorMinor.toDouble() < 4.7
+            // For example "4.6.2" gives major 4 and minor 6, below 4.7, so this is true. A
+            // single part such as "5" counts as 5.0, and "4.10" as 4.10, not 4.1.
+            val major = versionParts[0].toInt()
+            val minor = versionParts.getOrNull(1)?.toInt() ?: 0
+            major < 4 || (major == 4 && minor < 7)
         } catch (e: Exception) {
             android.util.Log.e("FlutterPageJumper", "Failed to parse deviceSoftwareVersion: $deviceSoftwareVersion", e)
             false
