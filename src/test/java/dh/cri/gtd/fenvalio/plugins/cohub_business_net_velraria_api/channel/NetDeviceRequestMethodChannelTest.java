@@ -201,14 +201,20 @@ public class NetDeviceRequestMethodChannelTest {
     public void accessAndAlarmRuleSettingsReadBack() {
         StandInDevices.tell(CAMERA);
         try (ActivityController<MainActivity> start = start()) {
+            String week = "[[],[],[],[],[],[],[]]";
+            String motion = "\"sensitivity\":4,\"alarmSound\":\"\",\"timeSection\":" + week + ",\"lightTimeSection\":" + week;
+            // Not logged in yet, the camera's motion config can't be read: the setting is refused with the SDK's error.
+            JsonObject refused = call("setDeviceMotionDetectConfigInfo", motion);
+            assertFalse(refused.get("success").getAsBoolean());
+            assertTrue(refused.toString(), refused.get("errorCode").getAsInt() != 0);
+
             login("Harbour2026");
             data(call("set_access_control_cfg_of_lite", "\"accessControlLite\":{\"emState\":1,\"nUnlockHoldInterval\":5,\"bSensorEnable\":true}"));
             JsonObject door = data(call("get_access_control_cfg_of_lite", "")).getAsJsonObject("accessControlLite");
             assertEquals(5, door.get("nUnlockHoldInterval").getAsInt());
             assertTrue(door.get("bSensorEnable").getAsBoolean());
 
-            String week = "[[],[],[],[],[],[],[]]";
-            data(call("setDeviceMotionDetectConfigInfo", "\"sensitivity\":4,\"alarmSound\":\"\",\"timeSection\":" + week + ",\"lightTimeSection\":" + week));
+            data(call("setDeviceMotionDetectConfigInfo", motion));
             assertEquals(4, data(call("getDeviceMotionDetectConfigInfo", "")).get("sensitivity").getAsInt());
         }
     }
