@@ -3,6 +3,7 @@ package com.mm.android.deviceaddphone.p_init;
 import static com.mm.android.deviceaddphone.AddFlow.awaitStep;
 import static com.mm.android.deviceaddphone.AddFlow.tap;
 import static com.mm.android.deviceaddphone.AddFlow.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A new alarm box added from its scanned code, over its hotspot (the soft AP steps): its password
  * step asks the box (through the device SDK) for its password rules; a password longer than the box
- * takes is refused with its maximum, one that keeps them initialises the box with it. A class of its
+ * takes is refused with its maximum, one whose confirmation differs with the mismatch, one that keeps them
+ * initialises the box with it. A class of its
  * own: the add flow runs once per process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +67,14 @@ public class AlarmBoxInitStepTest {
             String tooLong = activity.getString(R.string.pwdMaxLength, 12);
             assertTrue(AddFlow.await(() -> tooLong.equals(ShadowToast.getTextOfLatestToast()), 5000));
 
+            // a confirmation that differs is refused, and the box isn't initialised with either
             type(activity, R.id.pwdInput, "Admin#12345");
+            type(activity, R.id.pwdConfirmInput, "Admin#12346");
+            tap(activity, R.id.pwdNext, 1000);
+            String mismatch = activity.getString(R.string.pwdMismatch);
+            assertTrue(AddFlow.await(() -> mismatch.equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(0, INetSDK.LoginEx2("192.168.1.23", 37777, "admin", "Admin#12345", 0, null, null, 0));
+
             type(activity, R.id.pwdConfirmInput, "Admin#12345");
             tap(activity, R.id.pwdNext, 1000);
             assertTrue(AddFlow.await(() -> INetSDK.LoginEx2("192.168.1.23", 37777, "admin", "Admin#12345", 0, null, null, 0) != 0, 20_000));
