@@ -167,6 +167,7 @@ public class CellWindow extends FrameLayout implements ICellWinow, IWindow, Drag
      */
     void initCellWindow(Context context, IMessage listener, IWindowPolicy policy, int winIndex) {
         mMessage = listener;
+        mPolicy = policy;
 
         mViewContain = new CellPlayWindow(getContext(), mResource, this, winIndex);
 
@@ -290,6 +291,7 @@ public class CellWindow extends FrameLayout implements ICellWinow, IWindow, Drag
                 case downClickMSG_ID:
                     MotionEvent event = (MotionEvent) msg.obj;
                     onUserClick(event.getRawX(), event.getRawY());
+                    event.recycle();
                     break;
             }
         }
@@ -322,7 +324,7 @@ public class CellWindow extends FrameLayout implements ICellWinow, IWindow, Drag
                 }
                 final Message msg = new Message();
                 msg.what = downClickMSG_ID;
-                msg.obj = event;
+                msg.obj = MotionEvent.obtain(event);
                 mLongMsg.sendMessage(msg);
                 break;
             // A move cancels a pending long press only once it leaves the isMoving radius. In
@@ -1255,7 +1257,7 @@ public class CellWindow extends FrameLayout implements ICellWinow, IWindow, Drag
     public void refreshCellWindow() {
         // Shows focus when the selected window index maps to this cell's position, then refreshes
         // the toolbar and its top or bottom placement from the policy.
-        if (getParent() == null && getPlayWindowManager() == null)
+        if (getParent() == null || getPlayWindowManager() == null)
             return;
         PlayWindowManager playWindowManager = getPlayWindowManager();
         int selectWinIndex = playWindowManager.getSelectWinIndex();
@@ -1859,7 +1861,7 @@ public class CellWindow extends FrameLayout implements ICellWinow, IWindow, Drag
 
     // 切换播放窗口
     private void swapCellPlayWindow() {
-        if (currentWindowInfo == null) {
+        if (currentWindowInfo == null || mChildCellPlayWindow == null) {
             return;
         }
         CellWindowMode lastMode = currentWindowInfo.currentMode;
