@@ -126,6 +126,8 @@ public class PlayWindow extends FrameLayout implements IWindowComponent {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             setAttribute(context, attrs);
+        } else {
+            mResource = new PlayWindowResource(context, attrs);
         }
         initVideoWindow(context);
     }
@@ -2445,7 +2447,8 @@ public class PlayWindow extends FrameLayout implements IWindowComponent {
                 path1 = "";
             }
         }
-        if (hasChildWindow(winIndex) && mManager.getChildPlayer(winIndex).isStreamPlayed()) {
+        if (hasChildWindow(winIndex) && mManager.getChildPlayer(winIndex) != null
+                && mManager.getChildPlayer(winIndex).isStreamPlayed()) {
             path2 = PlayerUtil.getNewFileNameBySubIndex
                     (1, mainPath);
             if (mManager.getChildPlayer(winIndex).startRecord
@@ -3046,6 +3049,9 @@ public class PlayWindow extends FrameLayout implements IWindowComponent {
         if (customViewType == CUSTOM_VIEW_IN_PLAY) {
             CustomBaseView customBaseView = mCustomViewMap.get(key);
             if (customBaseView != null) {
+                if (customBaseView.getParent() == null) {
+                    addView(customBaseView);
+                }
                 customBaseView.setVisibility(View.VISIBLE);
             }
         } else {
