@@ -415,7 +415,7 @@ public class FishEyeComputeHelper {
     // 检测在某个区域内
     private int getSelectWinIDInMainWindow(int xPos, int yPos) {
         if (isCircleType()) {
-            for (int i = 0; i < mFishEyeCoordinateMap.size(); i++) {
+            for (int i = 0; i < mSubWinCoordinate.length; i++) {
                 if (IsWithIn(xPos, yPos, mFishEyeCoordinateMap.get(i))) {
                     return i;
                 }
