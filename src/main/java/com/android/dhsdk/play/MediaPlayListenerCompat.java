@@ -388,7 +388,7 @@ public class MediaPlayListenerCompat extends IMediaPlayListener{
 
     @Override
     public void onHistoricalTimeInfo(int playerId, int channelIndex, long stamp, long time) {
-        super.onPlayerCreateFinish(playerId,channelIndex);
+        super.onHistoricalTimeInfo(playerId, channelIndex, stamp, time);
         synchronized (listeners){
             for (IMediaPlayListener listener : listeners){
                 listener.onHistoricalTimeInfo(playerId, channelIndex, stamp, time);
