@@ -2190,7 +2190,7 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
         OperationListenerCompat localOperationListener = operationListenerCompat;
         if (localOperationListener != null) {
             handled = localOperationListener.onWindowDBClick(winIndex, cellIndex)
-                    | operationListenerCompat.onWindowDBClick(winIndex, subIndex, cellIndex);
+                    | localOperationListener.onWindowDBClick(winIndex, subIndex, cellIndex);
         }
 
         if (customViewManager != null) {
