@@ -7,8 +7,8 @@ import com.android.dhsdk.play.constant.LocalCameraType;
 import com.open.opensdk.LCOpenSDK_AVCapture;
 import com.open.opensdk.LCOpenSDK_AVCaptureListener;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Process-wide singleton over one LCOpenSDK_AVCapture. The instance is built once, on the first
@@ -28,10 +28,10 @@ public class PlayerAVCaptureManager {
     }
 
     /**
-     * Unsynchronized HashSet. Adding or removing must not overlap a dispatch loop, or the
-     * iteration can throw ConcurrentModificationException.
+     * Copy-on-write set. Adding or removing may overlap a dispatch loop; each loop iterates a
+     * snapshot of the set.
      */
-    private final Set<IAVCaptureListener> listeners = new HashSet<>();
+    private final Set<IAVCaptureListener> listeners = new CopyOnWriteArraySet<>();
 
     private final LCOpenSDK_AVCapture avCapture = new LCOpenSDK_AVCapture();
 
