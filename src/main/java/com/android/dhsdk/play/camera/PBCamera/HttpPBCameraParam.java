@@ -171,6 +171,10 @@ public class HttpPBCameraParam extends BaseCameraParam {
         this.needBeginTime = needBeginTime;
     }
 
+    public int getNeedEndTime() {
+        return needEndTime;
+    }
+
     public void setNeedEndTime(int needEndTime) {
         this.needEndTime = needEndTime;
     }
