@@ -54,10 +54,10 @@ public class PageIndicatorView extends View {
         super.onDraw(canvas);
 
         // Centers the row, whose width is count*2r + (count-1)*spacing. Example: width 300 with 3
-        // dots gives (300 - 60 - 40) / 2 = 100, so the circle centers fall at 100, 140 and 180.
+        // dots gives (300 - 60 - 40) / 2 = 100, so the circle centers fall at 110, 150 and 190.
         int startX = (getWidth() - count * circleRadius * 2 - (count - 1) * circleSpacing) / 2;
         for (int i = 0; i < count; i++) {
-            int x = startX + i * (circleRadius * 2 + circleSpacing);
+            int x = startX + circleRadius + i * (circleRadius * 2 + circleSpacing);
             int y = getHeight() / 2;
             // If selectedIndex is outside 0..count-1, no dot is highlighted.
             Paint paint = (i == selectedIndex) ? selectedPaint : unselectedPaint;
