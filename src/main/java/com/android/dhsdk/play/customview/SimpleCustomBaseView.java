@@ -34,8 +34,8 @@ import java.util.List;
 public abstract class SimpleCustomBaseView extends CustomBaseView implements IWindowEvent, IMediaPlayEvent {
     private CellWindow cellWindow;
     /**
-     * -1 means no cell count has been recorded. It is also what show() passes on when
-     * needChangeSize is set.
+     * -1 means no cell count has been recorded. onScaleChange records the count it is given, and
+     * show() passes it on when needChangeSize is set.
      */
     private int lastPageCellNumber = -1;
     // 当前CustomBaseView是否需要改变缩放大小
@@ -61,6 +61,7 @@ public abstract class SimpleCustomBaseView extends CustomBaseView implements IWi
         // override. Subclasses that override should keep needChangeSize and lastScale in step.
         needChangeSize = true;
         this.lastScale = scale;
+        this.lastPageCellNumber = pageCellNumber;
     }
 
 
@@ -704,8 +705,8 @@ public abstract class SimpleCustomBaseView extends CustomBaseView implements IWi
 
         //显示当前元素时需要从新计算大小
         if (needChangeSize) {
-            // This re-applies the last scale while the view is being shown. The cell number passed
-            // may still be -1. fromShowMethod is true so overrides can tell this call apart from a
+            // This re-applies the last scale and cell count while the view is being shown.
+            // fromShowMethod is true so overrides can tell this call apart from a
             // layout-driven one. It runs before super.show() so the size is set before the view
             // becomes visible.
             onScaleChange(lastScale, lastPageCellNumber, false, true);
