@@ -62,7 +62,9 @@ public class AudioTalkerListener extends LCOpenSDK_TalkerListener {
 
     @Override
     public void onTalkPlayReady() {
-        DHPlayerLog.debug("Operation onTalkPlayReady: winIndex = " + playerWindowInfo.getWinIndex());
+        if (playerWindowInfo != null) {
+            DHPlayerLog.debug("Operation onTalkPlayReady: winIndex = " + playerWindowInfo.getWinIndex());
+        }
         // Sampling can start here, before any result arrives. The result handler reads this flag
         // so it does not start sampling again.
         startSampleAudioSuccess = startSampleAudio();
@@ -181,7 +183,9 @@ public class AudioTalkerListener extends LCOpenSDK_TalkerListener {
      * no talker.
      */
     public boolean startSampleAudio(){
-        DHPlayerLog.debug("Operation startSampleAudio: winIndex = " + playerWindowInfo.getWinIndex());
+        if (playerWindowInfo != null) {
+            DHPlayerLog.debug("Operation startSampleAudio: winIndex = " + playerWindowInfo.getWinIndex());
+        }
         int state = -1;
         if (audioTalker != null) {
             state = audioTalker.startSampleAudio();
