@@ -94,6 +94,7 @@ public class DeleteViewListener implements IDeleteViewListener {
 
         if (mDeleteView != null) {
             mDeleteView.setVisibility(View.GONE);
+            mDeleteView.setSelected(false);
         }
 
         if (ivDelete != null) {
