@@ -28,7 +28,7 @@ public class HttpUtil {
     public static PlayStatusType changePlayStatus(@NonNull String result) {
         PlayStatusType status = PlayStatusType.eStatusUnknown;
 
-        if (PlayerUtil.isAllDigits(result)) {
+        if (PlayerUtil.isAllDigits(result) || "-1".equals(result)) {
             int code = Integer.parseInt(result);
             if (code >= STATE_DHHTTP_PLAY_SLEEP_RANGE_START && code < STATE_DHHTTP_PLAY_SLEEP_TIME_RANGE_END) {
                 /*切换码流的时候发生等待行为*/
