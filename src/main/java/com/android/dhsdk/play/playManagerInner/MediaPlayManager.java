@@ -1575,6 +1575,7 @@ public class MediaPlayManager implements IMediaPlayInner {
             // A start result of -1 is cleaned up with stopTalk. Any other result marks the window
             // as the talking one and as requesting; the real talking state is set elsewhere.
             if (result == -1) {
+                windowInfo.setTalkRequesting(true);
                 stopTalk(winIndex);
             } else {
                 this.currentTalkingIndex = winIndex;
@@ -1879,6 +1880,9 @@ public class MediaPlayManager implements IMediaPlayInner {
 
         LCOpenSDK_PlayWindow window = playerManager.getPlayer(winIndex);
         PlayerWindowInfo windowInfo = playWindowInner.getPlayerWindowInfo(winIndex);
+        if (windowInfo == null) {
+            return new String[]{"", snapShotPath[0], "", snapShotPath[1]};
+        }
 
         // Same size rule as startRecord: 0 means all free space, otherwise maxSize plus 30 MiB
         // capped by free space.
@@ -1913,7 +1917,7 @@ public class MediaPlayManager implements IMediaPlayInner {
 
         if (canRecChild && recordFilePaths.length >= 1 && windowInfo.hasChildWindow()) {// 子通道录像
             LCOpenSDK_PlayWindow childWindow = playerManager.getChildPlayer(winIndex);
-            if (childWindow.isStreamPlayed()) {
+            if (childWindow != null && childWindow.isStreamPlayed()) {
                 String path;
                 // Without an explicit child path, one is derived from the main path for sub-index
                 // 1.
@@ -2345,7 +2349,7 @@ public class MediaPlayManager implements IMediaPlayInner {
         DHPlayerLog.debug("Operation isOptHandleOKFromTalk winIndex=" + winIndex + " handleKey=" + handleKey);
         if (playWindowInner.getPlayerWindowInfo(winIndex) != null) {
             if (this.audioTalker != null) {
-                this.audioTalker.isOptHandleOK(handleKey);
+                return this.audioTalker.isOptHandleOK(handleKey);
             }
         }
 
@@ -3057,7 +3061,9 @@ public class MediaPlayManager implements IMediaPlayInner {
 
                     // Both the event and the caller's listener are told the outcome, success or
                     // failure, always as sub-stream 0.
-                    mediaPlayEvent.onStreamChanged(changedWinIndex, 0, isSuccess);
+                    if (mediaPlayEvent != null) {
+                        mediaPlayEvent.onStreamChanged(changedWinIndex, 0, isSuccess);
+                    }
 
                     if (listener != null) {
                         listener.onStreamChangeNotify(isSuccess);
@@ -3065,7 +3071,9 @@ public class MediaPlayManager implements IMediaPlayInner {
                 }
             });
         } else {
-            mediaPlayEvent.onStreamChanged(winIndex, 0, false);
+            if (mediaPlayEvent != null) {
+                mediaPlayEvent.onStreamChanged(winIndex, 0, false);
+            }
             if (listener != null) {
                 listener.onStreamChangeNotify(false);
             }
