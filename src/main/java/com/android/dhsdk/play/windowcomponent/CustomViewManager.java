@@ -860,12 +860,14 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
                 CustomBaseView callCustomView = cellCustomViewsMap.get(getCellCustomViewKey(cellWindow, customViewInfo.key));
                 if (callCustomView == null){
                     for(ICustomViewGenerator g : customViewGenerators){
+                        if (!g.match(customViewInfo.customViewType, customViewInfo.key)) continue;
                         CustomBaseView customView = g.generate(customViewInfo.customViewType, customViewInfo.key);
                         if (customView != null){
                             customView.setPlayWindow(playWindow);
                             if (!playGlobalConfigGet.isAddCustomViewWhenShow()) cellWindow.addCustomView(customView);
                             cellCustomViewsMap.put( getCellCustomViewKey(cellWindow, customView.getKey()), customView);
                         }
+                        break;
                     }
                 }
             }
@@ -876,12 +878,14 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
                     CustomBaseView surfaceCustomView = surfaceCustomViewsMap.get(getSurfaceCustomViewKey(cellPlayWin, customViewInfo.key));
                     if (surfaceCustomView == null){
                         for(ICustomViewGenerator g : customViewGenerators){
+                            if (!g.match(customViewInfo.customViewType, customViewInfo.key)) continue;
                             CustomBaseView customView = g.generate(customViewInfo.customViewType, customViewInfo.key);
                             if (customView != null){
                                 customView.setPlayWindow(playWindow);
                                 if (!playGlobalConfigGet.isAddCustomViewWhenShow()) cellPlayWin.addCustomView(customView);
                                 surfaceCustomViewsMap.put( getSurfaceCustomViewKey(cellPlayWin, customView.getKey()), customView);
                             }
+                            break;
                         }
                     }
                 }
@@ -893,6 +897,7 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
                     CustomBaseView surfaceCustomView = surfaceCustomViewsMap.get(getSurfaceCustomViewKey(childCellPlayWin, customViewInfo.key));
                     if (surfaceCustomView == null){
                         for(ICustomViewGenerator g : customViewGenerators){
+                            if (!g.match(customViewInfo.customViewType, customViewInfo.key)) continue;
                             CustomBaseView customView = g.generate(customViewInfo.customViewType, customViewInfo.key);
                             if (customView != null){
                                 customView.setPlayWindow(playWindow);
@@ -900,6 +905,7 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
                                 if (!playGlobalConfigGet.isAddCustomViewWhenShow()) childCellPlayWin.addCustomView(customView);
                                 surfaceCustomViewsMap.put( getSurfaceCustomViewKey(childCellPlayWin, customView.getKey()), customView);
                             }
+                            break;
                         }
                     }
                 }
@@ -917,6 +923,7 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             if (customViewInfo.customViewType == CustomViewType.IN_SURFACE_WINDOW && childCellPlayWin != null
                     && surfaceCustomViewsMap.get(getSurfaceCustomViewKey(childCellPlayWin, customViewInfo.key)) == null){
                 for(ICustomViewGenerator g : customViewGenerators){
+                    if (!g.match(customViewInfo.customViewType, customViewInfo.key)) continue;
                     CustomBaseView customView = g.generate(customViewInfo.customViewType, customViewInfo.key);
                     if (customView != null){
                         customView.setPlayWindow(playWindow);
@@ -924,6 +931,7 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
                         if (!playGlobalConfigGet.isAddCustomViewWhenShow()) childCellPlayWin.addCustomView(customView);
                         surfaceCustomViewsMap.put( getSurfaceCustomViewKey(childCellPlayWin, customView.getKey()), customView);
                     }
+                    break;
                 }
             }
         }
