@@ -900,7 +900,7 @@ public class PlayWindowManager {
         mPrePageIndex = mCurPageIndex;
         mCurPageIndex = 0;
         if (isMaxingCell()) {
-            doMaxCell(getSelectWinIndex(), false);
+            doMaxCell(getSelectPosition(), false);
         }
 
         // A selection outside the first page moves to position 0, which also switches the page.
