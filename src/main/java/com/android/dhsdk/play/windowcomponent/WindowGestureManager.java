@@ -25,6 +25,7 @@ public class WindowGestureManager implements IWindowGestureListener {
     private static final int SWIPE_VELOCITY_THRESHOLD = 100; //触发快速滑动的滑动速度像素阈值<br/>
 
     private float currentScale = 1.0f;
+    private float ptzScale = 1.0f;
     protected IPlayWindowInner playWindowManager;
     protected IPlayGlobalConfigGet playGlobalConfigGet;
     protected IMediaPlayInner mediaPlayManager;
@@ -219,6 +220,7 @@ public class WindowGestureManager implements IWindowGestureListener {
         // The scroll state is restored from config before any branch runs, so every release
         // re-enables paging when the config allows it.
         windowEvent.setScrollEnable(isScrollEnable());
+        isLongPressMoving = false;
         if (null != playerWindowInfo) {
             // The branch order sets priority: fish-eye first, then sit position, then ending an
             // e-zoom pan, then ending a child-window drag.
@@ -422,7 +424,7 @@ public class WindowGestureManager implements IWindowGestureListener {
     @Override
     public void onLongPressSingleMoving(View view, MotionEvent e2, float distanceX, float distanceY, PlayerWindowInfo playerWindowInfo) {
         DHPlayerLog.debug("Window onLongPressSingleMoving");
-        // This flag makes later presses in onActionDown keep paging blocked.
+        // This flag blocks paging in onActionDown until the press is released.
         isLongPressMoving = true;
         if (view == null || !(view.getParent() instanceof CellWindow))
             return;
@@ -490,8 +492,7 @@ public class WindowGestureManager implements IWindowGestureListener {
                         playWindow.doEZooming(factor);
                         float scale = playWindow.getScale();
                         // currentScale is updated only on this e-zoom path. onSingleMoving reads
-                        // it to decide whether to pan, and onScaleEnd reads it to pick the PTZ
-                        // zoom direction.
+                        // it to decide whether to pan.
                         currentScale = scale;
                         if (windowEvent != null) {
                             windowEvent.onEZooming(index, type, scale);
@@ -502,6 +503,7 @@ public class WindowGestureManager implements IWindowGestureListener {
                 // PTZ and fish-eye zoom apply only to the main window (type 0); child windows
                 // ignore them.
                 if (windowEvent != null && type == 0) {
+                    ptzScale *= factor;
                     windowEvent.onPTZZooming(index, factor, PtzOperation.deFault, PtzZoomState.zooming);
                 }
             } else if (playerWindowInfo.isOpenFishEye()) {
@@ -541,6 +543,7 @@ public class WindowGestureManager implements IWindowGestureListener {
                 if (windowEvent != null && type == 0) {
                     // The begin event carries a factor of 0; only the zooming events carry the
                     // pinch factor.
+                    ptzScale = 1.0f;
                     windowEvent.onPTZZooming(index, 0, PtzOperation.deFault, PtzZoomState.zoomBegin);
                     playerWindowInfo.setOpenPtz(true);
                 }
@@ -583,7 +586,7 @@ public class WindowGestureManager implements IWindowGestureListener {
             } else if (playerWindowInfo.isOpenPtz()) {
                 if (windowEvent != null && type == 0) {
                     ZoomType zoomType = ZoomType.ZOOM_IN;
-                    if (currentScale > 1) {
+                    if (ptzScale < 1) {
                         zoomType = ZoomType.ZOOM_OUT;
                     }
                     switch (zoomType) {
@@ -614,7 +617,7 @@ public class WindowGestureManager implements IWindowGestureListener {
         // Scrolls are not forwarded while the small picture-in-picture pane is pressed or dragged.
         boolean isOperate = isOperatingChildWindow == 0;
         if (null != playerWindowInfo && isOperate && null != windowEvent && null != view) {
-            Direction direction = getDirection(distanceX, distanceY, view.getWidth(), view.getHeight());
+            Direction direction = getDirection(e2.getX(), e2.getY(), view.getWidth(), view.getHeight());
             windowEvent.onScrollMoving(playerWindowInfo.getWinIndex(), e1, e2, distanceX, distanceY, direction);
         }
     }
