@@ -43,7 +43,7 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
 
     /**
      * Bound to the looper of the thread that constructs this delegate. A delayed message hides a
-     * holder only if one is still cached under msg.what and still playing.
+     * holder only if one is still cached in the slot for msg.what and still playing.
      */
     @SuppressLint("HandlerLeak")
     private final Handler mHandler = new Handler() {
@@ -52,7 +52,7 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
             // msg.what is the adapter position passed to sendEmptyMessageDelayed in
             // onViewDetachedFromWindow.
             int hashCode = msg.what;
-            RecyclerView.ViewHolder holder = ViewHolderMapCache.get(hashCode);
+            RecyclerView.ViewHolder holder = ViewHolderMapCache.get(hashCode % MAX_CACHE_CELL_COUNT);
             if (holder != null) {
                 CellWindowViewHolder cellWindowViewHolder = (CellWindowViewHolder) holder;
                 if (cellWindowViewHolder.isStreamPlayed()) {
