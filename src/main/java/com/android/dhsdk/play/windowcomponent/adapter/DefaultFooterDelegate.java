@@ -69,7 +69,7 @@ public class DefaultFooterDelegate extends AdapterDelegate<List<PlayerWindowInfo
             holder .itemView.setVisibility(View.GONE);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder .itemView.getLayoutParams();
             if(layoutParams == null){
-                return;
+                layoutParams = new RecyclerView.LayoutParams(0, 0);
             }
             layoutParams.width = 0;
             layoutParams.height = 0;
