@@ -50,15 +50,28 @@ public class DefaultHeaderDelegate extends AdapterDelegate<List<PlayerWindowInfo
 									@NonNull RecyclerView.ViewHolder holder,
 									@NonNull List<Object> payloads) {
 		// Only GRID shows the header. All other modes, including GRID_HORIZONTAL and GRID_PAGE,
-		// set it to GONE so it takes no space.
+		// set it to GONE with a zero size so it takes no space.
+		HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
 		if (playWindowMode.getMode() == PlayWindowMode.GRID) {
 			holder.itemView.setVisibility(View.VISIBLE);
+			if (headerHolder.collapsed) {
+				headerHolder.collapsed = false;
+				holder.itemView.setLayoutParams(headerHolder.shownLayoutParams != null ? headerHolder.shownLayoutParams
+						: new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			}
 		} else {
 			holder.itemView.setVisibility(View.GONE);
+			if (!headerHolder.collapsed) {
+				headerHolder.shownLayoutParams = holder.itemView.getLayoutParams();
+				headerHolder.collapsed = true;
+			}
+			holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
 		}
 	}
 
 	public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+		private ViewGroup.LayoutParams shownLayoutParams;
+		private boolean collapsed;
 
 		public HeaderViewHolder(@NonNull View itemView) {
 			super(itemView);
