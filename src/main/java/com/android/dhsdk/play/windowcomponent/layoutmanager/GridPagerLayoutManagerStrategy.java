@@ -118,7 +118,7 @@ public class GridPagerLayoutManagerStrategy implements IPlayWindowLayoutManagerS
 
     @Override
     public RecyclerView.LayoutManager  createLayoutManager(@NonNull PlayWindowMode windowMode) {
-        winCountPerPage = windowMode.getWinCount();
+        winCountPerPage = windowMode.getWinCount() != 0 ? windowMode.getWinCount() : 4;
         // A count of 0 falls back to a 2x2 grid. Non-square counts truncate, so 6 gives 2x2.
         int splitNumber = (int) Math.sqrt(winCountPerPage != 0? winCountPerPage : 4.0);
         // A single window per page always counts as maximized.
@@ -159,22 +159,23 @@ public class GridPagerLayoutManagerStrategy implements IPlayWindowLayoutManagerS
     public List<CellWindow> getCellWindowInCurrentPage() {
         if(recyclerView != null){
             List<CellWindow> cellWindowList = new ArrayList<>();
-            int childCount = recyclerView.getChildCount();
-            // Positions are used as RecyclerView child indexes. When maximized, only the selected
-            // window is returned, or none if it lies outside the child range.
+            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+            int childCount = lm != null ? lm.getItemCount() : 0;
+            // Adapter positions are resolved to attached views. When maximized, only the selected
+            // window is returned, or none if it lies outside the item range.
             if(maximizeWindow){
                 int selectedWindowPosition = getSelectedWindowPosition();
                 if(selectedWindowPosition > -1 && selectedWindowPosition < childCount){
-                    View childAt = recyclerView.getChildAt(selectedWindowPosition);
+                    View childAt = lm.findViewByPosition(selectedWindowPosition);
                     if( childAt instanceof CellWindow){
                         cellWindowList.add(((CellWindow) childAt));
                     }
                 }
             }else {
-                // Walks the slice for the current page and stops at the last existing child.
+                // Walks the slice for the current page and stops at the last existing item.
                 for (int i = currentPage * winCountPerPage; i < (currentPage+1) * winCountPerPage; i++) {
                     if(i < childCount) {
-                        View cellLayout = recyclerView.getChildAt(i);
+                        View cellLayout = lm.findViewByPosition(i);
                         if (cellLayout instanceof CellWindow) {
                             cellWindowList.add(((CellWindow) cellLayout));
                         }
