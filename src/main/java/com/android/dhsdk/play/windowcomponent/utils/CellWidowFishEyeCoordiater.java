@@ -48,9 +48,8 @@ public class CellWidowFishEyeCoordiater extends View{
 
     private void onDrawFishEyeCoordinate(Canvas canvas, Map<Integer, Integer> colorIdMap, Map<Integer, int[][]> fishEyeCoordinate)
     {
-        // The loop runs over keys 0 to size-1, so a track stored under a key at or above the map
-        // size is never drawn.
-        for(int i = 0; i < fishEyeCoordinate.size(); i++)
+        // The loop runs over every key held in the map.
+        for(int i : fishEyeCoordinate.keySet())
         {
             if(!colorIdMap.containsKey(i) || !fishEyeCoordinate.containsKey(i))
                 continue;
