@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 /**
  * 一些动画效果的实现
@@ -36,16 +35,17 @@ public class CommonAnimation {
         @Override
         public void onAnimationEnd(Animation arg0) {
             if (!mBackToPostion) {
-                // The parent must be a RelativeLayout; other layout params throw
+                // The parent must supply margin layout params; other layout params throw
                 // ClassCastException here.
-                RelativeLayout.LayoutParams ls = (RelativeLayout.LayoutParams) mView.getLayoutParams();
+                ViewGroup.MarginLayoutParams ls = (ViewGroup.MarginLayoutParams) mView.getLayoutParams();
                 ls.leftMargin = mDesX;
+                ls.topMargin = mDesY;
                 // The fill-after transform is cleared before the margin moves, so the offset is
                 // not applied twice.
                 mView.clearAnimation();
                 mView.setLayoutParams(ls);
             }
-            ViewGroup vp = (RelativeLayout) mView.getParent();
+            ViewGroup vp = (ViewGroup) mView.getParent();
             if (vp != null && mDetach) {
                vp.removeView(mView);
            }
