@@ -1827,8 +1827,7 @@ public class CellWindow extends FrameLayout implements DragView.OnDragChangeList
 
                             // 2 puts the child at the bottom of the column with alignView filling
                             // above it. 1 centers the child and lays out no alignView. Any other
-                            // value puts the child at the top and lays alignView over the full
-                            // column height.
+                            // value puts the child at the top with alignView filling below it.
                             if (alignParent == 2) {
                                 childTop = windowHeight - mChildCellPlayWindow.getMeasuredHeight();
                                 if (alignView != null) {
@@ -1838,7 +1837,7 @@ public class CellWindow extends FrameLayout implements DragView.OnDragChangeList
                                 childTop = (windowHeight - mChildCellPlayWindow.getMeasuredHeight()) / 2;
                             } else {
                                 if (alignView != null) {
-                                    alignView.layout(windowWidth, 0, windowWidth + measuredWidth, windowHeight);
+                                    alignView.layout(windowWidth, mChildCellPlayWindow.getMeasuredHeight(), windowWidth + measuredWidth, windowHeight);
                                 }
                                 childTop = 0;
                             }
@@ -1923,6 +1922,7 @@ public class CellWindow extends FrameLayout implements DragView.OnDragChangeList
                                     mViewContain.hide();
                                 }
 
+                                offsetY = windowHeight - childHeight - offsetY;
                                 if (playWindowManager.isWindowMax()) {
                                     offsetY = (int) (windowHeight - childHeight - Math.max(state.dragOffsetY, pipChildOffsetY));
                                     if (isLandscape) {
@@ -2037,6 +2037,9 @@ public class CellWindow extends FrameLayout implements DragView.OnDragChangeList
      */
     private void resetViewInPip() {
         DHPlayerLog.debug("CellWindow restViewInPip");
+        if (currentWindowInfo == null) {
+            return;
+        }
         CellWindowMode mode = currentWindowInfo.currentMode;
 
         if (mode == CellWindowMode.PicInPic) {
@@ -2545,12 +2548,14 @@ public class CellWindow extends FrameLayout implements DragView.OnDragChangeList
 
             if (mViewContain.getLCPlayWindow() != null
                     && mChildCellPlayWindow.getLCPlayWindow() != null) {
-                // The group is closed off the calling thread. The Runnable reads both play windows
-                // when it runs.
+                // The group is closed off the calling thread. Both play windows are read before
+                // the Runnable is submitted.
+                final LCOpenSDK_PlayWindow parentPlayWin = mViewContain.getLCPlayWindow();
+                final LCOpenSDK_PlayWindow childPlayWin = mChildCellPlayWindow.getLCPlayWindow();
                 ThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        closeGroup(mViewContain.getLCPlayWindow(), mChildCellPlayWindow.getLCPlayWindow());
+                        closeGroup(parentPlayWin, childPlayWin);
                     }
                 });
             }
