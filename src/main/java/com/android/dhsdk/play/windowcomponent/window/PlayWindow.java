@@ -208,19 +208,18 @@ public class PlayWindow extends FrameLayout {
     public void appendWindowInfoList(@NonNull List<PlayerWindowInfo> windowInfoList) {
         DHPlayerLog.debug("appendWindowInfoList list size = " + windowInfoList.size());
         // Placeholder windows with an EmptyCamera are dropped before the new windows are appended.
-        // Each removal is reported using the position recorded in the map before any removal in
-        // this loop.
+        // Each removal is reported using the item's current position in the list at the time it is
+        // removed.
         for (ListIterator<PlayerWindowInfo> iterator = playerWindowInfoList.listIterator(); iterator.hasNext(); ) {
             PlayerWindowInfo playerWindowInfo = iterator.next();
             if (playerWindowInfo.getCamera() instanceof EmptyCamera) {
                 int winIndex = playerWindowInfo.getWinIndex();
-                int pos = index2PosMap.get(winIndex);
+                int pos = iterator.previousIndex();
                 iterator.remove();
                 playerCellWindowAdapter.notifyItemRemoved(pos);
             }
         }
-        // The map is cleared only after the loop, because the loop still reads placeholder
-        // positions from it.
+        // The map is cleared after the loop and rebuilt below.
         index2PosMap.clear();
 
         // Taken after the placeholders are removed, so the inserted range starts at the current
@@ -348,7 +347,7 @@ public class PlayWindow extends FrameLayout {
 
     private void swapWindowInfoInternal(int fromPosition, int toPosition) {
         if (playerWindowInfoList == null || playerWindowInfoList.size() <= fromPosition
-                || playerWindowInfoList.size() <= toPosition) {
+                || playerWindowInfoList.size() <= toPosition || fromPosition == toPosition) {
             return;
         }
         // Swaps by two single moves so the adapter can animate each one. With from=1 and to=4, the
@@ -726,8 +725,8 @@ public class PlayWindow extends FrameLayout {
             playerWindowInfo = playerWindowInfoList.get(item);
         }
 
-        // The map position is used directly as the adapter position, with no header offset.
-        RecyclerView.ViewHolder holder = playerRecyclerView.findViewHolderForAdapterPosition(item);
+        // When a header is present, adapter positions are list positions plus one.
+        RecyclerView.ViewHolder holder = playerRecyclerView.findViewHolderForAdapterPosition(playerCellWindowAdapter.hasHeader() ? (item + 1) : item);
         if (playerWindowInfo != null && holder != null && itemTouchHelper != null) {
             itemTouchHelper.startDrag(holder);
             // Scrolling stays off for the length of the drag, and moveWindowEnd turns it back on.
