@@ -1093,7 +1093,7 @@ public class SinglePlayWindow extends FrameLayout {
     }
 
     public boolean setViewProportion(int winIndex, int newWidth, int newHeight) {
-        return mediaPlayManager.setViewProportion(SINGLE_DEFAULT_WIN_INDEX, newWidth, newHeight);
+        return mediaPlayManager.setViewProportion(SINGLE_DEFAULT_WIN_INDEX, winIndex, newWidth, newHeight);
     }
 
     /**
