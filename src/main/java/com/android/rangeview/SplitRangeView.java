@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,6 +89,11 @@ public class SplitRangeView extends View {
 
     public SplitRangeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ranges = new ArrayList<RangeItem>();
+        tempRect = new RectF();
+        textPaint = new Paint();
+        textBounds = new Rect();
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
     private Rect computeThumbRect(int originalY, int gravity) {
@@ -138,11 +144,11 @@ public class SplitRangeView extends View {
         boolean canMove = true;
         if (delta > 0) {
             if (skip.getEnd() + delta >= getWidth()) {
-                canMove = false;
+                delta = getWidth() - skip.getEnd();
             }
         } else {
             if (skip.start + delta <= 0) {
-                canMove = false;
+                delta = -skip.start;
             }
         }
         if (!canMove) {
