@@ -181,7 +181,7 @@ public class CloudBussiness
             if(!this.versionName.startsWith("V")){
                 mVersionName = "V"+this.versionName;
             }else {
-                mVersionName = "";
+                mVersionName = this.versionName;
             }
             JSONObject object = new JSONObject();
             object.put("clientType", "phone");
