@@ -293,11 +293,14 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             if (oldDevice != null) {
                 dao.deleteById(oldDevice.getId());
             }
+            if (device == null) {
+                device = new DeviceAddInfo();
+            }
             mDevice.setChannelAllCount(device.getChannelNum());
             mDevice.setAbility(device.getAbility());
             // Overrides the "true" set earlier: online only when the server status is "1" or
             // "online".
-            mDevice.setIsOnline(device.getStatus().equals("1") || device.getStatus().equals("online") ? "true" : "false");
+            mDevice.setIsOnline("1".equals(device.getStatus()) || "online".equals(device.getStatus()) ? "true" : "false");
             // User name and port are kept here and written back after the store and reload.
             String devUserName = mDevice.getUserName();
             String port = mDevice.getPort();
@@ -521,7 +524,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
                     camera.setDeviceSN(mDevice.getSN());
                     camera.setNum(i);
                     camera.setAbility("PTZ,AudioTalk");
-                    String chnName = String.format(Locale.US, "%s %02d", OEMMoudle.instance().getDefaultChnName(), 1);
+                    String chnName = String.format(Locale.US, "%s %02d", OEMMoudle.instance().getDefaultChnName(), i + 1);
                     camera.setName(chnName);
                     cameraStateList.add(camera);
                 }
