@@ -103,7 +103,7 @@ public  class  HomeDeviceListTask
 										// exactly 128 devices. A null or shorter page ends paging.
 										result1 = comBineList.getDeviceEntities().size() == limit;
 										if (result1) {
-											curId = comBineList.getDeviceEntities().get(0)
+											curId = comBineList.getDeviceEntities().get(comBineList.getDeviceEntities().size() - 1)
 													.getBindId();
                                         }
                                     }
