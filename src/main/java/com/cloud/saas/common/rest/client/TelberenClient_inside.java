@@ -123,7 +123,11 @@ public class TelberenClient_inside {
             if ("POST".equals(conn.getRequestMethod())) {
                 conn.setDoOutput(true);       // true indicates POST request
                 OutputStream os = conn.getOutputStream();
-                os.write(request.getBody().getBytes("UTF-8"));
+                try {
+                    os.write(request.getBody().getBytes("UTF-8"));
+                } finally {
+                    os.close();
+                }
             } else {
                 conn.connect();
             }
@@ -133,11 +137,14 @@ public class TelberenClient_inside {
             if (code == 200) {
                 String line;
                 BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                while ((line = input.readLine()) != null)
-                {
-                    stringBuffer.append(line);
+                try {
+                    while ((line = input.readLine()) != null)
+                    {
+                        stringBuffer.append(line);
+                    }
+                } finally {
+                    input.close();
                 }
-                input.close();
                 reMsg = stringBuffer.toString();
             } else {
                 LogHelper.e("LCSDK", "httpRequest " + "error " + "code:" + code, null);
@@ -154,6 +161,7 @@ public class TelberenClient_inside {
             if (dateFromServer != null) {
                 response.setDateStr(dateFromServer);
             }
+            conn.disconnect();
             return response;
         }
         else {
@@ -242,6 +250,8 @@ public class TelberenClient_inside {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                errorCode.set(-1);
+                errorDesc.set(e.toString());
             }
         } else {
             errorCode.set(-1);
