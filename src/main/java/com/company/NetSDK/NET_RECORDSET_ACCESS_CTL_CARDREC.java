@@ -155,6 +155,9 @@ public class NET_RECORDSET_ACCESS_CTL_CARDREC implements Serializable {
         stuQRCodeValidTo = new NET_TIME();
         stuManTemperatureInfo = new NET_MAN_TEMPERATURE_INFO();
         stuTestResult = new NET_TEST_RESULT();
+        for (int i = 0; i < stuCompanionInfo.length; i++) {
+            stuCompanionInfo[i] = new NET_COMPANION_INFO();
+        }
         szVaccinateDate = new byte[8][32];
 
         szPassingCity = new byte[16][128];
