@@ -581,6 +581,7 @@ public class BluetoothHelper extends ScanCallback {
         if (scanner != null) {
             scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), this);
         } else {
+            scanListener = null;
             listener.onScanFailed(-1);
         }
     }
@@ -681,11 +682,12 @@ public class BluetoothHelper extends ScanCallback {
             DHBluetoothDevice clipRect = parseScanResult(result);
 
             if (clipRect != null) {
-                boolean ret = registerDevice(clipRect);
+                ScanListener listener = scanListener;
+                boolean ret = listener != null && registerDevice(clipRect);
 
                 if (ret) {
                     logger.logDebug(tag, "[DHBluetoothHelper] [onScanResult] handleScanResult: " + clipRect.toString());
-                    scanListener.onDeviceFound(clipRect);
+                    listener.onDeviceFound(clipRect);
                 }
             }
         } catch (Exception e) {
