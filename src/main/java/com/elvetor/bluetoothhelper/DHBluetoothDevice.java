@@ -149,19 +149,22 @@ public class DHBluetoothDevice {
                 BluetoothHelper.logger.log(logTag, "[" + logTag + "] [onServicesDiscovered] " + DHBluetoothDevice.this + " status:" + status);
                 try {
                     if (status != BluetoothGatt.GATT_SUCCESS) {
-                        closeGatt(gatt);
+                        gatt.disconnect();
                         return;
                     }
                     // GATT服务发现完毕
                     BluetoothGattService service = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
                     if (service == null) {
-                        closeGatt(gatt);
+                        gatt.disconnect();
                         return;
                     }
                     serviceFound = true;
+                    // The write characteristic is looked up before readiness can be reported and
+                    // can be null. sendData depends on it.
+                    writeCharacteristic = service.getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
                     notifyCharacteristic = service.getCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"));
                     if (notifyCharacteristic == null) {
-                        closeGatt(gatt);
+                        gatt.disconnect();
                         return;
                     }
                     // 监听设备返回数据
@@ -173,12 +176,15 @@ public class DHBluetoothDevice {
                     }
                     if (gatt.setCharacteristicNotification(notifyCharacteristic, true)) {
                         List<BluetoothGattDescriptor> descriptors = notifyCharacteristic.getDescriptors();
-                        // The notify value is written to every descriptor, and onDescriptorWrite
-                        // reports readiness. If there are no descriptors, readiness is reported at
-                        // once.
+                        // The notify value is written to the client configuration descriptor, and
+                        // onDescriptorWrite reports readiness. If there are no descriptors,
+                        // readiness is reported at once.
                         if (descriptors.size() > 0) {
                             for (int i = 0; i < descriptors.size(); i++) {
                                 BluetoothGattDescriptor descriptor = descriptors.get(i);
+                                if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                                    continue;
+                                }
                                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 gatt.writeDescriptor(descriptor);
                             }
@@ -187,9 +193,6 @@ public class DHBluetoothDevice {
                             callback.onNotificationEnabled(DHBluetoothDevice.this, BluetoothGatt.GATT_SUCCESS);
                         }
                     }
-                    // The write characteristic is looked up last and can be null. sendData depends
-                    // on it.
-                    writeCharacteristic = service.getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeGatt(gatt);
@@ -306,7 +309,7 @@ public class DHBluetoothDevice {
     /**
      * This clears all link and session state. gatt is nulled only after disconnect has closed it.
      */
-    private void reset() {
+    private synchronized void reset() {
         this.resetAuthState();
         this.serialNumberText = null;
         this.secureCode = null;
@@ -366,7 +369,10 @@ public class DHBluetoothDevice {
         } else {
             BluetoothHelper.logger.log("dhDevice_writeData", BluetoothHelper.bytesToHex(data));
             writeCharacteristic.setValue(data);
-            gatt.writeCharacteristic(writeCharacteristic);
+            if (!gatt.writeCharacteristic(writeCharacteristic)) {
+                gatt.disconnect();
+                return;
+            }
             writeBusy = true; // 设置状态为写入进行中
         }
     }
