@@ -806,7 +806,10 @@ public class BluetoothHelper extends ScanCallback {
     public void onScanFailed(int errorCode) {
         super.onScanFailed(errorCode);
         Log.e(TAG, "[DHBluetoothHelper] [startScan] onScanFailed " + errorCode);
-        scanListener.onScanFailed(errorCode);
+        ScanListener listener = scanListener;
+        if (listener != null) {
+            listener.onScanFailed(errorCode);
+        }
     }
 
     /**
