@@ -119,8 +119,7 @@ public class DHBluetoothDevice {
             writeQueue.add(data);
         } else {
             writeCharacteristic.setValue(data);
-            gatt.writeCharacteristic(writeCharacteristic);
-            writePending = true;
+            writePending = gatt.writeCharacteristic(writeCharacteristic);
         }
     }
 
@@ -207,7 +206,15 @@ public class DHBluetoothDevice {
                         return;
                     }
                 }
+                dropLink(gatt);
+            }
+
+            @SuppressLint("MissingPermission")
+            private void dropLink(BluetoothGatt gatt) {
                 closeGatt(gatt);
+                if (DHBluetoothDevice.this.gatt == gatt) {
+                    DHBluetoothDevice.this.gatt = null;
+                }
                 linkState.onConnectionStateChanged(DHBluetoothDevice.this, BluetoothGatt.STATE_DISCONNECTED);
             }
 
@@ -274,22 +281,23 @@ public class DHBluetoothDevice {
                 linkState.onServicesDiscovered(DHBluetoothDevice.this, status);
                 Log.d(TAG,"[DHBluetoothDevice] [onServicesDiscovered] " + DHBluetoothDevice.this.toString() + " status:" + status);
                 if (status != BluetoothGatt.GATT_SUCCESS) {
-                    closeGatt(gatt);
+                    dropLink(gatt);
                     return;
                 }
                 try {
                     BluetoothGattService service = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
                     if (service == null) {
-                        closeGatt(gatt);
+                        dropLink(gatt);
                         return;
                     }
                     serviceFound = true;
                     notifyCharacteristic = service.getCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"));
                     if (notifyCharacteristic == null) {
-                        closeGatt(gatt);
+                        dropLink(gatt);
                         return;
                     }
                     characteristicFound = true;
+                    writeCharacteristic = service.getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
                     for (int i = 0; i < service.getCharacteristics().size(); i++) {
                         gatt.setCharacteristicNotification(service.getCharacteristics().get(i), true);
                     }
@@ -298,15 +306,18 @@ public class DHBluetoothDevice {
                         if (descriptors.size() > 0) {
                             for (int i = 0; i < descriptors.size(); i++) {
                                 BluetoothGattDescriptor descriptor = descriptors.get(i);
+                                if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                                    continue;
+                                }
                                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 gatt.writeDescriptor(descriptor);
+                                break;
                             }
                         } else {
                             descriptorsWritten = true;
                             linkState.onNotificationsEnabled(DHBluetoothDevice.this, BluetoothGatt.GATT_SUCCESS);
                         }
                     }
-                    writeCharacteristic = service.getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeGatt(gatt);
