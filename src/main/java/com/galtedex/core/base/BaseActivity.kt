@@ -260,6 +260,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         NorveBexLogger.info("leer", "onDestroy this:$this")
         // Removal runs even if onCreate returned before addActivity.
         ActivityStack.getInstance().removeActivity(this)
+        mProgressDialog?.dismiss()
         super.onDestroy()
         compat.unbindActivity()
     }
@@ -295,13 +296,17 @@ abstract class BaseActivity<VB : ViewBinding>(
             val windowField = styleableClass.getField("Window")
             val attrArray = windowField[null] as IntArray
             val styleTypedArray = obtainStyledAttributes(attrArray)
-            val method = ActivityInfo::class.java.getMethod(
-                "isTranslucentOrFloating",
-                TypedArray::class.java
-            )
-            method.isAccessible = true
-            result = method.invoke(null, styleTypedArray) as Boolean
-            method.isAccessible = false
+            try {
+                val method = ActivityInfo::class.java.getMethod(
+                    "isTranslucentOrFloating",
+                    TypedArray::class.java
+                )
+                method.isAccessible = true
+                result = method.invoke(null, styleTypedArray) as Boolean
+                method.isAccessible = false
+            } finally {
+                styleTypedArray.recycle()
+            }
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -337,9 +342,11 @@ abstract class BaseActivity<VB : ViewBinding>(
                         (it as ViewGroup.MarginLayoutParams)
                             .topMargin = statusBar.top
                     }
-                    val statusBarView = View(v.context)
-                    statusBarView.id = ViewIds.statusBarView
-                    parent.addView(statusBarView)
+                    val statusBarView = parent.findViewById<View>(ViewIds.statusBarView)
+                        ?: View(v.context).also {
+                            it.id = ViewIds.statusBarView
+                            parent.addView(it)
+                        }
                     // addView has already given the view default layout params, so they are
                     // non-null here.
                     statusBarView.layoutParams.height = statusBar.top
