@@ -101,6 +101,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), IUiView {
         binding = null
     }
 
+    override fun onDestroy() {
+        progressDialog?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+        progressDialog = null
+        super.onDestroy()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
