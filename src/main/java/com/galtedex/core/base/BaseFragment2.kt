@@ -74,6 +74,8 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment(), IUiView, AppBarOper
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
+        loadingDialog = null
         // Only the compat instance created by this fragment is unbound; a host activity's own
         // implementation is left alone.
         if (requireActivity() !is AppBarOperation) {
