@@ -28,6 +28,7 @@ object PlayInfoDecryptor {
             NorveBexLogger.instance.log(msg = "decryptPlayInfo playInfo解密后 length:${str.length}")
             str
         } catch (e: Throwable) {
+            NorveBexLogger.instance.log(msg = "decryptPlayInfo error: $e")
             ""
         }
     }
@@ -65,6 +66,7 @@ object PlayInfoDecryptor {
             NorveBexLogger.instance.log(msg = "decryptPlayInfo playInfo解密后 length:${str.length}")
             str
         } catch (e: Throwable) {
+            NorveBexLogger.instance.log(msg = "decryptPlayInfoFromCloud error: $e")
             ""
         }
     }
