@@ -10,7 +10,7 @@ import com.haibin.calendarview.MonthView
 class DahuaMonthView protected constructor() : MonthView(null) {
 
     var mPointRadius = 0
-    private lateinit var pointPaint: Paint
+    private var pointPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onPrepareMonthView() {
         super.onPrepareMonthView()
