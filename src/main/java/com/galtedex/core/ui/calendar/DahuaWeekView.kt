@@ -12,7 +12,10 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
 
 class DahuaWeekView protected constructor() : WeekView(null) {
-    private lateinit var dotPaint: Paint
+    private var dotPaint: Paint = Paint().apply {
+        isAntiAlias = true
+        style = Paint.Style.FILL
+    }
     var mPointRadius: Int = 0
 
     override fun onPrepare() {
