@@ -152,6 +152,7 @@ class PlayBackCalendarView(context: Context, attributeSet: AttributeSet?) :
         this.year = year
         this.month = month
         val calendar = java.util.Calendar.getInstance()
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1)
         calendar[java.util.Calendar.YEAR] = year
         calendar.set(java.util.Calendar.MONTH, month - 1)
         val date = Date(calendar.timeInMillis)
