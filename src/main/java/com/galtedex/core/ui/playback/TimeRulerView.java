@@ -428,6 +428,7 @@ public class TimeRulerView extends View {
                     touchDownY = event.getY();
                 } else if (touchMode == MODE_ZOOM) {
                     startPinchDistance = pointerDistance(event);
+                    pinchScale = 1;
                     saveTouchCenter(event);
                 }
                 break;
@@ -824,7 +825,7 @@ public class TimeRulerView extends View {
                     canvas.drawBitmap(selectedBitmap, null, rect, markerPaint);
                     isThisGroupSelect = true;
                 }
-                hasSelectedRecord = false;
+                hasSelectedRecord = hasSelectedRecord || isThisGroupSelect;
             }
             if (isThisGroupSelect) {
                 hasSelectedRecord = true;
