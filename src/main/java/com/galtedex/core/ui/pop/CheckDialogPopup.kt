@@ -1,6 +1,7 @@
 package com.galtedex.core.ui.pop
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -23,8 +24,9 @@ import com.ralrevel.common.R
  */
 @SuppressLint("ViewConstructor")
 class CheckDialogPopup protected constructor(
+    context: Context
 ) :
-    CenterPopupView(null) {
+    CenterPopupView(context) {
 
     /**
      * Forwards taps to a View.OnClickListener and drops the link underline and highlight
