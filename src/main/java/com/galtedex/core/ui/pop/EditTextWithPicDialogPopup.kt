@@ -154,9 +154,7 @@ class EditTextWithPicDialogPopup protected constructor() : CenterPopupView(null)
                     // hideClearIcon is true when there is text, and that is when the delete icon
                     // is shown.
                     if (s.toString().isNotEmpty()) {
-                        okColor?.let {
-                            tvOk.setTextColor(context.resources.getColor(it))
-                        }
+                        tvOk.setTextColor(context.resources.getColor(okColor ?: ColorIds.text_enabled))
                         tvOk.isClickable = true
                         hideClearIcon = true
                     } else {
