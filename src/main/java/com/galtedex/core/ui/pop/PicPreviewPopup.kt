@@ -8,8 +8,8 @@ import com.ralrevel.common.LayoutIds
 import com.ralrevel.common.ViewIds
 
 class PicPreviewPopup protected constructor() : BasePopupView(null) {
-    val url: String? = null
-    val bitmap: Bitmap? = null
+    var url: String? = null
+    var bitmap: Bitmap? = null
 
     override fun getInnerLayoutId(): Int {
         return LayoutIds.popup_pic_preview
@@ -21,7 +21,7 @@ class PicPreviewPopup protected constructor() : BasePopupView(null) {
 
         // A non-empty url takes priority. bitmap is used only when url is null or empty, and
         // nothing is shown when both are absent.
-        if (url != null && url.isNotEmpty()) {
+        if (!url.isNullOrEmpty()) {
             Glide.with(context).load(url).into(view)
         } else if (bitmap != null) {
             view.setImageBitmap(bitmap)
