@@ -9,8 +9,8 @@ import com.ralrevel.common.LayoutIds
 import com.ralrevel.common.ViewIds
 
 class SinglePicPreviewPopup protected constructor() : BasePopupView(null) {
-    val url: Any? = null
-    val bitmap: Bitmap? = null
+    var url: Any? = null
+    var bitmap: Bitmap? = null
 
 
     override fun getInnerLayoutId(): Int {
