@@ -770,7 +770,7 @@ public class RockerView extends View implements GestureDetector.OnGestureListene
         setRockerPosition(rockerPosition.x, rockerPosition.y);
         ClickType clickType = ClickType.PRESS_LONG;
         // 点击回调没有接收者
-        throw new NullPointerException();
+        return true;
     }
 
     @Override
@@ -794,7 +794,7 @@ public class RockerView extends View implements GestureDetector.OnGestureListene
         TraceLogger.INSTANCE.debug("ptzLog", "onLongPress->" + System.currentTimeMillis() + "   当前方向->" + direction);
         ClickType clickType = ClickType.PRESS_LONG;
         // 点击回调没有接收者
-        throw new NullPointerException();
+        longPressTriggered = true;
     }
 
     @Override
@@ -835,7 +835,7 @@ public class RockerView extends View implements GestureDetector.OnGestureListene
                 if (longPressTriggered || (System.currentTimeMillis() - touchDownTime) >= longPressTimeout) {
                     ClickType clickType = ClickType.PRESS_LONG;
                     // 点击回调没有接收者
-                    throw new NullPointerException();
+                    return true;
                 }
                 TraceLogger.INSTANCE.debug("ptzLog", "未检测到长按->");
                 // MOVE returns here, so longPressTriggered is cleared only after DOWN, UP or
