@@ -152,7 +152,10 @@ public class LoadRefreshLayout extends FrameLayout {
         loadMoreEnabled = typedArray.getBoolean(StyleableAttrs.loadMoreEnabled, true);
 
         // 获取Lottie文件名
-        lottieFileName = typedArray.getString(StyleableAttrs.lottieFileName);
+        String attrFileName = typedArray.getString(StyleableAttrs.lottieFileName);
+        if (attrFileName != null) {
+            lottieFileName = attrFileName;
+        }
 
         // 回收 TypedArray
         typedArray.recycle();
@@ -357,7 +360,9 @@ public class LoadRefreshLayout extends FrameLayout {
                     // Cancel touch and begin animation
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onTouchEvent(cancelEvent);
+                    boolean result = super.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+                    return result;
                 } else {
                     activePointerId = -1;
                     isDragging = false;
