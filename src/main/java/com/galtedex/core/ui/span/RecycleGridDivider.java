@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Splits spacing between grid cells: half on each side of a column gap, full spacing above each
- * row after the first.
+ * Splits spacing between grid cells so every column takes an equal share of the column gaps, full
+ * spacing above each row after the first.
  */
 public class RecycleGridDivider extends RecyclerView.ItemDecoration {
 
@@ -51,26 +51,29 @@ public class RecycleGridDivider extends RecyclerView.ItemDecoration {
         // Integer halving: spacing 5 puts columns 4 apart; the default 1 gives no column gap.
         int halfSpacing = spacing / 2;
         int index = parent.getChildAdapterPosition(view);
+        int column = index % spanCount;
+        int left = column * 2 * halfSpacing / spanCount;
+        int right = 2 * halfSpacing - (column + 1) * 2 * halfSpacing / spanCount;
 
         // Rows and columns follow adapter position, so this holds only when every item spans one
         // column.
         if (index < spanCount) {//第一排
             int model = index % spanCount;
             if (model == 0) {//最左
-                outRect.set(0, 0, halfSpacing, 0);
+                outRect.set(left, 0, right, 0);
             } else if (model == spanCount - 1) {//最右
-                outRect.set(halfSpacing, 0, 0, 0);
+                outRect.set(left, 0, right, 0);
             } else {
-                outRect.set(halfSpacing, 0, halfSpacing, 0);
+                outRect.set(left, 0, right, 0);
             }
         } else {//一般行
             int model = index % spanCount;
             if (model == 0) {//最左
-                outRect.set(0, spacing, halfSpacing, 0);
+                outRect.set(left, spacing, right, 0);
             } else if (model == spanCount - 1) {//最右
-                outRect.set(halfSpacing, spacing, 0, 0);
+                outRect.set(left, spacing, right, 0);
             } else {
-                outRect.set(halfSpacing, spacing, halfSpacing, 0);
+                outRect.set(left, spacing, right, 0);
             }
         }
     }
