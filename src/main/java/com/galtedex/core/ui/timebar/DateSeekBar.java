@@ -453,9 +453,9 @@ public class DateSeekBar extends View {
                 return String.format(Locale.getDefault(), "%02d:%02d:%02d", displayHour, currentMinute, currentSecond);
             } else if (savings == 30 * 60 * 1000) {
                 currentMinute += 30;
-                return String.format(Locale.getDefault(), "%02d:%02d:%02d", displayHour - 1, currentMinute, currentSecond);
+                return String.format(Locale.getDefault(), "%02d:%02d:%02d", (displayHour + 23) % 24, currentMinute, currentSecond);
             } else {
-                return String.format(Locale.getDefault(), "%02d:%02d:%02d", displayHour - 1, currentMinute, currentSecond);
+                return String.format(Locale.getDefault(), "%02d:%02d:%02d", (displayHour + 23) % 24, currentMinute, currentSecond);
             }
         }
         // Times before the start moment, when the start falls on a switch day, are shown one
@@ -723,7 +723,7 @@ public class DateSeekBar extends View {
             return;
         }
         // A fling already running is left to finish and this velocity is ignored.
-        if (flingAnimator.isRunning()) return;
+        if (flingAnimator != null && flingAnimator.isRunning()) return;
         // Animates 0..v/20 over |v|/2 ms; v = 2000 px per half second gives 0..100 over 1000 ms.
         flingAnimator = ValueAnimator.ofInt(0, velocityX / 20).setDuration(Math.abs(velocityX / 2));
         flingAnimator.setInterpolator(new DecelerateInterpolator());
@@ -929,7 +929,7 @@ public class DateSeekBar extends View {
         if (x < 0) x = 0;
         // x is clamped to 0..baseWidth; elapsedSecond holds the touch y unchanged.
         float newDownX = x > this.baseWidth ? this.baseWidth : x;
-        float deltaX = newDownX - this.touchDownX;
+        float deltaX = event.getX() - this.touchDownX;
         float deltaY = elapsedSecond - this.touchDownY;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             // 0 is ACTION_DOWN and 5 ACTION_POINTER_DOWN; below, 1 UP, 3 CANCEL, 6 POINTER_UP and
