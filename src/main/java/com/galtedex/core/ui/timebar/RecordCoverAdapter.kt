@@ -94,11 +94,12 @@ class RecordCoverAdapter(
      * null.
      */
     suspend fun findSelectPosition(offsetTime: Long, isAscent: Boolean): Int {
+        val items = currentList
         return withContext(Dispatchers.Default) {
             var tempPosition = -1
-            val itemCount = itemCount
+            val itemCount = items.size
             for (i in 0 until itemCount) {
-                val recordInfo: RecordFileInfo = getItemInfo(i) ?: return@withContext -1
+                val recordInfo: RecordFileInfo = items.getOrNull(i) ?: return@withContext -1
                 if (offsetTime >= recordInfo.start && offsetTime <= recordInfo.end) {
                     tempPosition = i
                     if (!isAscent) {
@@ -166,7 +167,10 @@ class RecordCoverAdapter(
                 isSelectionMode = isSelectionMode,
                 typeFilter = typeFilter,
                 listener = listener,
-                selectItem = { selectItem(position, recordInfo) })
+                selectItem = {
+                    val current = holder.bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) selectItem(current, getItem(current))
+                })
         } else if (holder is RecordViewHolder.GridTitle) {
             holder.bindDate(recordInfo)
         }
@@ -195,7 +199,10 @@ class RecordCoverAdapter(
                     isSelectionMode = isSelectionMode,
                     typeFilter = typeFilter,
                     listener = listener,
-                    selectItem = { selectItem(position, recordInfo) })
+                    selectItem = {
+                        val current = holder.bindingAdapterPosition
+                        if (current != RecyclerView.NO_POSITION) selectItem(current, getItem(current))
+                    })
             }
         }
     }
@@ -400,10 +407,12 @@ class RecordCoverAdapter(
                         requestEventCoverManager?.cacheKey ?: "", recordInfo.fileName
                     )
 
-                    // The position and record are captured at bind time. The listener is told
-                    // before selection state and rows are updated.
+                    // The record is captured at bind time and the position is read at click time.
+                    // The listener is told before selection state and rows are updated.
                     itemView.setOnClickListener {
-                        listener.onRecordSelected(position, recordInfo)
+                        val currentPosition = bindingAdapterPosition
+                        if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                        listener.onRecordSelected(currentPosition, recordInfo)
                         selectItem.invoke()
                     }
                     // 根据封面缓存类型加载缩略图
@@ -448,6 +457,7 @@ class RecordCoverAdapter(
                                 // decodeByteArray returns null for bytes it cannot decode, and
                                 // setting a null bitmap leaves the thumbnail empty.
                                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                                Glide.with(thumbnailView).clear(thumbnailView)
                                 thumbnailView.setImageBitmap(bitmap)
                             }
                         }
