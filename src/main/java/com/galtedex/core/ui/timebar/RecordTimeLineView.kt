@@ -24,9 +24,11 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -92,7 +94,11 @@ class RecordTimeLineView @JvmOverloads constructor(
     private val now by lazyNone { Calendar.getInstance().run { timeInMillis = System.currentTimeMillis();time } }
     private var startDate = now
 
-    private val updateDispatcher by lazy { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
+    private var _updateDispatcher: ExecutorCoroutineDispatcher? = null
+
+    private val updateDispatcher: ExecutorCoroutineDispatcher
+        get() = _updateDispatcher
+            ?: Executors.newSingleThreadExecutor().asCoroutineDispatcher().also { _updateDispatcher = it }
 
     val lifecycleOwner = LifecycleViewHelper(this)
 
@@ -520,9 +526,11 @@ class RecordTimeLineView @JvmOverloads constructor(
 
         recordCoverAdapter?.release()
 
-        // Cancels the MainScope behind every launch here, including pending timeline builds. The
-        // scope is not recreated, so launches made after this do not run.
-        cancel()
+        // Cancels every pending launch here, including timeline builds. The scope itself stays
+        // active, so launches made after a reattach still run.
+        coroutineContext.cancelChildren()
+        _updateDispatcher?.close()
+        _updateDispatcher = null
     }
 
     fun setBackGroundColor(color: Int) {
@@ -640,9 +648,10 @@ class RecordTimeLineView @JvmOverloads constructor(
         launch {
             val position = adapter.findSelectPosition(progress.toLong(), timeIsAscent)
             adapter.getItemInfo(position)?.run {
+                val previousPosition = currentPosition
                 adapter.selectItem(position, this)
                 // Notify is passed only when the selection moves to a new item.
-                if (position != currentPosition) {
+                if (position != previousPosition) {
                     rvCover.postScrollTo(position, true)
                 } else {
                     rvCover.postScrollTo(position, false)
