@@ -42,7 +42,7 @@ class FlingProgressControlView @JvmOverloads constructor(
      */
     fun setScreen(landscape: Boolean) {
         this.landscape = landscape
-        if (landscape) {
+        if (landscape && ::progressBar.isInitialized) {
             progressBar.setVisibility(GONE)
         }
     }
