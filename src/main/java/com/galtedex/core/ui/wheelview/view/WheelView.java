@@ -44,7 +44,7 @@ public class WheelView extends View {
     private static final int HALF_VISIBLE = 3;
 
     private final Handler handler = new ScrollHandler(this);
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final GestureDetector gestureDetector;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -125,6 +125,9 @@ public class WheelView extends View {
     /** Settles on the nearest item: the part of an item scrolled past half goes on, the rest back. */
     public void smoothScroll(ACTION action) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         float rest = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
         int distance = (int) (rest > itemHeight / 2 ? itemHeight - rest : -rest);
         future = executor.scheduleWithFixedDelay(new SnapTask(this, distance), 0, 10, TimeUnit.MILLISECONDS);
@@ -228,8 +231,17 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         cancelFuture();
+        executor.shutdown();
         super.onDetachedFromWindow();
     }
 }
