@@ -82,11 +82,21 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(
     }
 
     /**
-     * Only the flag changes here; the icon and input type are updated on the next eye tap, which
-     * flips this flag.
+     * Sets the flag and applies the matching icon and input type; the next eye tap flips this flag.
      */
     fun setPassWordShut(passWordShut: Boolean) {
         passwordHidden = passWordShut
+        eyeIcon = if (passWordShut) eyeClosedIcon else eyeOpenIcon
+        if (needEye) {
+            val position = selectionStart
+            val end = selectionEnd
+            inputType = InputType.TYPE_CLASS_TEXT or if (passWordShut) InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            typeface = Typeface.DEFAULT
+            if (position >= 0 && end >= 0) {
+                setSelection(position, end)
+            }
+        }
+        invalidate()
     }
 
     fun setTextWathcher(textWatcher: TextWatcher?) {
@@ -208,7 +218,7 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(
     private fun handleEyeTap(x: Int, y: Int): Boolean {
         if (needEye && showRightIcon) {
             val eowidth = eyeIcon!!.height
-            val heightTop = (height - eowidth) / 10
+            val heightTop = (height - eowidth) / 2
             // touchSlop widens the target by 20 px to the right, above and below; the left edge
             // gets a fixed 5 px.
             val clearAreaX = x > width - eyeIcon!!.width - paddingRight - 5 - iconPadding && x < width - paddingRight + touchSlop
@@ -326,6 +336,7 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(
             var widthHint = paint.measureText(hintText)
             while (widthHint >= width && siz > 1.0f) {
                 siz--
+                paint.textSize = siz
                 widthHint = paint.measureText(hintText)
             }
         }
