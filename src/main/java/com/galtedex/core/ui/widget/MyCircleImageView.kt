@@ -25,10 +25,10 @@ class MyCircleImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private lateinit var paint: Paint
+    private var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var bitmap: Bitmap? = null//借用这对象，在后面判断图片是否改变了
     private var shader: BitmapShader? = null
-    private lateinit var matrix: Matrix
+    private var matrix: Matrix = Matrix()
     var strokeColor: Int = 0
     var strokeWidth: Float = 0.toFloat()
 
