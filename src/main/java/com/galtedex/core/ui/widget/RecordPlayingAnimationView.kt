@@ -25,6 +25,7 @@ class RecordPlayingAnimationView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(LayoutIds.recordPlayingAnimation, this)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.recordPlayingAttrs)
         val animationFile = typedArray.getString(StyleableAttrs.animationFileAttr)
+        typedArray.recycle()
 
         animationView = view.findViewById(ViewIds.animationView)
         animationView?.setAnimation(animationFile)
