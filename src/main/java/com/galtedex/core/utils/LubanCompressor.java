@@ -92,6 +92,16 @@ public class LubanCompressor {
             
             // 2. 重新解码
             bitmap = decodeSampled(compressedFile.getAbsolutePath(), 2048);
+            int rotationAngle = readExifRotation(compressedFile.getAbsolutePath());
+            if (bitmap != null && rotationAngle != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotationAngle);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                if (rotatedBitmap != bitmap) {
+                    bitmap.recycle();
+                }
+                bitmap = rotatedBitmap;
+            }
         }
         
         // 保存最终结果到目标目录
@@ -126,7 +136,7 @@ public class LubanCompressor {
             return true;
         }
         
-        int stripHeight = 10;
+        int stripHeight = Math.min(10, bitmap.getHeight());
         int[] pixels = new int[bitmap.getWidth() * stripHeight];
         
         // 检查上边缘
