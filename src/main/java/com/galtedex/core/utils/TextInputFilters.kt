@@ -77,9 +77,9 @@ private val chineseLetterFilter = object : InputFilter {
         return if (pattern.matcher(keep).matches()) null else {
             if (source == null) "" else {
                 val keepOriginal = StringBuilder()
-                val len = source.length
+                val len = end
                 run {
-                    var i = 0
+                    var i = start
                     while (i < len) {
                         val c = source[i]
                         // Each single character is tested against the whole-string pattern, so
