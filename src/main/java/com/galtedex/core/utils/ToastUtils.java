@@ -54,6 +54,11 @@ public static void showToast(Context context, String str, int time) {
     if (TextUtils.isEmpty(str)) {
         return;
     }
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        final Context appContext = context.getApplicationContext();
+        new Handler(Looper.getMainLooper()).post(() -> showToast(appContext, str, time));
+        return;
+    }
     if (toast == null) {
         toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
     }
