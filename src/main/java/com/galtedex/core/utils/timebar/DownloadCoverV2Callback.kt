@@ -15,7 +15,6 @@ class DownloadCoverV2Callback(private val manager: NetRequestRecordTimeLineManag
                     CoverCache.getFileBytesMap()[fileName] = it
                 }
             }
-            throw NullPointerException()
         }
     }
 }
