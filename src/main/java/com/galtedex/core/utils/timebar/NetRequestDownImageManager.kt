@@ -7,6 +7,7 @@ import com.galtedex.protocol.projson.CoverDownloadNeedRefreshException
 import com.galtedex.protocol.projson.YLCommonApi
 import logger2.NorveBexLogger
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class NetRequestDownImageManager constructor(
     private val scope: LifecycleCoroutineScope,
@@ -96,18 +97,23 @@ class NetRequestDownImageManager constructor(
         channelId: Int? = null,
         callback: (ByteArray?) -> Unit
     ) {
+        var delivered = false
         try {
             val (body, bean) = downloadDeviceCover(coverImage, imageSize, channelId)
             try {
                 if (body != null) {
                     body.bytes()?.let {
                         NorveBexLogger.debug("479207download","cover bytes len=${it.size}")
-                        callback(RouterProviders.getPlay().decryptCoverImage(deviceSn,pwd,it))
+                        val image = RouterProviders.getPlay().decryptCoverImage(deviceSn,pwd,it)
+                        delivered = true
+                        callback(image)
                     } ?: run {
+                        delivered = true
                         callback(null)
                     }
 
                 } else {
+                    delivered = true
                     callback(null)
                 }
             } finally {
@@ -115,8 +121,10 @@ class NetRequestDownImageManager constructor(
                 // throws. An empty result has no bean, so nothing is returned.
                 bean?.let { refresher?.returnSession(it) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            callback(null)
+            if (!delivered) callback(null)
         }
     }
 
