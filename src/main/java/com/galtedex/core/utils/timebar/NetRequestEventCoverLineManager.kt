@@ -7,6 +7,7 @@ import com.ralrevel.extensions.isAfterDaysAgo
 import com.galtedex.core.ui.timebar.RecordFileInfo
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -117,6 +118,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
         val records = records ?: return
 
         records.withIndex().forEach { (index,record)->
+            var acquired = false
             try {
                 // A record is skipped only when its bytes are cached and its type is 1; records
                 // marked 0 are downloaded again.
@@ -143,9 +145,11 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
                     // The permit is held until the download callback releases it, so only one
                     // cover downloads at a time and the next matching record waits here.
                     downloadMutex.acquire()
+                    acquired = true
                     downloadCoverV2(
                         imageUrl = hitCover.targetUrl
                     ) { coverBytes ->
+                        acquired = false
                         downloadMutex.release()
                         // A null or empty result leaves the cache as it was and reports no
                         // progress for that index.
@@ -159,7 +163,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
                     }
                 }
             } catch (e: Exception) {
-                downloadMutex.release()
+                if (acquired) downloadMutex.release()
                 e.printStackTrace()
             }
         }
@@ -174,6 +178,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
         // A new formatter per call keeps formatters from being shared across IO threads; malformed
         // text throws ParseException.
         val format = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.parse(startTime).time
     }
 
@@ -182,6 +187,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
         if (startTime==null) return  0
 
         val format = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.parse(startTime).time
     }
 
@@ -294,7 +300,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
     private fun downloadCoverV2(imageUrl: String?, callback: (ByteArray?) -> Unit) {
         val bytes = try {
             if (imageUrl.isNullOrEmpty()) null
-            else httpClient.newCall(Request.Builder().url(imageUrl).build()).execute().use { it.body?.bytes() }
+            else httpClient.newCall(Request.Builder().url(imageUrl).build()).execute().use { if (it.isSuccessful) it.body?.bytes() else null }
         } catch (e: Exception) {
             null
         }
