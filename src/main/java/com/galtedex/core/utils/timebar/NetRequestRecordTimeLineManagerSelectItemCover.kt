@@ -18,9 +18,6 @@ private suspend fun NetRequestRecordTimeLineManager.selectItemCover(pos: Int) {
                     if (fileName != null) {
                         CoverCache.getDiskBytesMap()[fileName] = bytes
                     }
-                    run {
-                        null!!
-                    }
                 }
             })
 }
