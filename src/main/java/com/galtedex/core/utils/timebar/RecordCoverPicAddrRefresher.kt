@@ -107,8 +107,7 @@ class RecordCoverPicAddrRefresher(
      */
     private fun isExpired(session: RecordCoverPicAddrResp.DataBean): Boolean {
         val key = sessionKey(session)
-        // A session with no expiry entry, such as a new one or one pruned after leasing, counts as
-        // not expired.
+        // A session with no expiry entry, such as a new one, counts as not expired.
         val expiry = sessionExpiryTime[key] ?: return false
         val now = System.currentTimeMillis()
         if (now >= expiry) {
@@ -170,8 +169,8 @@ class RecordCoverPicAddrRefresher(
      */
     private fun pruneExpiredUnsafe() {
         // Callers must hold lock. This rebuilds the queue in order, drops expired entries and
-        // trims to sessionPoolSize, so a lowered pool size takes effect here. Expiry entries are
-        // kept only for sessions still queued, so a leased session loses its entry.
+        // trims to sessionPoolSize, so a lowered pool size takes effect here. Expiry entries of
+        // sessions no longer queued are kept until they lapse, so a leased session keeps its entry.
         val rebuilt = sessionQueue.toList()
         sessionQueue.clear()
         rebuilt.forEach { session ->
@@ -180,8 +179,9 @@ class RecordCoverPicAddrRefresher(
             }
         }
         val validKeys = sessionQueue.map { sessionKey(it) }.toSet()
-        // 清理不在池中的 key。
-        sessionExpiryTime.keys.removeAll { !validKeys.contains(it) }
+        val now = System.currentTimeMillis()
+        // 清理不在池中且已过期的 key。
+        sessionExpiryTime.entries.removeAll { !validKeys.contains(it.key) && now >= it.value }
     }
 
     /**
@@ -274,10 +274,10 @@ class RecordCoverPicAddrRefresher(
     fun returnSession(session: RecordCoverPicAddrResp.DataBean?) {
         val target = session ?: return
         synchronized(lock) {
-            if (isExpired(target)) return
+            // A session whose expiry entry has lapsed and been removed is not taken back.
+            if (!sessionExpiryTime.containsKey(sessionKey(target)) || isExpired(target)) return
             if (sessionQueue.size >= sessionPoolSize) return
-            // The session gets a fresh full interval from the moment it is returned.
-            sessionExpiryTime[sessionKey(target)] = System.currentTimeMillis() + refreshIntervalMs
+            // The session keeps the expiry it was given when it first entered the pool.
             sessionQueue.offer(target)
         }
     }
