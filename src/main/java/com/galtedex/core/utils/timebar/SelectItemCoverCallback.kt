@@ -14,7 +14,6 @@ class SelectItemCoverCallback(private val manager: NetRequestRecordTimeLineManag
                     CoverCache.getFileBytesMap()[fileName] = it
                 }
             }
-            throw NullPointerException()
         }
     }
 }
