@@ -29,7 +29,11 @@ object CoverDownloader {
          */
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             val code = response.code()
-            if (!continuation.isActive) return
+            if (!continuation.isActive) {
+                response.body()?.close()
+                response.errorBody()?.close()
+                return
+            }
             // These three codes get their own exception type, so callers can tell them apart from
             // other failures.
             if (code == 403 || code == 404 || code == 408) {
