@@ -95,7 +95,7 @@ public class DescriptiveTimingEventListener extends EventListener {
         // 记录连接相关信息
         Protocol protocol = connection.protocol();
         InetSocketAddress route = connection.route().socketAddress();
-        String reuse = connection.route() != null ? "复用连接" : "新建连接";
+        String reuse = eventTimes.containsKey("connectStart") ? "新建连接" : "复用连接";
 
         // 记录连接来源信息
         NorveBexLogger.INSTANCE.info("OkHttpEvent", String.format("连接获取: 地址=%s, 协议=%s, 状态=%s",
