@@ -127,6 +127,8 @@ object YLCommonApi {
             if (body != null) {
                 if (continuation.isActive) {
                     continuation.resume(body)
+                } else {
+                    body.close()
                 }
             } else {
                 if (continuation.isActive) {
