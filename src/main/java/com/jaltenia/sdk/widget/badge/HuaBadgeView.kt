@@ -339,19 +339,22 @@ class HuaBadgeView @JvmOverloads constructor(
         // pill or circle shape.
         val radius = minOf(cornerRadius, minOf(w / 2, h / 2))
 
-        // The stroke is drawn before the fill. For non-icon types the fill then covers the inner
-        // half of the stroke; ICON badges skip the fill and show the full ring.
-        if (borderWidth > 0) {
-            fillPaint.style = Paint.Style.STROKE
-            fillPaint.color = borderColor
-            fillPaint.strokeWidth = borderWidth
-            canvas.drawRoundRect(rect, radius, radius, fillPaint)
-        }
-
         if (badgeType != BadgeType.ICON) {
             fillPaint.style = Paint.Style.FILL
             fillPaint.color = backgroundColor
             canvas.drawRoundRect(rect, radius, radius, fillPaint)
+        }
+
+        // The stroke is drawn after the fill and inset by half its width, so the whole ring stays
+        // inside the view and on top of the fill; ICON badges skip the fill and show the ring alone.
+        if (borderWidth > 0) {
+            val halfStroke = borderWidth / 2
+            val strokeRect = RectF(halfStroke, halfStroke, w - halfStroke, h - halfStroke)
+            val strokeRadius = (radius - halfStroke).coerceAtLeast(0f)
+            fillPaint.style = Paint.Style.STROKE
+            fillPaint.color = borderColor
+            fillPaint.strokeWidth = borderWidth
+            canvas.drawRoundRect(strokeRect, strokeRadius, strokeRadius, fillPaint)
         }
 
         when (badgeType) {
