@@ -77,6 +77,7 @@ class HuaButtonV3 @JvmOverloads constructor(
     init {
         bgDrawable = GradientDrawable()
         background = bgDrawable
+        setStyle(style)
     }
 
     fun setButtonText(text: CharSequence) {
@@ -155,7 +156,9 @@ class HuaButtonV3 @JvmOverloads constructor(
                 }
                 // The release animation is started before the click, so listeners run while the
                 // colour is still returning.
-                performClick()
+                if (event.x in 0f..width.toFloat() && event.y in 0f..height.toFloat()) {
+                    performClick()
+                }
                 return true
             }
 
