@@ -272,11 +272,11 @@ open class JalteNiaButton @JvmOverloads constructor(
         pressedStrokeColor = theme.borderColor
         disableStrokeColor = theme.iconColor
 
-        updateBackground()
-
         // 圆角
         corner = theme.cornerRadius
         applyRoundOutline()
+
+        updateBackground()
 
         // A non-null icon is set, but its visibility is left as it was.
         if (theme.icon == null) {
@@ -419,6 +419,7 @@ open class JalteNiaButton @JvmOverloads constructor(
         // The value is used as a pixel radius for the outline.
         corner = resId
         applyRoundOutline()
+        updateBackground()
     }
 
     /**
@@ -498,6 +499,7 @@ open class JalteNiaButton @JvmOverloads constructor(
      * @param loadingType 加载类型
      */
     fun showLoading(loadingType: LoadingType) {
+        this.loadingType = loadingType
         if (loadingType == LoadingType.NONE) {
             btnLoading.visibility = GONE
             return
@@ -509,7 +511,8 @@ open class JalteNiaButton @JvmOverloads constructor(
             return
         }
 
-        // This never makes the loading view visible; in init the caller sets that before calling.
+        // The loading view is made visible before its animation starts.
+        btnLoading.visibility = VISIBLE
         btnLoading.setAnimation(assetPath)
         // The animation loops until the view is hidden or stopped elsewhere.
         btnLoading.repeatCount = ValueAnimator.INFINITE
