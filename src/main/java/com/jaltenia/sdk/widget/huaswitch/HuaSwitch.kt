@@ -109,8 +109,8 @@ class HuaSwitch<T> @JvmOverloads constructor(
                         // confirmed, and gets the raw result.
                         trigger?.onResult(t.getOrNull())
                     }
-                } else hideLoading()
-            }
+                } else withContext(Dispatchers.Main) { hideLoading() }
+            } ?: hideLoading()
         }
     }
 
@@ -196,7 +196,7 @@ class HuaSwitch<T> @JvmOverloads constructor(
 
     private fun animateToOn() {
         val start = (container.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
-        val animator = ValueAnimator.ofInt(start, width - offset - container.width)
+        val animator = ValueAnimator.ofInt(start, root.width - offset - container.width)
         animator.duration = 300L
         animator.addUpdateListener {
             val value = it.animatedValue as Int
