@@ -120,7 +120,7 @@ class ItemBadge @JvmOverloads constructor(
 
         fun setText(value: String) {
             badgeText = value
-            invalidateSelf()
+            parentView.invalidate()
         }
 
         override fun draw(canvas: Canvas) {
