@@ -119,8 +119,8 @@ class HuaCommonTitle @JvmOverloads constructor(
         typedArray.recycle()
 
         rightRedDot.hide()
-        // Runs after the back-press listener above, so tapping leftTitle then reports index 0
-        // instead.
+        // Runs after the back-press listener above, so tapping leftTitle reports index 0 when a
+        // listener is set and presses back otherwise.
         setupClickListeners()
     }
 
@@ -142,8 +142,8 @@ class HuaCommonTitle @JvmOverloads constructor(
     }
 
     /**
-     * Only margins count for the right views, while the action text counts its measured text
-     * width.
+     * The right views count their width plus margins, while the action text counts its measured
+     * text width.
      */
     private fun measureOccupiedWidth(): Int {
         val horizontalPadding = resources.getDimensionPixelSize(DimenIds.TitlePadding)
@@ -152,7 +152,7 @@ class HuaCommonTitle @JvmOverloads constructor(
         // 计算右侧视图的宽度（包括左右边距）
         val titleRightWidth = listOf(right2Title, rightTitle)
             .filter { it.visibility == VISIBLE }
-            .sumOf { getHorizontalMargins(it) }
+            .sumOf { it.width + getHorizontalMargins(it) }
             
         // 计算操作按钮的宽度
         val actionTitleWidth = if (actionTitle.visibility == VISIBLE) {
@@ -180,7 +180,10 @@ class HuaCommonTitle @JvmOverloads constructor(
 
     private fun setupClickListeners() {
         // Indices are 0 left, 2 right, 3 right2 and 4 center. actionTitle reports no index.
-        leftTitle.setOnClickListener { onTitleClickListener?.onCommonTitleClick(0) }
+        leftTitle.setOnClickListener {
+            val listener = onTitleClickListener
+            if (listener != null) listener.onCommonTitleClick(0) else findActivity(context)?.onBackPressed()
+        }
         rightTitle.setOnClickListener { onTitleClickListener?.onCommonTitleClick(2) }
         right2Title.setOnClickListener { onTitleClickListener?.onCommonTitleClick(3) }
         centerTitle.setOnClickListener { onTitleClickListener?.onCommonTitleClick(4) }
