@@ -91,6 +91,7 @@ class PopWindowV3 private constructor(
             contentLayoutId != null -> inflater.inflate(contentLayoutId, contentRoot, false)
             else -> View(anchor.context) // 可根据需要抛异常
         }
+        (view.parent as? ViewGroup)?.removeView(view)
         contentRoot.addView(view)
 
         // The container is added after the mask so it draws above it and gets touches first.
@@ -119,6 +120,13 @@ class PopWindowV3 private constructor(
         // Zero turns off the window's own animation, so only the scale and alpha animation on the
         // container runs.
         pw.animationStyle = 0
+        pw.setOnDismissListener {
+            if (popupWindow === pw) {
+                popupWindow = null
+                this.container = null
+                dismissing = false
+            }
+        }
         popupWindow = pw
 
         if (ViewCompat.isLaidOut(popBackView) && !popBackView.isLayoutRequested) {
@@ -435,9 +443,9 @@ class PopWindowV3 private constructor(
 
             // 使用逻辑屏幕宽高做边界约束
             left = left.coerceIn(0, screenWidth - contentWidth)
-            // coerceIn throws if the content is taller than the height between the insets, or
-            // wider than the screen in the line above.
-            top = top.coerceIn(safeInsetTop, screenHeight - safeInsetBottom - contentHeight)
+            // Content taller than the height between the insets is aligned to the top inset;
+            // coerceIn in the line above throws if the content is wider than the screen.
+            top = top.coerceAtMost(screenHeight - safeInsetBottom - contentHeight).coerceAtLeast(safeInsetTop)
 
             return Rect(left, top, left + contentWidth, top + contentHeight)
         }
@@ -495,7 +503,7 @@ class PopWindowV3 private constructor(
             left = left.coerceIn(0, screenWidth - contentWidth)
             // Clamping after the quadrant choice can shift the content off its aligned corner near
             // screen edges. The pivot is still computed from the anchor corner.
-            top = top.coerceIn(safeInsetTop, screenHeight - safeInsetBottom - contentHeight)
+            top = top.coerceAtMost(screenHeight - safeInsetBottom - contentHeight).coerceAtLeast(safeInsetTop)
 
             return Rect(left, top, left + contentWidth, top + contentHeight)
         }
