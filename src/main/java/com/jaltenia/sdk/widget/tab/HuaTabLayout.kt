@@ -67,7 +67,7 @@ class HuaTabLayout : TabLayout {
             invalidate()
         }
 
-    private lateinit var indicatorPaint: Paint
+    private var indicatorPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = indicatorColor }
     private var viewPagerScrolling = false
     private var settling = false
 
@@ -87,7 +87,11 @@ class HuaTabLayout : TabLayout {
             field = value
             for (i in 0 until tabCount) {
                 // Only the current tab gets fake bold; every other tab is cleared.
-                getTabTextView(i)?.paint?.setFakeBoldText(value && i == currentTabIndex)
+                getTabTextView(i)?.let { tv ->
+                    tv.paint.setFakeBoldText(value && i == currentTabIndex)
+                    tv.requestLayout()
+                    tv.invalidate()
+                }
             }
         }
 
