@@ -84,7 +84,7 @@ constructor(hasConsistItemType: Boolean = false) : SpanDelegationAdapter(hasCons
 
     private fun startLoading() {
         loadState.state(1)
-        loading = false
+        loading = true
 
         // On first show the item count grows by one, so the whole list is refreshed. After that
         // only the existing footer is rebound.
@@ -117,6 +117,11 @@ constructor(hasConsistItemType: Boolean = false) : SpanDelegationAdapter(hasCons
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
