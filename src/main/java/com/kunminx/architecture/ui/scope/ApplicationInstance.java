@@ -18,6 +18,10 @@ public class ApplicationInstance implements ViewModelStoreOwner {
     private ApplicationInstance() {
     }
 
+    public static ApplicationInstance getInstance() {
+        return INSTANCE;
+    }
+
     @NonNull
     @Override
     public ViewModelStore getViewModelStore() {
