@@ -1,6 +1,7 @@
 package com.landatix;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -173,7 +174,10 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1 ) {
+        if (requestCode == 1 && resultCode != Activity.RESULT_OK) {
+            dismiss();
+        }
+        else if (requestCode == 1 ) {
             Intent intent = new Intent(requireContext(), IMGEditActivity.class);
             intent.putExtra("imagePath" , imagePath);
             intent.putExtra("IMAGE_SAVE_PATH" , imagePath);
