@@ -22,7 +22,7 @@ public class DHBLifecycleObserver implements LifecycleEventObserver {
 
        String js = null;
        switch (event){
-           case ON_START:
+           case ON_RESUME:
                 js = "window.dhb.dhbViewLifecycle.dhbViewDidAppear();";
                 break;
 
