@@ -323,7 +323,7 @@ public class DHBWebViewBridge implements WebViewHost {
             }
         });
         setWebViewClient(new WebViewClient());
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // 注册Bridge的JS接口
         webView.addJavascriptInterface(new JsBridgeInterface(this), JS_INTERFACE_NAME);
@@ -338,6 +338,8 @@ public class DHBWebViewBridge implements WebViewHost {
             if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
                 Uri[] results = parseFileChooserResult(resultCode, intent);
                 if (results == null || results.length == 0) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
                     return;
                 }
                 selectedFilePath = results[0].toString().contains("com.talberel.filemanager.fileProvider") ? results[0].toString() : getFilePath(getActivity(), results[0]);
@@ -346,8 +348,8 @@ public class DHBWebViewBridge implements WebViewHost {
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inJustDecodeBounds = true;
                 Bitmap bmp = BitmapFactory.decodeFile(selectedFilePath, opt);
-                if (bmp == null) {
-                    Log.e("xg", "通过options获取到的bitmap为空 ===");
+                if (opt.outWidth <= 0 || opt.outHeight <= 0) {
+                    Log.e("xg", "通过options获取到的图片宽高无效 ===");
                 }
 
                 boolean is_video = false;
@@ -382,10 +384,14 @@ public class DHBWebViewBridge implements WebViewHost {
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
                 Uri[] uris = new Uri[]{Uri.parse(intent.getStringExtra("take_photo_path"))};
                 InputStream inputStream = getActivity().getContentResolver().openInputStream(uris[0]);
-                if(inputStream.available() == 0) {
-                    filePathCallback.onReceiveValue(null);
-                } else {
-                    filePathCallback.onReceiveValue(uris);
+                try {
+                    if(inputStream.available() == 0) {
+                        filePathCallback.onReceiveValue(null);
+                    } else {
+                        filePathCallback.onReceiveValue(uris);
+                    }
+                } finally {
+                    inputStream.close();
                 }
                 filePathCallback = null;
             } else if (requestCode == REQUEST_CODE_EDIT_IMAGE) {
@@ -421,6 +427,9 @@ public class DHBWebViewBridge implements WebViewHost {
                 this.pluginManager.dispatchActivityResult(requestCode, resultCode, intent);
             }
         } catch (Exception e) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+            }
             filePathCallback = null;
             e.printStackTrace();
         }
@@ -432,7 +441,7 @@ public class DHBWebViewBridge implements WebViewHost {
     private Uri[] parseFileChooserResult(int resultCode, Intent intent) {
 
         Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
-        if (results == null || (results.length == 0 && intent.getClipData() != null && intent.getClipData().getItemCount() != 0)) {
+        if ((results == null || results.length == 0) && intent.getClipData() != null && intent.getClipData().getItemCount() != 0) {
             results = new Uri[intent.getClipData().getItemCount()];
             for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
                 results[i] = intent.getClipData().getItemAt(i).getUri();
@@ -792,6 +801,12 @@ public class DHBWebViewBridge implements WebViewHost {
                 }
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                }
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return getDataColumn(context, uri, null, null);
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 return getDataColumn(context, contentUri, null, null);
             } else if (isMediaDocument(uri)) {
