@@ -133,6 +133,7 @@ public void handleMessage(String message, ResponseCallback responseCallback){
         // pluginName has the form "vendor/module/name"
         String[] pluginResourceComponents = pluginResourceName.split("/");
         if (pluginResourceComponents == null || pluginResourceComponents.length != 3) {
+            responseCallback.onResponse(null, new Exception("Invalid plugin name: " + pluginResourceName));
             return;
         }
         String pluginClassName = pluginResourceComponents[0] + pluginResourceComponents[1] + pluginResourceComponents[2];
