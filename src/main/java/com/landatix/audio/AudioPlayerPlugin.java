@@ -82,6 +82,9 @@ public class AudioPlayerPlugin extends BridgePlugin {
         this.callback = callback;
         try {
             if (TextUtils.isEmpty(url)) return;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -136,10 +139,13 @@ public class AudioPlayerPlugin extends BridgePlugin {
         Log.d("DHBPluginAudioPlayer", "stop");
         if (mediaPlayer == null) return;
         try {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
-            // onFinish fires only after a successful stop and release. If they throw, the field
-            // stays non-null and no finish is reported.
+            // onFinish fires after release, also when stop was not allowed in the player's state.
             callback.onFinish();
             mediaPlayer = null;
             paused = false;
