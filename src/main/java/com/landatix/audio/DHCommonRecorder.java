@@ -24,7 +24,7 @@ public class DHCommonRecorder {
     private File outputFile;
     private AudioRecord audioRecord;
     private Integer bufferSize;
-    private RecordState state;
+    private volatile RecordState state;
     private long recordDuration;
     private long startTime;
 
@@ -63,13 +63,14 @@ public class DHCommonRecorder {
         // Order matters: createAudioRecord reads bufferSize, so it must be computed first.
         computeBufferSize();
         createAudioRecord();
+        state = RecordState.STATE_RECORD_RUN;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                state = RecordState.STATE_RECORD_RUN;
                 audioRecord.startRecording();
                 callback.onRecordStateChanged("", state);
+                FileOutputStream outputStream = null;
                 try {
                     // The PCM file name is fixed, and FileOutputStream truncates it, so each
                     // recording overwrites the previous raw data.
@@ -81,7 +82,7 @@ public class DHCommonRecorder {
                         file.createNewFile();
                     }
 
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     byte[] bytes = new byte[bufferSize];
                     startTime = System.currentTimeMillis();
 
@@ -89,17 +90,22 @@ public class DHCommonRecorder {
                     // the state to idle.
                     while (state == RecordState.STATE_RECORD_RUN) {
                         int read = audioRecord.read(bytes, 0, bufferSize);
+                        if (read < 0) {
+                            break;
+                        }
 
                         // Energy of the buffer on a log scale
                         long v = 0;
-                        for (int i = 0; i < bufferSize; i++) {
+                        for (int i = 0; i < read; i++) {
                             v += (bytes[i] * bytes[i]);
                         }
                         // Example: four bytes of value 10 give v = 400; with read = 4, the level
                         // is log10(100) = 2.
-                        soundLevel = Math.log10((double) v / read);
+                        if (read > 0) {
+                            soundLevel = Math.log10((double) v / read);
+                        }
 
-                        outputStream.write(bytes);
+                        outputStream.write(bytes, 0, read);
                         outputStream.flush();
                     }
                     // Releases the recorder if it is still recording; a stopRecording call that
@@ -115,6 +121,12 @@ public class DHCommonRecorder {
                 } catch (IOException e) {
                     e.printStackTrace();
                     stopRecording();
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }).start();
