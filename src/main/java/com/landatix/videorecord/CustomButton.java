@@ -126,11 +126,15 @@ public class CustomButton extends Button implements View.OnTouchListener {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                elapsedTicks++; //计数
-                elapsedTime += delayTime;
-                counting = true;
+                boolean finished;
+                synchronized (CustomButton.this) {
+                    elapsedTicks++; //计数
+                    elapsedTime += delayTime;
+                    counting = true;
+                    finished = elapsedTime >= totalTime;
+                }
                 CustomButton.this.postInvalidate(); //刷新
-                if (elapsedTime >= totalTime) {
+                if (finished) {
                     // Completion work runs on the UI thread, where the touch handler also reads
                     // counting and calls the listener.
                     post(new Runnable() {
@@ -222,14 +226,16 @@ public class CustomButton extends Button implements View.OnTouchListener {
                 // Released at or under 2000 ms counts as a short click. A longer press that is
                 // still counting ends the long press. Once counting has finished, release does
                 // nothing here.
-                if (elapsedTime <= 2000) {
-                    cancelTimer(); //停止记时
-                    elapsedTime = 0;
-                    countClickListener.onShortClick();
-                } else if (counting) {
-                    cancelTimer(); //停止记时
-                    elapsedTime = 0;
-                    countClickListener.onLongPressEnd();
+                synchronized (this) {
+                    if (elapsedTime <= 2000) {
+                        cancelTimer(); //停止记时
+                        elapsedTime = 0;
+                        countClickListener.onShortClick();
+                    } else if (counting) {
+                        cancelTimer(); //停止记时
+                        elapsedTime = 0;
+                        countClickListener.onLongPressEnd();
+                    }
                 }
                 startPending = false;
             }
