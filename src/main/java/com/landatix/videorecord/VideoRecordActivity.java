@@ -53,11 +53,11 @@ public class VideoRecordActivity extends AppCompatActivity implements View.OnCli
             // "123_preview.jpg" in the same folder.
             File previewFile = new File(videoFile.getParent(), videoFile.getName().split("\\.")[0] + "_preview.jpg");
             if (FileUtil.createFile(previewFile)) {
-                preview = previewFile.getAbsolutePath();
                 // With no argument this returns a representative frame chosen by the retriever.
                 Bitmap bitmap = cMedia.getFrameAtTime();
                 imageOutStream = new BufferedOutputStream(new FileOutputStream(previewFile));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
+                preview = previewFile.getAbsolutePath();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,10 +65,15 @@ public class VideoRecordActivity extends AppCompatActivity implements View.OnCli
             // The retriever is released and the JPEG stream flushed and closed even when
             // extraction or compression throws.
             try {
-                cMedia.release();
-                if (imageOutStream != null) {
-                    imageOutStream.flush();
-                    imageOutStream.close();
+                try {
+                    cMedia.release();
+                    if (imageOutStream != null) {
+                        imageOutStream.flush();
+                    }
+                } finally {
+                    if (imageOutStream != null) {
+                        imageOutStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
