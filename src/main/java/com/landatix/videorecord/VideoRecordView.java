@@ -208,10 +208,11 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
         recorder.setOutputFile(outputFile.getAbsolutePath());
         recorder.prepare();//预期准备
         try {
-            // A start failure is only logged, so startRecording still starts the button timer.
+            // A start failure is passed on as an IOException, so startRecording skips the button timer.
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
@@ -310,11 +311,6 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
             if (!TextUtils.isEmpty(focusMode)) {
                 param.setFocusMode(focusMode);
             }
-            // Any running autofocus is cancelled before the new parameters apply, then a fresh
-            // autofocus starts.
-            camera.cancelAutoFocus();
-            camera.setParameters(param);
-            camera.autoFocus(null);
             if (this.supportsMode(param.getSupportedWhiteBalance(), "auto")) {
                 param.setWhiteBalance("auto");
             }
@@ -326,6 +322,11 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
                 param.set("cam_mode", 1);
                 param.set("cam-mode", 1);
             }
+            // Any running autofocus is cancelled before the new parameters apply, then a fresh
+            // autofocus starts.
+            camera.cancelAutoFocus();
+            camera.setParameters(param);
+            camera.autoFocus(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,12 +351,15 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
     public void onError(MediaRecorder recorder, int what, int extra) {
         if (recorder != null) {
             try {
-                // Reset returns the recorder to its idle state. The listener is not told.
+                // Reset returns the recorder to its idle state. The listener is told of the failure.
                 recorder.reset();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        if (outputFile != null) outputFile.delete();
+        outputFile = null;
+        notifyError();
     }
 
     private class SurfaceCallback implements SurfaceHolder.Callback {
@@ -404,8 +408,8 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
 
     /**
      * Order matters: the listener disables the buttons, the output file must exist before the
-     * recorder, and the camera is reopened only if not held. An IOException from prepare skips the
-     * timer.
+     * recorder, and the camera is reopened only if not held. An IOException from prepare or start
+     * skips the timer and reports a failure.
      */
     synchronized public void startRecording() {
         if (this.listener != null) {
@@ -420,6 +424,10 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
             recordButton.startTimer();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+            if (outputFile != null) outputFile.delete();
+            outputFile = null;
+            notifyError();
         }
     }
 
