@@ -61,9 +61,10 @@ abstract class BasePopupWindowFragment : BaseFragment() {
     companion object {
         private fun hidePopupFragment(popupWindowFragment: BasePopupWindowFragment) {
             popupWindowFragment.activity?.apply {
-                // commitNow hides the fragment right away instead of queueing the change. Nothing
-                // happens when the fragment has no activity.
-                supportFragmentManager.beginTransaction().hide(popupWindowFragment).commitNow()
+                // commit queues the change that hides the fragment, so it is safe while the fragment
+                // manager is dispatching lifecycle events. Nothing happens when the fragment has no
+                // activity.
+                supportFragmentManager.beginTransaction().hide(popupWindowFragment).commit()
             }
         }
     }
