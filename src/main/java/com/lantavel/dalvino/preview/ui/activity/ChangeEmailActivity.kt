@@ -56,6 +56,7 @@ class ChangeEmailActivity : AppCompatActivity() {
      * value is sent as 0.
      */
     private var loginHandle = ""
+    private var disposeRequest: (() -> Unit)? = null
 
     private fun hideValidationError() {
         lastError = null
@@ -90,7 +91,7 @@ class ChangeEmailActivity : AppCompatActivity() {
         input = findViewById(OnWeekSelectListener.et_input)
         input.hint = getString(if (overseas) ChannelSearchable.email_input_hint else ChannelSearchable.phone_input_hint)
         input.inputType = if (overseas) {
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             InputType.TYPE_CLASS_PHONE
         }
@@ -196,7 +197,7 @@ class ChangeEmailActivity : AppCompatActivity() {
 
         showLoading()
         val type = if (overseas) 2 else 1 // Email=2, phone=1
-        NetSdkApiModule.setResetPasswdContactAsync(
+        val request = NetSdkApiModule.setResetPasswdContactAsync(
             loginHandle.toLongOrNull() ?: 0,
             type,
             value,
@@ -244,6 +245,7 @@ class ChangeEmailActivity : AppCompatActivity() {
 
             startActivityForResult(intent, 2002)
         },)
+        disposeRequest = { request.dispose() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -328,6 +330,7 @@ class ChangeEmailActivity : AppCompatActivity() {
         // The dialog is dismissed before destruction so it does not stay attached to a finished
         // activity.
         dismissLoading()
+        disposeRequest?.invoke()
         super.onDestroy()
     }
 
