@@ -25,6 +25,7 @@ class EmailSettingActivity : AppCompatActivity() {
      */
     private var overseas = true
     private var loginHandle = ""
+    private var cancelContactRequest: (() -> Unit)? = null
 
     private var email: String = ""
     private var phone: String = ""
@@ -49,11 +50,18 @@ class EmailSettingActivity : AppCompatActivity() {
         fetchContact()
     }
 
+    override fun onDestroy() {
+        cancelContactRequest?.invoke()
+        cancelContactRequest = null
+        super.onDestroy()
+    }
+
     /** 从后端获取当前联系方式 */
     private fun fetchContact() {
         val type = if (overseas) 2 else 1 // Email=2, phone=1
         Log.d("EmailSetting", "getContact loginHandle=$loginHandle, nMode=$type")
-        NetSdkApiModule.getResetPasswdContactAsync(
+        cancelContactRequest?.invoke()
+        val request = NetSdkApiModule.getResetPasswdContactAsync(
             loginHandle.toLongOrNull() ?: 0,
             type,
         ).subscribe({
@@ -80,6 +88,7 @@ class EmailSettingActivity : AppCompatActivity() {
         }, { t ->
             Log.d("EmailSetting", "getContact error: ${t.message}")
         },)
+        cancelContactRequest = { request.dispose() }
     }
 
     private fun setupViews() {
