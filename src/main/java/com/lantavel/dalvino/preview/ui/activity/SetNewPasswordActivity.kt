@@ -83,6 +83,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
     private lateinit var ruleTipsLayout: LinearLayout
     private lateinit var secondaryTipsLayout: LinearLayout
     private lateinit var loadingDialog: AlertDialog
+    private var cancelModifyRequest: (() -> Unit)? = null
 
     // 动态创建的规则提示项
     private lateinit var ruleIcons: MutableList<ImageView>
@@ -110,6 +111,8 @@ class SetNewPasswordActivity : AppCompatActivity() {
         // The dialog is dismissed before the activity is torn down so its window is not left
         // attached to a destroyed activity.
         dismissLoadingDialog()
+        cancelModifyRequest?.invoke()
+        cancelModifyRequest = null
         super.onDestroy()
     }
 
@@ -540,7 +543,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
         }
 
         // 更新规则图标
-        if (!isLowVersionVth && newPassword.isNotEmpty()) {
+        if (!isLowVersionVth) {
             updateStrengthIcons(newPassword, ruleIcons)
             // 强度条
             val strength = calcPasswordStrength(newPassword)
@@ -647,7 +650,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
         val handle = loginHandle.toLongOrNull() ?: 0L
         // The user name is fixed as "admin". devicePassword is the current password from the
         // intent, or "" if the intent lacked it.
-        NetSdkApiModule.modifyUserPasswordAsync(handle, "admin", devicePassword, newPassword)
+        val disposable = NetSdkApiModule.modifyUserPasswordAsync(handle, "admin", devicePassword, newPassword)
             .subscribe(
                 { response ->
                     dismissLoadingDialog()
@@ -696,6 +699,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
                     startActivityForResult(intent, REQUEST_RESULT_ERR)
                 }
             )
+        cancelModifyRequest = { disposable.dispose() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
