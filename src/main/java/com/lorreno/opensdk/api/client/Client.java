@@ -583,6 +583,8 @@ public class Client
 			strAuth = req.getHeadvalue();
 		}
 		
+		try
+		{
 		resp = request.request(strUrl, req.getMethod(), req.getContentType(), strAuth, req.getBody(),
 				false, timeout, req.getKeepAlive(), req.getIndex(), req.getPriority(),
 				ClientEnvironment.getCaSwitch(), ClientEnvironment.getCaPath());
@@ -595,9 +597,12 @@ public class Client
 	    baseResp.setDesc(resp.getRespMsg());
 	    baseResp.setBody(resp.getBody());
 	    
-	    request.close();
-	    
 	    return baseResp;
+		}
+		finally
+		{
+			request.close();
+		}
 	}
 	
 	private BaseResponse requestOnce_cost(BaseRequest req, long[] nCost, long[] nTime, int timeout) throws Exception
@@ -783,7 +788,7 @@ public class Client
 				{
 					if (nRetry == 0) break;
 					
-					resp = requestOnce(req, timeout);
+					resp = requestOnceEx(req, timeout);
 					
 					nRetry--;
 				}
@@ -810,7 +815,7 @@ public class Client
 				{
 					if (nRetry == 0) break;
 					
-					resp = requestOnce(req, timeout);
+					resp = requestOnce_cost(req, nCost, nTime, timeout);
 					
 					nRetry--;
 				}
