@@ -104,7 +104,7 @@ internal class ShareDialogActivity : AppCompatActivity(), View.OnClickListener {
                         getBottomSheetBehavior()?.state =
                             BottomSheetBehavior.STATE_COLLAPSED
                     }
-                }
+                }.onGlobalLayout()
             }
         })
 
