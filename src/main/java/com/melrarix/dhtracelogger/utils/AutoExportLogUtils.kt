@@ -128,8 +128,8 @@ object AutoExportLogUtils {
         if (TextUtils.isEmpty(filePath)){
             return listener.onComplete(false, null, Error("log folder is empty"))
         }
-        // Without an external cache directory the method returns and the listener is never called.
-        val ecd = context.externalCacheDir ?: return
+        // Without an external cache directory the listener is told of the error.
+        val ecd = context.externalCacheDir ?: return listener.onComplete(false, null, Error("external cache dir is unavailable"))
         val zipFilePath = "${ecd.path}${File.separatorChar}${LogZipHelper.buildZipFileName(context)}"
         // Zipping runs on the calling thread; only the upload is handed to the executor.
         LogZipHelper.zipFolder(filePath, zipFilePath, "")
@@ -252,8 +252,11 @@ object AutoExportLogUtils {
                         // A response that is not valid JSON goes to the listener as an error
                         // instead of throwing.
                         try {
-                            JSONObject(response).optBoolean("success")
-                            listener.onResult(null, null)
+                            if (JSONObject(response).optBoolean("success")) {
+                                listener.onResult(null, null)
+                            } else {
+                                listener.onResult(null, Error("analyze error"))
+                            }
                         } catch (e: Exception) {
                             listener.onResult(null, Error(e.message))
                         }
