@@ -169,16 +169,20 @@ class HttpUtil {
             val buffer = ByteArray(bufferSize)
             var bytesRead = -1
             var loaded = 0L
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                loaded += bytesRead
-                listener.onProgress((loaded.toFloat() / total))
+            try {
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    loaded += bytesRead
+                    listener.onProgress((loaded.toFloat() / total))
+                }
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
             val footer = lineEnd
             outputStream.write(footer.toByteArray())
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return outputStream
     }
