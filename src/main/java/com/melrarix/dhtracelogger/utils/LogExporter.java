@@ -49,9 +49,18 @@ public class LogExporter {
     private int compareByTime(File f1, File f2) {
         String name1 = f1.getName();
         String name2 = f2.getName();
+        boolean has1 = hasFileTime(name1);
+        boolean has2 = hasFileTime(name2);
+        if (!has1 || !has2) {
+            return Boolean.compare(!has1, !has2);
+        }
         Date date1 = parseFileTime(name1);
         Date date2 = parseFileTime(name2);
         return date1.compareTo(date2);
+    }
+
+    private boolean hasFileTime(String filename) {
+        return Pattern.compile("(\\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2})").matcher(filename).find();
     }
 
     /**
