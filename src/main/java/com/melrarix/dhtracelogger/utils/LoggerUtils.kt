@@ -102,21 +102,13 @@ internal object LoggerUtils {
 
     object AscModifiedComparator : Comparator<File?> {
         override fun compare(f1: File?, f2: File?): Int {
-            return if (f1!!.lastModified() < f2!!.lastModified()) {
-                -1
-            } else {
-                1
-            }
+            return f1!!.lastModified().compareTo(f2!!.lastModified())
         }
     }
 
     object DescModifiedComparator : Comparator<File?> {
         override fun compare(f1: File?, f2: File?): Int {
-            return if (f1!!.lastModified() > f2!!.lastModified()) {
-                -1
-            } else {
-                1
-            }
+            return f2!!.lastModified().compareTo(f1!!.lastModified())
         }
     }
 
