@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -136,6 +138,7 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
     fun multiRunInBackgroundIgnoreResult(): DHJob {
         val job =  launch {
             withContext(getThreadType(THREAD_TYPE_OF_DEFAULT)) {
+              supervisorScope {
                 try {
                     val deferredResultList = ArrayList<Deferred<T>>()
                     mObservableList?.forEach {
@@ -158,6 +161,7 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+              }
             }
         }
 
@@ -189,6 +193,7 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
                 // throws here and is caught below, reaching onError as BusinessException code 1.
                 resultListener.onSuccess(result!!)
             } catch (t: Exception) {
+                if (t is CancellationException) throw t
                 // Exceptions that are not BusinessException are wrapped with code 1, so listeners
                 // only ever receive BusinessException.
                 val busException = if (t is BusinessException) {
@@ -237,6 +242,7 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
 
                 resultListener.onSuccess()
             } catch (t: Exception) {
+                if (t is CancellationException) throw t
                 val bussException = if (t is BusinessException) {
                     t
                 } else BusinessException(1, t)
