@@ -141,8 +141,10 @@ public class BaseActivity extends AppCompatActivity {
                     // params are margin params, or this cast fails.
                     ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) ((ViewGroup) mRootView.getChildAt(0)).getLayoutParams();
                     param.topMargin = systemWindowBars.top;
-                    mStatusBarView = new View(view.getContext());
-                    mRootView.addView(mStatusBarView);
+                    if (mStatusBarView == null) {
+                        mStatusBarView = new View(view.getContext());
+                        mRootView.addView(mStatusBarView);
+                    }
                     mStatusBarView.getLayoutParams().height = systemWindowBars.top;
                     mStatusBarView.setBackgroundColor(ContextCompat.getColor(this, getBarColor()));
                 }
@@ -267,6 +269,7 @@ public class BaseActivity extends AppCompatActivity {
                 WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
                 //展示导航栏
                 windowInsetsController.show(WindowInsetsCompat.Type.navigationBars());
+                windowInsetsController.show(WindowInsetsCompat.Type.statusBars());
             }
             // On API 35 and later this installs a new insets listener in place of the old one.
             fitForceEdgeToEdge();
@@ -450,7 +453,7 @@ public class BaseActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mToast = Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(BaseActivity.this, msg, duration);
                 View view = getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                 TextView textView = view.findViewById(R.id.toast_text);
                 textView.setText(msg);
