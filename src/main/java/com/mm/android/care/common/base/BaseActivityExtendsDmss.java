@@ -317,7 +317,7 @@ public class BaseActivityExtendsDmss extends SwipeBackBaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mToast = Toast.makeText(BaseActivityExtendsDmss.this, msg, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(BaseActivityExtendsDmss.this, msg, duration);
                 View view = getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                 TextView textView = view.findViewById(R.id.toast_text);
                 textView.setText(msg);
