@@ -42,6 +42,8 @@ public class DeviceLoginModeCache {
             } else {
                 mLoginModeCache.put(deviceId, mode);
             }
+        } else {
+            mLoginModeCache.put(deviceId, mode);
         }
     }
 
