@@ -72,6 +72,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             ds = null;
 
         }
+        daos.clear();
     }
 
     @Override
