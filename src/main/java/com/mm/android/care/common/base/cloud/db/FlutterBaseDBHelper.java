@@ -41,7 +41,7 @@ public class FlutterBaseDBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final ConnectionSource connectionSource, final int oldVersion, final int newVersion) {
-        if (newVersion == 11) {
+        if (newVersion >= 11) {
             try {
                 TableUtils.createTableIfNotExists(connectionSource, ArcPartItemEntity.class);
             } catch (final SQLException e) {
@@ -49,7 +49,7 @@ public class FlutterBaseDBHelper extends OrmLiteSqliteOpenHelper {
             }
         }
 
-        if (newVersion <= 19) {
+        if (oldVersion < newVersion) {
             try {
                 TableUtils.createTableIfNotExists(connectionSource, TimezoneInfoEntity.class);
             } catch (final SQLException e) {
