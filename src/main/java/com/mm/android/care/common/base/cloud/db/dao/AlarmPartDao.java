@@ -1,6 +1,7 @@
 package com.mm.android.care.common.base.cloud.db.dao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -21,7 +22,10 @@ public class AlarmPartDao {
 
     private Dao<AlarmPartEntity, Integer> partDao;
 
+    private String dbName;
+
     public AlarmPartDao(Context context, String dbName) {
+        this.dbName = dbName;
         try {
             partDao = DatabaseHelper.getHelper(context, dbName).getDao(AlarmPartEntity.class);
         } catch (SQLException e) {
@@ -30,14 +34,17 @@ public class AlarmPartDao {
     }
 
     public static AlarmPartDao getInstance(Context context, String dbName) {
-        if (sInstance == null) {
+        AlarmPartDao instance = sInstance;
+        if (instance == null || !TextUtils.equals(instance.dbName, dbName)) {
             synchronized (AlarmPartDao.class) {
-                if (sInstance == null) {
-                    sInstance = new AlarmPartDao(context.getApplicationContext(), dbName);
+                instance = sInstance;
+                if (instance == null || !TextUtils.equals(instance.dbName, dbName)) {
+                    instance = new AlarmPartDao(context.getApplicationContext(), dbName);
+                    sInstance = instance;
                 }
             }
         }
-        return sInstance;
+        return instance;
     }
 
     public synchronized List<AlarmPartEntity> getArcDeviceGateWayPartsByDeviceSn(String deviceSn) {
