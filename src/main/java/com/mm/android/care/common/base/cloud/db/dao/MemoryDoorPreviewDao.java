@@ -22,7 +22,7 @@ public class MemoryDoorPreviewDao {
         try {
             memoryPreviewDao = helper.getDao(MemoryDoorPreviewEntity.class);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create MemoryDoorPreviewEntity dao", e);
         }
     }
 
@@ -38,7 +38,7 @@ public class MemoryDoorPreviewDao {
         try {
             memoryPreviewDao.create(memoryPreviewEntity);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to store MemoryDoorPreviewEntity", e);
         }
     }
 
