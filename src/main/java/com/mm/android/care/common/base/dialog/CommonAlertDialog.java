@@ -123,8 +123,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * In edit mode only the confirm color is set here. The enabled state first changes on a text
-     * edit.
+     * In edit mode confirm starts greyed and disabled. It is enabled again on a text edit.
      */
     private void setIsEditMode(boolean isEditMode) {
         this.mIsEditMode = isEditMode;
@@ -132,6 +131,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
             this.mNormalModeLayout.setVisibility(View.GONE);
             this.mEditModeLayout.setVisibility(View.VISIBLE);
             this.mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            this.mConfirmBtn.setEnabled(false);
         } else {
             this.mNormalModeLayout.setVisibility(View.VISIBLE);
             this.mEditModeLayout.setVisibility(View.GONE);
