@@ -92,7 +92,7 @@ public class ChannelNameServer {
             endChannel = channelCount;
         }
         else {
-            startChannel = channelIndex + 1;
+            startChannel = channelIndex;
             endChannel = channelIndex + 1;
         }
 
