@@ -125,13 +125,14 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
         if (!mIsEditMode) {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
-            // Edit mode only greys the confirm color here. The enabled state changes once the text
-            // watcher sees the first edit.
+            // Edit mode greys and disables confirm here. The text watcher enables it once the
+            // input has text.
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
         } else {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         }
     }
 
