@@ -116,6 +116,7 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
             // In edit mode confirm starts in the secondary color; afterTextChanged switches it to
             // the main color and enables it once text is entered.
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
