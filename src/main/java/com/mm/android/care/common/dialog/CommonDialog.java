@@ -177,10 +177,13 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
             btn_neg.setTextColor(getResources().getColor(mNegBtnColor));
         }
 
-        // The content view is added to rly_message here, so it must not already have a parent, or
-        // addView throws IllegalStateException.
+        // The content view is added to rly_message here. A parent left from an earlier showing is
+        // removed first, since addView throws IllegalStateException on a view that has one.
         if (mContentView != null) {
             rly_message.setVisibility(View.VISIBLE);
+            if (mContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mContentView.getParent()).removeView(mContentView);
+            }
             rly_message.addView(mContentView);
         } else {
             rly_message.setVisibility(View.GONE);
