@@ -1225,7 +1225,7 @@ public interface AppDefine {
         public final static int EVENT_QUALITY_SPINNER = 19;
         public final static int EVENT_BITRATE_SPINNER = 20;
 
-        public final static int EVENT_PUSH_STORAGE=14;
+        public final static int EVENT_PUSH_STORAGE=21;
         public final static int EVENT_PUSH_NEW_MESSAGE_NUM = 22;
         public final static int EVENT_PUSH_NEW_MESSAGE = 23;
         public final static int EVENT_DEVICETYPE_SPINNER = 24;
