@@ -283,10 +283,12 @@ public class DeviceManagerCommonEvent extends BaseEvent{
 
     @Override
     public void notifyEvent(boolean isSticky) {
-        // Only the sticky case sends anything. notifyEvent(false) does nothing, so a plain
-        // dispatch has to go through notifyEvent().
+        // The sticky case posts a sticky event. notifyEvent(false) sends a plain dispatch,
+        // the same as notifyEvent().
         if (isSticky) {
             c_2.c().m(this);
+        } else {
+            notifyEvent();
         }
     }
 }
