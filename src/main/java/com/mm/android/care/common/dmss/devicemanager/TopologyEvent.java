@@ -37,9 +37,11 @@ public class TopologyEvent  extends BaseEvent {
 
     @Override
     public void notifyEvent(boolean isSticky) {
-        // notifyEvent(false) sends nothing.
+        // notifyEvent(false) posts the event without keeping it sticky.
         if (isSticky) {
             c_2.c().m(this);
+        } else {
+            c_2.c().j(this);
         }
     }
 }
