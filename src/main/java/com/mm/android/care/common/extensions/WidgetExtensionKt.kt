@@ -4,6 +4,9 @@ package com.mm.android.care.common.extensions
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.mm.android.care.common.R
 import com.mm.android.care.common.dialog.DoubleWheelPickerDialog
 import com.mm.android.mobilecommon.entity.FillLightLightConfigModel
@@ -101,9 +104,20 @@ suspend fun Fragment.chooseFillLightConfig(
             }
         })
 
+    var resumed = false
+    // Closing the dialog without confirming gives -1 to -1.
+    fillLightWheelPicker.lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY && !resumed) {
+                resumed = true
+                it.resume(-1 to -1)
+            }
+        }
+    })
     fillLightWheelPicker.setConfirmListener(object :
         View.OnClickListener {
         override fun onClick(view: View?) {
+            resumed = true
             fillLightWheelPicker.dismiss()
             // The picked values are read after dismiss and turned back into codes.
             val currentSelectValue1 = fillLightWheelPicker.currentSelectedValue1
@@ -111,7 +125,7 @@ suspend fun Fragment.chooseFillLightConfig(
             val currentSelectValue2 = fillLightWheelPicker.currentSelectedValue2
             val selectSchemaOperation =
                 getCurrentSelectSchemaOperation(currentSelectValue2, templateLists)
-            // The coroutine resumes only in this listener and on the empty-list path above.
+            // The coroutine resumes in this listener, on dialog destroy and on the empty-list path above.
             it.resume(selectSchemaMode to selectSchemaOperation)
         }
     })
