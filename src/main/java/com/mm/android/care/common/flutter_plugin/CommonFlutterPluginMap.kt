@@ -335,6 +335,7 @@ fun getPluginEvent(
         arguments["tag"]?.toString().orEmpty(),
         arguments["content"].toString()
       )
+      result.success(null)
     }
 
     method_getDeviceIconDomain -> {
@@ -345,11 +346,12 @@ fun getPluginEvent(
       try {
         val filePath = arguments["imagePath"] as? String
         // An image with no readable code yields "", which is still passed to the parser. The reply
-        // comes only from the parser's callback.
+        // comes from the parser's callback, or is null if decoding or parsing throws.
         QrImageDecodeUtil.decodeBarcodeRGB(filePath)?.text.orEmpty()
           .also { ProviderManager.getDMSSDeviceAddProvider().parseQrCodeAsync(it) { result.success(it.toString()) } }
       } catch (e: Exception) {
         e.printStackTrace()
+        result.success(null)
       }
     }
 
