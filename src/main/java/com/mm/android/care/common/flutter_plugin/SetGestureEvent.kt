@@ -5,4 +5,4 @@ import com.mm.android.care.common.eventbus.event.PluginEvent
 /**
  * Forwards param and doOnResult to PluginEvent under a fixed name.
  */
-class SetGestureEvent(param: Map<*, *>, doOnResult: (Map<String, Any>) -> Unit) : PluginEvent("setFingerPrint", param, doOnResult)
+class SetGestureEvent(param: Map<*, *>, doOnResult: (Map<String, Any>) -> Unit) : PluginEvent("setGesture", param, doOnResult)
