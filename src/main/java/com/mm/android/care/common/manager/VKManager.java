@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,21 +76,23 @@ public class VKManager implements CB_fAttachVK {
      * 保存注册回调的相关信息，方便退出的时候释放。
      * Key: channel id
      * value: LoginHandle + , + attach handle
+     * Concurrent, so invoke, on the SDK's callback thread, reads it without waiting for the lock
+     * that the worker holds through its SDK calls.
      */
-    private HashMap<Integer, String> attackCahce = new HashMap<>();
+    private Map<Integer, String> attackCahce = new ConcurrentHashMap<>();
 
     /**
      * Callers post their queue edits here, so they never block on the lock, which the worker holds
      * through SDK calls of up to 5 s each.
      */
-    private ExecutorService pool = Executors.newCachedThreadPool();
+    private ExecutorService pool = Executors.newSingleThreadExecutor();
 
     // 关闭
     private boolean stop = false;
 
 
     /**
-     * Each add runs on its own pool thread, so two quick calls may enqueue in either order.
+     * Adds run on the pool's single thread, so they enqueue in call order.
      * Duplicate ids are kept and fetched twice.
      */
     public void addTask(final Integer channelid) {
@@ -168,8 +171,10 @@ public class VKManager implements CB_fAttachVK {
                                     DeviceEntity deviceEntity = deviceDao.getDeviceBySN(sn);
                                     // Devices whose platform is 2 get an empty VK without any SDK
                                     // calls.
-                                    isPass = deviceEntity.getDevPlatform() == 2 ? true : false;
-                                    device = deviceEntity.toDevice();
+                                    if (deviceEntity != null) {
+                                        isPass = deviceEntity.getDevPlatform() == 2 ? true : false;
+                                        device = deviceEntity.toDevice();
+                                    }
                                 }
 
                             } else {
@@ -358,6 +363,7 @@ public class VKManager implements CB_fAttachVK {
         DMSSThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (VKManager.class) {
                 if (attackCahce.size() > 0) {
                     Set<Map.Entry<Integer, String>> entrys = attackCahce.entrySet();
                     // Entries are detached but left in the map.
@@ -375,6 +381,7 @@ public class VKManager implements CB_fAttachVK {
                     }
                 }
                 INetSDK.Cleanup();
+                }
             }
         });
 
@@ -514,8 +521,10 @@ public class VKManager implements CB_fAttachVK {
                     if (attHandler != 0) {
                         // Stored under the device id in the same map as channel ids, so an equal
                         // channel id shares the entry.
-                        attackCahce.put(id, handle.handle
-                                + "," + attHandler);
+                        synchronized (VKManager.class) {
+                            attackCahce.put(id, handle.handle
+                                    + "," + attHandler);
+                        }
                     }
                 } else {
 
