@@ -41,8 +41,9 @@ public class DeviceAddInfoCache {
      */
     public boolean getDeviceAddCacheBySn(String deviceSN) {
         if(mAddingDeviceCache.size()>0){
-            if(mAddingDeviceCache.get(deviceSN) != null){
-                return mAddingDeviceCache.get(deviceSN);
+            Boolean isAdding = mAddingDeviceCache.get(deviceSN);
+            if(isAdding != null){
+                return isAdding;
             }else{
                 return false;
             }
