@@ -143,7 +143,9 @@ public class ConfigManager implements GetNewDevConfigTask.OnGetNewDevConfigResul
 	}
 	
 	public void removeCallback(ConfigCallback callback){
-		this.mCallback = null;
+		if (this.mCallback == callback) {
+			this.mCallback = null;
+		}
 	}
 	
 	public void setCallback(ConfigCallback callback) {
