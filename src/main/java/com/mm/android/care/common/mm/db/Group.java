@@ -409,7 +409,7 @@ public class Group {
 
         @Override
         public int hashCode() {
-            return Objects.hash(channelId, name, playInfo, coverPath, deviceType, onlineStatus, isDualEye, devSN, channelNum, devUpdateTime);
+            return Objects.hash(channelId, name, playInfo, coverPath, deviceType, onlineStatus, isDualEye, devSN, devUpdateTime);
         }
 
         public boolean isCloud() {
