@@ -37,7 +37,7 @@ public class TcpRelayCache {
      */
     public boolean getTcpRelayInfoByDeviceId(String deviceId) {
         if (mTcpRelayInfos.size() > 0) {
-            return mTcpRelayInfos.get(deviceId) == null ? false : mTcpRelayInfos.get(deviceId);
+            return Boolean.TRUE.equals(mTcpRelayInfos.get(deviceId));
         } else {
             return false;
         }
