@@ -89,7 +89,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
     mPresenters = new ArrayList<>();
     // getDeclaredFields sees only fields of the concrete subclass, not of its superclasses.
     // Annotated fields whose type is not an AbstractPresenter are skipped. A presenter needs a
-    // public no-arg constructor. On failure the stack trace is printed and the field stays null.
+    // public no-arg constructor. On failure a RuntimeException naming the field is thrown.
     for (Field field : getClass().getDeclaredFields()) {
       InjectPresenter injectMark = field.getAnnotation(InjectPresenter.class);
       if (injectMark != null) {
@@ -102,7 +102,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
             field.set(this, presenter);
             mPresenters.add(presenter);
           } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException("Failed to inject presenter into field " + field.getName(), ex);
           }
         }
 
