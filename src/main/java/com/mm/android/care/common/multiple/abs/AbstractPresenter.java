@@ -2,6 +2,7 @@ package com.mm.android.care.common.multiple.abs;
 
 import com.mm.android.care.common.mvp.IBaseView;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -38,7 +39,8 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
     public void attach(V view)
     {
         this.mView = view;
-        // The proxy forwards calls only while a view is attached; after detach they return null.
+        // The proxy forwards calls only while a view is attached; after detach they return null,
+        // or the default value for a primitive return type.
         // It implements only the interfaces declared directly by the view's class, so V must be
         // among them.
         this.mProxyView = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(), mView.getClass().getInterfaces(), new InvocationHandler() {
@@ -47,7 +49,7 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
             {
                 if(mView == null)
                 {
-                    return null;
+                    return defaultValue(method.getReturnType());
                 }
                 else
                 {
@@ -98,5 +100,14 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
     protected V getView()
     {
         return this.mProxyView;
+    }
+
+    private static Object defaultValue(Class<?> type)
+    {
+        if(type.isPrimitive() && type != void.class)
+        {
+            return Array.get(Array.newInstance(type, 1), 0);
+        }
+        return null;
     }
 }
