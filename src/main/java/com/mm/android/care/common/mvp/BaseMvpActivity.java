@@ -80,12 +80,11 @@ public abstract class BaseMvpActivity<T extends IBasePresenter> extends BaseActi
     }
 
     @Override
-    public void showToastInfo(String content, int time) {
+    public void showToastInfo(String content, final int time) {
 
         final String fcontent = content;
         this.runOnUiThread(new Runnable() {
             public void run() {
-                int time = 0;
                 BaseMvpActivity.this.mToast = Toast.makeText(BaseMvpActivity.this, fcontent, time);
                 View view = BaseMvpActivity.this.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                 TextView tv = (TextView) view.findViewById(R.id.toast_text);
