@@ -1,5 +1,6 @@
 package com.mm.android.care.common.mvp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -156,13 +157,14 @@ public abstract class BaseMvpDialogFragment<T extends IBasePresenter> extends Ba
             return;
         }
         // Posted to the UI thread so it can be called from any thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast toast;
-                toast = Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(activity, content, time);
 
-                View v = getActivity().getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
+                View v = activity.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                 TextView tipTv = v.findViewById(R.id.toast_text);
                 tipTv.setText(content);
                 toast.setView(v);
