@@ -34,7 +34,7 @@ public abstract class BaseMvpFragment<T extends  IBasePresenter> extends BaseFra
 
     @Override
     public void showProgressDialog(String text, boolean isCancelable) {
-        showProgressDialogFragment(getActivity(),getString(R.string.play_module_common_tip_loading));
+        showProgressDialogFragment(getActivity(),text);
     }
 
     @Override
