@@ -80,7 +80,6 @@ public abstract class BaseMvpFragmentActivity<T extends IBasePresenter>  extends
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int time = 0;
                 Toast mToast = Toast.makeText(BaseMvpFragmentActivity.this, msg, time);
                 View v = BaseMvpFragmentActivity.this.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                 TextView tipTv =  v.findViewById(R.id.toast_text);
