@@ -76,7 +76,6 @@ public abstract class BaseMvpFragmentActivityExtendsDmss <T extends IBasePresent
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int time = 0;
                 Toast mToast = Toast.makeText(BaseMvpFragmentActivityExtendsDmss.this, msg, time);
                 // Resources are named fully qualified because this file imports no R class.
                 View v = BaseMvpFragmentActivityExtendsDmss.this.getLayoutInflater().inflate(com.mm.android.care.common.R.layout.dmss_toast_layout, null);
