@@ -123,7 +123,7 @@ public class DMSSMainProvider implements IDMSSMain {
         String language = context.getResources().getConfiguration().locale.getLanguage();
         LogHelper.d("34944", "selectUserManualHtml language:" + language, null);
         switch (language) {
-            case "cz":
+            case "cs":
                 return "https://webview.cloudservice.example/lang/AirShield_User_Manual_V1.0.0_CZ/index.html";
             case "es":
                 return "https://webview.cloudservice.example/lang/AirShield_User_Manual_V1.0.0_ES/index.html";
