@@ -13,6 +13,8 @@ import com.mm.android.care.common.behavior.ProgressDialogBehavior;
 @Route(path = "/commonModule/care_provider/ProgressDialogProvider")
 public class ProgressDialogProvider implements ProgressDialogBehavior {
     private ProgressDialogFragment progressDialogFragment;
+    /** show was called on progressDialogFragment; its commit runs later, so isAdded is still false until then. */
+    private boolean isShowCalled;
     private Context mContext;
 
     @Override
@@ -42,8 +44,9 @@ public class ProgressDialogProvider implements ProgressDialogBehavior {
         boolean isVisible = progressDialogFragment.isVisible();
         boolean isRemoving = progressDialogFragment.isRemoving();
         // Showing an already added or still-removing fragment would throw, so show is skipped in
-        // those states.
-        if (!isAdded && !isVisible && !isRemoving) {
+        // those states, and once show was called for this fragment.
+        if (!isShowCalled && !isAdded && !isVisible && !isRemoving) {
+            isShowCalled = true;
             progressDialogFragment.show(((FragmentActivity)mContext).getSupportFragmentManager(), "");
         }
     }
@@ -55,6 +58,7 @@ public class ProgressDialogProvider implements ProgressDialogBehavior {
             // Clearing the field makes the next show build a fresh fragment.
             progressDialogFragment.dismissAllowingStateLoss();
             progressDialogFragment = null;
+            isShowCalled = false;
         }
 
     }
