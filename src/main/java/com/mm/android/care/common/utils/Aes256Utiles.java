@@ -83,7 +83,7 @@ public class Aes256Utiles {
 
 
 	private static SecretKey deriveKeySecurely(Context context, String password, int keySizeBytes) {
-		SecretKey key = sCachedSecretKey;
+		SecretKey key = null;
 		if (key == null || password == null || !password.equals(sCachedSeed)) {
 			synchronized (CACHE_LOCK) {
 				if (sCachedSecretKey == null || password == null || !password.equals(sCachedSeed)) {
@@ -246,6 +246,7 @@ public class Aes256Utiles {
 			fos.write(buffer);
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException("Couldn't write to " + fileName, ex);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			throw new RuntimeException("Couldn't write to " + fileName, ex);
