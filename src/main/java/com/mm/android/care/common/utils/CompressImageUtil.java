@@ -26,7 +26,7 @@ public class CompressImageUtil {
         LogHelper.d("blue", "压缩前 size = " + (outputStream.toByteArray().length >> 10), null);
 
         int quality = 100;
-        while (outputStream.toByteArray().length >> 10 > MAX_SIZE) {
+        while (outputStream.toByteArray().length >> 10 > MAX_SIZE && quality >= 0) {
             outputStream.reset();
             rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             quality -= 10;
