@@ -122,7 +122,7 @@ public class ConfigurationUtil {
         Log.i(TAG, "updateConfiguration reset densityDpi = " + originalDensityDpi);
         int densityDevice = DisplayMetrics.DENSITY_DEVICE_STABLE;
         Log.i(TAG, "updateConfiguration DENSITY_DEVICE_STABLE = " + densityDevice);
-        if (originalDensityDpi != densityDevice) {
+        if (originalDensityDpi != densityDevice || densityDevice > DPI_UPPER) {
             if (densityDevice > DPI_UPPER) {
                 cfg.densityDpi = DPI_UPPER;
             } else {
@@ -145,7 +145,7 @@ public class ConfigurationUtil {
 
     public static Context resetConfiguration(Context context) {
         Resources res = context.getResources();
-        Configuration conf = res.getConfiguration();
+        Configuration conf = new Configuration(res.getConfiguration());
         Locale targetLanguage = getSuitableLocale();
         conf.setLocale(targetLanguage);
         conf.setLocales(new LocaleList(targetLanguage));
