@@ -20,9 +20,10 @@ class DebounceFunc {
         newTimer.schedule(object : TimerTask() {
             override fun run() {
                 mainHandler.post {
+                    if (timer === newTimer) timer = null
                     doThing.invoke()
                 }
-                timer = null
+                newTimer.cancel()
             }
         }, debounceTime)
     }
