@@ -21,11 +21,6 @@ import android.widget.Toast;
  * Dialog提示框帮助类：
  */
 public class DialogUtils {
-    /**
-     * Shared by every builder method below; each call overwrites it, so it only ever holds the
-     * most recently built dialog.
-     */
-    private static AlertDialog dialog;
     private static DialogUtils instance;
 
     private PopupWindow pop;
@@ -53,11 +48,11 @@ public class DialogUtils {
      * out. A null listener becomes one that just dismisses.
      */
     public static AlertDialog showMyInfoDialogNotCancel(Context context, String title, String msg, String buttonName, DialogInterface.OnClickListener listener) {
-        dialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(msg);
         if (listener == null) {
-            listener = (dialog, which) -> dialog.dismiss();
+            listener = (d, which) -> d.dismiss();
         }
         dialog.setButton(buttonName, listener);
         dialog.setCanceledOnTouchOutside(false);
@@ -81,6 +76,7 @@ public class DialogUtils {
                 e.printStackTrace();
             }
         }
+        loadingDialog = null;
     }
 
     /**
@@ -99,7 +95,8 @@ public class DialogUtils {
      * 展示等待框
      */
     public void showLoading(Context context, String message, boolean cancelable) {
-        // Each call builds a new dialog and replaces the stored reference.
+        // Each call closes any previous dialog, builds a new one and replaces the stored reference.
+        closeLoading();
         loadingDialog = new ProgressDialog(context);
 
         // A null message falls back to the default text. An empty string is shown as given.
@@ -120,7 +117,8 @@ public class DialogUtils {
                                     String dosomeThing, DialogInterface.OnClickListener cancelListener,
                                     DialogInterface.OnClickListener confirmListener){
         // The context is cast to Activity, so a non-Activity context throws here. A finishing
-        // activity gets no new dialog and the previous stored one is returned.
+        // activity gets no new dialog and null is returned.
+        AlertDialog dialog = null;
         if(context!=null && !((Activity)context).isFinishing()) {
             dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(titleid);
@@ -137,7 +135,7 @@ public class DialogUtils {
      */
     public AlertDialog showMyInfoDialog(Context context, int titleResId,
                                         int msgResId, int buttonName) {
-        dialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         dialog.setTitle(context.getResources().getString(titleResId));
         dialog.setMessage(context.getResources().getString(msgResId));
@@ -226,7 +224,7 @@ public class DialogUtils {
      */
     public AlertDialog showMyDialog(Context context, String title, String message, String confirmName,
                                     String cancelName, DialogInterface.OnClickListener confirmListener) {
-        dialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         // A null or empty title leaves no title set.
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
@@ -260,6 +258,7 @@ public class DialogUtils {
                                     String doSomeThing, DialogInterface.OnClickListener cancelListener,
                                     DialogInterface.OnClickListener confirmListener) {
         // Same as the other two-button variant, except this one also shows the dialog.
+        AlertDialog dialog = null;
         if (context != null && !((Activity) context).isFinishing()) {
             dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(title);
@@ -277,7 +276,7 @@ public class DialogUtils {
      */
     public AlertDialog showMyInfoDialog(Context context, int titleResId,
                                         String msgResId, String buttonName, DialogInterface.OnClickListener listener) {
-        dialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         dialog.setTitle(titleResId);
         dialog.setMessage(msgResId);
@@ -302,7 +301,7 @@ public class DialogUtils {
      */
     public AlertDialog showMyInfoDialog(Context context, String title,
                                         String msg, String buttonName, DialogInterface.OnClickListener listener) {
-        dialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
         }
