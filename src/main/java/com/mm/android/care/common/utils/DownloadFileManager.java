@@ -104,46 +104,52 @@ public class DownloadFileManager implements LifecycleObserver {
         }
 
         FileOutputStream outputStream = new FileOutputStream(tempSaveFile);
-        byte[] buffer = new byte[1024];
-        int sum = 0;
-        int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
-            sum += len;
-            // Percentage of the reported length, e.g. 1024 of 4096 bytes gives 25. It is posted
-            // once per read of up to 1024 bytes.
-            final int progress = (int) (sum * 1.0f / total * 100);
-            LogHelper.d("download", "progress = " + progress, null);
-            if (listener != null) {
-                runOnUIThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onProgress(progress);
-                    }
-                });
-
-                if (progress == 100) {
-                    // 修改文件名
-                    File saveLocalFile = new File(getSaveLocalPath(fileSavePath), fileSaveName);
-                    if (!saveLocalFile.exists()) {
-                        saveLocalFile.createNewFile();
-                    }
-                    tempSaveFile.renameTo(saveLocalFile);
-                    tempSaveFile.delete();
+        try {
+            byte[] buffer = new byte[1024];
+            int sum = 0;
+            int len = 0;
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+                sum += len;
+                // Percentage of the reported length, e.g. 1024 of 4096 bytes gives 25. It is posted
+                // once per read of up to 1024 bytes.
+                final int progress = (int) (sum * 1.0f / total * 100);
+                LogHelper.d("download", "progress = " + progress, null);
+                if (listener != null) {
                     runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogHelper.i("download", "saveLocalFile = " + saveLocalFile.getAbsolutePath(), null);
-                            listener.onSuccess(saveLocalFile.getAbsolutePath());
+                            listener.onProgress(progress);
                         }
                     });
                 }
             }
+
+            outputStream.flush();
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                outputStream.close();
+            }
         }
 
-        outputStream.flush();
-        inputStream.close();
-        outputStream.close();
+        // 修改文件名
+        File saveLocalFile = new File(getSaveLocalPath(fileSavePath), fileSaveName);
+        if (!saveLocalFile.exists()) {
+            saveLocalFile.createNewFile();
+        }
+        tempSaveFile.renameTo(saveLocalFile);
+        tempSaveFile.delete();
+        if (listener != null) {
+            runOnUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    LogHelper.i("download", "saveLocalFile = " + saveLocalFile.getAbsolutePath(), null);
+                    listener.onSuccess(saveLocalFile.getAbsolutePath());
+                }
+            });
+        }
     }
 
 
@@ -156,7 +162,9 @@ public class DownloadFileManager implements LifecycleObserver {
         File localSaveFile = fileExists(fileSavePath, fileSaveName);
         if (localSaveFile != null) {
             LogHelper.i("download", "file exists = " + localSaveFile.getAbsolutePath(), null);
-            listener.onSuccess(localSaveFile.getAbsolutePath());
+            if (listener != null) {
+                listener.onSuccess(localSaveFile.getAbsolutePath());
+            }
             return null;
         }
         if (listener != null) {
@@ -187,8 +195,13 @@ public class DownloadFileManager implements LifecycleObserver {
                 // Only status 200 is saved; any other status reports onFailure without reading the
                 // body.
                 if (response.code() == 200) {
-                    DownloadFileManager.this.saveFileToLocal(response, fileSavePath, fileSaveName, listener);
+                    try {
+                        DownloadFileManager.this.saveFileToLocal(response, fileSavePath, fileSaveName, listener);
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                    }
                 } else {
+                    response.body().close();
                     DownloadFileManager.this.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
