@@ -52,9 +52,8 @@ public class ExternalUtil {
      * gives -1.
      */
     public static int CopyToFile(String filePath, String toFilePath) {
-        try {
-            InputStream inputStream = new FileInputStream(filePath);
-            OutputStream outputStream = new FileOutputStream(toFilePath);
+        try (InputStream inputStream = new FileInputStream(filePath);
+             OutputStream outputStream = new FileOutputStream(toFilePath)) {
             byte[] buffer = new byte[1024];
             int byteCount;
             while ((byteCount = inputStream.read(buffer)) > 0) {
@@ -162,12 +161,16 @@ public class ExternalUtil {
                         Log("copyDir() dir toDir " + toDir + files[i].getName() + File.separator);
 
                         // 拷贝子路径
-                        copyDir(files[i].getPath() + File.separator, toDir + files[i].getName() + File.separator);
+                        if (copyDir(files[i].getPath() + File.separator, toDir + files[i].getName() + File.separator) != 0) {
+                            return -1;
+                        }
                     } else {
                         Log("copyDir() file formDir " + files[i].getPath());
                         Log("copyDir() file toDir " + toDir + files[i].getName());
                         // 拷贝文件
-                        CopyToFile(files[i].getPath(), toDir + files[i].getName());
+                        if (CopyToFile(files[i].getPath(), toDir + files[i].getName()) != 0) {
+                            return -1;
+                        }
                     }
                 }
             } else {
@@ -279,8 +282,8 @@ public class ExternalUtil {
 
 
     /**
-     * Copies on a worker thread started from a new HandlerThread. The source is deleted, and the
-     * HandlerThread quits, only when the copy returns 0.
+     * Copies on a worker thread started from a new HandlerThread. The source is deleted only when
+     * the copy returns 0; the HandlerThread quits after the copy either way.
      */
     private static void doSynchronizationFiles(String oldDir, String id, String newDir) {
         final HandlerThread handlerThread = new HandlerThread("synchronizationFiles");
@@ -291,11 +294,9 @@ public class ExternalUtil {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The copy source is the external storage root plus id, while the
-                        // directory deleted afterwards is oldDir. The two match only when
-                        // copyDirFils received that same root.
-                        String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-                        int isCopy = doCopy(cacheDir, id, newDir);
+                        // The copy source is oldDir, the same directory that is deleted
+                        // afterwards.
+                        int isCopy = copyDir(oldDir, getDownloadDir(newDir));
                         Log.d("RNflie:", "doSynchronizationFiles() isCopy " + isCopy);
                         if (isCopy == 0) {
                             ExternalUtil.logMessage("同步成功");
@@ -303,9 +304,8 @@ public class ExternalUtil {
                             deleteDirectory(oldDir);
 
                             ExternalUtil.logMessage("删除同步之前的文件");
-
-                            handlerThread.quit();
                         }
+                        handlerThread.quit();
                     }
                 }).start();
             }
