@@ -50,6 +50,8 @@ public class FileStorageUtil {
         if (0 == nameSep) {
             filePath = filePath.substring(nameSep + 1, filePath.length());
             nameSep = filePath.indexOf("/");
+            if (-1 == nameSep)
+                return false;
         }
 
         String name = filePath.substring(0, nameSep);
@@ -67,7 +69,9 @@ public class FileStorageUtil {
         // Stops when the separator is the last character, so "a/" creates only "a".
         if (nameSep < filePath.length() - 1) {
             filePath = filePath.substring(nameSep + 1, filePath.length());
-            createFilePath(file, filePath);
+            if (-1 != filePath.indexOf("/") && !createFilePath(file, filePath)) {
+                return false;
+            }
         }
         return true;
 
