@@ -50,9 +50,9 @@ public class InputFilterMinMax implements InputFilter {
 				}
 			}
 			
-			// The candidate is the old text with the new text appended at the end, whatever dstart
-			// is.
-			float input = Float.valueOf(dest.toString() + source.toString());
+			// The candidate is the old text with the new text placed at dstart..dend.
+			float input = Float.valueOf(dest.toString().substring(0, dstart)
+					+ source.subSequence(start, end) + dest.toString().substring(dend));
 			
 			if (isInRange(min, max, input))
 				return null;
