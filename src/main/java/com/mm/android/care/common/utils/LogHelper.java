@@ -150,18 +150,18 @@ public class LogHelper {
      * One file per day, named "yyyy-MM-dd_Log.txt" under logDesPath, opened in append mode.
      * Directories are recreated on every write.
      */
-    private static void writeLogtoFile(String logType, String tag, String text, StackTraceElement element) { // 新建或打开日志文件
+    private static synchronized void writeLogtoFile(String logType, String tag, String text, StackTraceElement element) { // 新建或打开日志文件
         Date nowTime = new Date();
         String needWriteFiel =
                 logFile.format(nowTime);
         String needWriteMessage =
                 logSdf.format(nowTime) + "    " + logType + "    " + tag + "    " + text;
-        createFilePath(null, logDesPath);
+        createFilePath(null, logDesPath.endsWith("/") ? logDesPath : logDesPath + "/");
         File file = new File(logDesPath, needWriteFiel + LOG_FILE_NAME);
 
+        BufferedWriter bufWriter = null;
         try {
             FileWriter filerWriter = new FileWriter(file, true);
-            BufferedWriter bufWriter;
             bufWriter = new BufferedWriter(filerWriter);
             bufWriter.write(needWriteMessage);
             bufWriter.newLine();
@@ -170,13 +170,19 @@ public class LogHelper {
             filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (bufWriter != null) {
+                try {
+                    bufWriter.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
     // 删除制定的日期的Log信息
-    public static void delFile() { // 格式化日期
+    public static synchronized void delFile() { // 格式化日期
         String needDelFiel = logFile.format(getDateBefore());
-        File file = new File(logDesPath, needDelFiel + "Log.txt");
+        File file = new File(logDesPath, needDelFiel + LOG_FILE_NAME);
         if (file.exists()) {
             file.delete();
         }
