@@ -2319,6 +2319,9 @@ public class PlayWindow extends FrameLayout implements IWindowComponent {
         if (type == CUSTOM_VIEW_IN_PLAY) {
             CustomBaseView customBaseView = mCustomViewMap.get(key);
             if (customBaseView != null) {
+                if (customBaseView.getParent() == null) {
+                    addView(customBaseView);
+                }
                 customBaseView.setVisibility(VISIBLE);
             }
         } else {
