@@ -435,9 +435,9 @@ public class FishEyeComputeHelper {
     private int getSelectWinIDInMainWindow(int x, int y){
         if (isCircleType()) {
 
-            // Circle modes test the polygons stored under keys 0..size-1 and return the first one
+            // Circle modes test the polygons stored under every row key and return the first one
             // that contains the point.
-            for ( int i = 0; i < mFishEyeCoordinateMap.size(); i++ ){
+            for ( int i = 0; i < mSubWinCoordinate.length; i++ ){
 
                 if (IsWithIn(x,y,mFishEyeCoordinateMap.get(i))){
                     return i;
