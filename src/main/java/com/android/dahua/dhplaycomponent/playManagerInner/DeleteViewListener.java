@@ -61,6 +61,7 @@ public class DeleteViewListener implements IDeleteViewListener {
                 && mDeleteView.getVisibility() == View.VISIBLE && isInView(x, y);
         if(mDeleteView != null) {
             mDeleteView.setVisibility(View.GONE);
+            mDeleteView.setSelected(false);
         }
         if(ivDelete != null) {
             ivDelete.setSelected(false);
