@@ -45,9 +45,8 @@ public class CellWidowFishEyeCoordiater extends View {
 			Map<Integer, Integer> mColorIDMap,
 			Map<Integer, int[][]> fishEyeCoordinate) {
 
-		// Keys are walked from 0 to size-1, so a key at or above the map size is never drawn.
-		final int length = fishEyeCoordinate.size();
-		for (int i = 0; i < length; i++) {
+		// Every key held in the map is walked.
+		for (int i : fishEyeCoordinate.keySet()) {
 
 			if (!mColorIDMap.containsKey(i)) {
 				continue;
