@@ -166,10 +166,13 @@ public class TelberenClient {
 			String line;
 			// readLine() drops line terminators, so a multi-line body is joined with no
 			// separators.
-			while ((line = reader.readLine()) != null) {
-				fullBack.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					fullBack.append(line);
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 			logger.d("full response: " + fullBack.toString());
 		} else {
 			logger.e("httpRequest error code:" + respcode);
@@ -312,10 +315,13 @@ public class TelberenClient {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(stream, "UTF-8"));
 				String line;
-				while ((line = reader.readLine()) != null) {
-					fullBack.append(line);
+				try {
+					while ((line = reader.readLine()) != null) {
+						fullBack.append(line);
+					}
+				} finally {
+					reader.close();
 				}
-				reader.close();
 			}
 
 		} else {
@@ -690,9 +696,10 @@ public class TelberenClient {
 				this.errorDesc.set(response.getDesc());
 			}
 		} catch (Exception e) {
-			// Reflection or I/O failures are only printed, and they leave the thread's error code
-			// unchanged.
+			// Reflection or I/O failures are printed and stored as this thread's error (-1).
 			e.printStackTrace();
+			this.errorCode.set(-1);
+			this.errorDesc.set(e.toString());
 		}
 
 		return null;
