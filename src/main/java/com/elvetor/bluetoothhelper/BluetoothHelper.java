@@ -658,7 +658,10 @@ public class BluetoothHelper extends ScanCallback {
     public void onScanFailed(int errorCode) {
         super.onScanFailed(errorCode);
         logger.logError(tag, "[DHBluetoothHelper] [startScan] onScanFailed " + errorCode);
-        scanListener.onScanFailed(errorCode);
+        ScanListener listener = scanListener;
+        if (listener != null) {
+            listener.onScanFailed(errorCode);
+        }
     }
 
     // 重写ScanCallback的onScanResult方法
