@@ -832,10 +832,11 @@ public class BluetoothHelper extends ScanCallback {
             DHBluetoothDevice device = this.parseScanResult(scanResult);
             if (device != null) {
                 // 缓存
-                boolean success = this.addDevice(device);
+                ScanListener listener = scanListener;
+                boolean success = listener != null && this.addDevice(device);
                 if (success) {
                     Log.d(TAG, "[DHBluetoothHelper] [onScanResult] handleScanResult: " + device.toString());
-                    scanListener.onDeviceFound(device);
+                    listener.onDeviceFound(device);
                 }
             }
         } catch (Exception e) {
