@@ -96,7 +96,7 @@ public class DHBluetoothDevice {
         }
     }
 
-    private void resetConnection() {
+    private synchronized void resetConnection() {
         resetState();
         snNumber = null;
         secureCode = null;
