@@ -358,15 +358,18 @@ abstract class BaseActivity<VB : ViewBinding>(
 
             } else {
                 // Only the status bar is fitted: the view is coloured from
-                // appBarConfig.statusBarColor and gets no id.
+                // appBarConfig.statusBarColor.
                 if (fitStatusBar) {
                     val statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                     val parent = v.findViewById<ViewGroup>(android.R.id.content)
                     (parent.getChildAt(0) as ViewGroup).layoutParams.let {
                         (it as ViewGroup.MarginLayoutParams).topMargin = statusBar.top
                     }
-                    val statusBarView = View(v.context)
-                    parent.addView(statusBarView)
+                    val statusBarView = parent.findViewById<View>(ViewIds.statusBarView)
+                        ?: View(v.context).also {
+                            it.id = ViewIds.statusBarView
+                            parent.addView(it)
+                        }
                     statusBarView.layoutParams.height = statusBar.top
                     statusBarView.setBackgroundColor(
                         ContextCompat.getColor(this, appBarConfig.statusBarColor)
