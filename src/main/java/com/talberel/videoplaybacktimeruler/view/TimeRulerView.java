@@ -268,6 +268,7 @@ public class TimeRulerView extends View {
                 } else if (touchMode == 2) {
 
                     startPinchDistance = getDistance(event);
+                    pendingScale = 1;
 
                     // Zoom is anchored vertically at the thumb line rather than between the
                     // fingers, so the time under the thumb stays put.
