@@ -1,5 +1,6 @@
 package com.galtedex.core.ui.pop
 
+import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
@@ -26,7 +27,7 @@ import app.ui.popup.TextCallback
 /**
  * 带图的输入弹框
  */
-class EditTextWithPicDialogPopup protected constructor() : CenterPopupView(null) {
+class EditTextWithPicDialogPopup protected constructor(context: Context) : CenterPopupView(context) {
 
     /**
      * title, hint, digits, okText and cancelText are lateinit and read unconditionally in
