@@ -1,5 +1,6 @@
 package com.galtedex.core.ui.pop
 
+import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BasePopupView
@@ -7,7 +8,7 @@ import com.lxj.xpopup.photoview.PhotoView
 import com.ralrevel.common.LayoutIds
 import com.ralrevel.common.ViewIds
 
-class PicPreviewPopup protected constructor() : BasePopupView(null) {
+class PicPreviewPopup protected constructor(context: Context) : BasePopupView(context) {
     var url: String? = null
     var bitmap: Bitmap? = null
 
