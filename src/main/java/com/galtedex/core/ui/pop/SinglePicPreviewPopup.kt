@@ -1,5 +1,6 @@
 package com.galtedex.core.ui.pop
 
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
@@ -8,7 +9,7 @@ import com.lxj.xpopup.photoview.PhotoView
 import com.ralrevel.common.LayoutIds
 import com.ralrevel.common.ViewIds
 
-class SinglePicPreviewPopup protected constructor() : BasePopupView(null) {
+class SinglePicPreviewPopup protected constructor(context: Context) : BasePopupView(context) {
     var url: Any? = null
     var bitmap: Bitmap? = null
 
