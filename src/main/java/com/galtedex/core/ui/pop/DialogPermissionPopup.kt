@@ -1,5 +1,6 @@
 package com.galtedex.core.ui.pop
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,8 +13,9 @@ import com.ralrevel.common.R
  * Prompt with cancel and ok buttons; each dismisses the popup first, then calls its listener.
  */
 class DialogPermissionPopup protected constructor(
+    context: Context
 ) :
-    CenterPopupView(null) {
+    CenterPopupView(context) {
 
     private var title: String? = null
     private var content: String? = null
