@@ -1,5 +1,6 @@
 package com.galtedex.core.ui.pop
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,8 +14,9 @@ import com.ralrevel.common.R
  * own listener.
  */
 class DialogDeviceVersionPopup protected constructor(
+    context: Context
 ) :
-    CenterPopupView(null) {
+    CenterPopupView(context) {
 
     private var title: String? = null
     private var content: String? = null
