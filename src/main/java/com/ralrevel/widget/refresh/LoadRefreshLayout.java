@@ -450,7 +450,9 @@ public class LoadRefreshLayout extends FrameLayout {
                     // FrameLayout, turned into ACTION_CANCEL.
                     final MotionEvent cancelEvent = MotionEvent.obtain(event);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onTouchEvent(cancelEvent);
+                    final boolean result = super.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+                    return result;
                 }
                 dragging = false;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
