@@ -330,7 +330,9 @@ public class LoadRefreshLayout extends FrameLayout {
                         // the up. This return skips the pointer and moved reset below.
                         MotionEvent obtain = MotionEvent.obtain(event);
                         obtain.setAction(MotionEvent.ACTION_CANCEL);
-                        return super.onTouchEvent(obtain);
+                        boolean result = super.onTouchEvent(obtain);
+                        obtain.recycle();
+                        return result;
                     }
 
                     activePointerId = -1;
