@@ -497,6 +497,7 @@ class RecordCoverAdapter(
                                 val bitmap = BitmapFactory.decodeByteArray(
                                     imageBytesCache, 0, imageBytesCache.size
                                 )
+                                Glide.with(thumbnailView).clear(thumbnailView)
                                 thumbnailView.setImageBitmap(bitmap)
                             }
                         }
