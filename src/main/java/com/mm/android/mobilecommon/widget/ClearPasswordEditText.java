@@ -360,6 +360,7 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
         float textSize = p.getTextSize();
         while (p.measureText(temp) >= limitWidth && textSize > 1) {
             textSize--;
+            p.setTextSize(textSize);
         }
 
     }
