@@ -166,7 +166,7 @@ public class DmssClearPasswordEditText extends EditText implements View.OnFocusC
         // hit.
         int margin = 20;
         int iconHeight = this.mRightDrawable.getHeight();
-        int top = (getHeight() - iconHeight) / 10;
+        int top = (getHeight() - iconHeight) / 2;
         boolean inRange;
         if (this.isRTL) {
             inRange = (x > getPaddingLeft() + 5) && (x < getPaddingLeft() + this.mRightDrawable.getWidth() + margin);
