@@ -178,7 +178,7 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
         }
         int height = mRightDrawable.getHeight();
         // The tap box reaches 20px above and below the icon and 25px past its right edge.
-        int top = (getHeight() - height) / 10;
+        int top = (getHeight() - height) / 2;
         int bottom = top + height;
         float offset = 0;
         offset = getWidth() - mRightDrawable.getWidth() - getPaddingRight() - 5;
