@@ -112,7 +112,7 @@ public class CompressImageUtil {
         LogHelper.d("blue", "压缩前 size = " + (baos.toByteArray().length >> 10), null);
 
         // Lower the JPEG quality step by step until the result fits the target size in KB
-        while(baos.toByteArray().length >> 10 > targetMaxSize) {
+        while(baos.toByteArray().length >> 10 > targetMaxSize && options >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Each pass encodes at the current quality and only then lowers it, so the qualities
