@@ -114,9 +114,9 @@ private val alphanumericFilter = object : InputFilter {
         return if (pattern.matcher(keep).matches()) null else {
             if (source == null) "" else {
                 val keepOriginal = StringBuilder()
-                val len = source.length
+                val len = end
                 run {
-                    var i = 0
+                    var i = start
                     while (i < len) {
                         val c = source[i]
                         if (pattern.matcher(c.toString()).matches()) {
