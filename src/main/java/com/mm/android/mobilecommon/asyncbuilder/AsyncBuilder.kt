@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -112,6 +114,7 @@ class AsyncBuilder<T> : CoroutineScope {
     fun multiRunInBackgroundIgnoreResult(): DHJob {
         val job = launch {
             withContext(Dispatchers.Default) {
+              supervisorScope {
                 try {
                    val jobList = ArrayList<Deferred<T>>()
                     mObservableList?.forEach {
@@ -133,6 +136,7 @@ class AsyncBuilder<T> : CoroutineScope {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+              }
             }
         }
         return DHJob(job)
@@ -172,6 +176,7 @@ class AsyncBuilder<T> : CoroutineScope {
                 }
                 resultListener.onSuccess()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (e is BusinessException) {
                     resultListener.onError(e)
                 } else {
@@ -215,6 +220,7 @@ class AsyncBuilder<T> : CoroutineScope {
                 // when the builder holds no BusinessTask or when the task returns null.
                 resultListener.onSuccess(result!!)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (e is BusinessException) {
                     resultListener.onError(e)
                 } else {
