@@ -20,7 +20,7 @@ public class MemoryDoorPreviewDao {
         try {
             memoryPreviewDao = DatabaseHelper.getHelper(context, dbName).getDao(MemoryDoorPreviewEntity.class);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create MemoryDoorPreviewEntity dao", e);
         }
     }
 
@@ -32,7 +32,7 @@ public class MemoryDoorPreviewDao {
         try {
             memoryPreviewDao.create(memoryPreviewEntity);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to store MemoryDoorPreviewEntity", e);
         }
     }
 
