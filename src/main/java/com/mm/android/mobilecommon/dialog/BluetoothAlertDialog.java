@@ -139,8 +139,8 @@ public class BluetoothAlertDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Shows one of the two layouts and greys the confirm text in edit mode. The enabled state is
-     * changed only by the text watcher.
+     * Shows one of the two layouts and greys and disables confirm in edit mode. The text watcher
+     * enables it once text is entered.
      */
     private void setIsEditMode(boolean isEditMode) {
         mIsEditMode = isEditMode;
@@ -148,6 +148,7 @@ public class BluetoothAlertDialog extends Dialog implements View.OnClickListener
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         }else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
