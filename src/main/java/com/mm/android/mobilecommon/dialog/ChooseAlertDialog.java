@@ -165,6 +165,7 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.GONE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+            mConfirmBtn.setEnabled(true);
             mCheckLayout.setVisibility(View.VISIBLE);
         } else {
             mCheckLayout.setVisibility(View.GONE);
@@ -185,9 +186,10 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
         if (editMode) {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
-            // In edit mode confirm starts in the secondary text color. The TextWatcher switches it
-            // to the main color once text is entered.
+            // In edit mode confirm starts disabled in the secondary text color. The TextWatcher
+            // enables it in the main color once text is entered.
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
