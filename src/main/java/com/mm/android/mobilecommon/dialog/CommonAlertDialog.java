@@ -113,8 +113,8 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
         });
     }
     /**
-     * In edit mode only the confirm color is changed here. The enabled state stays as the layout
-     * sets it until the first text change runs the watcher.
+     * In edit mode confirm starts greyed and disabled. The watcher enables it on the first text
+     * change that leaves text.
      */
     private void setIsEditMode(boolean isEditMode){
         mIsEditMode = isEditMode;
@@ -122,6 +122,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         }else{
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
