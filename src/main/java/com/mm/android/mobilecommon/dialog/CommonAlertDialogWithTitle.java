@@ -119,9 +119,10 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
         if (isEditMode) {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
-            // In edit mode only the colour is changed here; the enabled state is changed only by
-            // the text watcher above.
+            // Edit mode starts greyed and disabled; the text watcher above enables confirm once
+            // text is entered.
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
