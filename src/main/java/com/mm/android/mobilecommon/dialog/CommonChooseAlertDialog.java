@@ -143,9 +143,10 @@ public class CommonChooseAlertDialog extends Dialog implements View.OnClickListe
 		if (mIsEditMode) {
 			mNormalModeLayout.setVisibility(View.GONE);
 			mEditModeLayout.setVisibility(View.VISIBLE);
-			// Only the color is set here; the enabled state changes only once afterTextChanged
-			// runs on an edit.
+			// Confirm starts greyed and disabled; afterTextChanged enables it once text is
+			// entered.
 			mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+			mConfirmBtn.setEnabled(false);
 		} else {
 			mNormalModeLayout.setVisibility(View.VISIBLE);
 			mEditModeLayout.setVisibility(View.GONE);
@@ -227,6 +228,7 @@ public class CommonChooseAlertDialog extends Dialog implements View.OnClickListe
 			mNormalModeLayout.setVisibility(View.GONE);
 			mEditModeLayout.setVisibility(View.GONE);
 			mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+			mConfirmBtn.setEnabled(true);
 			mCheckLayout.setVisibility(View.VISIBLE);
 		} else {
 			mCheckLayout.setVisibility(View.GONE);
