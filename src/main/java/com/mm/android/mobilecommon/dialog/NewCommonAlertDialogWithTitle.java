@@ -107,8 +107,8 @@ public class NewCommonAlertDialogWithTitle extends Dialog implements View.OnClic
 
     /**
      * Only one of the two layouts is visible at a time. The confirm colours here match the text
-     * watcher's empty and non-empty colours, but this method does not change the button's enabled
-     * state.
+     * watcher's empty and non-empty colours. Edit mode also disables the button until the watcher
+     * sees text.
      */
     private void setIsEditMode(boolean isEditMode) {
         this.mIsEditMode = isEditMode;
@@ -116,6 +116,7 @@ public class NewCommonAlertDialogWithTitle extends Dialog implements View.OnClic
             this.mNormalModeLayout.setVisibility(View.GONE);
             this.mEditModeLayout.setVisibility(View.VISIBLE);
             this.mConfirmBtn.setTextColor(this.mContext.getResources().getColor(R.color.color_common_level2_text));
+            this.mConfirmBtn.setEnabled(false);
         } else {
             this.mNormalModeLayout.setVisibility(View.VISIBLE);
             this.mEditModeLayout.setVisibility(View.GONE);
