@@ -196,9 +196,10 @@ public class ChooseAlertDialogIndex extends Dialog implements View.OnClickListen
         if(isEditMode) {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
-            // In edit mode only the colour is set here. Enabling or disabling confirm is left to
-            // the text watcher above.
+            // In edit mode confirm starts greyed and disabled. The text watcher above enables it
+            // once text is entered.
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
@@ -217,6 +218,7 @@ public class ChooseAlertDialogIndex extends Dialog implements View.OnClickListen
             mCheckLayout.setVisibility(View.VISIBLE);
 
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+            mConfirmBtn.setEnabled(true);
         } else {
             mCheckLayout.setVisibility(View.GONE);
 
