@@ -2,6 +2,9 @@ package com.mm.android.mobilecommon.extensions
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.dialog.DoubleWheelPickerDialog
 import com.mm.android.mobilecommon.entity.FillLightLightConfigModel
@@ -119,8 +122,19 @@ suspend fun Fragment.chooseFillLightConfig(model: FillLightLightConfigModel) = s
         dialog.getVerticalWheel2().setDataList(dataNext)
         dialog.getVerticalWheel2().setCurrentPosition(0, false)
     }
+    var resumed = false
+    // Closing the dialog without confirming gives (-1, -1).
+    dialog.lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY && !resumed) {
+                resumed = true
+                cont.resume(Pair(-1, -1))
+            }
+        }
+    })
     // Labels are mapped back to codes. A label that matches nothing gives 0.
     dialog.setConfirmListener(View.OnClickListener { v ->
+        resumed = true
         dialog.dismiss()
         val value1 = dialog.getCurrentSelectedValue1()
         val mode = getCurrentSelectSchemaMode(value1, modelDatas)
