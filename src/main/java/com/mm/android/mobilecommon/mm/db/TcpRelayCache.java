@@ -39,10 +39,7 @@ public class TcpRelayCache {
      * reached.
      */
     public boolean getTcpRelayInfoByDeviceId(String deviceId) {
-        if (mTcpRelayInfos.size() > 0 && mTcpRelayInfos.get(deviceId) != null) {
-            return mTcpRelayInfos.get(deviceId);
-        }
-        return false;
+        return mTcpRelayInfos.size() > 0 && Boolean.TRUE.equals(mTcpRelayInfos.get(deviceId));
     }
 
     public void setTcpRelayInfo(String deviceId, boolean isTcpRelay) {
