@@ -24,7 +24,7 @@ public class ConfigManager
   private static ConfigManager mConfigManager = null;
   /**
    * Only one listener is held at a time. setCallback replaces it, and removeCallback clears it
-   * whatever argument is passed.
+   * only when it is the callback passed.
    */
   private ConfigCallback mCallback;
   private final int BUFFERLEN = 30720;
@@ -155,7 +155,9 @@ public class ConfigManager
 
   public void removeCallback(ConfigCallback callback)
   {
-    this.mCallback = null;
+    if (this.mCallback == callback) {
+      this.mCallback = null;
+    }
   }
 
   public void setCallback(ConfigCallback callback) {
