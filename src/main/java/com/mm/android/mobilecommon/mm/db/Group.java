@@ -501,7 +501,7 @@ public class Group {
 
         @Override
         public int hashCode() {
-            return Objects.hash(channelId, name, playInfo, coverPath, deviceType, onlineStatus, isDualEye, devSN, channelNum, devUpdateTime);
+            return Objects.hash(channelId, name, playInfo, coverPath, deviceType, onlineStatus, isDualEye, devSN, devUpdateTime);
         }
 
     }
