@@ -2,6 +2,7 @@ package com.mm.android.mobilecommon.multiple.abs;
 
 import com.mm.android.mobilecommon.mvp.IBaseView;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -24,14 +25,15 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
 
     public void attach(V mView) {
         this.mView = mView;
-        // The proxy forwards calls to mView until detach clears it, and afterwards returns null,
-        // so getView() can still be called after the view is gone. getInterfaces lists only
+        // The proxy forwards calls to mView until detach clears it, and afterwards returns null
+        // (or the default value for a primitive return type), so getView() can still be called
+        // after the view is gone. getInterfaces lists only
         // interfaces declared by the view's own class.
         mProxyView = (V) Proxy.newProxyInstance(mView.getClass().getClassLoader(), this.mView.getClass().getInterfaces(), new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if (AbstractPresenter.this.mView == null) {
-                    return null;
+                    return defaultValue(method.getReturnType());
                 }
                 return method.invoke(AbstractPresenter.this.mView, args);
             }
@@ -55,7 +57,7 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
 
     public void detach() {
         // The proxy is kept, so getView() still returns it but every forwarded call now returns
-        // null.
+        // null, or the default value for a primitive return type.
         mView = null;
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
@@ -74,6 +76,13 @@ public abstract class AbstractPresenter<V extends IBaseView, M extends AbstractM
 
     protected M getModel() {
         return mModel;
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type.isPrimitive() && type != void.class) {
+            return Array.get(Array.newInstance(type, 1), 0);
+        }
+        return null;
     }
 
 }
