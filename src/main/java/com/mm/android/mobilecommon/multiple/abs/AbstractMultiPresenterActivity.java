@@ -186,7 +186,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
                 mPresenters.add(instance);
 
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException("Failed to inject presenter into field " + field.getName(), e);
             }
 
         }
