@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.mvp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -139,12 +140,14 @@ public abstract class BaseMvpDialogFragment<T extends IBasePresenter> extends Ba
         }
 
         // Posted to the activity's UI thread so background callers are allowed. The guard above is
-        // checked on the calling thread, before posting.
-        getActivity().runOnUiThread(new Runnable() {
+        // checked on the calling thread, before posting, so the runnable uses the activity taken
+        // then.
+        final Activity activity = getActivity();
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast mToast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
-                LayoutInflater inflater = getActivity().getLayoutInflater();
+                Toast mToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
+                LayoutInflater inflater = activity.getLayoutInflater();
                 View toastView = inflater.inflate(R.layout.toast_layout, null);
                 TextView messageTV = (TextView) toastView.findViewById(R.id.toast_text);
                 messageTV.setText(message);
