@@ -129,12 +129,11 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
     public void showProgressDialog(String progressMessage, boolean isCancelable) {
         FragmentActivity activity = getActivity();
 
-        // The text is always the common loading string, whatever progressMessage says.
         // isCancelable only chooses the overload that takes the extra true argument.
         if (isCancelable) {
-            this.showProgressDialogFragment(activity, getString(R.string.play_module_common_tip_loading), true);
+            this.showProgressDialogFragment(activity, progressMessage, true);
         } else {
-            this.showProgressDialogFragment(activity, getString(R.string.play_module_common_tip_loading));
+            this.showProgressDialogFragment(activity, progressMessage);
         }
     }
 
