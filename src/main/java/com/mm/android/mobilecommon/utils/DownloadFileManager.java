@@ -87,7 +87,7 @@ public class DownloadFileManager implements LifecycleObserver {
 
     /**
      * Runs on OkHttp's callback thread. Data is written to a "<millis>_temp" file in destPath and
-     * is renamed to saveFileName only when progress reaches 100.
+     * is renamed to saveFileName once the whole body has been read.
      */
     private void saveFileToLocal(Response response, String destPath, String saveFileName, OnDownloadListener listener) throws IOException {
         final ResponseBody body = response.body();
@@ -102,42 +102,49 @@ public class DownloadFileManager implements LifecycleObserver {
             tempFileDir.createNewFile();
         }
         FileOutputStream fos = new FileOutputStream(tempFileDir);
-        int read = -1;
-        while ((read = inputStream.read(buff)) != -1) {
-            fos.write(buff, 0, read);
-            current += read;
-            // Integer percentage, truncated: 512 of 2048 bytes gives 25, and 2047 of 2048 gives
-            // 99. 100 is reached only when every byte has arrived.
-            final int progress = (int) (current * 1.0F / totalLen * 100.0F);
-            LogHelper.d(TAG, "progress = " + progress, null);
+        try {
+            int read = -1;
+            while ((read = inputStream.read(buff)) != -1) {
+                fos.write(buff, 0, read);
+                current += read;
+                // Integer percentage, truncated: 512 of 2048 bytes gives 25, and 2047 of 2048 gives
+                // 99. 100 is reached only when every byte has arrived.
+                final int progress = (int) (current * 1.0F / totalLen * 100.0F);
+                LogHelper.d(TAG, "progress = " + progress, null);
 
-            if (listener != null) {
-                runOnUIThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onProgress(progress);
-                    }
-                });
-                if (progress == 100) {
-                    final File saveLocalFile = new File(getSaveLocalPath(destPath), saveFileName);
-                    if (!saveLocalFile.exists()) {
-                        saveLocalFile.createNewFile();
-                    }
-                    tempFileDir.renameTo(saveLocalFile);//rename为移动，即先将文件存放到临时目录，下载成功之后再重命名
-                    tempFileDir.delete();
+                if (listener != null) {
                     runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogHelper.i(TAG, "saveLocalFile = " + saveLocalFile.getAbsolutePath(), null);
-                            listener.onSuccess(saveLocalFile.getAbsolutePath());
+                            listener.onProgress(progress);
                         }
                     });
                 }
             }
+            fos.flush();
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                fos.close();
+            }
         }
-        fos.flush();
-        inputStream.close();
-        fos.close();
+
+        final File saveLocalFile = new File(getSaveLocalPath(destPath), saveFileName);
+        if (!saveLocalFile.exists()) {
+            saveLocalFile.createNewFile();
+        }
+        tempFileDir.renameTo(saveLocalFile);//rename为移动，即先将文件存放到临时目录，下载成功之后再重命名
+        tempFileDir.delete();
+        if (listener != null) {
+            runOnUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    LogHelper.i(TAG, "saveLocalFile = " + saveLocalFile.getAbsolutePath(), null);
+                    listener.onSuccess(saveLocalFile.getAbsolutePath());
+                }
+            });
+        }
     }
 
     /**
@@ -164,11 +171,13 @@ public class DownloadFileManager implements LifecycleObserver {
      */
     public Call downloadFileAsync(final String downloadUrl, final String destPath, final String saveFileName, final OnDownloadListener listener) {
         // An existing file skips the network. onSuccess fires immediately, onStart is not called
-        // and the method returns null, so listener must be non-null here.
+        // and the method returns null.
         File file = fileExists(destPath, saveFileName);
         if (file != null) {
             LogHelper.i(TAG, "file exists = " + file.getAbsolutePath(), null);
-            listener.onSuccess(file.getAbsolutePath());
+            if (listener != null) {
+                listener.onSuccess(file.getAbsolutePath());
+            }
             return null;
         }
         if (listener != null) {
@@ -201,8 +210,13 @@ public class DownloadFileManager implements LifecycleObserver {
                 // Only HTTP 200 is saved. Every other status, including other 2xx codes, reports
                 // onFailure.
                 if (response.code() == 200) {
-                    saveFileToLocal(response, destPath, saveFileName, listener);
+                    try {
+                        saveFileToLocal(response, destPath, saveFileName, listener);
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                    }
                 } else {
+                    response.body().close();
                     runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
