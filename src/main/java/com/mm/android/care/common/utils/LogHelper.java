@@ -64,6 +64,9 @@ public class LogHelper {
         if (pos == 0) {
             desPath = desPath.substring(++pos, desPath.length());
             pos = desPath.indexOf("/");
+            if (pos < 0) {
+                return false;
+            }
         }
         String temp = desPath.substring(0, pos);
         File tempFile;
