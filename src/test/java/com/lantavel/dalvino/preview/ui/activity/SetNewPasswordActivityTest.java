@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
 
 import com.lantavel.dalvino.preview.play.PlayStateHolder;
 import com.zalletia.AppStart;
@@ -21,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import dalvino.preview.OnWeekSelectListener;
+import dalvino.preview.PageTransitionAnim;
 import page.jump.PageJumper;
 
 /**
@@ -59,6 +64,13 @@ public class SetNewPasswordActivityTest {
             Intent result = AppStart.nextStartedActivity();
             assertEquals(SingleResultActivity.class.getName(), result.getComponent().getClassName());
             assertFalse(result.getBooleanExtra("isSuccess", true));
+
+            // A cleared password shows the weakest strength again, not the one last typed.
+            password.setText("");
+            ViewGroup tips = screen.findViewById(OnWeekSelectListener.ll_rule_tips);
+            View bar = tips.getChildAt(tips.getChildCount() - 1).findViewById(OnWeekSelectListener.strength_bar_1);
+            assertEquals(ContextCompat.getColor(screen, PageTransitionAnim.strength_bar_inactive),
+                    ((ColorDrawable) bar.getBackground()).getColor());
         }
     }
 }
