@@ -2,6 +2,7 @@ package com.ralrevel.add_device.link;
 
 import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,7 +165,10 @@ public class BleStepsTest {
             if (methods.getItem(i).getAddType() == 4) list.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         ways.findViewById(R.id.btnNextStep).performClick();
-        started(opened, SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
+        View next = started(opened, SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton);
+        // The guide's button shows its style's colour, not a transparent background.
+        assertNotEquals(0, ((GradientDrawable) next.getBackground()).getColor().getDefaultColor());
+        next.performClick();
         SmbInputWifiPwdActivity password = started(opened, SmbInputWifiPwdActivity.class);
         ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
         password.findViewById(R.id.k).performClick();
