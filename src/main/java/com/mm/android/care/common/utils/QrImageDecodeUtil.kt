@@ -221,7 +221,7 @@ object QrImageDecodeUtil {
         } else {
             inputStream = resolver.openInputStream(uri)
             val bitmapTemp = BitmapFactory.decodeStream(inputStream)
-            bitmap = cropQRIBitmap(bitmapTemp)
+            bitmap = bitmapTemp?.let { cropQRIBitmap(it) }
             inputStream?.close()
         }
         if (null == bitmap) {
@@ -301,7 +301,7 @@ object QrImageDecodeUtil {
         var bitmap: Bitmap? = null
         if (needCropBitmap(pathName)) {
             val bitmapTemp = BitmapFactory.decodeFile(pathName)
-            bitmap = cropQRIBitmap(bitmapTemp)
+            bitmap = bitmapTemp?.let { cropQRIBitmap(it) }
         } else {
             bitmap = decodeBitmapFromFilePath(pathName, 800, 800)
         }
