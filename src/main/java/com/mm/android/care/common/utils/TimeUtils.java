@@ -1302,15 +1302,16 @@ public class TimeUtils {
         cal.setTime(curDate);
         int actualWeek = 0;
         int month = rule.getMonth().getValue();
+        cal.set(Calendar.MONTH, month - 1);
         if (week == -1) {
-            cal.set(Calendar.DATE, rule.getDayOfMonthIndicator());
+            cal.set(Calendar.DATE, 1);
             cal.get(Calendar.WEEK_OF_MONTH);
             actualWeek = cal.getActualMaximum(Calendar.WEEK_OF_MONTH);
         } else {
             cal.set(Calendar.DATE, rule.getDayOfMonthIndicator());
             actualWeek = cal.get(Calendar.WEEK_OF_MONTH);
         }
-        int day = (rule.getDayOfWeek().getValue() + 1) % 7;
+        int day = rule.getDayOfWeek().getValue() % 7;
         LocalTime localTime = rule.getLocalTime();
         if (isWinter) {
             // 按切换前后的偏移差值调整切换时间
