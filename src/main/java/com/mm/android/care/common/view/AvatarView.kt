@@ -17,6 +17,7 @@ class AvatarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onDraw(canvas: Canvas) {
+        val layer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         canvas.drawOval(
                 IMAGE_PADDING,
                 IMAGE_PADDING,
@@ -27,6 +28,8 @@ class AvatarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         paint.xfermode = X_FER_MODE
         canvas.drawBitmap(context.bitmap(R.drawable.abc_vector_test, IMAGE_WIDTH),
                 IMAGE_PADDING, IMAGE_PADDING, paint)
+        paint.xfermode = null
+        canvas.restoreToCount(layer)
 
     }
 }
