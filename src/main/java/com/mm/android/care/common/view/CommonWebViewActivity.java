@@ -105,6 +105,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
                 case ERROR:
                     mWebView.setVisibility(View.GONE);
                     mErrorView.setVisibility(View.VISIBLE);
+                    mErrorTextView.setText((CharSequence) msg.obj);
                     if (mHideTitle) {
                         findViewById(R.id.title).setVisibility(View.VISIBLE);
                         ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
