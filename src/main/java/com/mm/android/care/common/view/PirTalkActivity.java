@@ -237,6 +237,7 @@ public class PirTalkActivity<T extends PirTalkContract.Presenter> extends BaseMv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
         // The failure is caught so the animation still stops and the Flutter event is still sent.
         try {
             mPresenter.stopTalk();
