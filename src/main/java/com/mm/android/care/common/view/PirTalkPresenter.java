@@ -114,13 +114,15 @@ public class PirTalkPresenter<T extends PirTalkContract.View> extends BasePresen
 
     @Override
     public void talkAction(Device device, int talkCmd) {
-        // Only onTalkResult and onTalkSuccess hide this dialog; the other listener callbacks leave
-        // it showing.
+        // Only onNoTalkAbility, onTalkResult and onTalkSuccess hide this dialog; the other listener
+        // callbacks leave it showing.
         mView.get().showProgressDialog();
         ProviderManager.getDMSSTalkProvider().talkAction(mContext, device, talkCmd, new TalkerStateListener() {
             @Override
             public void onNoTalkAbility() {
                 LogUtil.d("hsv,", "onNoTalkAbility");
+                mView.get().hideProgressDialog();
+                mView.get().showToastInfo(R.string.Alarm_Linkage_Intercom_Unsupport);
             }
 
             @Override
