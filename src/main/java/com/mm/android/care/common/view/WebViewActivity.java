@@ -205,6 +205,12 @@ public class WebViewActivity<T extends WebViewConstract.Presenter> extends BaseM
                                 checkPermissionAndDownLoad(response);
                             }
                         });
+                    } else {
+                        response.close();
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            hideProgressDialog();
+                            showToast(getString(R.string.my_module_user_manual_download_fail));
+                        });
                     }
                 }
             });
