@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,8 @@ public class CommonItemView extends LinearLayout {
         int itemBgId = typedArray.getResourceId(R.styleable.DeviceSetCommonItemView_item_bg, R.drawable.common_item_view_bg);
         int iconId = typedArray.getResourceId(R.styleable.DeviceSetCommonItemView_item_icon, -1);
         String title = typedArray.getString(R.styleable.DeviceSetCommonItemView_item_title);
-        typedArray.getDimension(R.styleable.DeviceSetCommonItemView_item_title_size, 16.0F);
+        boolean hasTitleSize = typedArray.hasValue(R.styleable.DeviceSetCommonItemView_item_title_size);
+        float titleSize = typedArray.getDimension(R.styleable.DeviceSetCommonItemView_item_title_size, 16.0F);
         int titleRightIconId = typedArray.getResourceId(R.styleable.DeviceSetCommonItemView_item_title_right_icon, -1);
         String subTitle = typedArray.getString(R.styleable.DeviceSetCommonItemView_item_sub_title);
         String rightContent = typedArray.getString(R.styleable.DeviceSetCommonItemView_item_right_content);
@@ -84,6 +86,9 @@ public class CommonItemView extends LinearLayout {
         setBackgroundResource(itemBgId);
         showIcon(iconId);
         showTitle(title);
+        if (hasTitleSize) {
+            titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        }
         showTitleRightIcon(titleRightIconId);
         showSubTitle(subTitle);
         // Order sets precedence. Right content is always shown first, even with null text, then a
