@@ -317,7 +317,7 @@ public class DoubleSeekBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Every path returns true, so the view keeps receiving the gesture after ACTION_DOWN.
-        // ACTION_UP and other actions return before refresh().
+        // ACTION_UP and ACTION_CANCEL reset the thumbs and redraw; other actions return before refresh().
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mBarChangeListener != null) {
                 mBarChangeListener.onProgressBefore();
@@ -389,12 +389,14 @@ public class DoubleSeekBar extends View {
                     }
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
             if (mBarChangeListener != null) {
                 mBarChangeListener.onProgressAfter();
             }
+            refresh();
             return true;
         } else {
             return true;
