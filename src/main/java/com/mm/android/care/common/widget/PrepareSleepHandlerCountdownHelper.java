@@ -68,6 +68,7 @@ public class PrepareSleepHandlerCountdownHelper {
 
     public void reStart(int countdownTime) {
         this.mCountdownTime = countdownTime;
+        mHandler.removeMessages(MSG_CODE);
         // The message is sent without delay, so the new value is decremented at once: reStart(5)
         // shows 4 immediately.
         mHandler.sendEmptyMessage(0);
