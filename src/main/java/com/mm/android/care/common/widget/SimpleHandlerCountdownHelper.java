@@ -93,6 +93,7 @@ public class SimpleHandlerCountdownHelper {
      * This posts an immediate tick, so the first text shown is countdownTime - 1.
      */
     public void reStart(int countdownTime) {
+        mHandler.removeMessages(MSG_CODE);
         mCountdownTime = countdownTime;
         mHandler.sendEmptyMessage(MSG_CODE);
     }
