@@ -95,6 +95,7 @@ class SmartRefreshHeader @JvmOverloads constructor(context: Context,
     }
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        refreshState = newState
         when (newState) {
             // Idle and pulling states restore the prompt text and show the icon. The refreshing
             // and release states below change only the text.
