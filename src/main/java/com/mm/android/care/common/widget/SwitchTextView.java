@@ -193,7 +193,7 @@ public class SwitchTextView extends View implements View.OnClickListener {
      * @param isAreaStatus true:左边，false：右边
      */
     public void setAreaStatus(boolean isAreaStatus) {
-        this.mIsAreaStatus = isAreaStatus;
+        this.mIsAreaStatus = !isAreaStatus;
         changeStatusWidthAnimation();
     }
 
