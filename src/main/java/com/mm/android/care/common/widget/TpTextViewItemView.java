@@ -87,7 +87,7 @@ public class TpTextViewItemView extends RelativeLayout {
 
         // When the attribute is absent, the default is a dark grey.
         int rightTextColor = ta.getColor(R.styleable.TpTextViewItemView_tpTextViewRightTextColor, Color.parseColor("#1A1A1A"));
-        if (rightTextColor != -1){
+        if (ta.hasValue(R.styleable.TpTextViewItemView_tpTextViewRightTextColor) || rightTextColor != -1){
             tv_value.setTextColor(rightTextColor);
         }
 
