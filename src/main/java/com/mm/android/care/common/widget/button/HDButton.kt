@@ -85,16 +85,16 @@ class HDButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var style :Int = NORMAL
 
     init {
-        // An absent button_img attribute yields 0 here, replacing the field's initial icon. The
+        // An absent button_img attribute keeps the field's initial icon here. The
         // TypedArray is read completely before recycle(), since it must not be touched afterwards.
         context.obtainStyledAttributes(attrs, R.styleable.HDButton).apply {
             style = getInt(R.styleable.HDButton_button_style, NORMAL)
             textStr = getString(R.styleable.HDButton_button_text) ?: ""
-            iconRes = getResourceId(R.styleable.HDButton_button_img,0)
+            iconRes = getResourceId(R.styleable.HDButton_button_img,iconRes)
             recycle()
         }
         // Background and text colour are chosen here from the style read above. setButtonStyle()
-        // later rebuilds only the children and does not repeat these two steps.
+        // repeats these two steps before rebuilding the children.
         setBackgroundResource(getBgResByStyle())
         // textColor has to be set before drawViewByStyle(), because createText() reads it when
         // building the label.
@@ -219,6 +219,8 @@ class HDButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // Passing the current style again skips the rebuild.
         if(this.style != style){
             this.style = style
+            setBackgroundResource(getBgResByStyle())
+            textColor = getTxColorByStyle()
             drawViewByStyle()
         }
     }
