@@ -230,6 +230,7 @@ public class DHBasicTextView extends RelativeLayout {
 
         if (hintStr != null) {
             showLoadingAnim(false);
+            mLeftTv.setVisibility(VISIBLE);
             mLeftTv.setText(hintStr);
         } else {
             mLeftTv.setVisibility(GONE);
