@@ -551,7 +551,7 @@ public class BaseCustomView extends SimpleCustomBaseView implements View.OnClick
             if (controlView.getVisibility() == VISIBLE) {
                 // Uses the posted path if the last resize was posted, so a later direct resize
                 // does not race with an update still queued.
-                if (controlsResized) postResizeControls(playManager.getSplitMode(), playManager.isWindowMax(getWinIndex()), true);
+                if (controlsResized) postResizeControls(playManager.getSplitMode(), playManager.isWindowMax(getWinIndex()), !Integer.valueOf(8004).equals(playButton.getTag()));
                 else resizeControls(playManager.getSplitMode(), playManager.isWindowMax(getWinIndex()));
             }
             updateControlVisibility(statusText, controlView, onStatus);
