@@ -391,7 +391,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 // The message takes the form "<error text>-<deviceInfo>" when the bundle has
                 // device info, and the error text alone when it does not.
                 String errString = ProviderManager.getDMSSMainProvider().getErrorStr(ProviderManager.getAppProvider().getAppContext(), erroCode, "");
-                String info = bundle.getString("deviceInfo");
+                String info = bundle != null ? bundle.getString("deviceInfo") : null;
                 if (!TextUtils.isEmpty(info)) {
                     errString = errString + "-" + info;
                 }
