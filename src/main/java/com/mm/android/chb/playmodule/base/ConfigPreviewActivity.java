@@ -147,7 +147,7 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity {
         int count = getSupportFragmentManager().getBackStackEntryCount();
         // Only playback fragments pop the back stack. Any other fragment finishes the activity
         // even when entries remain.
-        if(currentFragment != null && count > 0 && currentFragment instanceof BasePlaybackFragment) {
+        if(currentFragment != null && count > 1 && currentFragment instanceof BasePlaybackFragment) {
             getSupportFragmentManager().popBackStack();
             return;
         }
