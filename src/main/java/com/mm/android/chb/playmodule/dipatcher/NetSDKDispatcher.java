@@ -323,6 +323,7 @@ public class NetSDKDispatcher<T extends PlayBaseView, F extends PlayModelApi> ex
 
         if (!(data instanceof NET_VIDEOIN_IMAGE_INFO))
         {
+            viewRef.get().hideProgressDialog();
             viewRef.get().showToastInfo(StringRes2.get_config_failed, Toast.LENGTH_SHORT);
             return;
         }
