@@ -549,7 +549,10 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
 
         @Override
         public void onFileTime(int winIndex, int subWinIndex, long fileTime, long fileSize) {
-            viewRef.get().onFileTime(winIndex, fileTime, fileSize);
+            PlayBaseView aView = viewRef.get();
+            if (aView != null) {
+                aView.onFileTime(winIndex, fileTime, fileSize);
+            }
             LogHelper.i(TAG, "player_tag_file winIndex:" + winIndex + " subWinIndex" + subWinIndex + ",startTime:" + fileTime + "  endTime" + fileSize, null);
         }
 
@@ -782,7 +785,10 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
 
         @Override
         public void onPlayTime(int winIndex, int subWinIndex, long time) {
-            viewRef.get().onPlayTime(winIndex, subWinIndex, time);
+            PlayBaseView aView = viewRef.get();
+            if (aView != null) {
+                aView.onPlayTime(winIndex, subWinIndex, time);
+            }
             LogHelper.i(TAG, "player_tag winIndex:" + winIndex + " subWindIndex" + subWinIndex + ",time" + time, null);
 
             presenter.updatePlayTime(winIndex, subWinIndex, time);
@@ -853,7 +859,10 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
 
         @Override
         public void onResolutionChanged(int winIndex, int subWinIndex, int width, int height) {
-            viewRef.get().onResolutionChanged(winIndex, width, height);
+            PlayBaseView aView = viewRef.get();
+            if (aView != null) {
+                aView.onResolutionChanged(winIndex, width, height);
+            }
             LogHelper.i(TAG, "player_tag_resolution winIndex: " + winIndex + "subWinIndex" + subWinIndex + "width: " + width + "height " + height, null);
             if (fishEyeHelper != null) {
                 fishEyeHelper.setPlayWindowResolution(height, width);
@@ -883,7 +892,10 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
         public void onStreamTypeChange(int winIndex, int subWinIndex, int currentStreamType, int totalStreamType, int holdStreamType) {
             super.onStreamTypeChange(winIndex, subWinIndex, currentStreamType, totalStreamType, holdStreamType);
             // The view is told the held stream type, not the current one.
-            viewRef.get().onDragged(winIndex, holdStreamType);
+            PlayBaseView aView = viewRef.get();
+            if (aView != null) {
+                aView.onDragged(winIndex, holdStreamType);
+            }
         }
 
         @Override
