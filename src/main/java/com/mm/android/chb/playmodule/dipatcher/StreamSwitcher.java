@@ -203,7 +203,7 @@ public class StreamSwitcher<V extends PlayBaseView, M extends PlayModel> extends
                 }
             } else if (updCamera instanceof DirectRTCamera) {
                 DirectRTCamera rtspCamera = (DirectRTCamera) updCamera;
-                if (rtspCamera.getCameraParam().getStreamType() != toIndex) {
+                if (rtspCamera.getCameraParam().getStreamType() != (isMain ? 1 : 0)) {
                     rtspCamera.getCameraParam().setStreamType(isMain ? 1 : 0);
                     // Channel ids at or above 1000000 are stored as cloud stream types, and
                     // smaller ones as local.
