@@ -233,7 +233,7 @@ public class StreamTypeDispatcher<T extends PlayControlView, F extends PlayModel
             }
             else if (camera instanceof DirectRTCamera)
             {
-                if (((DirectRTCamera) camera).getCameraParam().getStreamType() != streamType)
+                if (((DirectRTCamera) camera).getCameraParam().getStreamType() != rst)
                 {
                     ((DirectRTCamera) camera).getCameraParam().setStreamType(rst);
                     // Channel ids below 1000000 are saved as local, all others as cloud.
