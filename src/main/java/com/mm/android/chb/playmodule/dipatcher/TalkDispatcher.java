@@ -189,7 +189,8 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
 
                 talkWindow = windowIndex;
                 talkChannel = windowInfo.getChannelNum();
-                talkDeviceId = Integer.parseInt(windowInfo.getDeviceId());
+                talkDeviceId = !TextUtils.isEmpty(windowInfo.getDeviceId()) && TextUtils.isDigitsOnly(windowInfo.getDeviceId())
+                        ? Integer.parseInt(windowInfo.getDeviceId()) : -1;
             }
         }
     }
