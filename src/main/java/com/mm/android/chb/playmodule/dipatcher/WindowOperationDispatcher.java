@@ -205,7 +205,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 String json = new String(paramArrayOfByte);
                 if (!StringUtils.notNullNorEmpty(json)) return;
                 LogUtil.i("V1.98.001", "pBufToString: " + json);
-                if (json.contains("ptz location")) {
+                if (json.contains("ptz location") && viewRef.get() instanceof PreviewFragment) {
                     PreviewFragment previewFragment = (PreviewFragment) viewRef.get();
                     previewFragment.setPtzLocating(false);
                 }
@@ -220,8 +220,10 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                     if (ptzLimitStatus != null && ptzLimitStatus.size() == 2) {
                         if (ptzLimitStatus.get(0) == 1.0f || ptzLimitStatus.get(0) == -1.0f || ptzLimitStatus.get(1) == 1.0f || ptzLimitStatus.get(1) == -1.0f) {
                             newActive = true;
-                            PreviewFragment previewFragment = (PreviewFragment) viewRef.get();
-                            previewFragment.setRudderBigCircle(true);
+                            if (viewRef.get() instanceof PreviewFragment) {
+                                PreviewFragment previewFragment = (PreviewFragment) viewRef.get();
+                                previewFragment.setRudderBigCircle(true);
+                            }
                             if (emitter != null) {
                                 emitter.onNext(0);
                             }
@@ -261,7 +263,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 // Any message that is not a PTZ limit counts as "no limit". The circle shrinks
                 // only after two such messages in a row: limit, battery, battery keeps it big
                 // through the first battery message and resets it on the second.
-                if (!limitActive && !newActive) {
+                if (!limitActive && !newActive && viewRef.get() instanceof PreviewFragment) {
                     PreviewFragment previewFragment = (PreviewFragment) viewRef.get();
                     previewFragment.setRudderBigCircle(false);
                 }
