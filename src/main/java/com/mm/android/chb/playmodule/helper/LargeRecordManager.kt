@@ -50,9 +50,11 @@ class LargeRecordManager(presenter: PlayPresenter?) : CoroutineScope {
             it.stop()
             handler.removeCallbacks(it)
         }
-        // The task is queued for 1000 ms. It enters the map only when it runs, so a task still
-        // waiting here is not found by a later call.
-        handler.postDelayed(Task(index, list), 1000)
+        // The task is queued for 1000 ms. It enters the map at once, so a task still
+        // waiting here is found by a later call.
+        val task = Task(index, list)
+        tasks[index] = task
+        handler.postDelayed(task, 1000)
     }
 
     fun runTask(runnable: Runnable) {
@@ -91,6 +93,7 @@ class LargeRecordManager(presenter: PlayPresenter?) : CoroutineScope {
         private val createdAt: Long = System.currentTimeMillis()
     ) : Runnable {
 
+        @Volatile
         private var stopped = false
         private var completed = false
 
