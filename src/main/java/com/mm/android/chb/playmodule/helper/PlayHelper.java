@@ -607,6 +607,7 @@ public class PlayHelper {
                                 entry.put("SubChannelInfo", channels.get(1).toChannel());
                                 entry.put("sub_channel_id", channels.get(1).toChannel().getId());
                             }
+                            isDualFlag = true;
                         } else {
                             if (isAddingChildCamera) {
                                 setNormalCellWindowMode(directCamera);
@@ -2668,6 +2669,23 @@ public class PlayHelper {
                             cameraParam.setEncrypt(true);
                             cameraParam.setPsk(mediaFileKey);
                         }
+                        if (recordFilesParam != null && !recordFilesParam.isEmpty()) {
+                            for (RecordFileInfoV1 recordFileInfo : recordFilesParam) {
+                                RecordFileInfo file = new RecordFileInfo();
+                                file.ch = recordFileInfo.ch;
+                                file.size = recordFileInfo.size;
+                                file.driveNo = recordFileInfo.driveno;
+                                file.startCluster = recordFileInfo.startcluster;
+                                file.recordFileType = recordFileInfo.nRecordFileType;
+                                file.importantReCId = recordFileInfo.bImportantRecID;
+                                file.hint = recordFileInfo.bHint;
+                                file.recType = recordFileInfo.bRecType;
+                                file.fileName = new String(recordFileInfo.filename);
+                                file.beginTime = (int) TimeUtils.NetTimeToSecode(recordFileInfo.starttime);
+                                file.endTime = (int) TimeUtils.NetTimeToSecode(recordFileInfo.endtime);
+                                cameraParam.addRecordFile(file);
+                            }
+                        }
                         Camera directCamera = new DirectPBCamera(cameraParam);
                         directCamera.setAutoPlay(cameraParam.recordFileList != null && !cameraParam.recordFileList.isEmpty());
                         directCamera.setPlayCacheMode(playCacheMode);
@@ -3535,7 +3553,7 @@ public class PlayHelper {
             File oldEscapeFile = new File(path);
             if (oldEscapeFile.exists()) {//存在旧的文件，重命名
                 path = sdCardPath + deviceUID + "_" + snHerder + ".jpg.xxxx";
-                file.renameTo(new File(path));
+                oldEscapeFile.renameTo(new File(path));
             } else {
                 path = sdCardPath + deviceUID + "_" + snHerder + ".jpg.xxxx";
             }
