@@ -123,12 +123,14 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
 
         // ids from 1000000 on refer to shared (cloud) devices
         if (channel >= 1000000) {
-            ch = model.getChannelEntity(channel - 1000000).toChannel();
-            d = model.getDeviceEntityBySn(ch.getChannelEntity().getDeviceSN()).toDevice();
+            ch = model.getChannelEntity(channel - 1000000) != null ? model.getChannelEntity(channel - 1000000).toChannel() : null;
+            d = ch != null && model.getDeviceEntityBySn(ch.getChannelEntity().getDeviceSN()) != null ? model.getDeviceEntityBySn(ch.getChannelEntity().getDeviceSN()).toDevice() : null;
             // The stored password of a shared device is decrypted with the account login password
             // before the device is handed to the query task.
-            String pwd = LibUtil.aesDecrypt256(ProviderManager.getAccountProvider().getLoginPassword(), d.getPassWord());
-            d.setPassWord(pwd);
+            if (d != null) {
+                String pwd = LibUtil.aesDecrypt256(ProviderManager.getAccountProvider().getLoginPassword(), d.getPassWord());
+                d.setPassWord(pwd);
+            }
         } else {
             ch = model.getChannel(channel);
             d = model.getDeviceByChannelId(channel);
@@ -147,7 +149,11 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
         // The entry must be stored before the task starts: stopWindowPlayback cancels only what is
         // in the map, and the finished callback removes it by window index.
         synchronized (taskLock) {
-            recordTasks.put(windownID, task);
+            RecordQueryTask oldTask = recordTasks.put(windownID, task);
+            if (oldTask != null) {
+                oldTask.cancel(true);
+                oldTask.releaseCallbacks();
+            }
         }
 
         LogHelper.d("pbopt", "CommonDeviceSpecial.fetchDeviceRecord, before do QueryRecordFileByTypeTask, " + "thread = " + Thread.currentThread().getName(), null);
@@ -213,7 +219,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!viewRef.get().isViewActive()) return;
+                        if (viewRef.get() == null || !viewRef.get().isViewActive()) return;
 
                         // The segment is keyed by window and tag. No segment means this is the
                         // first batch with files: build it and open playback. An existing segment
@@ -581,9 +587,9 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                 if (windowInfo == null) {
                     return;
                 }
-                // Windows with a DirectPBCamera keep their attach handle; only other cameras are
-                // detached here.
-                if (windowInfo.getPlayerWindowInfo().getCamera() instanceof DirectPBCamera) {
+                // Only windows with a DirectPBCamera hold an attach handle; other cameras are
+                // skipped here.
+                if (!(windowInfo.getPlayerWindowInfo().getCamera() instanceof DirectPBCamera)) {
                     return;
                 }
                 Channel channel = PlayHelper.getWindowChannel(windowInfo);
