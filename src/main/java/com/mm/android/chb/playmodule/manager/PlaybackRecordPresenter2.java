@@ -93,8 +93,8 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
      */
     private Map<Integer, Map<String, List<RecordFileInfoV1>>> recordsByChannel = new ConcurrentHashMap<>();
     /**
-     * This is a field, not a local. The callbacks' searchNext and onSearchError read whichever
-     * instance the latest startRecordSearch assigned.
+     * Holds the latest search's parameters. Each search callback keeps its own instance for
+     * searchNext and onSearchError.
      */
     RecReqParams recordReqParams;
 
@@ -315,8 +315,11 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
         // the original number even when this sets the entity's number to 0. Only the ability
         // checks use the returned entity.
         ChannelEntity channel = resetChannelNum(recordSearchState.getWinIndex(), channelEntity);
+        final RecReqParams searchReqParams = new RecReqParams();
 
         RecordSearchCallback recordSearchCallback = new RecordSearchCallback<RecordInfo>() {
+            private final RecReqParams recordReqParams = searchReqParams;
+
             @Override
             public int getPageSize() {
                 if (null == viewRef || null == viewRef.get()
@@ -486,7 +489,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
             }
         };
 
-        recordReqParams = new RecReqParams();
+        recordReqParams = searchReqParams;
         recordReqParams.setDeviceSn(deviceSerialNo);
         recordReqParams.setChannelNum(channelNumber);
         recordReqParams.setStartTime(startTime.getTime());
@@ -648,7 +651,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                 }
                 PlaySnapshot playSnapshot = PlayHelper.buildPBPlayParamsByChannelId(context, winIndex, deviceChannelIDS,
                         true, (int) TimeUtils.NetTimeToSecode(startNetTime), (int) TimeUtils.NetTimeToSecode(endNetTime), filename,
-                        startRecord.nRecordFileType, 0, "", 0, false, getCachedRecords(winCellKey, channel, startTime, searchPos), isSyncPlayMode(state.getWinIndex()));
+                        searchPos, 0, "", 0, false, getCachedRecords(winCellKey, channel, startTime, searchPos), isSyncPlayMode(state.getWinIndex()));
                 // If the presenter now shows another window tag, the segment stays stored but
                 // playback is not opened. This applies to results that arrive for a cell no longer
                 // displayed.
