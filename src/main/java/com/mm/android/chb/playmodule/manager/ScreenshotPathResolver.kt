@@ -27,7 +27,7 @@ internal class ScreenshotPathResolver(
             // Only subIndex 1 selects childCamera. Every other value, including 0, uses the
             // window's own camera.
             val camera = if (subIndex == 1) {
-                playerWindowInfo.camera.childCamera
+                playerWindowInfo.camera?.childCamera
             } else {
                 playerWindowInfo.camera
             }
