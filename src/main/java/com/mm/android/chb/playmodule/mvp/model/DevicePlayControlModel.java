@@ -68,6 +68,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import com.mm.db.MemoryChannel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,17 +198,20 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 // ptzIndex is a running sequence number kept in WeakDataHolder across calls, and
                 // it starts at 1 when the holder has no value. Example: an empty holder sends
                 // index 1 and stores 2 for the next command.
-                if (WeakDataHolder.getInstance().getData("ptzIndex") == null) {
-                    ptzIndex = 1;
-                } else {
-                    ptzIndex = (Integer) WeakDataHolder.getInstance().getData("ptzIndex");
+                int index;
+                synchronized (DevicePlayControlModel.class) {
+                    if (WeakDataHolder.getInstance().getData("ptzIndex") == null) {
+                        ptzIndex = 1;
+                    } else {
+                        ptzIndex = (Integer) WeakDataHolder.getInstance().getData("ptzIndex");
+                    }
+                    index = ptzIndex;
+                    // keep the output index for the next command
+                    WeakDataHolder.getInstance().saveData("ptzIndex", index + 1);
                 }
                 LogUtil.d("V1.99.700", "thread = " + Thread.currentThread() + ", operationType = " + operationType + ", actionUp = " + actionUp);
                 // isZoomFocus is passed on as the isTransfer flag of the generic command.
-                othersOptionTask(DevicePlayControlModel.this, isZoomFocus, operationType, actionUp, windowInfo, extend, ptzIndex, aStream);
-                ptzIndex += 1;
-                // keep the output index for the next command
-                WeakDataHolder.getInstance().saveData("ptzIndex", ptzIndex);
+                othersOptionTask(DevicePlayControlModel.this, isZoomFocus, operationType, actionUp, windowInfo, extend, index, aStream);
             }
         };
         if (TextUtils.isEmpty(aStream)) {
@@ -806,9 +810,9 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     }
                 }
                 memoryChannel.setChannelIds(channelIds);
-                // The split passed in is overwritten by one computed from the local channel count
-                // only. Example: 5 local channels give 9; cloud windows do not count.
-                memoryChannel.setSplite(calcSplitLevelTask(DevicePlayControlModel.this, channelIds));
+                // The split passed in is kept when any window is not saved as a local channel;
+                // otherwise it is computed from the local channel count. Example: 5 local channels give 9.
+                memoryChannel.setSplite(channelIds.size() == windowInfos.size() ? calcSplitLevelTask(DevicePlayControlModel.this, channelIds) : fission);
                 saveMemoryChannel(memoryChannel, isDoor);
                 if (handler != null) {
                     handler.obtainMessage(1, true).sendToTarget();
@@ -1294,15 +1298,15 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             return false;
         } else {
             boolean isFoundLetrack = false;
+            letrackRuleFound = false;
             for (int i = 0; i < analyseRules.nRuleCount; ++i) {
                 // rule type of the LeTrack rule
                 if (analyseRules.pRuleBuf[i].dwRuleType == 366) {
                     CFG_IVS_LETRACK_INFO letrackInfo = (CFG_IVS_LETRACK_INFO) analyseRules.pIvsRuleBuf[i];
                     letrackEnabled = letrackInfo.bRuleEnable;
                     isFoundLetrack = true;
-                    // The query only ever sets this to true and never resets it. Once a LeTrack
-                    // rule has been seen, a later failed query is reported as 4003 instead of
-                    // 4002.
+                    // Cleared before each scan of the rules, so a channel without a LeTrack rule
+                    // is reported as 4002.
                     letrackRuleFound = true;
                 }
             }
@@ -1332,8 +1336,8 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
 
     /**
      * Reads the global analysis config, writes "LeTrack" into its scene type and replaces the
-     * first scene list entry with a zero-length array, then writes the config back. The arraycopy
-     * overwrites only as many bytes as "LeTrack" has (7); the rest of szSceneType is left as read.
+     * first scene list entry with a zero-length array, then writes the config back. szSceneType is
+     * cleared before "LeTrack" is copied in, so no bytes of the previous name remain.
      * Returns whether both the read and the write succeeded.
      */
     private boolean setSceneTypeLeTrack(LoginHandle loginHandle, int channelNum) {
@@ -1343,6 +1347,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             return false;
         } else {
             byte[] sceneType = "LeTrack".getBytes();
+            Arrays.fill(analyseConfig.szSceneType, (byte) 0);
             System.arraycopy(sceneType, 0, analyseConfig.szSceneType, 0, sceneType.length);
             byte[] unclassified = "".getBytes();
             analyseConfig.szSceneTypeList[0] = unclassified;
