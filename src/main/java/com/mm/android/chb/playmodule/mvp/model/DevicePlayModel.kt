@@ -50,11 +50,11 @@ class DevicePlayModel(application: Application) : AndroidViewModel(application) 
         enable: Boolean,
         callback: ((Boolean) -> Unit)?
     ) {
-        // The device-level entry is built but only the channel list is passed to the request.
+        // Both the device-level list and the channel list are passed to the request.
         val deviceBeans = ArrayList<ConfigDeviceAbilityParam.DeviceBean>()
         val channelType = ArrayList<ConfigDeviceAbilityParam.ChannelsBean>()
         // A channelId of -1 takes the device-level branch. The channel list then stays empty, so
-        // the request carries no entry at all.
+        // the request carries only the device entry.
         if (channelId != -1) {
             val channelParam = ConfigDeviceAbilityParam.ChannelsBean()
             val detailBean = ConfigDeviceAbilityParam.ChannelsBean.DetailBean()
@@ -72,10 +72,9 @@ class DevicePlayModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    // The device slot is always null here; only channel entries reach the cloud
-                    // call.
+                    // The device entries reach the cloud call; an empty device list is sent as null.
                     val resp = DeviceCloudApi.configDeviceAbility(
-                        deviceId, null, channelType
+                        deviceId, deviceBeans.ifEmpty { null }, channelType
                     )
                     // The callback runs on the main thread. withContext returns only after this
                     // child launch completes.
