@@ -248,15 +248,17 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                     // Commands carry a running sequence number stored under "ptzIndex". It starts
                     // at 1 when nothing is stored and is bumped after every send, so consecutive
                     // commands are numbered 1, 2, 3 and so on.
-                    if (WeakDataHolder.getInstance().getData("ptzIndex") == null) {
-                        ptzIndex = 1;
-                    } else {
-                        ptzIndex = (Integer) WeakDataHolder.getInstance().getData("ptzIndex");
+                    synchronized (PtzControlModel.class) {
+                        if (WeakDataHolder.getInstance().getData("ptzIndex") == null) {
+                            ptzIndex = 1;
+                        } else {
+                            ptzIndex = (Integer) WeakDataHolder.getInstance().getData("ptzIndex");
+                        }
+                        LogUtil.d("V1.99.700", "thread = " + Thread.currentThread() + ", operationType = " + operationType + ", actionUp = " + actionUp);
+                        sendOthersCommand(isCloud, operationType, actionUp, info, value, ptzIndex, streamAddress);
+                        ptzIndex++;
+                        WeakDataHolder.getInstance().saveData("ptzIndex", ptzIndex);
                     }
-                    LogUtil.d("V1.99.700", "thread = " + Thread.currentThread() + ", operationType = " + operationType + ", actionUp = " + actionUp);
-                    sendOthersCommand(isCloud, operationType, actionUp, info, value, ptzIndex, streamAddress);
-                    ptzIndex++;
-                    WeakDataHolder.getInstance().saveData("ptzIndex", ptzIndex);
                 }
             };
             // Without a stream address the command shares singleThreadF with the aperture commands
@@ -869,10 +871,10 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                     // are checked there before the channel.
                     if(device.getChannelCount() == 1) {
                         String ability = device.getAbility();
-                        if(ability.contains("Siren") ||
+                        if(ability != null && (ability.contains("Siren") ||
                                 ability.contains("WhiteLight") ||
                                 ability.contains("SearchLight") ||
-                                ability.contains("WLV2")) {
+                                ability.contains("WLV2"))) {
                             res.obtainMessage(1, 6001).sendToTarget();
                             return;
                         }
@@ -1395,6 +1397,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                             new Integer(0), 5000);
                     if (!queryNewSystemInfo) {
                         handler.obtainMessage(1, -1).sendToTarget();
+                        return;
                     }
 
                     Message message;
