@@ -496,9 +496,10 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
                                     : deviceEntity.getStreamInfoJson());
                         }
                     }
-                    // The camera is installed at the window found at position i through
-                    // getWindowIndexAt, whatever index was used for the device lookup above.
-                    int winIndex = this.playManager.getWindowIndexAt(i);
+                    // The camera is installed at the same window index that was used for the
+                    // device lookup above.
+                    int winIndex = windowIndexes != null && windowIndexes.size() == cameras.size()
+                            ? windowIndexes.get(i).intValue() : this.playManager.getWindowIndexAt(i);
                     this.playManager.setCamera(winIndex, cameraTmp);
                 }
             }
@@ -703,15 +704,17 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
             return;
         }
         if (type == PlayKeyErrorType.DEVICE_PWD) {
-            // For a device password the device is re-added with the password encrypted using the
-            // account login password. The event is posted afterwards.
+            // When a device password verifies, the device is re-added with the password encrypted
+            // using the account login password. The event is posted afterwards.
             com.mm.android.mobilecommon.entity.cloud.DeviceEntity deviceEntity = DataBridgeUtil.Companion
                     .getGetInstance().transformToDMSSDeviceEntity(entity.getDeviceEntity(), false);
             String loginPassword = ProviderManager.getAccountProvider().getLoginPassword();
             deviceEntity.setPassWord(Easy4IpComponentApi.instance().encryptDevicePassword(loginPassword, result.getPwd()));
             ArrayList<com.mm.android.mobilecommon.entity.cloud.DeviceEntity> devices = new ArrayList<>();
             devices.add(deviceEntity);
-            LoginSAASModule.instance().addP2PDevice(devices);
+            if (result.getSuccess()) {
+                LoginSAASModule.instance().addP2PDevice(devices);
+            }
             Bundle bundle = new Bundle();
             bundle.putString("pwd", result.getPwd());
             bundle.putString("type", "device_pwd");
@@ -1076,7 +1079,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
                             // device table. Lower ids go through DeviceManager.
                             if (element.getChannelId() >= 1000000) {
                                 com.mm.android.mobilecommon.entity.cloud.DeviceEntity deviceEntity =
-                                        deviceDaoTmp.getDeviceById(channel.getdId());
+                                        channel != null ? deviceDaoTmp.getDeviceById(channel.getdId()) : null;
                                 if (deviceEntity != null) {
                                     deviceTmp = deviceEntity.toDevice();
                                 } else {
@@ -2608,7 +2611,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
                     view.reset();
                 }
 
-                this.playManager.refreshWindow(windowIndex);
+                this.playManager.refreshWindow(winIndex);
             }
         }
     }
@@ -3127,6 +3130,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
     @Override
     public void uninit() {
         AnimatorUtil.stopSaveFileAnimator();
+        this.cancelRecordTimer();
         this.mContext = null;
         DMSSPlayManager manager = this.playManager;
         if (manager != null) {
