@@ -352,7 +352,7 @@ public class AreaPersonPresenter<T extends RegionDetectView,M extends PlayContro
 
                 // Runs a second after success, so the view is checked again before it is touched.
                 private void clearRegionsIfActive() {
-                    if (!mView.get().isViewActive()) {
+                    if (mView == null || mView.get() == null || !mView.get().isViewActive()) {
                         return;
                     }
                     mView.get().clearRegions();
@@ -408,7 +408,7 @@ public class AreaPersonPresenter<T extends RegionDetectView,M extends PlayContro
             final LCBusinessHandler handler = new LCBusinessHandler(context, Looper.getMainLooper()) {
 
                 private void clearRegionsIfActive() {
-                    if (!mView.get().isViewActive()) {
+                    if (mView == null || mView.get() == null || !mView.get().isViewActive()) {
                         return;
                     }
                     mView.get().clearRegions();
