@@ -664,6 +664,8 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
                     };
                     ((DoorCallModel) this.model)
                             .executeCloudOperation(device.getCloudDevice(), operation, windowInfo.getChannelNum(), param, businessHandler);
+                } else {
+                    this.mView.get().hideProgressDialog();
                 }
             } else {
                 // Runs asynchronously with this presenter as listener, so the result arrives in
@@ -705,9 +707,12 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
      */
     long refreshDelay = 5 * 1000;
 
+    private int refreshWinIndex = -1;
+
     private void scheduleAdaptiveRefresh(int winIndex) {
-        // The winIndex argument is not used; the runnable acts on whatever window is selected when
+        // The runnable acts on the window passed here, even if another window is selected when
         // it fires.
+        refreshWinIndex = winIndex;
         if (mainHandler != null) {
             mainHandler.postDelayed(refreshRunnable, refreshDelay);
         }
@@ -716,9 +721,9 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reads the selected window at run time, so a window switch during the delay moves the
-            // revert to the new window.
-            int winIndex = playManager.getSelectedWinIndex();
+            // Reverts the window recorded when the revert was scheduled, so a window switch during
+            // the delay does not move the revert.
+            int winIndex = refreshWinIndex;
             startAdaptiveCache(winIndex);
         }
     };
@@ -1360,11 +1365,11 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
         if (id.intValue() >= 1000000) {
             ChannelDao channelDao = ChannelDao.getInstance(this.context, ProviderManager.getAccountCustomProvider().getUsername(3));
             ChannelEntity channelEntity = channelDao.getChannelEntityById(id.intValue() - 1000000);
-            DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(),
+            DeviceEntity deviceEntity = channelEntity == null ? null : DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(),
                     ProviderManager.getAccountCustomProvider().getUsername(3))
                     .getDeviceBySN(channelEntity.getDeviceSN());
-            // A dual-eye device plays all its channels; any other device only the requested one.
-            if (DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
+            // A dual-eye device plays all its channels; any other or unknown device only the requested one.
+            if (deviceEntity != null && DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
                 for (ChannelEntity entity : channelDao.getChannelListBySN(deviceEntity.getSN())) {
                     channelIds.add(Integer.valueOf(entity.getId() + 1000000));
                 }
