@@ -306,7 +306,7 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         playManager.putWindowParam(winIndex, "framePlay", Boolean.FALSE);
         playManager.seekByTime(winIndex, time);
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            playManager.resumeWindow(winIndex);
+            playManager.resumePlay(winIndex);
         }
     }
 
