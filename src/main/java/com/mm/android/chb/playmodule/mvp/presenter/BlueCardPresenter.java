@@ -1323,11 +1323,12 @@ public abstract class BlueCardPresenter<VIEW extends PlayerStateView, MODEL exte
 
         Date startTime = query.getStartTime();
         // The end is always the end of the start time's day; the query's own end time is ignored
-        // here. The range and type are stored under the selected window, not under the query's
-        // window index.
+        // here. The range and type are stored under the query's window index, or under the
+        // selected window for DEFAULT_WINDOW.
         Date endTime = TimeUtils.getEndDate(startTime);
-        this.putCellDateRange(this.getSelectedIndex(), startTime, endTime);
-        this.putCellRecordType(this.getSelectedIndex(), recordType);
+        int cellIndex = winIndex == PlayConstants.DEFAULT_WINDOW ? this.getSelectedIndex() : winIndex;
+        this.putCellDateRange(cellIndex, startTime, endTime);
+        this.putCellRecordType(cellIndex, recordType);
 
         query.setRecordType(recordType);
         query.setCloudSearch(isCloudSearch);
