@@ -124,7 +124,9 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
             }
         }else{
             doorDevice = model.getDoorDevice(deviceId);
-            deviceName = doorDevice.getDeviceName();
+            if (doorDevice != null) {
+                deviceName = doorDevice.getDeviceName();
+            }
         }
         // Selection and playback run 10 ms later on the handler, so setPlayDeviceType below has
         // already set door_push when playback starts.
@@ -137,7 +139,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
                     // the message has no tenth field.
                     playByDeviceIdAndChannel(deviceId, callMode);
                 }else {
-                    if (doorDevice.getSoundOnly() == 0) {
+                    if (doorDevice != null && doorDevice.getSoundOnly() == 0) {
                         playByDeviceId(deviceId);
                     } else {
                         //only sound
@@ -171,7 +173,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
 
     public void markDoorCallRead(){
         // Only door devices (ids below the offset) with a message uid are marked read.
-        if(!TextUtils.isEmpty(msgUid) && deviceId < 1000000) {
+        if(!TextUtils.isEmpty(msgUid) && deviceId < 1000000 && doorDevice != null) {
             LogHelper.d("blue", "uid = " + doorDevice.getUid() + ", mStrDateTime = " + msgDateTime, null);
             ProviderManager.getDMSSMainProvider().doorCallRead(doorDevice.getUid(), msgDateTime);
             ProviderManager.getMessageProvider().initLatestMsgList();
