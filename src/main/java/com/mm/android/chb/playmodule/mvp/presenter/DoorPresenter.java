@@ -57,7 +57,8 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
         callId = paramBundle.getString("vth_call_id");
         if (str == null) {
             doorDevice = null;
-            mView.get().clearRingtone();
+            if (mView.get() != null)
+                mView.get().clearRingtone();
             return;
         }
 
