@@ -508,7 +508,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                         // the cloud channel by it.
                         channelNum = channelEntity.getNum();
                         DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(channelEntity.getDeviceSN());
-                        device = deviceEntity.toDevice();
+                        device = deviceEntity != null ? deviceEntity.toDevice() : null;
                     }
                 } else {
                     //local normal channel
@@ -1003,6 +1003,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             padModeEnabled(true);
             // A new Timer and task are needed each time because stopTimeoutTimer cancels the old
             // ones for good.
+            stopTimeoutTimer();
             timer = new Timer();
             timerTask = new TimeoutTask();
             startTimeoutTimer();
