@@ -83,7 +83,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
     }
 
     public void notifySeekStatus(boolean flag) {
-        playManager.setWindowAttribute(0, "status_seek", Boolean.TRUE);
+        playManager.setWindowAttribute(0, "status_seek", Boolean.valueOf(flag));
     }
 
     @Override
