@@ -64,7 +64,7 @@ public abstract class FilePlayPresenter2<T extends RecordView, M extends PlayMod
     }
 
     public void setSeekStatus(boolean status) {
-        playManager.setWindowParam(0, "status_seek", true);
+        playManager.setWindowParam(0, "status_seek", status);
     }
 
     @Override
