@@ -67,7 +67,7 @@ object MediaFileExporter {
             // MIME类型
             put(
                 MediaStore.MediaColumns.MIME_TYPE,
-                if (isVideo) ".mp4" else ".jpg"
+                if (isVideo) "video/mp4" else "image/jpeg"
             )
             // 添加时间戳
             put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
@@ -121,7 +121,7 @@ object MediaFileExporter {
                 // 视频文件IO操作
                 resolver.openFileDescriptor(uri, "w")?.use { pdf ->
                     FileOutputStream(pdf.fileDescriptor).use { output ->
-                        FileInputStream(File(filePath)).copyTo(output)
+                        FileInputStream(File(filePath)).use { it.copyTo(output) }
                     }
                 }
             } else {
@@ -129,7 +129,7 @@ object MediaFileExporter {
                 val outputStream = resolver.openOutputStream(uri)
                     ?: return false
                 outputStream.use { output ->
-                    FileInputStream(File(filePath)).copyTo(output)
+                    FileInputStream(File(filePath)).use { it.copyTo(output) }
                 }
             }
         } catch (e: IOException) {
