@@ -164,10 +164,10 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                 while (iterator.hasNext()) { // 遍历
                     Map.Entry<Integer, Long> entry =  iterator.next();
                     Long attachHandle = entry.getValue();
-                    // Entries holding 0 are skipped. The detach call gets the map key, which is
-                    // the channel id.
+                    // Entries holding 0 are skipped. The detach call gets the stored attach
+                    // handle.
                     if (attachHandle != 0) {
-                        INetSDK.DetachVK(entry.getKey(), 5000);
+                        INetSDK.DetachVK(attachHandle, 5000);
                     }
                 }
                 synchronized (handleLock) {
@@ -514,9 +514,8 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                     params.setStartTime(beginDate.getTime());
                 }
                 params.setEndTime(endDate.getTime());
-                // The event type comes from the presenter's record type, while the playback type
-                // comes from the search argument.
-                String recordEventType = mapRecordEventType(PlayBackRecordInfoPresenter.this.recordType.getRecordType()).getDescription();
+                // The event type and the playback type both come from the search argument.
+                String recordEventType = mapRecordEventType(recordType).getDescription();
                 params.setRecordEventType(recordEventType);
                 params.setPlaybackType(recordType);
                 params.setStreamType(streamType);
@@ -690,6 +689,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             mView.get().showRecordDetail(TimeUtils.Date2String(this.date, "yyy-MM-dd"), this.recordType.getRecordTypeStr(), this.recordType.getRecordType());
             mView.get().setRecordEmpty(!TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date)));
             this.playbackType = recordType.getRecordType();
+            cancelTasks();
             fetchDeviceRecord(this.date, true);
         }
     }
