@@ -270,7 +270,7 @@ public class PlayBackRecordPresenter<V extends RecordListView, M extends PlayerA
                 if (sn == 0) {
                     if (recordInfo.getStartTime() < startTime.getTime()) {
                         startTime.getTime();
-                        startTimeStamp = recordInfo.getStartTime();
+                        startTimeStamp = startTime.getTime();
                     }
                 }
                 calendar.setTimeInMillis(startTimeStamp);
@@ -489,9 +489,9 @@ public class PlayBackRecordPresenter<V extends RecordListView, M extends PlayerA
                     reqParams.setStartTime(beginTime.getTime());
                 }
                 reqParams.setEndTime(endTime.getTime());
-                // Continuation requests map the selected record type to the event type. The first
-                // request maps `type`, which may have been forced to -1 and so maps to All.
-                reqParams.setRecordEventType(getRecordEventType(pbRecordType.getRecordType()).getDescription());
+                // Continuation requests map `type` to the event type, the same as the first
+                // request. `type` may have been forced to -1 and so maps to All.
+                reqParams.setRecordEventType(getRecordEventType(type).getDescription());
                 reqParams.setPlaybackType(type);
                 reqParams.setStreamType(streamType);
 
@@ -697,6 +697,7 @@ public class PlayBackRecordPresenter<V extends RecordListView, M extends PlayerA
         mView.get().onRecordFileSelected(TimeUtils.Date2String(selectedDate, "yyy-MM-dd"), this.pbRecordType.getRecordTypeStr(), this.pbRecordType.getRecordType());
         mView.get().setRecordListLoading(!TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date)));
         playbackType = pbRecordType.getRecordType();
+        cancelSearch();
         fetchDeviceRecord(selectedDate, true);
     }
 
@@ -776,10 +777,10 @@ public class PlayBackRecordPresenter<V extends RecordListView, M extends PlayerA
                     attachHandles_new = CloneUtils.clone(attachHandles);
                 }
                 for (Map.Entry<Integer, Long> e : attachHandles_new.entrySet()) {
-                    // A handle of 0 is skipped. The channel id key is what gets passed to
+                    // A handle of 0 is skipped. The stored handle is what gets passed to
                     // DetachVK.
                     if (e.getValue() != 0) {
-                        INetSDK.DetachVK(e.getKey(), 5000);
+                        INetSDK.DetachVK(e.getValue(), 5000);
                     }
                 }
                 synchronized (attachLock) {
