@@ -100,11 +100,11 @@ public class PlayPresenter<T extends PlayControlView, M extends DoorCallModel> e
 	private String defaultChannelKey = "-1";
 
 	/**
-	 * One slot per playback window for at most four windows; -100 means the slot was never filled.
-	 * Any window index written here must be below 4.
+	 * One slot per playback window for at most sixteen windows; -100 means the slot was never filled.
+	 * Any window index written here must be below 16.
 	 */
-	protected int[] playbackTypes = { -100, -100, -100, -100 };
-	protected int[] playbackChannelIds = { -100, -100, -100, -100 };
+	protected int[] playbackTypes = { -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100 };
+	protected int[] playbackChannelIds = { -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100 };
 
 	protected Date startDate;
 
@@ -1561,7 +1561,7 @@ public class PlayPresenter<T extends PlayControlView, M extends DoorCallModel> e
 			// playback.
 			releaseAllViews();
 
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < playbackTypes.length; i++) {
 				playbackTypes[i] = bundle.getInt("playbackType");
 			}
 			final List<Integer> channelIds = bundle.getIntegerArrayList("gIds");
@@ -1715,7 +1715,7 @@ public class PlayPresenter<T extends PlayControlView, M extends DoorCallModel> e
 								setSyncWindows(channels);
 
 								if (null != mView && mView.get() != null && mView.get() instanceof PreviewFragment) {
-									memoryChannel.setChannelIds(filterDualEyeIds(channels));
+									memoryChannel.setChannelIds(filterDualEyeIds(new ArrayList<>(channels)));
 									((PreviewFragment) mView.get()).bindChannelDevices(memoryChannel);
 								}
 							}
