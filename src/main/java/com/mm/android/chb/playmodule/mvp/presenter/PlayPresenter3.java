@@ -97,14 +97,17 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
      */
     long adaptiveCacheDelay = 5000;
 
+    /** Window index the pending restore applies to, set when the restore is posted. */
+    private int adaptiveCacheIndex;
+
     /**
-     * Runs on the handler after the delay. It reads the window that is selected when it fires, not
-     * the one that was selected when it was posted.
+     * Runs on the handler after the delay. It restores the window that was passed when it was
+     * posted, not the one that is selected when it fires.
      */
     private Runnable adaptiveCacheTask = new Runnable() {
         @Override
         public void run() {
-            adaptiveCacheLoad(playManager.getSelectedWindowIndex());
+            adaptiveCacheLoad(adaptiveCacheIndex);
         }
     };
 
@@ -136,6 +139,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
      */
     private void scheduleAdaptiveCache(int selectedIndex) {
         if (handler != null) {
+            adaptiveCacheIndex = selectedIndex;
             handler.postDelayed(adaptiveCacheTask, adaptiveCacheDelay);
         }
     }
@@ -163,7 +167,8 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
                 .map(id -> expandDualEyeChannels(deviceId, id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(channelList -> applyPlayCameras(windowIndex, channelList));
+                .subscribe(channelList -> applyPlayCameras(windowIndex, channelList),
+                        throwable -> LogUtil.d("loadChannelsAndPlay", String.valueOf(throwable)));
     }
 
     /**
@@ -367,6 +372,8 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
                     }
                 };
                 ((PlayControlModel) model).updateDeviceSetting(device.getCloudDevice(), action, windowInfo.getChannelNum(), channelId, handler);
+            } else {
+                mView.get().hideProgressDialog();
             }
         } else {
             RainbrushControlTask rainbrushControlTask = new RainbrushControlTask(device, action, this, windowInfo.getChannelNum(), channelId);
