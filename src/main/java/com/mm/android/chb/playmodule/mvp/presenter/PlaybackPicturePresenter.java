@@ -106,13 +106,17 @@ public class PlaybackPicturePresenter<T extends PlaybackImageView, M extends Dev
         // The previous session is torn down before the bundle is read, so a bundle without a
         // channel still leaves the presenter reset and empty.
         resetPlayback(false);
+        if (deviceType == PlayHelper.PlayDeviceType.common_push
+                || deviceType == PlayHelper.PlayDeviceType.alarmbox_push) {
+            setDeviceType(PlayHelper.PlayDeviceType.common);
+        }
 
         if (bundle.getBoolean("isPushEvent", false)) {
             setDeviceType(PlayHelper.PlayDeviceType.common_push);
         }
 
-        // Checked after the plain push flag, so alarmbox_push wins when both are set. Nothing here
-        // resets the type to common, so it carries over from earlier calls.
+        // Checked after the plain push flag, so alarmbox_push wins when both are set. A push type
+        // left from an earlier call was reset to common above.
         if (bundle.getBoolean("isAlarmBoxPushEvent", false)) {
             setDeviceType(PlayHelper.PlayDeviceType.alarmbox_push);
         }
@@ -169,7 +173,10 @@ public class PlaybackPicturePresenter<T extends PlaybackImageView, M extends Dev
         // up cloud channel 5.
         if (channelId >= 1000000) {
             ChannelEntity channelEntity = model.getChannelEntity(channelId - 1000000);
-            device = model.getDeviceEntityBySn(channelEntity.getDeviceSN()).toDevice();
+            device = null;
+            if (channelEntity != null && model.getDeviceEntityBySn(channelEntity.getDeviceSN()) != null) {
+                device = model.getDeviceEntityBySn(channelEntity.getDeviceSN()).toDevice();
+            }
         } else {
             device = model.getDeviceByChannelId(channelId);
         }
@@ -191,6 +198,7 @@ public class PlaybackPicturePresenter<T extends PlaybackImageView, M extends Dev
         int chlNum = channel.getNum();
         this.startTime = start;
         this.endTime = end;
+        unInit();
         playController = new PlayController();
         playController.setPlaybackCallback(this);
         // Alarmbox push playback writes snapshots to its own folder and needs a file key path.
