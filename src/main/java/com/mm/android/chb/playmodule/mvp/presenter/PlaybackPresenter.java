@@ -401,7 +401,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             Date start = TimeUtils.addDate(alarmDate, 13, -10);
             // Object detection alarms take the start from field 10 instead, when it converts to a
             // date.
-            if (result.length >= 10 && StringUtility.notNullNorEmpty(result[3]) && StringUtility.checkObjectDetectionType(result[3])) {
+            if (result.length > 10 && StringUtility.notNullNorEmpty(result[3]) && StringUtility.checkObjectDetectionType(result[3])) {
                 Date t = TimeUtils.change2TotalDate(Long.parseLong(result[10]));
                 if (t != null) {
                     start = t;
@@ -423,9 +423,9 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             int endDay = calendarEnd.get(Calendar.DATE);
             alarmIndex = -1;
             NET_TIME netStartTime = TimeUtils.toNetTime(year, month, day, startHour, startMinute, startSecond);
-            // The end keeps the start's year and month but uses the end's own day, so a window
+            // The end uses the end's own year, month and day, so a window
             // that runs past midnight ends on the next day.
-            NET_TIME netEndTime = TimeUtils.toNetTime(year, month, endDay, endHour, endMinute, endSecond);
+            NET_TIME netEndTime = TimeUtils.toNetTime(calendarEnd.get(Calendar.YEAR), calendarEnd.get(Calendar.MONTH) + 1, endDay, endHour, endMinute, endSecond);
             startTime = TimeUtils.NetTimeToData(netStartTime);
             endTime = TimeUtils.NetTimeToData(netEndTime);
         }
@@ -1720,7 +1720,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         long startTimeLong = 0;
         long endTimeLong = 0;
         PlaybackSegment windowCellVar = (PlaybackSegment) playManager.getWindowData(windowIndex, "winCell");
-        List<RecordFileInfoV1> cloudRecordFiles = windowCellVar.getFiles();
+        List<RecordFileInfoV1> cloudRecordFiles = windowCellVar != null ? windowCellVar.getFiles() : null;
         if (cloudRecordFiles != null && !cloudRecordFiles.isEmpty()) {
             for (int k = 0; k < cloudRecordFiles.size(); ++k) {
                 NET_RECORDFILE_INFO record = cloudRecordFiles.get(k);
