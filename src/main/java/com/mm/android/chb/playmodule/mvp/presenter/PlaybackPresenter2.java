@@ -762,7 +762,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                         searchState.setHasMore(true);
                         searchState.setWinCellKey("eventWinCell");
                         searchState.setDateRecordTypeKey("event_date_recordtype");
-                        searchState.setWinCellKey(getWindowTag());
                         fetchDeviceRecord(searchState);
                     }
                 }
@@ -1734,9 +1733,9 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             // alarm time parsed.
             this.recordType3 = -1;
             NET_TIME startNetTime = TimeUtils.toNetTime(this.startYear, this.startMonth, this.startDay, this.startHour, this.startMinute, this.startSecond);
-            // Both ends are rebuilt on the start's year, month and day; only the end's hour,
-            // minute and second are taken from the end calendar.
-            NET_TIME endNetTime = TimeUtils.toNetTime(this.startYear, this.startMonth, this.startDay, this.endHour, this.endMinute, this.endSecond);
+            // The end is rebuilt on the end calendar's own year, month and day, so a range
+            // crossing midnight ends on the next day.
+            NET_TIME endNetTime = TimeUtils.toNetTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH), this.endHour, this.endMinute, this.endSecond);
             this.alarmStartTime = TimeUtils.NetTimeToData(startNetTime);
             this.alarmEndTime = TimeUtils.NetTimeToData(endNetTime);
         }
@@ -2231,25 +2230,27 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         return new Pair<>(timeSpans, recordInfos);
     }
 
-    // compares every segment with the first one only
+    // compares every segment with the earliest found so far
     private int findEarliestSegmentIndex(List<TimeSpan> segments) {
         int result = 0;
         long earliestTime = segments.get(0).startMillis;
         for (int i = 1; i < segments.size(); i++) {
             if (earliestTime > segments.get(i).startMillis) {
                 result = i;
+                earliestTime = segments.get(i).startMillis;
             }
         }
         return result;
     }
 
-    // compares every segment with the first one only
+    // compares every segment with the latest found so far
     private int findLatestSegmentIndex(List<TimeSpan> segments) {
         long lastTime = segments.get(0).endMillis;
         int result = 0;
         for (int i = 0; i < segments.size(); i++) {
             if (lastTime < segments.get(i).endMillis) {
                 result = i;
+                lastTime = segments.get(i).endMillis;
             }
         }
         return result;
