@@ -68,7 +68,7 @@ public class PlaybackSearchPresenter extends BasePresenter<TimeSearchView> imple
     public boolean isSmdDevice() {
         // Uses the same id threshold as isRecordSearchReady, plus one of the listed cloud device
         // types.
-        return device != null && device.getId() >= 1000000 && (device.getCloudDevice().getDeviceType() == 5
+        return device != null && device.getId() >= 1000000 && device.getCloudDevice() != null && (device.getCloudDevice().getDeviceType() == 5
                 || device.getCloudDevice().getDeviceType() == 8
                 || device.getCloudDevice().getDeviceType() == 9
                 || device.getCloudDevice().getDeviceType() == 12
@@ -126,6 +126,9 @@ public class PlaybackSearchPresenter extends BasePresenter<TimeSearchView> imple
         if (isRecordSearchReady()) {
             if (device.getCloudDevice() != null && device.getCloudDevice().hasAbility(abilityName)) {
                 return true;
+            }
+            if (device.getCloudDevice() == null) {
+                return false;
             }
             List<ChannelEntity> channelEntities = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(device.getCloudDevice().getSN());
             if (channelEntities != null) {
