@@ -95,6 +95,9 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 return false;
             }
             DeviceEntity localDeviceEntity1 = ((PlayControlModel) this.model).getDeviceEntityBySn(localChannelEntity1.getDeviceSN());
+            if (localDeviceEntity1 == null) {
+                return false;
+            }
             str = localDeviceEntity1.getDeviceName();
         } else {
             Device localDevice2 = ((PlayControlModel) this.model).getDeviceByChannelId(paramInt);
@@ -132,6 +135,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
         if (!isStatusBackground && isVtoPushFlag && ProviderManager.getDMSSCompatibleProvider().isPadMode() && !isDoorMsg) {
             setTalkPanelVisible(true);
 
+            stopTimer();
             timer = new Timer();
             timerTask = new TimeoutTask();
             startTimer();
@@ -147,9 +151,9 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
 
         int i = Integer.valueOf(str2);
         String deviceName = strArray[4];
-        // This holds for ten or more fields. Otherwise statusCode and statusSubCode keep their
+        // This holds for twelve or more fields. Otherwise statusCode and statusSubCode keep their
         // earlier values (initially -1).
-        if (strArray.length > 8 && strArray.length != 9) {
+        if (strArray.length > 11) {
             statusCode = Integer.parseInt(strArray[10]);
             statusSubCode = Integer.parseInt(strArray[11]);
         }
@@ -574,6 +578,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     @Override
     public void uninit() {
         super.uninit();
+        timerHandler.removeCallbacksAndMessages(null);
         stopTimer();
         if (talkManager != null) {
             talkManager.release();
