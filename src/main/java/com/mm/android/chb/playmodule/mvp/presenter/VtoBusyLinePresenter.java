@@ -17,8 +17,8 @@ import play.ui.CloudDevicePresenter;
 import play.ui.LoadingView;
 
 /**
- * Sends a busy-line reply for a cloud device on a worker thread and clears the loading view on
- * success.
+ * Sends a busy-line reply for a cloud device on a worker thread and clears the loading view once
+ * the reply finishes, whether it succeeds or not.
  */
 public class VtoBusyLinePresenter<T extends LoadingView> extends BasePresenter<T> implements
         CloudDevicePresenter {
@@ -43,6 +43,7 @@ public class VtoBusyLinePresenter<T extends LoadingView> extends BasePresenter<T
                 }
                 switch (msg.what) {
                     case 1:
+                    case 2:
                         ((LoadingView) mView.get()).hideLoading();
                         break;
                     default:
@@ -53,13 +54,19 @@ public class VtoBusyLinePresenter<T extends LoadingView> extends BasePresenter<T
         BaseRxOnSubscribe requestBindSub = new BaseRxOnSubscribe(null) {
             @Override
             public void doTask() throws BusinessException {
-                boolean success = ProviderManager.getSassProvider().vtoBusyLineReply(
-                        profession, 15000);
-                // Only success posts a message; on failure or an exception the loading view stays
-                // up.
-                if (success){
-                    Message message = handler.obtainMessage(1);
-                    message.sendToTarget();       //发送Message对象到消息队列中
+                boolean success = false;
+                try {
+                    success = ProviderManager.getSassProvider().vtoBusyLineReply(
+                            profession, 15000);
+                } finally {
+                    // Success posts 1; failure or an exception posts 2, so the loading view is
+                    // always cleared.
+                    if (success){
+                        Message message = handler.obtainMessage(1);
+                        message.sendToTarget();       //发送Message对象到消息队列中
+                    } else {
+                        handler.obtainMessage(2).sendToTarget();
+                    }
                 }
             }
         };
