@@ -66,11 +66,11 @@ public class JalviTecAreaActivity extends BaseMvpFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity's default back handling runs first, then the fragment's. The fragment's
-        // return value is ignored.
-        super.onBackPressed();
-        if(motionFragment != null){
-            motionFragment.onBackPressed();
+        // The fragment's back handling runs first; if it consumes the event, the activity's
+        // default back handling is skipped.
+        if(motionFragment != null && motionFragment.onBackPressed()){
+            return;
         }
+        super.onBackPressed();
     }
 }
