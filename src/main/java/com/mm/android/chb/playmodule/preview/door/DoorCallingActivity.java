@@ -43,6 +43,8 @@ public class DoorCallingActivity<T extends CloudDevicePresenter> extends BaseMvp
     Fragment currentFragment;
     private WiredHeadsetReceiver plugReceiver = new WiredHeadsetReceiver(); //有线耳机广播接收器
     private BluetoothHeadsetReceiver bluetoothReceiver = new BluetoothHeadsetReceiver(); //蓝牙耳机广播接收器
+    private boolean headsetReceiversRegistered;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void initPresenter() {
@@ -57,7 +59,10 @@ public class DoorCallingActivity<T extends CloudDevicePresenter> extends BaseMvp
     @SuppressLint("MissingPermission")
     public void wakeUpScreen(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        keyguardManager.newKeyguardLock("unLock").disableKeyguard();
+        if (keyguardLock == null) {
+            keyguardLock = keyguardManager.newKeyguardLock("unLock");
+        }
+        keyguardLock.disableKeyguard();
         android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire, so the lock is released at once;
         // FLAG_KEEP_SCREEN_ON keeps the screen on afterwards.
@@ -83,6 +88,10 @@ public class DoorCallingActivity<T extends CloudDevicePresenter> extends BaseMvp
     }
 
     private void registerHeadsetReceivers() {
+        if (headsetReceiversRegistered) {
+            return;
+        }
+        headsetReceiversRegistered = true;
 
         IntentFilter intentPlug = new IntentFilter();
         intentPlug.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -108,6 +117,9 @@ public class DoorCallingActivity<T extends CloudDevicePresenter> extends BaseMvp
         super.onDestroy();
         unregisterReceiver(plugReceiver);
         unregisterReceiver(bluetoothReceiver);
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
     }
 
     @Override
