@@ -234,7 +234,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         popupWindow!!.setOnDismissListener {
             val lp = requireActivity().window.attributes
             lp.alpha = 1.0f
-            requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             requireActivity().window.attributes = lp
         }
     }
