@@ -129,7 +129,7 @@ class VthHomePresenter<T : VthDefenceView, M : VthDefenceModel>(view: T) :
                 try {
                     val defenceStatusList: MutableList<VTHDefenceStatusInfo>? =
                         model?.getAlarmStatus2(deviceEntities)
-                    if (defenceStatusList == null || defenceStatusList.size != 0) {
+                    if (defenceStatusList != null && defenceStatusList.size != 0) {
                         val deviceDao: DeviceDao =
                             DeviceDao.getInstance(
                                 context,
