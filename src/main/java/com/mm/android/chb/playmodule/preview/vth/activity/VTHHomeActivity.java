@@ -221,7 +221,7 @@ public class VTHHomeActivity<T extends IBasePresenter> extends BaseMvpActivity<T
             public void onDismiss() {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
                 attributes.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(attributes);
             }
         });
@@ -729,7 +729,9 @@ public class VTHHomeActivity<T extends IBasePresenter> extends BaseMvpActivity<T
                 // A successful upgrade hides the title's red point, and a failed one shows it.
                 boolean upgradeSuccess = map.getBoolean("device_upgrade_success");
                 LogUtil.i("blue", "VTHHomeActivity upgrade sn = " + devSN + ", upgradeSuccess = " + upgradeSuccess);
-                titleBar.setTitleRightRedPointVisible(!upgradeSuccess);
+                if (cloudDevice != null && devSN != null && devSN.equalsIgnoreCase(cloudDevice.getSN())) {
+                    titleBar.setTitleRightRedPointVisible(!upgradeSuccess);
+                }
             }
         } else if ((event instanceof DMSSCommonEvent && DMSSCommonEvent.DEVICE_DELETED.equalsIgnoreCase(event.getCode()))
                 || event instanceof FinishCurrentPageEvent) {
