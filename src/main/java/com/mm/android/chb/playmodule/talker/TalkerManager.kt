@@ -199,6 +199,7 @@ class TalkerManager private constructor() {
             // The created talker is serialized to JSON and passed to the SDK as the talk
             // parameters.
             val talkParams: String = Gsoner.getInstance().toJson(`object`)
+            mTalkParams = `object`
             mTalker.playTalkWithJsonString(talkParams)
         } else {
             // When no talker can be created, the listener gets error "20023" with type 0 and the
@@ -241,9 +242,8 @@ class TalkerManager private constructor() {
      * 正在通话
      */
     fun isTalking(): Boolean {
-        // Reads the dispatcher state, not the isTalking field, and needs mTalkDispatcher to be
-        // set.
-        return mTalkDispatcher!!.isTalking
+        // Reads the isTalking field kept by talkResultAction and stopTalk.
+        return isTalking
     }
 
     /**
