@@ -209,12 +209,18 @@ public class ChooseAreaFrameLayout extends FrameLayout {
         if (selectedIndex < 0 || selectedIndex >= areas.size()) {
             return null;
         }
+        Point nearest = null;
+        float best = Float.MAX_VALUE;
         for (Point p : areas.get(selectedIndex)) {
             if (Math.abs(p.x - x) <= touchSlop && Math.abs(p.y - y) <= touchSlop) {
-                return p;
+                float d = (p.x - x) * (p.x - x) + (p.y - y) * (p.y - y);
+                if (d < best) {
+                    best = d;
+                    nearest = p;
+                }
             }
         }
-        return null;
+        return nearest;
     }
 
     private void selectAreaAt(float x, float y) {
@@ -222,7 +228,10 @@ public class ChooseAreaFrameLayout extends FrameLayout {
         for (int i = areas.size() - 1; i >= 0 && found < 0; i--) {
             RectF bounds = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
             for (Point p : areas.get(i)) {
-                bounds.union(p.x, p.y);
+                bounds.left = Math.min(bounds.left, p.x);
+                bounds.top = Math.min(bounds.top, p.y);
+                bounds.right = Math.max(bounds.right, p.x);
+                bounds.bottom = Math.max(bounds.bottom, p.y);
             }
             if (bounds.contains(x, y)) {
                 found = i;
