@@ -112,6 +112,9 @@ public class MotionAreaView extends View {
         if (mode == MODE_SCROLL || rows == 0 || cols == 0 || getWidth() == 0 || getHeight() == 0) {
             return false;
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         int c = (int) (event.getX() * cols / getWidth());
         int r = (int) (event.getY() * rows / getHeight());
         if (r >= 0 && r < rows && c >= 0 && c < cols) {
