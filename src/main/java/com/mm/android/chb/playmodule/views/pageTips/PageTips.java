@@ -50,7 +50,9 @@ public class PageTips extends LinearLayout
   {
     // -1 means no resource: the current background is kept but made fully transparent.
     if (resId == -1) {
-      getBackground().setAlpha(0);
+      if (getBackground() != null) {
+        getBackground().setAlpha(0);
+      }
     } else {
       setBackgroundResource(resId);
     }
@@ -79,6 +81,7 @@ public class PageTips extends LinearLayout
   {
     if (this.textView != null) {
       this.textView.setTextSize(textSize);
+      this.textSize = this.textView.getTextSize();
     }
   }
   
