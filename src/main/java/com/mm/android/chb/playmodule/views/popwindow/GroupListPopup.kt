@@ -35,6 +35,7 @@ class GroupListPopup(
     private var titleView: View? = null
     private var confirmButton: View? = null
     private var maxListHeight = 0
+    private var dismissPending = false
 
     init {
         setOutsideTouchable(false)
@@ -60,6 +61,7 @@ class GroupListPopup(
 
         listView?.adapter = adapter
         listView?.setOnItemClickListener { adapterView, itemView, position, id ->
+            if (dismissPending) return@setOnItemClickListener
             // outside pad mode the empty header view takes position 0
             val offset = if (ProviderManager.getDMSSCompatibleProvider().isPadMode) 0 else 1
             val arg = Bundle().apply {
@@ -81,7 +83,11 @@ class GroupListPopup(
             // The dismiss waits 1000 ms after the event is posted. It is skipped if the activity
             // is finishing or the popup is already closed.
             if (!activity.isFinishing && isShowing) {
-                listView?.postDelayed({ dismiss() }, 1000L)
+                dismissPending = true
+                listView?.postDelayed({
+                    dismissPending = false
+                    dismiss()
+                }, 1000L)
             }
         }
 
