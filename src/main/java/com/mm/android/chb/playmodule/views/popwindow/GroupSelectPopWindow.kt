@@ -121,9 +121,11 @@ class GroupSelectPopWindow(
 
     fun updateGroups(groups: List<Group>) {
         adapter.setData(groups)
-        // The height is not recomputed here. It stays as it was sized for the count in initView.
-        if (adapter.count == 0) listView?.visibility = View.GONE else listView?.visibility =
-            View.VISIBLE
+        // The height is recomputed for the new count whenever the list is not empty.
+        if (adapter.count == 0) listView?.visibility = View.GONE else {
+            listView?.visibility = View.VISIBLE
+            adjustListHeight(adapter.count)
+        }
     }
 
     fun updateGroupsAndScroll(groups: List<Group>, needScroll: Boolean) {
