@@ -47,11 +47,12 @@ public class PopWindowFactory {
 
     /**
      * Only types with a case below produce a window. Other types, such as fav and addCruise,
-     * return null, so no dismiss listener is attached and the half alpha applied above stays until
-     * resetWindow or another window restores it.
+     * return null with no dismiss listener attached, and the alpha held before the call is put
+     * back.
      */
     public BasePopWindow createPopWindowByType(Activity activity, final PopWindowType type, boolean singleChan, IBasePresenter presenter) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        final float prevAlpha = lp.alpha;
         // Only types missing from this list, such as delete and stream, dim the activity to half
         // alpha. The listed ones leave alpha unchanged.
         if (type != PopWindowType.playback_time && type != PopWindowType.ptz && type != PopWindowType.zoomFocus && type != PopWindowType.aperture
@@ -130,6 +131,9 @@ public class PopWindowFactory {
                     activity.getWindow().setAttributes(finalLp);
                 }
             });
+        } else {
+            lp.alpha = prevAlpha;
+            activity.getWindow().setAttributes(lp);
         }
         return window;
     }
