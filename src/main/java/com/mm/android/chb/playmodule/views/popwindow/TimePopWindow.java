@@ -26,7 +26,7 @@ public class TimePopWindow extends BasePopWindow {
      */
     public void setTime(String time,int x,int y) {
         if (TextUtils.isEmpty(time)) {
-            time = "00;00:00";
+            time = "00:00:00";
         }
         timeView.setText(time);
         // -1 keeps the current width and height
