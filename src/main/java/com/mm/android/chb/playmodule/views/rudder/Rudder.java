@@ -275,6 +275,7 @@ public class Rudder extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (touchState == 1) {
                     // Releasing the knob recentres it, hides the direction and sends unknow to the
                     // listener as the stop signal.
