@@ -395,6 +395,7 @@ public class RudderNew extends View {
                 }
                 break;
             case 1:
+            case 3:
                 removeCallbacks(longPressRunnable);
                 if (touchMode == 1) {
                     active = false;
@@ -452,9 +453,6 @@ public class RudderNew extends View {
                 }
 
                 invalidate();
-                break;
-            case 3:
-                removeCallbacks(longPressRunnable);
                 break;
             default:
                 break;
