@@ -197,8 +197,8 @@ public class VerticalSelectedView extends View implements Runnable {
         path.addRoundRect(backgroundRect, cornerRadii, Path.Direction.CW);
         canvas.drawPath(path, backgroundPaint);
 
-        //首次绘制时计算行间距
-        if (firstDraw) {
+        //首次绘制或高度变化时计算行间距
+        if (firstDraw || viewHeight != getHeight()) {
             viewHeight = getHeight();//控件高度
             itemSpacing = (int) ((viewHeight / seeSize) * 1.5f);//控件内各个数据之间的距离
             firstDraw = false;
@@ -254,10 +254,9 @@ public class VerticalSelectedView extends View implements Runnable {
                     edgeTextWidth = edgeWidth;
                 }
 
-                if (i == 0) {
-                    // Every unselected row is centred using the width of the first item, not its
-                    // own width.
-                    neighborPaint.getTextBounds(data.get(0), 0, data.get(0).length(), textBounds);
+                if (Math.abs(i - selectedIndex) <= 2) {
+                    // Each unselected row is centred using its own width.
+                    neighborPaint.getTextBounds(data.get(i), 0, data.get(i).length(), textBounds);
                     itemTextWidth = textBounds.width();
                 }
                 //index 为当前item与选中item的下标差
@@ -291,6 +290,7 @@ public class VerticalSelectedView extends View implements Runnable {
                 velocityTracker.addMovement(event);
                 pointerId = event.getPointerId(0);
                 yVelocity = 0;
+                scrollDistance = 0;
                 isTouching = true;
                 break;
 
@@ -341,12 +341,14 @@ public class VerticalSelectedView extends View implements Runnable {
                 handler.post(this);//开始惯性滚动
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Releasing the finger snaps the selected row back to the centre.
                 this.offsetY = 0;
                 invalidate();
                 velocityTracker.addMovement(event);
                 isTouching = false;
+                if (event.getAction() == MotionEvent.ACTION_UP) handler.post(this);
                 releaseVelocityTracker();
                 break;
         }
@@ -367,8 +369,8 @@ public class VerticalSelectedView extends View implements Runnable {
                 if (selectedIndex <= 0) return;//到头
                 selectedIndex--;
                 scrollDistance -= itemSpacing;
+                invalidate();
                 if (scrollDistance > itemSpacing) {
-                    invalidate();
                     // About one frame (16ms) between fling steps.
                     handler.postDelayed(this, 16);
                 }
@@ -376,9 +378,8 @@ public class VerticalSelectedView extends View implements Runnable {
                 if (selectedIndex >= data.size() - 1) return;//到头
                 selectedIndex++;
                 scrollDistance += itemSpacing;
-
+                invalidate();
                 if (Math.abs(scrollDistance) > itemSpacing) {
-                    invalidate();
                     handler.postDelayed(this, 16);
                 }
             }
@@ -410,6 +411,7 @@ public class VerticalSelectedView extends View implements Runnable {
         // is computed.
         if (seeSize > 0) {
             this.seeSize = seeSize;
+            firstDraw = true;
             invalidate();
         }
     }
