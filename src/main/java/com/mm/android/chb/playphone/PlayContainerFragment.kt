@@ -231,8 +231,8 @@ open class PlayContainerFragment : Fragment() {
                 tabView.setOnClickListener { _ ->
                     viewModel.updateState(it.indexState)
                 }
-                isEnabled = it.isClickable
-                isClickable = it.isClickable
+                tabView.isEnabled = it.isClickable
+                tabView.isClickable = it.isClickable
                 addTab(tab)
             }
         }
