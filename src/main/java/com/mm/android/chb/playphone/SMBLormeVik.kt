@@ -559,7 +559,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 val capsMap = response.channelArray.get(channelNum) ?: hashMapOf<String, String>()
                 // Returns true only when the queried value is "off", compared case-insensitively.
                 // A BusinessException from the query also yields false.
-                return "off".equals(capsMap[abilities.last()], true)
+                return abilities.isNotEmpty() && "off".equals(capsMap[abilities.last()], true)
             } catch (e: BusinessException) {
                 return false
             }
