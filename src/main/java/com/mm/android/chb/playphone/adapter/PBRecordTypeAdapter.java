@@ -1,6 +1,5 @@
 package com.mm.android.chb.playphone.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ public class PBRecordTypeAdapter extends BaseRecyclerAdapter<BaseViewHolder, PBR
 
     RecordSearchPresenter presenter;
 
-    private Context context3;
-
     int selectedRecordType;
 
 
@@ -31,13 +28,13 @@ public class PBRecordTypeAdapter extends BaseRecyclerAdapter<BaseViewHolder, PBR
      * clicks, so the listener below never fires for it.
      */
     private void setDisabledBackground(View container) {
-        container.setBackground(context3.getResources().getDrawable(DrawableRes2.bg_record_type_disabled));
+        container.setBackground(context.getResources().getDrawable(DrawableRes2.bg_record_type_disabled));
         container.setAlpha(0.3f);
         container.setEnabled(false);
     }
 
     private void setEnabledBackground(View container) {
-        container.setBackground(context3.getResources().getDrawable(DrawableRes2.bg_record_type_enabled));
+        container.setBackground(context.getResources().getDrawable(DrawableRes2.bg_record_type_enabled));
         container.setAlpha(1f);
         container.setEnabled(true);
     }
