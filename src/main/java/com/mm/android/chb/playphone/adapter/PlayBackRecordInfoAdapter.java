@@ -77,6 +77,7 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
             // or click listener is bound.
             if (recordFileInfos.get(p).isEmeptyPath()) {
                 holder.emptyPathView.setVisibility(View.GONE);
+                holder.container.setOnClickListener(null);
             } else {
                 holder.emptyPathView.setVisibility(View.VISIBLE);
                 holder.durationText.setText(TimeUtils.coverLongTimeToStr(recordFileInfos.get(position).getFileLength()));
