@@ -111,6 +111,8 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
      * runnables were cleared.
      */
     private boolean viewDestroyed = false;
+    /** Counts started downloads, so the failure a cancelled, replaced call reports is ignored. */
+    private int downloadSerial = 0;
 
     /**
      * All view work and retries go through this main-looper handler, so onDestroyView can drop
@@ -171,6 +173,8 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
                 // Only "01" and "02" start a download; any other fileType leaves the dialog in its
                 // loading state.
                 LogHelper.d("blue", "fileName = " + fileName + " , fileAddrExtensionType = " + fileType, null);
+                cancelDownload();
+                final int serial = ++downloadSerial;
                 if (fileType.equalsIgnoreCase("01")) {
                     downloadLayout.setVisibility(View.VISIBLE);
                     // video
@@ -190,8 +194,9 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
                         @Override
                         public void onFailure() {
                             LogHelper.i("blue", "video download fail", null);
-                            // Once the view is gone, neither the text is set nor a retry posted.
-                            if (viewDestroyed) {
+                            // Once the view is gone or a newer download replaced this one,
+                            // neither the text is set nor a retry posted.
+                            if (viewDestroyed || serial != downloadSerial) {
                                 return;
                             }
                             LogHelper.i("blue", "mCount == " + mCount, null);
@@ -237,7 +242,7 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
                         @Override
                         public void onFailure() {
                             LogHelper.i("blue", "picture download fail", null);
-                            if (viewDestroyed) {
+                            if (viewDestroyed || serial != downloadSerial) {
                                 return;
                             }
                             LogHelper.i("blue", "mCount == " + mCount, null);
@@ -307,6 +312,40 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
         this.fileType = fileAddrExtensionType;
         this.srcImageArray = srcImageArray;
         this.snapUploadStatus = snapUploadStatus;
+    }
+
+    /** Used when the framework recreates the dialog; its state comes back in onCreate. */
+    public MessagePlayVideoDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            deviceId = savedInstanceState.getString("deviceId", "");
+            eventId = savedInstanceState.getString("eventId", "");
+            msgType = savedInstanceState.getString("msgType", "");
+            description = savedInstanceState.getString("description", "");
+            subtitle = savedInstanceState.getString("subtitle", "");
+            eventTime = savedInstanceState.getLong("eventTime", -1);
+            fileType = savedInstanceState.getString("fileType", "");
+            srcImageArray = savedInstanceState.getString("srcImageArray", "");
+            snapUploadStatus = savedInstanceState.getString("snapUploadStatus", "00");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("deviceId", deviceId);
+        outState.putString("eventId", eventId);
+        outState.putString("msgType", msgType);
+        outState.putString("description", description);
+        outState.putString("subtitle", subtitle);
+        outState.putLong("eventTime", eventTime);
+        outState.putString("fileType", fileType);
+        outState.putString("srcImageArray", srcImageArray);
+        outState.putString("snapUploadStatus", snapUploadStatus);
     }
 
 
@@ -653,6 +692,9 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), StringRes2.savedTip, Toast.LENGTH_LONG).show();
                         }
                     });
