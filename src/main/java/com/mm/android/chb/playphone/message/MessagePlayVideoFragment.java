@@ -169,7 +169,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     }
 
     private void cancelHideNextLastView() {
-        uiHandler.removeCallbacks(hideBottomTask);
+        uiHandler.removeCallbacks(hideNextLastTask);
     }
 
     private void setPortraitLayout(boolean isPortrait) {
@@ -503,8 +503,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         super.onFishEyeWindowUserClick(cellId, x, y);
         // Stores playWindow's screen position, x in pendingCount and y in pendingWindowIndex, so
         // the touch is passed relative to the window. Window at (0, 240) with a touch at (100,
-        // 400) gives (100, 160). The move callbacks below reuse these values without re-reading
-        // them, so they depend on a prior click having set them.
+        // 400) gives (100, 160). The move-begin callback below re-reads them, and the later move
+        // callbacks reuse the values it set.
         int[] outLocation = new int[2];
         playWindow.getLocationOnScreen(outLocation);
         pendingCount = outLocation[0];
@@ -515,6 +515,10 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onFishEyeWindowUserMoveBegin(int cellId, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(cellId, x, y);
+        int[] outLocation = new int[2];
+        playWindow.getLocationOnScreen(outLocation);
+        pendingCount = outLocation[0];
+        pendingWindowIndex = outLocation[1];
         LogUtil.d("MessagePlayVideoFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
         mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
