@@ -366,7 +366,7 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
         }
         // The tag keeps the latest offset. resetDuration sets it back to 0.
         this.currentTimeView.setTag(Integer.valueOf(playbackOffset));
-        this.currentTimeView.setText(TimeUtils.change2TotalTime(position));
+        this.currentTimeView.setText(TimeUtils.change2TotalTime(playbackOffset));
     }
     private void resetDuration(long duration) {
         this.seekBar.setMax(duration);
