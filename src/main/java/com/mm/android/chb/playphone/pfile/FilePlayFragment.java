@@ -151,7 +151,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     public static FilePlayFragment newInstanceFromBundle(Bundle args) {
         FilePlayFragment fragment = new FilePlayFragment();
-        // A null bundle leaves the arguments unset, and initPlayerData reads them without a check.
+        // A null bundle leaves the arguments unset, and initPlayerData then skips reading them.
         if (args != null) {
             fragment.setArguments(args);
         }
@@ -291,9 +291,12 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     @Override
     protected void initPlayerData() {
-        // The arguments must be set. A file path takes precedence; without one, the whole bundle
-        // is handed to the presenter.
+        // Without arguments nothing is read. A file path takes precedence; without one, the whole
+        // bundle is handed to the presenter.
         Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
 
         String filePath = args.getString(filePathKey);
 
@@ -682,7 +685,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         } else if (playCenterVisible) {
             if (playNextLastView.getVisibility() == View.VISIBLE) {
                 playNextLastView.setVisibility(View.GONE);
-                cancelBottomAutoHideTask();
+                handler2.removeCallbacks(hideNextLastTask);
             } else {
                 showNextLastView();
             }
