@@ -49,9 +49,10 @@ class PlaybackViewModel : ViewModel() {
     /**
      * A single thread, so timelines are built one at a time, in the order they were asked for.
      */
-    private val queueDispatcher by lazy {
+    private val queueDispatcherLazy = lazy {
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
+    private val queueDispatcher by queueDispatcherLazy
 
 
     fun getProgressLive() = progressLive
@@ -103,6 +104,13 @@ class PlaybackViewModel : ViewModel() {
     @MainThread
     fun setProgress(progressValue: Float) {
         progress.value = progressValue
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (queueDispatcherLazy.isInitialized()) {
+            queueDispatcher.close()
+        }
     }
 
     companion object {
