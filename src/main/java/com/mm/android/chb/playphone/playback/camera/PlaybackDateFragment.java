@@ -293,6 +293,7 @@ public class PlaybackDateFragment extends BaseMvpFragment<RecordFilterPresenter>
         selectedYear = year;
         selectedMonth = month;
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // The month from the calendar view is 1-based, so it is shifted for java.util.Calendar.
         // For example, April arrives as 4 and is set as 3.
@@ -479,8 +480,10 @@ public class PlaybackDateFragment extends BaseMvpFragment<RecordFilterPresenter>
                 indicator.setSelected(true);
                 label.setTextColor(getResources().getColor(ColorRes2.accent));
                 showView(itemView);
+                itemView.findViewById(IdRes2.record_type_icon).setSelected(true);
             } else {
                 indicator.setSelected(false);
+                itemView.findViewById(IdRes2.record_type_icon).setSelected(false);
                 label.setTextColor(getResources().getColor(ColorRes2.text_normal));
                 if (!mPresenter.isFilterValid()) {
                     if (mPresenter.isFilterEnabled()) {
