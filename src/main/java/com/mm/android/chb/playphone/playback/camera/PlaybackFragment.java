@@ -604,6 +604,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         date.setHours(0);
         date.setMinutes(0);
         date.setSeconds(0);
+        date.setTime(date.getTime() / 1000L * 1000L);
         timeLineView.setStartDate(date);
         timeLineView.clearRecords();
         timeLineView.setOnRecordListListener(this);
@@ -1395,8 +1396,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.initView(view);
         // The shared play helper state is reset before any view or presenter state is set up.
         PlayPreferences.getInstance().clearPlaybackConfig();
-        fromIndex = getArguments().getBoolean("fromIndex", false);
-        fromNewMessagePlayback = getArguments().getBoolean("from_new_message_playback_activity", false);
+        Bundle arguments = getArguments();
+        fromIndex = arguments != null && arguments.getBoolean("fromIndex", false);
+        fromNewMessagePlayback = arguments != null && arguments.getBoolean("from_new_message_playback_activity", false);
         rootContainer = (ViewGroup) view.findViewById(IdRes2.fragment_container);
         noRecordView = view.findViewById(IdRes2.pb_no_record_layout);
         eventControlsView = view.findViewById(IdRes2.event_controls);
