@@ -51,8 +51,8 @@ public class PBBottomControlViewNew extends LinearLayout {
     private final StatusImageOperation clipOperation;
 
     /**
-     * Set by onCutSelected. While it is true, onRecordStateUpdated keeps cut and clip disabled
-     * instead of checking them again.
+     * Set by onCutSelected. The next onRecordStateUpdated keeps cut and clip disabled instead of
+     * checking them again, and clears it.
      */
     private boolean cutPending = false;
 
@@ -267,6 +267,7 @@ public class PBBottomControlViewNew extends LinearLayout {
             recordOperation.playAnimation(isRecording ? 1 : 0);
         }
         if (cutPending) {
+            cutPending = false;
             setCutOperationsEnabled(false);
         } else {
             setCutEnabledInternal(true);
