@@ -99,11 +99,15 @@ class PBLandRecordView @JvmOverloads constructor(
         if (this.fragment == null) {
             this.fragment = fragment
             fragmentManager = fragment.childFragmentManager
+            // Pages the fragment manager rebuilt from saved state get parentRecordView set here.
+            fragmentManager?.fragments?.filterIsInstance<LandHistoryRecordFragment>()?.forEach {
+                it.parentRecordView = this@PBLandRecordView
+            }
             // Each entry is a lambda that builds the page, so every instance it returns gets
             // parentRecordView set.
             val fragments = listOf({
-                // parentRecordView is a plain field, so a page rebuilt by the fragment manager has
-                // it null, and every use below goes through ?. and then does nothing.
+                // parentRecordView is a plain field, so a rebuilt page gets it from the loop above;
+                // every use below goes through ?. and does nothing while it is null.
                 LandHistoryRecordFragment().apply { parentRecordView = this@PBLandRecordView }
             })
             val tabList = listOf(
