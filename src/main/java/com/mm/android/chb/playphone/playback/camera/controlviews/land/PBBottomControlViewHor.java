@@ -47,6 +47,7 @@ public class PBBottomControlViewHor extends BaseAutoHideView {
         } else if (viewId == IdRes2.iv_land_play_frame) {
             presenter.playFrame(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.iv_land_start_second) {
+            playButton = (ImageView) v;
             presenter.startSecond(PlayConstants.DEFAULT_INDEX);
             // The icon is read back from the presenter after startSecond instead of being flipped
             // locally, so it matches whatever state the presenter ended in.
