@@ -253,10 +253,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun onSpeedChanged(oldIndex: Int, newIndex: Int) {
         if (oldIndex > newIndex) {
             val playbackPresenter = mPresenter ?: return
-            playbackPresenter.setPlaySpeed(false, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter.setPlaySpeed(false, shownSpeedItems()[newIndex].speed)
         } else if (oldIndex < newIndex) {
             val playbackPresenter2 = mPresenter ?: return
-            playbackPresenter2.setPlaySpeed(true, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter2.setPlaySpeed(true, shownSpeedItems()[newIndex].speed)
         } else {
             return
         }
@@ -278,8 +278,8 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // new choice even when there is no presenter to apply it.
         speedAdapter?.setItemClickListener { position ->
             val oldSelectIndex = getOldSelectIndex()
-            SpeedPickerDialog.speedItems[oldSelectIndex].selected = false
-            SpeedPickerDialog.speedItems[position].selected = true
+            shownSpeedItems()[oldSelectIndex].selected = false
+            shownSpeedItems()[position].selected = true
             onSpeedChanged(oldSelectIndex, position)
             binding.lastLinearLayout.setVisibility(GONE)
         }
@@ -288,10 +288,13 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         }
     }
 
+    private fun shownSpeedItems(): List<SpeedOption> =
+        speedAdapter?.mData ?: SpeedPickerDialog.speedItems
+
     private fun getOldSelectIndex(): Int {
-        val size = SpeedPickerDialog.speedItems.size
+        val size = shownSpeedItems().size
         for (i in 0 until size) {
-            if (SpeedPickerDialog.speedItems[i].selected) {
+            if (shownSpeedItems()[i].selected) {
                 return i
             }
         }
@@ -417,7 +420,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     fun updateOperations(camera: Camera?) {
         // With no real camera, all five items are shown disabled, including fisheye. The other
-        // branch leaves fisheye out of the list.
+        // branch adds fisheye only when the camera supports it.
         if (camera == null || camera is EmptyCamera) {
             val operations: List<StatusImageOperation> = listOf<StatusImageOperation>(
                 recordOperation, speedOperation,
@@ -441,7 +444,9 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 if (windowInfo != null) {
                     val device: Device? = windowInfo.getDevice()
                     if (device != null && device.getId() >= 1000000) {
-                        PlayHelper.hasCameraAbility(context, camera, "NoFisheye")
+                        if (!PlayHelper.hasCameraAbility(context, camera, "NoFisheye")) {
+                            operations2.add(fisheyeOperation)
+                        }
                     }
                 }
             }
