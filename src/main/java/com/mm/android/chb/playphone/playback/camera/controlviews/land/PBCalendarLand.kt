@@ -125,9 +125,10 @@ class PBCalendarLand @JvmOverloads constructor(
   }
 
   override fun onMonthChange(year: Int, month: Int) {
-    // The view reports months 1 to 12, so one is subtracted for java.util.Calendar. All other
-    // fields keep the current time.
+    // The view reports months 1 to 12, so one is subtracted for java.util.Calendar. The day is
+    // set to 1; all other fields keep the current time.
     val cal = Calendar.getInstance().apply {
+      set(Calendar.DAY_OF_MONTH, 1)
       set(Calendar.YEAR, year)
       set(Calendar.MONTH, month - 1)
     }
