@@ -252,7 +252,8 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
         if (viewId == IdRes2.iv_audio) {
             mPresenter.playFrame(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.iv_fullscreen) {
-            mPresenter.playFrame(PlayConstants.DEFAULT_INDEX);
+            getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (viewId == IdRes2.iv_snapshot) {
             mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.iv_record) {
