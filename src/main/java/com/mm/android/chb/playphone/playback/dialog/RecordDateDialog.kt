@@ -172,8 +172,8 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
         super.onViewCreated(view, savedInstanceState)
 
         with (binding) {
-            rightStateImageView.setOnClickListener { calendarView.scrollToPre(true) }
-            leftStateImageView.setOnClickListener { calendarView.scrollToNext(true) }
+            rightStateImageView.setOnClickListener { calendarView.scrollToNext(true) }
+            leftStateImageView.setOnClickListener { calendarView.scrollToPre(true) }
             frameLayout.setOnClickListener { showWheelView(true) }
             titleView.text = with(RecordHelper) { presenter.selectedDate.formatTime() }
             // onFilterReset runs first, so the callback gets selectedDate after confirmation, then the
