@@ -1,6 +1,7 @@
 package com.mm.android.chb.playphone.playback.dialog
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,8 +31,11 @@ class RecordTypeAdapter(
 
             // Matched by recordType value, not by object; with no selected type no row is marked.
             val selected = selectedType.let{ it != null && item.recordType == (it.recordType) }
+            val defaultColors = (titleText.tag as? ColorStateList) ?: titleText.textColors.also { titleText.tag = it }
             if (selected) {
                 titleText.setTextColor(titleText.context.resources.getColor(ColorRes2.selectedTextColor));
+            } else {
+                titleText.setTextColor(defaultColors)
             }
             firstIcon.visibility = if (selected) View.VISIBLE else View.GONE
 
