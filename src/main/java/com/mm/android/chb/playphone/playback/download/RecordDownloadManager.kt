@@ -20,10 +20,9 @@ import com.open.opensdk.LCOpenSDK_DownloadListener
 import convert.ConvertTask
 import app.event3.ActionEvent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import playback.download.ParserInfo
 import java.io.File
 import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.coroutines.CoroutineContext
 
@@ -71,7 +71,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
      */
     internal val runningQueue = ArrayBlockingQueue<RecordDownloadInfo>(1)
 
-    private val convertTasks = mutableMapOf<Int, ConvertTask>()
+    private val convertTasks = ConcurrentHashMap<Int, ConvertTask>()
 
     internal val downloadCache: DownloadCache
         get() = DownloadCache.instance
@@ -82,11 +82,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
     internal var netConnected = true
 
     // Clears the net-changed flag one second after it was set
-    private val netChangeTagJob = async(start = CoroutineStart.LAZY) {
-        delay(1000)
-        netChanged = false
-        LogUtil.i(TAG, "isNetChanged=$netChanged")
-    }
+    private var netChangeResetJob: Job? = null
 
     init {
         LCOpenSDK_Download.setListener(this)
@@ -524,6 +520,9 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
             runningTaskToWait()
 
             if (!runningQueue.offer(downloadInfo)) {
+                downloadInfo.state = State.PENDING.value
+                pendingQueue.offer(downloadInfo)
+                downloadCache.update(downloadInfo)
                 return@launch
             }
             downloadInfo.state = State.DOWNLOADING.value
@@ -581,11 +580,11 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
                     netConnected = true
                     netChanged = true
                     LogUtil.i(TAG, "isNetChanged=$netChanged")
-                    launch {
-                        if (netChangeTagJob.isActive) {
-                            netChangeTagJob.cancel()
-                        }
-                        netChangeTagJob.await()
+                    netChangeResetJob?.cancel()
+                    netChangeResetJob = launch {
+                        delay(1000)
+                        netChanged = false
+                        LogUtil.i(TAG, "isNetChanged=$netChanged")
                     }
                     // Restart every running download on the new network
                     launch {
