@@ -74,7 +74,7 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
         binding.taskList.setHasFixedSize(true)
         // Until the query below creates the adapter, progress updates from this flow are dropped
         // by the safe call.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RecordDownloadManager.getInstance().getDownloadInfoFlow().collect {
                 adapter?.updateRecord(it.toDownloadItem(), it.thumbnail)
             }
