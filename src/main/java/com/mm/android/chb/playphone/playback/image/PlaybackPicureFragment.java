@@ -260,7 +260,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends
     protected void initView(final View view) {
         // isFromIndex must be read before initTitleBar, which uses it to pick the right icon and
         // the bar's visibility.
-        isFromIndex = getArguments().getBoolean("fromIndex", false);
+        isFromIndex = getArguments() != null && getArguments().getBoolean("fromIndex", false);
         popWindowFactory = new PopWindowFactory();
 
         DisplayMetrics dm = new DisplayMetrics();
