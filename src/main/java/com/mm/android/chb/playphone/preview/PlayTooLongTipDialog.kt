@@ -86,8 +86,7 @@ class PlayTooLongTipDialog : BaseDialogFragment() {
     }
 
     /**
-     * Ticks every 1000 ms over 10000 ms. onFinish only notifies the listener and does not dismiss
-     * the dialog.
+     * Ticks every 1000 ms over 10000 ms. onFinish dismisses the dialog and notifies the listener.
      */
     private class CountdownTipTimer(
         val textView: TextView,
@@ -96,7 +95,7 @@ class PlayTooLongTipDialog : BaseDialogFragment() {
     ) :
         CountDownTimer(10000, 1000) {
         override fun onFinish() {
-            dialog.getListener()?.onTimeUp()
+            dialog.finish()
         }
 
         @SuppressLint("SetTextI18n")
