@@ -115,6 +115,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     private int offsetX;
     private int offsetY;
     private boolean winIndexSelectChanged;
+    private int lastSelectedWinIndex = 0;
     PlayFloatLiteView floatLiteView;
     PTZPopWindow ptzPopWindow;
 
@@ -469,6 +470,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onWindowSelected(int winID) {
         super.onWindowSelected(winID);
+        winIndexSelectChanged = winID != lastSelectedWinIndex;
+        lastSelectedWinIndex = winID;
         // When the tap lands on the window that was already selected, the landscape bottom bar is
         // toggled instead.
         if (!winIndexSelectChanged && ((PlaybackPresenter) mPresenter).getScreenMode() == land) {
