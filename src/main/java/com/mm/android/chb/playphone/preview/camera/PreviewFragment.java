@@ -334,7 +334,6 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     // ─────────────────────────────────────────────────────────────
     AlarmControlPopup alarmControlPopup;
     View firstClickableView;
-    private CollectionPointPopup collectionPopWindow;
     ConstraintLayout constraintContainer;
     private ActivityResultLauncher<Intent> activityResultLauncher;
     PTZPopWindow ptzPopWindow;
@@ -1932,26 +1931,26 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     // Runs the capability requests in two stages; the second stage only queries PTZ caps when allowed.
     private void runCapsChecks(final int index, final FinishCallback callback) {
-        // Each gate starts at 2 because each stage issues exactly two requests, and each request's
-        // result handler must count down once. If a handler never runs, this worker thread waits
-        // forever and the callback is never posted.
-        final CountDownLatch firstGate = new CountDownLatch(2);
-        final CountDownLatch secondGate = new CountDownLatch(2);
+        // Each gate starts at the number of requests its stage issues (three, then one), and each
+        // request's result handler must count down once. If a handler never runs, this worker
+        // thread waits forever and the callback is never posted.
+        final CountDownLatch firstGate = new CountDownLatch(3);
+        final CountDownLatch secondGate = new CountDownLatch(1);
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 requestExtraStreamSupport(index, firstGate);
                 requestPtzLockStatus(index, firstGate);
+                requestPtzEnable(index, firstGate);
                 try {
                     firstGate.await();
                     if (getPendingResult(PreviewFragment.this)) {
                         requestPtzOperationCaps(index, secondGate);
-                        requestPtzEnable(index, secondGate);
                     } else {
-                        // When the PTZ requests are skipped, the second gate is released by hand
-                        // with the same count of 2, so the await below returns at once. Keep this
+                        // When the PTZ request is skipped, the second gate is released by hand
+                        // with the same count of 1, so the await below returns at once. Keep this
                         // loop count equal to the number of requests in the other branch.
-                        for (int i = 0; i < 2; i++) {
+                        for (int i = 0; i < 1; i++) {
                             secondGate.countDown();
                         }
                     }
@@ -2235,10 +2234,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // gives 2 + 1 = 3.
                 int month = mCalendar.get(Calendar.MONTH) + 1;
                 int date = mCalendar.get(Calendar.DAY_OF_MONTH);
-                // Skips when the stored remind is for another device, or when it was already
-                // recorded for today's date.
-                if (!remind.sn.equals(mDevice.getIp())
-                        || (year == remind.year && month == remind.month && date == remind.day)) {
+                // Skips only when the stored remind is for this device and was recorded for
+                // today's date.
+                if (remind.sn.equals(mDevice.getIp())
+                        && (year == remind.year && month == remind.month && date == remind.day)) {
                     return;
                 }
             }
@@ -3328,7 +3327,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     /**
      * Shows the bottom holder in place of the expand view. The previous fragment is hidden rather
      * than removed, so it keeps its state, and the isAdded check lets the same instance be shown
-     * again.
+     * again. A previous empty-window fragment is removed, since a new one is made on each use.
      */
     private void showChildFragment(Fragment fragment) {
         bottomExpandView.setVisibility(View.GONE);
@@ -3343,7 +3342,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The simple class name is used as the tag, so each fragment class has one tag.
                 ft.add(R.id.bottomHolder, fragment, fragment.getClass().getSimpleName());
             }
-            if (oldFragment != null) {
+            if (oldFragment instanceof EmptyControlFragment && oldFragment != fragment) {
+                ft.remove(oldFragment);
+            } else if (oldFragment != null) {
                 ft.hide(oldFragment);
             }
             ft.show(fragment).commitNowAllowingStateLoss();
@@ -3446,9 +3447,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * from the "preset_data" extra.
      */
     private void onPresetResult(ActivityResult activityResult) {
-        if ((collectionPopWindow != null) && (collectionPopWindow.isShowing())) {
+        if ((presetPopWindow != null) && (presetPopWindow.isShowing())) {
             ArrayList tmpList = activityResult.getData().getParcelableArrayListExtra("preset_data");
-            collectionPopWindow.showCollection(tmpList);
+            presetPopWindow.showCollection(tmpList);
         }
     }
 
@@ -3547,6 +3548,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private Unit onPtzLockResult(String key, boolean lock, Callback<Boolean> callback, Boolean result) {
         finishProgressTask(key);
+        if (Boolean.TRUE.equals(result)) {
+            this.isAutoPlay = lock;
+        }
         callback.invoke(Boolean.TRUE.equals(result));
         return null;
     }
@@ -5223,6 +5227,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     playActivity.setChangePwd(false);
                 }
             }
+            observeViewModels();
         } else {
             ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onCreateView");
             rootView = inflater.inflate(R.layout.play_layout_preview, container, false);
@@ -5234,8 +5239,6 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
             initData();
         }
-
-        observeViewModels();
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onCreateViewOver");
         return rootView;
@@ -5328,7 +5331,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // branch.
         if (event instanceof ActionEvent) {
             final String code = event.getCode();
-            if (!TextUtils.isEmpty(code) || code.startsWith("control")) {
+            if (!TextUtils.isEmpty(code) && code.startsWith("control")) {
                 hideAllChildViews();
             }
 
@@ -6658,7 +6661,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onWindowFocus(int index) {
-        super.onWindowFocus(0);
+        super.onWindowFocus(index);
         // Dismissing the favorite popup notifies the popup factory with the current activity.
         favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
