@@ -57,6 +57,7 @@ public class AlarmControlPopup implements AlarmControlManager.AlarmListener {
 	private ALARM_CONTROL[] alarmControls;
 	private TRIGGER_MODE_CONTROL[] pendingTriggerModes;
 	private TRIGGER_MODE_CONTROL[] triggerModes;
+	private int currentTriggerIndex;
 	private boolean darkTheme;
 
 	public interface DismissListener {
@@ -213,6 +214,7 @@ public class AlarmControlPopup implements AlarmControlManager.AlarmListener {
 			pendingTriggerModes[i] = CloneUtils.clone(triggerModes[i]);
 		}
 		pendingTriggerModes[index].mode = (short) state;
+		currentTriggerIndex = index;
 		showProgress(context.getString(StringRes2.progressMessage),false);
 		AlarmControlManager.getInstance().saveTriggerModes(device, pendingTriggerModes);
 	}
@@ -461,11 +463,16 @@ public class AlarmControlPopup implements AlarmControlManager.AlarmListener {
 		}
 		if (error != 0) {
 			Toast.makeText(context, ProviderManager.getDMSSMainProvider().getErrorStr(context,60005,""), Toast.LENGTH_SHORT).show();
-			// Both arrays are overwritten from the device's reply, which must be at least as long
-			// as triggerModes.
+			// The working copy and the tapped row's selection go back to the last confirmed modes.
 			for (int i = 0; i < triggerModes.length; i++) {
-				triggerModes[i] = CloneUtils.clone(netModes[i]);
-				pendingTriggerModes[i] = CloneUtils.clone(netModes[i]);
+				pendingTriggerModes[i] = CloneUtils.clone(triggerModes[i]);
+			}
+			View row = container.getChildAt(currentTriggerIndex);
+			if (row != null) {
+				int oldMode = triggerModes[currentTriggerIndex].mode;
+				row.findViewById(IdRes2.modeOpen).setSelected(oldMode == 2);
+				row.findViewById(IdRes2.modeClose).setSelected(oldMode == 1);
+				row.findViewById(IdRes2.modeOff).setSelected(oldMode == 0);
 			}
 			return;
 		}
