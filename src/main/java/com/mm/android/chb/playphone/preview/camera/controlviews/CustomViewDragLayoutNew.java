@@ -79,7 +79,7 @@ public class CustomViewDragLayoutNew extends ConstraintLayout {
       topView.layout(topView.getLeft(), UIUtils.dp2px(getContext(), 300), topView.getRight(), UIUtils.dp2px(getContext(), 350));
       topView.setTop(UIUtils.dp2px(getContext(), 300));
 
-      relativeContainer.layout(relativeContainer.getLeft(), UIUtils.dp2px(getContext(), 0), relativeContainer.getRight(), UIUtils.dp2px(getContext(), relativeContainer.getBottom()));
+      relativeContainer.layout(relativeContainer.getLeft(), UIUtils.dp2px(getContext(), 0), relativeContainer.getRight(), relativeContainer.getBottom());
     }
   }
 
