@@ -1,7 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera.controlviews;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.event3.ActionEvent;
 
@@ -19,9 +18,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent;
  * Routes control-bar clicks by view id to the presenter or to the event bus.
  */
 public class PlayBottomControlView extends BaseView {
-  private ImageView lightButton;
   private PlayPresenter2 presenter;
-  private ImageView sirenButton;
 
   @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openLight)
   private void toggleLight(boolean isSelected) {
@@ -72,10 +69,10 @@ public class PlayBottomControlView extends BaseView {
       presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
       // The argument is whether the siren button is visible, not whether it is selected.
-      toggleSiren(sirenButton.getVisibility() == View.VISIBLE);
+      toggleSiren(view.getVisibility() == View.VISIBLE);
     } else if (id == R.id.M6) {
       // Passes the inverse of the light button's current selected state.
-      toggleLight(!lightButton.isSelected());
+      toggleLight(!view.isSelected());
     }
   }
 
