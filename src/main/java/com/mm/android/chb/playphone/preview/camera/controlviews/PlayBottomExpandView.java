@@ -88,7 +88,7 @@ public class PlayBottomExpandView extends BaseView {
     } else if (id == R.id.s6) {
       presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
-      toggleSiren(sirenButton.getVisibility() == View.VISIBLE);
+      toggleSiren(!sirenButton.isSelected());
     } else if (id == R.id.M6) {
       toggleLight(!lightButton.isSelected());
     } else if (id == R.id.T2 || id == R.id.S2) {
