@@ -66,6 +66,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
     var hasWhiteLightAbility: Boolean = false
     var hasSearchLightAbility = false
     private var device: Device? = null
+    @Volatile
     private var channelEntity: ChannelEntity? = null
     private var privacyMode: Boolean = false
     private var privacyJob: Job? = null
@@ -746,7 +747,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
             if (windowInfo.getPlayerWindowInfo().cellWindowMode == CellWindowMode.TopBottom) {
                 this.topBottomMode = true
             }
-            PlayHelper.hasCameraAbility(
+            this.showBallPosition = PlayHelper.hasCameraAbility(
                 context,
                 currentDevice,
                 "BallPosition"
@@ -882,22 +883,22 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
                 )
                 val deviceEntity = deviceDao.getDeviceBySN(deviceSn)
                 val channels = instance.getChannelListBySN(deviceSn)
-                // privacyMode and channelEntity are written for every message, not only for the
-                // current window. Dual-eye devices update every channel, and others update only
-                // the first channel returned.
+                // Only the stored channels are written here; privacyMode and channelEntity are
+                // left to the current window. Dual-eye devices update every channel, and others
+                // update only the first channel returned.
                 if (channels != null && channels.size > 0) {
-                    privacyMode = msgType == "closeCamera"
-                    channelEntity = channels.get(0)
+                    val isPrivacyOn = msgType == "closeCamera"
+                    val firstChannel = channels.get(0)
                     if (deviceEntity.isDualEye()) {
                         for (index in channels.indices) {
                             val channelEntitytemp = channels[index]
                             // cameraStatus "on" is what isCameraOn reads back as privacy on.
-                            channelEntitytemp!!.cameraStatus = if (privacyMode) "on" else "off"
+                            channelEntitytemp!!.cameraStatus = if (isPrivacyOn) "on" else "off"
                             instance.updateChannel(channelEntitytemp)
                         }
                     } else {
-                        channelEntity!!.cameraStatus = if (privacyMode) "on" else "off"
-                        instance.updateChannel(channelEntity)
+                        firstChannel!!.cameraStatus = if (isPrivacyOn) "on" else "off"
+                        instance.updateChannel(firstChannel)
                     }
                 }
             }
