@@ -111,9 +111,10 @@ public class PlayCenterControlLiteViewNew extends BaseView {
             if (list != null && list.size() > 0) {
                 final ChannelEntity channelEntity = list.get(0);
                 if (DeviceExtensionKt.isDualEye(device)) {
+                    privacyMode = false;
                     for (ChannelEntity channelEntity2 : list) {
                         if (ChannelEntityExtensionKt.supportPTZ(channelEntity2)) {
-                            privacyMode = "on".equals(channelEntity.getCameraStatus());
+                            privacyMode = "on".equals(channelEntity2.getCameraStatus());
                         }
                     }
                 } else {
