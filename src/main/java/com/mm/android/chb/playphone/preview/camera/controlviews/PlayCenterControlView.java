@@ -380,6 +380,7 @@ public class PlayCenterControlView extends BaseView {
                     presenter.ptzControl(ptzType, 0, false);
                     break;
                 case 1:
+                case MotionEvent.ACTION_CANCEL:
                     presenter.ptzControl(PTZDispatcher.PtzOperationType.unknow, 1, false);
                     break;
             }
