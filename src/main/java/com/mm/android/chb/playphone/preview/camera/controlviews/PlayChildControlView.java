@@ -86,7 +86,7 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
 		rightButton.setOnTouchListener(this);
 		rightButton.setOnClickListener(this);
 		// -2 is WRAP_CONTENT for both sides. This single params object is reused by every
-		// getViewParams call, so rules added by an earlier call stay in place.
+		// getViewParams call, so each call clears the rules of the other mode.
 		buttonParams = new RelativeLayout.LayoutParams(-2, -2);
 
 		if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
@@ -109,11 +109,14 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
 	public ViewGroup.LayoutParams getViewParams() {
 		int margin = getResources().getDimensionPixelOffset(DimenResIds.control_margin);
 		if (presenter.getScreenMode() == PlayHelper.ScreenMode.port) {
+			buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
 			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			buttonParams.setMargins(buttonParams.leftMargin, buttonParams.topMargin, margin, margin + 24);
 		} else {
 			if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
+				buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 				buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				return buttonParams;
 			}
