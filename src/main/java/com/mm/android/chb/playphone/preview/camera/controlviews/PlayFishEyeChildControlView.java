@@ -120,7 +120,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 
 			RelativeLayout.LayoutParams hintParams = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
 			hintParams.removeRule(RelativeLayout.RIGHT_OF);
-			params.addRule(RelativeLayout.LEFT_OF, IdRes2.control_right_btn);
+			hintParams.addRule(RelativeLayout.LEFT_OF, IdRes2.control_right_btn);
 			hintView.setLayoutParams(hintParams);
 
 			LinearLayout.LayoutParams statusBarParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
@@ -148,6 +148,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 			leftButton.setLayoutParams(bl);
 
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) controlBar.getLayoutParams();
+			params.removeRule(RelativeLayout.LEFT_OF);
 			params.addRule(RelativeLayout.RIGHT_OF, IdRes2.control_right_btn);
 			controlBar.setLayoutParams(params);
 			controlBar.setVisibility(View.INVISIBLE);
@@ -159,6 +160,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 			rightButton.setLayoutParams(br);
 
 			RelativeLayout.LayoutParams hintParams = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
+			hintParams.removeRule(RelativeLayout.LEFT_OF);
 			hintParams.addRule(RelativeLayout.RIGHT_OF, IdRes2.control_right_btn);
 			hintView.setLayoutParams(hintParams);
 			hintView.setVisibility(View.INVISIBLE);
