@@ -81,6 +81,7 @@ public class PlayTopControlView extends BaseView {
         soundButton.setOnClickListener(this);
         splitScreenButton.setOnClickListener(this);
         fullScreenButton.setOnClickListener(this);
+        fishEyeButton.setOnClickListener(this);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openVoice)
