@@ -1018,16 +1018,18 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     fun saveDoubleCameraStream(modes: List<String>, selectMode: String) {
         mStreamModes = modes
         mSelectMode = selectMode
-        // The list is emptied at once and refilled in a dispatched coroutine, so until that runs
-        // any reader sees it empty.
-        streamSelections.clear()
+        // The entries are built in a dispatched coroutine and swapped in at once, so until then
+        // any reader sees the previous entries.
         CoroutineScope(Dispatchers.Main).launch {
+            val selections = ArrayList<StreamSelection>()
             // Each mode is shown under its stream name; an entry equal to selectMode is marked
             // selected, so duplicates are all marked.
             for (item in modes) {
                 val device = getSelectedDevice(presenter)
-                streamSelections.add(StreamSelection(changeStreamModeToName(device, item), item == selectMode))
+                selections.add(StreamSelection(changeStreamModeToName(device, item), item == selectMode))
             }
+            streamSelections.clear()
+            streamSelections.addAll(selections)
             mRecyclerAdapter?.notifyDataSetChanged()
         }
     }
@@ -1860,15 +1862,13 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     }
 
     fun updateStreamMode(mode: String) {
-        // Flags are changed on an IO thread, and the adapter is notified afterwards back on Main.
+        // Flags are changed on Main, and the adapter is notified afterwards.
         CoroutineScope(Dispatchers.Main).launch {
-            withContext(Dispatchers.IO) {
-                // Entries hold stream names, so the mode is mapped to its name and matched ignoring
-                // case; an unknown mode leaves none selected.
-                streamSelections.forEach {
-                    val streamName = changeStreamModeToName(getSelectedDevice(presenter), mode)
-                    it.selected = it.streamMode.equals(streamName, ignoreCase = true)
-                }
+            // Entries hold stream names, so the mode is mapped to its name and matched ignoring
+            // case; an unknown mode leaves none selected.
+            val streamName = changeStreamModeToName(getSelectedDevice(presenter), mode)
+            streamSelections.forEach {
+                it.selected = it.streamMode.equals(streamName, ignoreCase = true)
             }
             mRecyclerAdapter?.notifyDataSetChanged()
         }
@@ -1893,7 +1893,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     fun setPirLightState(data: String?, isChecked: Boolean) {
         if (pirLayoutBinding?.secondImage != null) {
             mMenuLight.isSelected = isChecked
-            pirLayoutBinding?.secondImage?.isSelected = isSelected
+            pirLayoutBinding?.secondImage?.isSelected = isChecked
         }
     }
 
@@ -1914,6 +1914,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 }
             } else {
                 privacyMode = false
+                setPrivacyMode(false)
                 mPrivacyIcon.visibility = View.GONE
             }
         }
