@@ -141,7 +141,6 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
         }
         String title = getArguments().getString("channelNames");
         titleBar.setTitleTextCenter(title);
-        super.initData();
     }
 
     @Override
@@ -476,7 +475,9 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                landscapeControlContainer.removeView(ptzChildControlView);
+                                if (!(Boolean) ptzChildControlView.getTag()) {
+                                    landscapeControlContainer.removeView(ptzChildControlView);
+                                }
                             }
 
                             @Override
