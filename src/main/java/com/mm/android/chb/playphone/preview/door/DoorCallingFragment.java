@@ -1,6 +1,5 @@
 package com.mm.android.chb.playphone.preview.door;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -666,15 +665,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
             // fragment is destroyed.
             timerHandler.removeCallbacksAndMessages(null);
         }
-        // When the activity is missing or finishing, this returns early and cameraPopup.dismissIfShowing is
-        // skipped; the talk release and timer removal above always run.
-        Activity activity = DoorCallingFragment.this.mActivity;
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (cameraPopup != null) {
-            cameraPopup.dismissIfShowing(DoorCallingFragment.this.mActivity);
-        }
+        dismissPopups();
     }
 
     @Override
