@@ -1014,12 +1014,14 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             if (ActionEvent.FAV_ADD_DOOR_ACTION.equalsIgnoreCase(eventCode)) {
                 ((DoorPreviewPresenter)mPresenter).showChannelInfo();
             }else if (ActionEvent.FAV_DOOR_ITEM_CLICK_ACTION.equalsIgnoreCase(eventCode)) {
-                // This branch needs favoritePopWindow to be a GroupPopWindow.
+                // The group list is refreshed only when favoritePopWindow is a GroupPopWindow.
                 ActionEvent actionEvent = (ActionEvent) event;
                 int favGroupId = actionEvent.getBundle().getInt("integer_param");
                 ((DoorPreviewPresenter)mPresenter).addWindowToGroup(favGroupId);
                 BasePopWindow popWindow = this.favoritePopWindow;
-                ((GroupPopWindow)popWindow).updateGroups(((DoorPreviewPresenter)mPresenter).getGroups());
+                if (popWindow instanceof GroupPopWindow) {
+                    ((GroupPopWindow)popWindow).updateGroups(((DoorPreviewPresenter)mPresenter).getGroups());
+                }
             }else if (ActionEvent.LAND_ADD_GROUP.equalsIgnoreCase(eventCode)) {
                 // The open group popup is refreshed with the last group selected, then closed. The
                 // toast shows even when no popup is open.
