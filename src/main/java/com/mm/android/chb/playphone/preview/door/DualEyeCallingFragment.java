@@ -135,11 +135,12 @@ public class DualEyeCallingFragment<T extends DoorPresenter> extends BasePreview
     }
 
     /**
-     * Resets to zero and shows 00:00 at once, then reposts itself every second until onDestroy
-     * removes all callbacks.
+     * Resets to zero and shows 00:00 at once, then reposts itself every second until onDestroy or
+     * a later call removes all callbacks.
      */
     private void startTimer() {
         timeText.setVisibility(View.VISIBLE);
+        timerHandler.removeCallbacksAndMessages(null);
         elapsedSeconds = 0;
         Runnable timerRunnable = new Runnable() {
             @Override
