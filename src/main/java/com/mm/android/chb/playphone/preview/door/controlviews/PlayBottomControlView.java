@@ -301,10 +301,10 @@ public class PlayBottomControlView extends BaseView {
     }
 
     public void setTalkEnabled(boolean enabled) {
-        this.talkButton.setEnabled(!enabled);
-        float alpha = !enabled ? 1.0f : 0.5f;
+        this.talkButton.setEnabled(enabled);
+        float alpha = enabled ? 1.0f : 0.5f;
         this.talkButton.setAlpha(alpha);
-        if (enabled) {
+        if (!enabled) {
             this.talkButton.setSelected(false);
         }
     }
