@@ -211,10 +211,10 @@ public class PlayBottomControlViewHor extends BaseView {
     }
 
     public void setTalkEnabled(boolean enabled) {
-        this.audioButton.setEnabled(!enabled);
-        float alpha = !enabled ? 1.0f : 0.5f;
+        this.audioButton.setEnabled(enabled);
+        float alpha = enabled ? 1.0f : 0.5f;
         this.audioButton.setAlpha(alpha);
-        if (enabled) {
+        if (!enabled) {
             this.audioButton.setSelected(false);
         }
     }
