@@ -71,10 +71,11 @@ class DoubleLockDialogFragment : BaseDialogFragment(), View.OnClickListener{
         if (device == null) {
             return
         }
+        val hostActivity = activity ?: return
         (activity as? BaseActivity)?.showLoading()
         // This runs in the activity's scope, so the unlock continues after the dialog is
         // dismissed.
-        activity?.lifecycleScope?.launch {
+        hostActivity.lifecycleScope.launch {
             launchCatchFlow(requestBlock =  {
                 if (device!!.isFromCloud) {
                     val deviceInfo = DataBridgeUtil.getInstance.transformSMBDevice(
@@ -100,11 +101,11 @@ class DoubleLockDialogFragment : BaseDialogFragment(), View.OnClickListener{
                 }
             },
                 completeCallback = {
-                    (activity as? BaseActivity)?.hideLoading()
+                    (hostActivity as? BaseActivity)?.hideLoading()
                     dismiss()
                 },
                 catchCallback = {
-                    RouterProviders.appBridge.showToast(activity!!,StringRes2.unlockFailed)
+                    RouterProviders.appBridge.showToast(hostActivity,StringRes2.unlockFailed)
                 }).collect{ result ->
                 val currentActivity = activity
                 // The activity may be gone by the time the result arrives. In that case the toast
