@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,7 +66,8 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
     private int minTop;
     private int windowHeight;
     private Context context;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable hideRunnable;
     private List<Integer> channelIds;
 
     protected boolean destroyed;
@@ -92,6 +94,7 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
         LogUtil.d("V1.99.500", "INVISIABLE = " + visibility + " , " + View.INVISIBLE);
         playWindow.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
+            playWindow.removeCallbacks(hideRunnable);
             if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 layoutParams = new RelativeLayout.LayoutParams(UIUtils.dp2px(context, largeWidthDp), UIUtils.dp2px(context, largeHeightDp));
             }else{
@@ -99,9 +102,9 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
             }
         } else {
             playWindow.setVisibility(GONE);
-            // GONE is applied again after 5 ms. Nothing cancels this runnable, so a VISIBLE call
-            // made within those 5 ms ends up hidden again.
-            playWindow.postDelayed(new Runnable() {
+            // GONE is applied again after 5 ms. A VISIBLE call made within those 5 ms cancels
+            // this runnable.
+            playWindow.postDelayed(hideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     hideWindow();
@@ -215,6 +218,7 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 screenWidth = dm.widthPixels;
                 screenHeight = dm.heightPixels;
+                windowHeight = getHeight();
                 break;
             case MotionEvent.ACTION_MOVE:
 
