@@ -137,7 +137,7 @@ class FlowLayout @JvmOverloads constructor(
             // 行宽+子view实际宽度+水平间隔，当前前面为0，则没间隔
             val horizontalSpacing = if (lineWidth == 0) 0 else mHorizontalSpacing
             //判断是否需要换行
-            if (lineWidth + horizontalSpacing + childWidth
+            if (widthMode == MeasureSpec.UNSPECIFIED || lineWidth + horizontalSpacing + childWidth
                 <= selfWidth - paddingLeft - paddingRight
             ) {
                 // 更新行宽
@@ -147,15 +147,17 @@ class FlowLayout @JvmOverloads constructor(
                 // 添加到每行view列表
                 onLineViews.add(childView)
             } else {
-                // 记录下最大行宽
-                realWidth = Math.max(lineWidth, realWidth)
-                // 计算Viewgroup最大高度
-                lineCount++
-                realHeight += (if (lineCount == 1) 0 else mVerticalSpacing) + lineHeight
-                // 记录下最大行高
-                mLineHeights.add(lineHeight)
-                // 保存一行的view
-                mAllViews.add(onLineViews)
+                if (onLineViews.isNotEmpty()) {
+                    // 记录下最大行宽
+                    realWidth = Math.max(lineWidth, realWidth)
+                    // 计算Viewgroup最大高度
+                    lineCount++
+                    realHeight += (if (lineCount == 1) 0 else mVerticalSpacing) + lineHeight
+                    // 记录下最大行高
+                    mLineHeights.add(lineHeight)
+                    // 保存一行的view
+                    mAllViews.add(onLineViews)
+                }
                 // 把当前宽 赋值为新行的宽，为了后面使用
                 lineWidth = if (childWidth > selfWidth - paddingLeft - paddingRight) {
                     selfWidth - paddingLeft - paddingRight
