@@ -84,6 +84,7 @@ class NumberPickerPopWindow(contentView: View,
             } else if (num.equals("0", ignoreCase = true)
                     && "0" == mTensNPV?.selectedString) {
                 // With hundreds and tens both 0, the ones digit drops "0" so 000 cannot be chosen.
+                if (mTensNPV?.data?.size != nums.size) mTensNPV?.setData(nums)
                 mOnesNPV?.setData(listOf("1", "2", "3", "4", "5", "6", "7", "8", "9"))
             } else {
                 // Lists are reset only when they differ in size from the full digit list, so an
