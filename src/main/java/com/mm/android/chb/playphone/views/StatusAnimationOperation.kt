@@ -148,7 +148,11 @@ class StatusAnimationOperation {
             if (targetLevel != level) {
                 targetLevel = level
                 isFinished = false
-                getAnimations()[level]?.let { item ->
+                val item = animations?.get(level)
+                if (item == null) {
+                    isFinished = true
+                    setLevelImage(level)
+                } else {
                     imageView?.run {
                         cancelAnimation()
                         setRepeatCount(item.repeatCount)
