@@ -160,12 +160,12 @@ class StatusImageOperation(val id: Int, val defaultImageRes: Int, defaultEnabled
         }
 
         this.currentKey = key
-        idle = false
 
         // At least one addAnimation call must come before this point, since animations is
         // dereferenced with !!.
         val anim = animations!!.get(key)
         if (anim != null) {
+            idle = false
             val imageView = requireImageView()
             imageView.cancelAnimation()
             imageView.setRepeatCount(anim.repeatCount)
@@ -184,6 +184,7 @@ class StatusImageOperation(val id: Int, val defaultImageRes: Int, defaultEnabled
         if (anim != null) {
             val imageView = requireImageView()
             imageView.cancelAnimation()
+            imageView.setRepeatCount(anim.repeatCount)
             imageView.setAnimation((if (isNightMode()) "dark/" else "") + anim.assets)
             imageView.playAnimation()
             imageView.tag = tag
