@@ -96,6 +96,9 @@ class ValuePickerPopWindow : BasePopWindow {
                     "9"
                 )
             )
+            if (tensPicker?.getData()?.size != digits.size) {
+                tensPicker?.setData(digits)
+            }
             return
         }
         // Full 0-9 lists come back only when a wheel holds a narrowed list of 1 or 9 entries, so
