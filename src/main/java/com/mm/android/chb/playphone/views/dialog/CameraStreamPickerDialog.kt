@@ -131,6 +131,9 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
                 val currentMode = changeStreamModeToName(selectedDevice, mode)
                 pickerItems[position].selected = pickerItems[position].streamMode.equals(currentMode, true)
             }
+            if (::mRecyclerAdapter.isInitialized) {
+                mRecyclerAdapter.notifyDataSetChanged()
+            }
         }
     }
 
