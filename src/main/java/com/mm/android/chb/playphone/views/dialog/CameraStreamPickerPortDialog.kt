@@ -76,6 +76,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
      * window has no info.
      */
     private fun setItemRequest(currentSelectIndex: Int) {
+        if (!::mPresenter.isInitialized) return
         val selectedIndex = mPresenter.selectedIndex
         val windowInfo = mPresenter.getWindowInfo(selectedIndex)
         windowInfo?.let {
@@ -101,6 +102,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
                 // others are cleared.
                 pickerItems.get(i).selected = pickerItems.get(i).streamMode.equals(modeText, true)
             }
+            if (::mRecyclerAdapter.isInitialized) mRecyclerAdapter.notifyDataSetChanged()
         }
     }
 
