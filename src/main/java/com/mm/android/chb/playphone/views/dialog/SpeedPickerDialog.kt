@@ -45,8 +45,8 @@ class SpeedPickerDialog : MultItemPickerDialog() {
             val bundle = Bundle()
             bundle.putString("PICKER_DIALOG_TITLE", dialogTitle)
             speedPickerDialog.arguments = bundle
-            // Rebuilding the list here resets the selection to 1X each time a dialog is created.
-            initSpeedItems()
+            // The list is built only when empty, so the current selection carries over to a new dialog.
+            if (speedItems.isEmpty()) initSpeedItems()
             return speedPickerDialog
         }
 
