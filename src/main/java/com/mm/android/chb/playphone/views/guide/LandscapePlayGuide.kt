@@ -56,8 +56,8 @@ class LandscapePlayGuide(
     }
 
     /**
-     * Only showTimelineGuide and showHideGuide change step, and nothing resets it, so it follows
-     * the last of those two that got past its checks.
+     * Each show method sets step once it gets past its checks, so it follows the last guide
+     * that got past its checks.
      */
     private fun advanceGuide() {
         when (step) {
@@ -111,7 +111,9 @@ class LandscapePlayGuide(
         // were.
         if (record == null) return
         if (MmkvCacheHelper.get("guide_play_land_record", false)) return
+        step = 0
         attachPopupView = builder.dismissOnBackPressed(false).atView(record)
+            .offsetX(0)
             .offsetY(-record.height)
             .setPopupCallback(this)
             .asCustom(PlayGuidePop(context, 3)) as AttachPopupView
