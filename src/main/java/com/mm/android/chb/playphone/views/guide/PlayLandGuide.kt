@@ -15,7 +15,7 @@ internal class PlayLandGuide(
     private val recordLineHide: View?
 ) : PopupListener {
     /**
-     * All three guides chain onto this one builder instead of a fresh one per popup.
+     * The timeline and hide guides chain onto this one builder; showRecordGuide builds its own.
      * showRecordGuide sets no offsetX, unlike the other two.
      */
     private val builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
@@ -31,7 +31,8 @@ internal class PlayLandGuide(
         // Each guide shows only while its key is unset. The matching finish routine stores true,
         // so the guide is shown once.
         if (MmkvCacheHelper.get("guide_play_land_record", false)) return
-        popupView = builder.dismissOnBackPressed(false)
+        step = 0
+        popupView = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .atView(record)
             .offsetY(-record.height)
             .setPopupCallback(this)
