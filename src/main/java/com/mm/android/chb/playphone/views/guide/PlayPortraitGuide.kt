@@ -62,8 +62,16 @@ internal class PlayPortraitGuide(
         // Without a window view this step is skipped and its key stays unset, so every later call
         // comes through here again.
         window ?: let {
-            showTabGuide()
-            step = 1
+            if (!MmkvCacheHelper.get("guide_play_portrait_tab", false)) {
+                step = 1
+                showTabGuide()
+            } else if (!MmkvCacheHelper.get("guide_play_portrait_more", false)) {
+                step = 2
+                showMoreGuide()
+            } else if (!MmkvCacheHelper.get("guide_play_portrait_drag", false)) {
+                step = 3
+                showDragGuide()
+            }
             return
         }
         builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
