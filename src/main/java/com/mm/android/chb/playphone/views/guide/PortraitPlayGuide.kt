@@ -32,6 +32,8 @@ class PortraitPlayGuide(
     private lateinit var builder: PopupBuilder
     // 0 window, 1 tab, 2 more, 3 drag, 4 finished
     private var step = 0
+    // The popup that advanceGuide last moved on from, so its later hide does not move it again.
+    private var advancedPopup: BasePopupView? = null
 
     private fun dismissPopup() {
         attachPopupView.m()
@@ -55,13 +57,15 @@ class PortraitPlayGuide(
 
     /**
      * Both this callback and the click listener set in each show method lead to advanceGuide, so
-     * either one moves the guide a step.
+     * either one moves the guide a step, once per popup.
      */
     override fun onHide(popupView: BasePopupView) {
+        if (popupView === advancedPopup) return
         advanceGuide()
     }
 
     private fun advanceGuide() {
+        advancedPopup = attachPopupView
         when (step) {
             0 -> {
                 finishWindowGuide()
@@ -83,8 +87,18 @@ class PortraitPlayGuide(
         // With no window view, this step is skipped without storing its key, so startGuide tries
         // it again on the next run.
         if (window == null) {
-            showTabGuide()
             step = 1
+            if (!MmkvCacheHelper.get("guide_play_portrait_tab", false)) {
+                showTabGuide()
+                return
+            }
+            if (!MmkvCacheHelper.get("guide_play_portrait_more", false)) {
+                step = 2
+                showMoreGuide()
+                return
+            }
+            step = 3
+            showDragGuide()
             return
         }
         builder = PopupBuilder(context)
