@@ -173,8 +173,10 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView<Play
         binding.imageSeven.setClickable(enabled)
         binding.imageSeven.alpha = if (enabled) 1f else 0.3f
         binding.imageSix.setClickable(enabled)
+        binding.imageSix.isEnabled = enabled
         binding.imageSix.alpha = if (enabled) 1f else 0.3f
         binding.imageEight.setClickable(enabled)
+        binding.imageEight.isEnabled = enabled
         binding.imageEight.alpha = if (enabled) 1f else 0.3f
         binding.rudder.setControlEnabled(enabled)
         binding.rudder.alpha = if (enabled) 1f else 0.3f
@@ -214,8 +216,8 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView<Play
             IdRes2.dormantLocation -> {
                 // 休眠定位交互；
                 val deviceSn = windowInfo?.deviceSn
-                // Requires windowInfo to be set, otherwise this throws NullPointerException.
-                val channelNum = windowInfo?.channelNum!!
+                // Requires windowInfo to be set, otherwise the click does nothing.
+                val channelNum = windowInfo?.channelNum ?: return
                 // Requests the opposite of the current selection. The view flips only when the
                 // result is true, so it shows the confirmed state.
                 mViewModel.setDormantState(
@@ -348,7 +350,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView<Play
                 errorTextView.visibility = View.VISIBLE
                 errorTextView.setText(StringRes2.presetNameExists)
                 view.isEnabled = false
-            } else {
+            } else if (name == editText.text.toString()) {
                 view.isEnabled = true
             }
         }
