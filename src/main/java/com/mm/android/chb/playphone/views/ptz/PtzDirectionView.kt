@@ -100,6 +100,11 @@ class PtzDirectionView : View {
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadArrowBitmap()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Frees the bitmap memory on detach. onDraw skips the bitmap while arrowBitmap is null.
