@@ -62,6 +62,8 @@ class CollectListAdapter(onClickListener: OnCollectActionListener) :
             holder?.addContainer?.visibility = View.VISIBLE
             holder?.checkIcon?.visibility = View.GONE
             holder?.moreIcon?.visibility = View.GONE
+            holder?.dormantIcon?.visibility = View.GONE
+            holder?.itemFrame?.isSelected = false
         } else {
             // The check and more icons appear only in edit mode.
             holder?.checkIcon?.visibility = if (editMode) View.VISIBLE else View.GONE
