@@ -17,6 +17,7 @@ suspend fun checkCollectionPointNameResult(
 ) {
     // The sure button stays enabled unless the name is taken; a null result or any other code
     // leaves it enabled.
+    if (name != editText.text.toString()) return
     var enable = true
     if (data != null) {
         // 15001: the name is already taken; only shown while the text is still the checked name
