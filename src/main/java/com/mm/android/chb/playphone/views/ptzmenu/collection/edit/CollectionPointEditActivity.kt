@@ -141,6 +141,7 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
             // The list and selection stay as they were.
             if (presetInfos == null) {
                 if (isLoadMore) {
+                    mPageIndex--
                     mRefreshLayout.finishLoadMore(false)
                 } else {
                     mRefreshLayout.finishRefresh(false)
@@ -288,7 +289,9 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
         val tvConfirm = dialog.findViewById<TextView>(R.id.tv_icc_edit_collection_confirm)
         val tvSettingDormant = dialog.findViewById<RoundLinearLayout>(R.id.rll_icc_setting_dormant)
         if (mWindowInfo != null) {
-            PlayHelper.hasCameraAbility(context, mWindowInfo!!.playerWindowInfo!!.camera, "DormantLocation")
+            if (!PlayHelper.hasCameraAbility(context, mWindowInfo!!.playerWindowInfo!!.camera, "DormantLocation")) {
+                tvSettingDormant.visibility = View.GONE
+            }
         }
         val ivCheckDormant = dialog.findViewById<ImageView>(R.id.iv_icc_dormant)
         // The dormant toggle starts selected only when the preset is already the dormant location.
