@@ -56,6 +56,8 @@ import app.ids.ViewIds
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -114,6 +116,8 @@ class CollectionFragment :
 
     private var pageIndex = 1
 
+    private var viewJob: Job = SupervisorJob()
+
     override fun initPresenter() = Unit
 
     override fun initData() = Unit
@@ -153,6 +157,7 @@ class CollectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewJob = SupervisorJob()
         initView(view)
         initData()
     }
@@ -178,6 +183,7 @@ class CollectionFragment :
         super.onDestroyView()
         // Drops any posted callback so it cannot run after this fragment's views are gone.
         cancelPendingTask()
+        viewJob.cancel()
     }
 
     private fun initRefreshLayout(view: View) {
@@ -487,7 +493,7 @@ class CollectionFragment :
     private fun dealPreset(position: Int, presetInfo: PresetInfo?) {
         showProgressDialog(StringRes2.loading, false)
         val confidenceList: ArrayList<PresetInfo> = ArrayList<PresetInfo>()
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + viewJob).launch {
             withContext(Dispatchers.IO) {
                 presetInfo?.let { dealPresetRequest(this@CollectionFragment, it, position) }
             }
@@ -564,6 +570,8 @@ class CollectionFragment :
                 binding.recyclerList.visibility = View.GONE
                 binding.emptyLayout.visibility = View.VISIBLE
                 listCallback?.onCancel()
+            } else {
+                pageIndex--
             }
         }
     }
@@ -587,7 +595,7 @@ class CollectionFragment :
             bean.position?.forEach {
                 speedList.add(it.toString())
             }
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
                 withContext(Dispatchers.IO) {
                     turnCollectionRequest(this@CollectionFragment, bean, speedList)
                 }
