@@ -128,10 +128,10 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
             showSelectWindow()
         }
         if (v?.id == IdRes2.add){
-            onAddClick()
             // The button is hidden while the snapshot upload runs. refreshTips or setAddEnabled
             // shows it again later.
             addButton?.visibility = View.GONE
+            onAddClick()
         }
         if (v?.id == IdRes2.save){
             // itemCount includes the placeholder cell, so fewer than 3 items means fewer than two
@@ -166,7 +166,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
             return
         }
         //2、调用接口
-        presenter?.getSnapPicPath(PlayConstants.DEFAULT_INDEX)?.let { addPreset(it) }
+        presenter?.getSnapPicPath(PlayConstants.DEFAULT_INDEX)?.let { addPreset(it) } ?: refreshTips()
     }
 
     private fun addCruisePlan(duration: Int) {
@@ -254,17 +254,18 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                                 chooseItem.sortIndex = 1
                             }
                             mDragAndSwipeAdapter.add(chooseItem)
-                            refreshTips()
                         }
                         result.code == 15001 -> presenter?.showToast(StringRes2.addPresetError15001)
                         result.code == 15002 -> presenter?.showToast(StringRes2.addPresetError15002)
                         result.code == 14008 -> presenter?.showToast(StringRes2.addPresetError14008)
                         else -> presenter?.showToast(StringRes2.addPresetFailed)
                     }
+                    refreshTips()
                 }
             }catch (e : BusinessException){
                 withContext (Dispatchers.Main){
                     DialogUtils.hideProgressDialogFragment()
+                    refreshTips()
                     // The server's own error text is shown when present; otherwise a generic
                     // failure message is shown.
                     if(e.errorDescription?.isNotEmpty() == true){
