@@ -198,6 +198,9 @@ class CollectionPointSelectPopWindow(
                     } else {
                         // An empty or failed load-more leaves the rows and views already shown
                         // untouched.
+                        if (isLoadMore) {
+                            pageNum--
+                        }
                         if (!isLoadMore) {
                             mEmptyView.visibility = View.VISIBLE
                             mTipsCl.visibility = View.GONE
@@ -207,6 +210,9 @@ class CollectionPointSelectPopWindow(
                 }
             } catch (e: BusinessException) {
                 withContext(Dispatchers.Main) {
+                    if (isLoadMore) {
+                        pageNum--
+                    }
                     DialogUtils.hideProgressDialogFragment()
                     mSmrLy.finishRefresh()
                     mSmrLy.finishLoadMore()
