@@ -57,8 +57,8 @@ class CruiseDetailActivity : BaseActivity() {
      * Leaving by back posts the same refresh event as the title back button.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
     }
 
@@ -291,7 +291,7 @@ class CruiseDetailActivity : BaseActivity() {
             "",
             prefix1,
             prefix2,
-            minute - 1,
+            (minute - 1).coerceAtLeast(0),
             second)
 
         dialog.setOnWheel1PickerChangeListener{value, position ->
