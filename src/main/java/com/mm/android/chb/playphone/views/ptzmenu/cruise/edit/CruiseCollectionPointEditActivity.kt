@@ -78,11 +78,11 @@ class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleCli
                 selectedBeans.add(collectionPointSelectBean)
                 index++
             }
-            adapter = CollectionPointSelectListAdapter(selectedBeans)
-            swipeRecyclerView.setAdapter(adapter)
-            swipeRecyclerView.setLayoutManager(GridLayoutManager(this@CruiseCollectionPointEditActivity, 2))
-            loadData(showLoading = true)
         }
+        adapter = CollectionPointSelectListAdapter(selectedBeans)
+        swipeRecyclerView.setAdapter(adapter)
+        swipeRecyclerView.setLayoutManager(GridLayoutManager(this@CruiseCollectionPointEditActivity, 2))
+        loadData(showLoading = true)
     }
 
     private fun initView() {
@@ -166,6 +166,8 @@ class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleCli
             } else if (!isLoadMore) {
                 emptyView.visibility = View.VISIBLE
                 bottomConfirmLayout.visibility = View.GONE
+            } else {
+                page -= 1
             }
         }
     }
