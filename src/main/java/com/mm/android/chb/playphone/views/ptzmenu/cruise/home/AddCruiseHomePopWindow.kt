@@ -109,6 +109,8 @@ class AddCruiseHomePopWindow(
                         contentGroup?.visibility = View.VISIBLE
                         addButton?.visibility = View.VISIBLE
                     } else {
+                        this@AddCruiseHomePopWindow.cruiseList = ArrayList()
+                        adapter.refreshDatas(this@AddCruiseHomePopWindow.cruiseList)
                         emptyView?.visibility = View.VISIBLE
                         contentGroup?.visibility = View.GONE
                         addButton?.visibility = View.GONE
