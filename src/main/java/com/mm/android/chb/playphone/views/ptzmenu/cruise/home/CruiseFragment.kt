@@ -261,7 +261,7 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
             }.thenWithError { result, error, msg ->
                 refreshLayout?.finishRefresh()
                 // A null result (also the error case) or an empty one shows the empty view and
-                // hides the list and the footer, and the adapter keeps its old items.
+                // hides the list and the footer, and the adapter is emptied.
                 if (result != null && result.size > 0) {
                     refreshLayout?.setVisibility(View.VISIBLE)
                     emptyView?.setVisibility(View.GONE)
@@ -275,6 +275,8 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
                     cruiseList = (result as java.util.ArrayList<CruiseInfo>)
                     mAdapter.refreshDatas(result)
                 } else {
+                    cruiseList = arrayListOf()
+                    mAdapter.refreshDatas(cruiseList)
                     emptyView?.setVisibility(View.VISIBLE)
                     footerImageView?.setVisibility(View.GONE)
                     refreshLayout?.setVisibility(View.GONE)
