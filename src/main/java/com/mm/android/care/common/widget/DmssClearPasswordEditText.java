@@ -187,7 +187,7 @@ public class DmssClearPasswordEditText extends EditText implements View.OnFocusC
                 this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 this.mRightDrawable = this.mOpenDrawable;
-                this.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             // Password input types switch the typeface. Resetting to DEFAULT keeps the glyphs the
             // same in both states.
