@@ -197,7 +197,7 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
             if (mIsPassWordShut) {
                 mIsPassWordShut = false;
                 mRightDrawable = mOpenDrawable;
-                this.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mIsPassWordShut = true;
                 mRightDrawable = mShutDrawable;
