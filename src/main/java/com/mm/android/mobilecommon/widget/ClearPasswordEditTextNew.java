@@ -198,7 +198,7 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
                 setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 mRightDrawable = mOpenDrawable;
-                setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
 
             // setInputType() applies a monospace face for password types; this resets it so both
