@@ -101,7 +101,7 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
         getActViewBinding().btnSave.clickWithTrigger {
             checkAndSave()
         }
-        getActViewBinding().etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        getActViewBinding().etPassword.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         getActViewBinding().ivPasswordEye.setImageResource(DrawableRes.icPasswordHidden)
         getActViewBinding().ivPasswordEye.setOnClickListener{
             togglePasswordVisibility(it)
@@ -214,7 +214,7 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
             getActViewBinding().ivPasswordEye.setImageResource(DrawableRes.icPasswordHidden)
         } else {
             // 显示密码
-            getActViewBinding().etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+            getActViewBinding().etPassword.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             getActViewBinding().ivPasswordEye.setImageResource(DrawableRes.icPasswordShown)
         }
 
