@@ -107,7 +107,7 @@ object TranslateJavaUtils {
         // size is decoded at full resolution and then cropped.
         bitmap = if (needCropBitmap(path)) {
             val bitmapOld = BitmapFactory.decodeFile(path)
-            cropQRIBitmap(bitmapOld)
+            bitmapOld?.let { cropQRIBitmap(it) }
         } else {
             decodeBitmapFromFilePath(path, 800, 800)
         }
