@@ -77,6 +77,7 @@ public class PrepareSleepHandlerCountdownHelper {
      */
     public void reStart(int countdownTime) {
         this.mCountdownTime = countdownTime;
+        mHandler.removeMessages(MSG_CODE);
         mHandler.sendEmptyMessage(MSG_CODE);
     }
 
