@@ -61,6 +61,7 @@ public class SimpleHandlerCountdownHelper {
     }
 
     public void reStart(int countdownTime) {
+        mHandler.removeMessages(MSG_CODE);
         this.mCountdownTime = countdownTime;
         mHandler.sendEmptyMessage(MSG_CODE);
     }
