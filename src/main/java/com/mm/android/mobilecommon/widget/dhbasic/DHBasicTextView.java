@@ -269,6 +269,7 @@ public class DHBasicTextView extends RelativeLayout {
         if (leftText != null) {
             // Setting non-null text also ends any loading animation and re-shows both right views.
             showLoadingAnim(false);
+            mLeftTv.setVisibility(VISIBLE);
             mLeftTv.setText(leftText);
         } else {
             mLeftTv.setVisibility(GONE);
