@@ -153,7 +153,10 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 		*/
 		@Override
 		public void onFileTime(int winIndex, long startTime, long endTime) {
-			viewRef.get().onFileTime(winIndex, startTime, endTime);
+			T value = viewRef.get();
+			if (value != null) {
+				value.onFileTime(winIndex, startTime, endTime);
+			}
 		}
 		
 		/**
@@ -393,7 +396,10 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 		/*播放时间时间*/
 		@Override
 		public void onPlayTime(int winIndex, int subWinIndex, long timeInMillis) {
-			viewRef.get().onPlayTime(winIndex, subWinIndex, timeInMillis);
+			T value = viewRef.get();
+			if (value != null) {
+				value.onPlayTime(winIndex, subWinIndex, timeInMillis);
+			}
 			LogHelper.i(TAG,"player_tag winIndex:"+winIndex+" subWindIndex"+subWinIndex+",time"+timeInMillis,null);
 			BaseCustomView view = presenter.getCellView(winIndex, subWinIndex);
 			if (view != null) {
