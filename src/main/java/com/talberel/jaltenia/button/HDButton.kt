@@ -46,9 +46,8 @@ class HDButton @JvmOverloads constructor(
             getString(ChannelSearchable.hdButtonText)?.let {
                 text = it
             }
-            // This is 0 when the attribute is missing, and setImageResource(0) then shows no
-            // image.
-            iconRes = getResourceId(ChannelSearchable.hdButtonIcon, 0)
+            // A missing attribute keeps the default icon.
+            iconRes = getResourceId(ChannelSearchable.hdButtonIcon, iconRes)
             // This calls the overridden setEnabled, which reads style. Style is read above, so a
             // disabled link button gets its 0.3 alpha here.
             isEnabled = getBoolean(ChannelSearchable.hdButtonEnabled, true)
@@ -132,6 +131,8 @@ class HDButton @JvmOverloads constructor(
         // Setting the current style again does nothing, so the existing children stay.
         if (style != newStyle) {
             style = newStyle
+            setBackgroundResource(getBgResByStyle())
+            textColorRes = getTxColorByStyle()
             rebuildViews()
         }
     }
