@@ -1050,10 +1050,9 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                     channelIds.add(channel.getId());
                 }
                 memoryChannel.setChannelIds(channelIds);
-                // The stored local split comes from calcSplitMode of the local channels, not from
-                // split. Three local windows store 4 whatever was passed, and a list with only
-                // cloud windows stores 4 as well.
-                memoryChannel.setSplite(calcSplitMode(channelIds));
+                // The split passed in is kept when any window is not saved as a local channel;
+                // otherwise it comes from calcSplitMode of the local channels. Three local windows store 4.
+                memoryChannel.setSplite(channelIds.size() == windowInfos.size() ? calcSplitMode(channelIds) : split);
                 saveMemoryChannel(memoryChannel, isMemoryDoor);
                 if (handler != null) {
                     handler.obtainMessage(1, Boolean.TRUE).sendToTarget();
