@@ -98,8 +98,8 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      */
     private boolean invertRuleEnable = false;
     /**
-     * Set once any load finds a rule of type 366 and never cleared in this class. After that, a
-     * load that finds nothing reports 4003 instead of 4002.
+     * Whether the last successful load found a rule of type 366. It is cleared before each scan of
+     * the rules, so a load that finds nothing reports 4002.
      */
     private boolean hasLetrackRule = false;
 
@@ -289,6 +289,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
         }
         else {
             ruleCount = 0;
+            hasLetrackRule = false;
             while (ruleCount < analyseRulesInfo.nRuleCount) {
                 if (analyseRulesInfo.pRuleBuf[ruleCount].dwRuleType == 366) {
                     // The entry in pIvsRuleBuf at the same index is cast to CFG_IVS_LETRACK_INFO,
@@ -656,8 +657,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                 // login handle and channel.
                 invertRuleEnable = true;
                 boolean loadLetrackRule = loadLetrackRule(loginHandle, info.getChannelNum());
-                // A missing rule with no SDK error is reported as 4002. A failed fetch, or any
-                // failed load after a rule was once seen (hasLetrackRule stays true), is reported
+                // A missing rule with no SDK error is reported as 4002. A failed fetch is reported
                 // as 4003.
                 if (!loadLetrackRule) {
                     if (!hasLetrackRule && INetSDK.GetLastError() == 0)
