@@ -71,6 +71,7 @@ import com.mm.db.MemoryChannel;
 import config2.DeviceCloudApi;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
@@ -480,8 +481,9 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
         long handle = loginHandle.handle;
         boolean b = false;
         if (NetSDKDispatcher.getAndParseDevConfig("VideoAnalyseGlobal", cfg_analyseglobal_info, handle, i, 4096)) {
-            // Copies the 7 bytes of "LeTrack" over the start of szSceneType, which must hold at
-            // least 7 bytes or arraycopy throws. Bytes beyond those 7 are left as read.
+            // Clears szSceneType, then copies the 7 bytes of "LeTrack" over its start. It must hold
+            // at least 7 bytes or arraycopy throws.
+            Arrays.fill(cfg_analyseglobal_info.szSceneType, (byte) 0);
             System.arraycopy("LeTrack".getBytes(), 0, cfg_analyseglobal_info.szSceneType, 0, "LeTrack".getBytes().length);
             cfg_analyseglobal_info.szSceneTypeList[0] = "".getBytes();
             if (NetSDKDispatcher.packAndSetDevConfig("VideoAnalyseGlobal", cfg_analyseglobal_info, handle, i, 4096))
