@@ -542,11 +542,11 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     int defaultChannelId=0;
     private String defaultChannelIdValue="-1";
     /**
-     * One slot per window, four windows. Window indexes written here must be below 4. Every slot
+     * One slot per window, sixteen windows. Window indexes written here must be below 16. Every slot
      * starts at -100.
      */
-    protected int[] playbackTypes = new int[]{-100, -100, -100, -100};
-    protected int[] playbackChannelIds = new int[]{-100, -100, -100, -100};
+    protected int[] playbackTypes = new int[]{-100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100};
+    protected int[] playbackChannelIds = new int[]{-100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100, -100};
 
     /**
      * A remembered live view is stored (the model's memory channel; isDoor false for the camera
@@ -557,7 +557,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         return memoryChannel != null && memoryChannel.getChannelIds() != null && !memoryChannel.getChannelIds().isEmpty();
     }
 
-    /** Before a new multi-window query the four windows' playback types and channel ids go back to their start (-100). */
+    /** Before a new multi-window query the windows' playback types and channel ids go back to their start (-100). */
     private void resetFilterData() {
         java.util.Arrays.fill(playbackTypes, -100);
         java.util.Arrays.fill(playbackChannelIds, -100);
@@ -1755,7 +1755,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         LogUtil.d("pbopt", "--startTimeStr:" + startDate);
 
-        // type -1 plays only the selected window, with a delay. type 1 gives all four windows the
+        // type -1 plays only the selected window, with a delay. type 1 gives all windows the
         // same record type and plays gIds[i] in window i on the UI thread. Any other type does
         // nothing.
         if (type == -1) {
@@ -1767,12 +1767,12 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         } else if (type == 1) {
             LogHelper.d("pbopt", "BasePlaybackPresenter.dispatchPlaybackData, playback parameter redy, query record list begin...", null);
             resetFilterData();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < playbackTypes.length; i++) {
                 this.playbackTypes[i] = bundle.getInt("playbackType");
             }
             List<Integer> channelList = bundle.getIntegerArrayList("gIds");
             if(channelList != null) {
-                // playbackChannelIds has four slots, so gIds must hold at most four ids.
+                // playbackChannelIds has sixteen slots, so gIds must hold at most sixteen ids.
                 for (int i = 0; i < channelList.size(); i++) {
                     this.playbackChannelIds[i] =  channelList.get(i);
                 }
