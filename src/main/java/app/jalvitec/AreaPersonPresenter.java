@@ -168,7 +168,7 @@ public class AreaPersonPresenter<T extends AIMotionAreaView, M extends PlayContr
                     // finishPage runs one second after the success toast, and is skipped if
                     // the view is no longer active.
                     mainHandler.postDelayed(() -> {
-                        if (!mView.get().isViewActive()) {
+                        if (mView.get() == null || !mView.get().isViewActive()) {
                             return;
                         }
                         mView.get().finishPage();
