@@ -101,7 +101,9 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
         // the other message fields as they were.
         if(bundle == null) {
             doorDevice = null;
-            mView.get().clearRingtone();
+            if (mView.get() != null) {
+                mView.get().clearRingtone();
+            }
             return;
         }
         this.bundle = extras;
