@@ -209,7 +209,7 @@ class TalkerManager private constructor() {
     }
 
     fun isTalking(): Boolean {
-        return mTalkDispatcher!!.isTalking()
+        return talking
     }
 
     fun stopTalk() {
