@@ -121,8 +121,7 @@ class GroupListPopup(
     }
 
     /**
-     * Only the visibility follows the new count here. The height set in adjustListHeight stays as
-     * it was.
+     * The visibility and the list height follow the new count.
      */
     fun updateGroups(groups: List<Group>) {
         adapter.updateData(groups)
@@ -130,6 +129,7 @@ class GroupListPopup(
             listView?.visibility = View.GONE
         } else {
             listView?.visibility = View.VISIBLE
+            adjustListHeight(adapter.count)
         }
     }
 
