@@ -35,6 +35,7 @@ class GroupSelectPopWindow(
     private var footerView: View? = null
     private var headerView: View? = null
     private var listMaxHeight = 0
+    private var dismissPending = false
     private val activity: Activity = mActivity
     private val adapter: GroupAdapter
     private val devType: Int
@@ -65,6 +66,7 @@ class GroupSelectPopWindow(
         listView?.adapter = adapter
         listView?.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
+                if (dismissPending) return@OnItemClickListener
                 // On phones the list has an extra header view, so positions are shifted by one
                 var realPosition = position
                 if (!ProviderManager.getDMSSCompatibleProvider().isPadMode) {
@@ -81,8 +83,12 @@ class GroupSelectPopWindow(
                 // Dismissal waits 1000 ms. It is scheduled only if the activity is not finishing
                 // and the popup is showing at click time.
                 if (!activity.isFinishing && isShowing) {
+                    dismissPending = true
                     listView?.postDelayed(
-                        { dismiss() },
+                        {
+                            dismissPending = false
+                            dismiss()
+                        },
                         1000
                     )
                 }
