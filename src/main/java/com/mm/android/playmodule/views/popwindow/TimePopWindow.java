@@ -27,7 +27,7 @@ public class TimePopWindow extends BasePopWindow {
      */
     public void showTime(String s, int x, int y) {
         if (TextUtils.isEmpty(s)) {
-            s = "00;00:00";
+            s = "00:00:00";
         }
         timeText.setText(s);
         update(x, y, -1, -1);
