@@ -422,6 +422,7 @@ public class Rudder extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.touchMode == H_WHEEL_LINK) {
                     showHighlight = false;
                     knobPos = new Point(center);
