@@ -224,6 +224,7 @@ public class RudderNew extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(resetTask);
                 // Both modes recentre the knob and hide the highlight on release.
                 if (this.touchMode == H_WHEEL_LINK) {
@@ -260,10 +261,6 @@ public class RudderNew extends View {
                     showHighlight = true;
                 }
                 break;
-            case MotionEvent.ACTION_CANCEL:
-                // Cancels the pending reset and returns without resetting touchMode or redrawing.
-                removeCallbacks(resetTask);
-                return true;
             default:
                 return true;
         }
