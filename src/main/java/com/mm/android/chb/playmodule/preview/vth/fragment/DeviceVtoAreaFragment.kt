@@ -240,7 +240,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthLockCallback, d {
                 val activity = requireActivity()
                 val lp = activity.window.attributes
                 lp.alpha = 1f
-                activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 activity.window.attributes = lp
             }
     }
