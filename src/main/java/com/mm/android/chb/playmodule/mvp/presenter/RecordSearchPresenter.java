@@ -57,9 +57,8 @@ public class RecordSearchPresenter extends BasePresenter<TimeSearchView> impleme
     }
 
     public boolean isSupportedCloudDevice() {
-        // Ids below 1000000 never count as cloud devices. At or above that, getCloudDevice() must
-        // be non-null, since its type is read without a check.
-        if (device == null || device.getId() < 1000000) {
+        // Ids below 1000000, or a device without its cloud entity, never count as cloud devices.
+        if (device == null || device.getId() < 1000000 || device.getCloudDevice() == null) {
             return false;
         }
         return device.getCloudDevice().getDeviceType() == 5 ||
@@ -120,6 +119,9 @@ public class RecordSearchPresenter extends BasePresenter<TimeSearchView> impleme
         if (isFilterEnabled()) {
             if (device.getCloudDevice() != null && device.getCloudDevice().hasAbility(ability)) {
                 return true;
+            }
+            if (device.getCloudDevice() == null) {
+                return false;
             }
             // Without the ability on the device itself, any one of its channels, looked up by
             // account and device SN, having it is enough.
