@@ -194,10 +194,6 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         handler2.removeCallbacks(hideBottomControlTask);
     }
 
-    private void cancelBottomAutoHideTask() {
-        handler2.removeCallbacks(hideBottomControlTask);
-    }
-
     private void switchPreviewArea(boolean isPortrait) {
         if (isPortrait) {
             portraitVideoArea.setVisibility(View.VISIBLE);
@@ -545,7 +541,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             playNextLastView.setVisibility(View.GONE);
-            cancelBottomAutoHideTask();
+            handler2.removeCallbacks(hideNextLastTask);
             LogHelper.d("blue", "orientation = ORIENTATION_LANDSCAPE", null);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mPresenter.setScreenMode(PlayHelper.ScreenMode.port);
