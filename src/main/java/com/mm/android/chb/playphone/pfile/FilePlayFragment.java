@@ -591,14 +591,17 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         pendingCount = location[0];
         pendingWindowIndex = location[1];
 
-        // The offsets are refreshed only on a click, so move events reuse whatever origin the
-        // fields held last.
+        // The offsets are refreshed on a click and at the start of a move.
         mPresenter.getFishEyeComputeHelper().doUserTouchClick((int) (clickedX - pendingCount), (int) (clickedY - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float startX, float startY) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, startX, startY);
+        int[] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        pendingCount = location[0];
+        pendingWindowIndex = location[1];
 
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (startX - pendingCount) + " y: " + (int) (startY - pendingWindowIndex));
         mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (startX - pendingCount), (int) (startY - pendingWindowIndex));
