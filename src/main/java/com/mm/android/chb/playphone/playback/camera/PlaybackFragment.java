@@ -151,7 +151,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
         DateSelectListener, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
-    /** The play window's place on screen, taken at a fish-eye click, so touches are window-relative. */
+    /** The play window's place on screen, taken at a fish-eye click or move start, so touches are window-relative. */
     private int fishEyeOffsetX;
     private int fishEyeOffsetY;
     /** Posts the player's reports onto the main thread. */
@@ -1854,6 +1854,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, x, y);
+        int[] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        fishEyeOffsetX = location[0];
+        fishEyeOffsetY = location[1];
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - fishEyeOffsetX) + " y: " + (int) (y - fishEyeOffsetY));
         mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (x - fishEyeOffsetX), (int) (y - fishEyeOffsetY));
     }
