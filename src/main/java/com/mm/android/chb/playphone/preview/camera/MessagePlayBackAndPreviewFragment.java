@@ -206,8 +206,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onFishEyeWindowUserClick(int winIndex, float x, float y) {
         super.onFishEyeWindowUserClick(winIndex, x, y);
-        // The screen offset of the play window is captured only on click. The move and zoom
-        // callbacks subtract these same offsets, so they are correct only after a click has run.
+        // The screen offset of the play window is captured on click and at the start of a move,
+        // and the other move callbacks subtract these same offsets.
         // Example: window at screen (0, 240) and touch at (100, 400) gives (100, 160).
         int[] location = new int[2];
         playWindow.getLocationOnScreen(location);
@@ -219,6 +219,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoveBegin(winIndex, xOffset, yOffset);
+        int[] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        offsetX = location[0];
+        offsetY = location[1];
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
         ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
