@@ -1523,6 +1523,10 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, x, y);
+        int[] xy = new int[2];
+        playWindow.getLocationOnScreen(xy);
+        this.pendingCount = xy[0];
+        this.pendingWindowIndex = xy[1];
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
         ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
