@@ -5269,7 +5269,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float dx, float dy) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, dx, dy);
-        // The move handlers reuse the offset stored by the last click rather than measuring again.
+        // The offset is measured again, as the window may have moved since the last click.
+        int[] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        offsetX = location[0];
+        offsetY = location[1];
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
         mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (dx - offsetX), (int) (dy - offsetY));
