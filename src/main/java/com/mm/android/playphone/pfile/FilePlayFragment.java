@@ -53,7 +53,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
 
     private boolean playCenterVisible;
     private boolean hasCellWindowMode;
-    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    // Screen offset of the play window, taken on a fisheye click or move start for the touch callbacks
     private int offsetX;
     private int offsetY;
 
@@ -589,6 +589,10 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
+        int[] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        offsetX = location[0];
+        offsetY = location[1];
         // Raw touch points are screen coordinates. Subtracting the window's screen position makes
         // them relative to the play window before they reach the fisheye helper.
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (x - offsetX) + " y: " + (int) (y - offsetY));
@@ -615,8 +619,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         super.onFishEyeWindowUserClick(winIndex, x, y);
         int[] location = new int[2];
         playWindow.getLocationOnScreen(location);
-        // The screen offset of the play window is captured only on a click. Move callbacks convert
-        // their coordinates with the offset from the last click.
+        // The screen offset of the play window is captured on a click and at the start of a move.
+        // Move callbacks convert their coordinates with it.
         offsetX = location[0];
         offsetY = location[1];
         ((FilePlayPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - offsetX), (int) (y - offsetY));
