@@ -84,7 +84,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     RelativeLayout playContainer;
 
     private View switchButton;
-    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    // Screen offset of the play window, taken on a fisheye click or move start for the touch callbacks
     private int touchOffsetX;
     private int touchOffsetY;
     private PlayTopMessageControlView topControlView;
@@ -191,8 +191,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onFishEyeWindowUserClick(int winIndex, float x, float y) {
         super.onFishEyeWindowUserClick(winIndex, x, y);
-        // The screen offset of playWindow is stored here and reused by the move callbacks below,
-        // which do not refresh it. For example, a touch at x 500 with the group at 120 becomes
+        // The screen offset of playWindow is stored here, and again at the start of a move, for
+        // the move callbacks below. For example, a touch at x 500 with the group at 120 becomes
         // 380.
         int [] location = new int[2];
         playWindow.getLocationOnScreen(location);
@@ -204,6 +204,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
+        int [] location = new int[2];
+        playWindow.getLocationOnScreen(location);
+        touchOffsetX = location[0];
+        touchOffsetY = location[1];
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveBegin x: " + (int)(x - touchOffsetX) + " y: " + (int)(y - touchOffsetY));
         mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int)(x - touchOffsetX), (int)(y - touchOffsetY));
     }
