@@ -170,7 +170,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private final Handler timerHandler;
     // Posts the countdown and the delayed view updates on the main thread.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    // Screen offset of the play window, taken on a fisheye click or move start for the touch callbacks
     private int windowLocationX;
     private int windowLocationY;
     private boolean skipTipsToggle;
@@ -2994,10 +2994,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         super.onFishEyeWindowUserClick(winIndex, x, y);
         int[] location = new int[2];
         this.playWindow.getLocationOnScreen(location);
-        // The play window's on-screen origin is captured only on a click. The move callbacks below
-        // subtract this stored origin, so their coordinates are relative to the window as
-        // positioned at the last click. With the window at (0, 300), a touch at (500, 700) reaches
-        // the fisheye controller as (500, 400).
+        // The play window's on-screen origin is captured on a click and at the start of a move,
+        // and the move callbacks below subtract this stored origin. With the window at (0, 300), a
+        // touch at (500, 700) reaches the fisheye controller as (500, 400).
         this.windowLocationX = location[0];
         this.windowLocationY = location[1];
         ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
@@ -3006,7 +3005,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
-        // Uses the origin stored by the last click, not a fresh lookup.
+        int[] location = new int[2];
+        this.playWindow.getLocationOnScreen(location);
+        this.windowLocationX = location[0];
+        this.windowLocationY = location[1];
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
         ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
