@@ -442,9 +442,8 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     }
 
     public void updateSpeedState() {
-        // The speed is truncated to an int before the check. So 1.5 counts as normal (1), while
-        // 0.5 (0) and 2 count as changed.
-        ivExpand.setSelected((int) presenter.getPlaySpeed() != 1);
+        // Any speed other than exactly 1, such as 0.5, 1.5 or 2, counts as changed.
+        ivExpand.setSelected(presenter.getPlaySpeed() != 1);
     }
 
     /**
