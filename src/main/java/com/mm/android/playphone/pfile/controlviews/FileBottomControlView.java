@@ -351,7 +351,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
 
     public void updateLockState() {
         // The capture button is selected while the play speed is not normal (1).
-        boolean isEnable = (int) presenter.getPlaySpeed() != 1;
+        boolean isEnable = presenter.getPlaySpeed() != 1;
         captureButton.setSelected(isEnable);
     }
 
