@@ -388,7 +388,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
 
     public void updateLockState() {
         // The capture button is selected while the play speed is not normal (1).
-        boolean isEnable = (int) nCommandDefine.getPlaySpeed() != 1;
+        boolean isEnable = nCommandDefine.getPlaySpeed() != 1;
         captureButton.setSelected(isEnable);
     }
 
