@@ -71,7 +71,7 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
         binding.firstImage.setOnClickListener { onCloseClick(it) }
         binding.secondImage.setOnClickListener { onDownloadClick(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RecordDownloadManager.getInstance().getDownloadInfoFlow().collect {
                 // Thumbnail events are skipped. The badge and the matching row are refreshed only
                 // for record downloads.
