@@ -68,8 +68,8 @@ public class PlayBottomControlView extends BaseView {
     } else if (id == R.id.s6) {
       presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
-      // The argument is whether the siren button is visible, not whether it is selected.
-      toggleSiren(view.getVisibility() == View.VISIBLE);
+      // Passes the inverse of the siren button's current selected state.
+      toggleSiren(!view.isSelected());
     } else if (id == R.id.M6) {
       // Passes the inverse of the light button's current selected state.
       toggleLight(!view.isSelected());
