@@ -24,9 +24,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent;
 public class PlayBottomExpandView extends BaseView {
   private ImageView expandButton;
   private ExpandView expandView;
-  private ImageView lightButton;
   private PlayPresenter2 presenter;
-  private ImageView sirenButton;
   private int lastX, lastY, downX, downY;
   boolean moved;
 
@@ -88,9 +86,9 @@ public class PlayBottomExpandView extends BaseView {
     } else if (id == R.id.s6) {
       presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
-      toggleSiren(!sirenButton.isSelected());
+      toggleSiren(!view.isSelected());
     } else if (id == R.id.M6) {
-      toggleLight(!lightButton.isSelected());
+      toggleLight(!view.isSelected());
     } else if (id == R.id.T2 || id == R.id.S2) {
       // Both ids toggle, using the inverse of the expand view's recorded state.
       toggleExpand(!expandView.isExpand());
