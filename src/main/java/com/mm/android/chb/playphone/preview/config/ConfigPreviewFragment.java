@@ -503,7 +503,9 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                landscapeControlContainer.removeView(colorChildControlView);
+                                if (!(Boolean) colorChildControlView.getTag()) {
+                                    landscapeControlContainer.removeView(colorChildControlView);
+                                }
                             }
 
                             @Override
