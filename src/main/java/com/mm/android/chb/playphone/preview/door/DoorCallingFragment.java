@@ -252,6 +252,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
         timeText.setVisibility(View.VISIBLE);
         // Each call restarts the count from zero, and the first tick is posted at once, so 00:00
         // appears immediately.
+        timerHandler.removeCallbacksAndMessages(null);
         elapsedSeconds = 0;
         Runnable timerRunnable = new Runnable() {
             @Override
@@ -261,8 +262,8 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
                 long sec = elapsedSeconds % 60;
                 timeText.setText(String.format("%02d:%02d", min, sec));
                 elapsedSeconds++;
-                // The runnable re-posts itself every 1000 ms and never stops on its own; the only
-                // removal shown is removeCallbacksAndMessages in onDestroy.
+                // The runnable re-posts itself every 1000 ms and never stops on its own; it is
+                // removed by the next startTimer call or by onDestroy.
                 timerHandler.postDelayed(this, 1000);
             }
         };
