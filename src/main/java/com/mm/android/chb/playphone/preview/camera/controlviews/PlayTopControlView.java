@@ -106,13 +106,13 @@ public class PlayTopControlView extends BaseView {
             if (channelEntities != null && channelEntities.size() > 0) {
                 ChannelEntity channelEntity = channelEntities.get(0);
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    // For dual-eye devices, privacyMode is set only if some channel supports PTZ,
-                    // and the status used is that of the first channel. Otherwise the previous
-                    // value is kept.
+                    // For dual-eye devices, privacyMode follows the PTZ channel's status, and is
+                    // false when no channel supports PTZ.
+                    privacyMode = false;
                     for (ChannelEntity channel : channelEntities) {
                         if (ChannelEntityExtensionKt.supportPTZ(channel)) {
                             // A null camera status compares as not "on", giving false.
-                            privacyMode = "on".equals(channelEntity.getCameraStatus());
+                            privacyMode = "on".equals(channel.getCameraStatus());
                         }
                     }
                 } else {
