@@ -6366,6 +6366,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         setFullScreen(isPlaying);
         // Landscape controls collapse only when the selection did not come from an index change
         // and the ball position is explicitly not showing. A null value takes the restore branch.
+        winIndexSelectChanged = this.lastSelectedWindow != windowIndex;
         if (!winIndexSelectChanged && this.mPresenter.getScreenMode() == PlayHelper.ScreenMode.land
                 && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
             bottomControlViewHor.resetMenuSelections();
