@@ -171,6 +171,7 @@ class StatusAnimationOperation {
         animations?.get(level)?.let {
             getImageView().run {
                 cancelAnimation()
+                setRepeatCount(it.repeatCount)
                 setAnimation((if (isNightMode()) "dark/" else "") + it.assets)
                 playAnimation()
                 tag = endFrame
