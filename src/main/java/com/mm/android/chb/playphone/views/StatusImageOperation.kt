@@ -161,9 +161,8 @@ class StatusImageOperation(val id: Int, val defaultImageRes: Int, defaultEnabled
 
         this.currentKey = key
 
-        // At least one addAnimation call must come before this point, since animations is
-        // dereferenced with !!.
-        val anim = animations!!.get(key)
+        // A key with no animation spec (or no spec at all) just shows its level.
+        val anim = animations?.get(key)
         if (anim != null) {
             idle = false
             val imageView = requireImageView()
@@ -173,6 +172,8 @@ class StatusImageOperation(val id: Int, val defaultImageRes: Int, defaultEnabled
             // "dark/a.json".
             imageView.setAnimation((if (isNightMode()) "dark/" else "") + anim.assets)
             imageView.playAnimation()
+        } else {
+            this.level = key
         }
     }
 
