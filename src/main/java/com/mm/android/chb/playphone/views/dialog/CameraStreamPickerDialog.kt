@@ -102,6 +102,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
         recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mRecyclerAdapter = ItemPickerAdapter(pickerItems, context!!, ViewIds.idSmallNFirst)
         recyclerView?.adapter = mRecyclerAdapter
+        if (!::mPresenter.isInitialized) return
         for (position in 0 until pickerItems.size) {
             // Items store display names, so the presenter's resolution name is matched
             // case-insensitively.
@@ -110,6 +111,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
     }
 
     private fun setItemRequest(currentSelectIndex: Int) {
+        if (!::mPresenter.isInitialized) return
         val oldIndex = mPresenter.getSelectedIndex()
         // With no window info for the selected index, nothing is requested.
         val windowInfo = mPresenter.getWindowInfo(oldIndex) ?: return
