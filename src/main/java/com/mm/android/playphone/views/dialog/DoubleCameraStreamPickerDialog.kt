@@ -83,6 +83,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
     }
 
     private fun  setItemRequest(currentSelectIndex:Int){
+        if (!::mPresenter.isInitialized) return
         val windowInfo = mPresenter.getWindowInfo(mPresenter.selectedIndex)
         // Without window info the pick is dropped, yet the click handler still dismisses the
         // dialog.
@@ -111,6 +112,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
                 // equals mode's name is checked and all others are cleared.
                 streamConfigList[i].setSelected(streamConfigList[i].getStreamMode().equals(modeName, true))
             }
+            if (::mRecyclerAdapter.isInitialized) mRecyclerAdapter.notifyDataSetChanged()
         }
     }
 
