@@ -62,6 +62,7 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
                 val streamMode = changeStreamModeToName(windowInfo, mode)
                 items[j].setSelected(items[j].getStreamMode().equals(streamMode, true))
             }
+            if (::recyclerAdapter.isInitialized) recyclerAdapter.notifyDataSetChanged()
         }
     }
 
@@ -95,6 +96,7 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
      * presenter has no window info for that index.
      */
     private fun setItemRequest(position: Int) {
+        if (!::presenter.isInitialized) return
         val windowInfo: WindowInfo? = presenter.getWindowInfo(presenter.selectedIndex)
         if (windowInfo != null) {
             CoroutineScope(Dispatchers.Main).launch {
