@@ -18,9 +18,10 @@ internal fun applyCheckResultToView(
     errorTextView: TextView,
     view: View
 ) {
-    // The name comparison skips responses for text that has since changed. Those responses, like
-    // null or non-15001 results, enable view.
-    val enabled = if (bean?.code == 15001 && name == editText.text.toString()) {
+    // A response for text that has since changed is ignored. Null or non-15001 results enable
+    // view.
+    if (name != editText.text.toString()) return
+    val enabled = if (bean?.code == 15001) {
         errorTextView.visibility = View.VISIBLE
         errorTextView.setText(StringRes2.nameDuplicated)
         false
