@@ -518,6 +518,8 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
                 checkCollectionPointNameRequest(title, presetIndex)
             }
         }.thenWithError { result, code, _ ->
+            // An answer for text that has since changed is ignored.
+            if (title.trim() != etCollectionTitle.text.trim().toString()) return@thenWithError
             if (result != null) {
                 tvConfirm?.isEnabled = true
                 tvCollectionHint?.visibility = View.GONE
