@@ -95,6 +95,7 @@ class CollectListAdapter : BaseAdapter<ValneVexInfo>() {
             holder?.nameView?.visibility = View.GONE
             holder?.checkIcon?.visibility = View.GONE
             holder?.addLayout?.visibility = View.VISIBLE
+            holder?.selectionView?.isSelected = false
         } else {
             // Regular item handling for all other positions
             holder?.nameView?.text = item?.name
