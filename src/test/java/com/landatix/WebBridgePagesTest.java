@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.care.common.view.CommonWebViewActivity;
@@ -27,7 +29,8 @@ import java.lang.reflect.Method;
 
 /**
  * The web pages that the program opens (the Dart side's goToWebView, the device's advanced
- * settings route) load their address, and a page's call through the bridge gets its answer.
+ * settings route) load their address, a page's call through the bridge gets its answer, and a
+ * page that fails to load shows why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgePagesTest {
@@ -56,6 +59,12 @@ public class WebBridgePagesTest {
             assertEquals("https://news.example.com/1", web.getLastLoadedUrl());
             call(web, "JSBridge", "callNative", "{\"action\":\"getSystemMessageInfo\"}");
             assertEquals("receiveDataFromNative({\"messageId\":7})", web.getLastEvaluatedJavascript());
+            // a page that can't be reached tells why
+            web.getWebViewClient().onReceivedError((WebView) page.findViewById(com.zalletia.R.id.myWebView),
+                    WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://news.example.com/1");
+            AppStart.idle();
+            assertEquals(page.getString(com.mm.android.care.common.R.string.networkErrorAndCheck),
+                    ((TextView) page.findViewById(com.mm.android.care.common.R.id.error_text)).getText().toString());
 
             CreateIotTunnelServerResp.DataBean tunnel = new CreateIotTunnelServerResp.DataBean();
             tunnel.setIotTunnelUrl("https://tunnel.example.com/advance");
