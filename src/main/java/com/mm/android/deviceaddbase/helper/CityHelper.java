@@ -76,8 +76,7 @@ public class CityHelper implements Serializable {
     }
 
     /**
-     * An id equal to size passes the guard. If no city has the id, the id itself is returned, not
-     * a list position.
+     * An id equal to size passes the guard. If no city has the id, position 0 is returned.
      */
     public int getListIndex(Context context, int id) {
         List<City> cities = getCityList(context);
@@ -90,7 +89,7 @@ public class CityHelper implements Serializable {
                 return i;
             }
         }
-        return id;
+        return 0;
     }
 
     /**
