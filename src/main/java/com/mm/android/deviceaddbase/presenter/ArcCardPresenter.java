@@ -26,9 +26,9 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
         addSubscription(((ArcCardModel) getModel()).removeCard(deviceId, channelId, name, userInfo).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
-                // Any non-null result, including false, counts as success and shows the empty
-                // state. Only null reports failure.
-                if (result != null) {
+                // Only true counts as success and shows the empty state. A null or false result
+                // reports failure.
+                if (result != null && result.booleanValue()) {
                     ((ArcListView) ArcCardPresenter.this.getView()).showArcEmpty();
                 } else {
                     ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
