@@ -52,6 +52,9 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
         addSubscription(((ArcPartKeyboardLockModel) getModel()).updateLedBrightLevel(deviceId, channelId, userName, cardNo, level).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
+                if (result == null) {
+                    result = false;
+                }
                 if (result.booleanValue()) {
                     ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).setButtonText(level);
                 } else {
