@@ -313,10 +313,10 @@ public class CloudDeviceImportFragment<T extends SettingsPresenter> extends Base
 
     private void showTypeDialog() {
         int checkedItem;
-        // Uses the same setting-to-position order as the four-entry list in hideModifying, for
-        // example setting 1 gives item 2.
-        if (mPresenter.getSettingIndex() == 4) {
-            checkedItem = 0;
+        // Uses the same setting-to-position order as hideModifying, for example setting 1 gives
+        // item 2 in the four-entry list and item 1 in the two-entry list.
+        if (mPresenter.getSettingIndex() == 4 || typeNames.length == 2) {
+            checkedItem = (typeNames.length == 2 && mPresenter.getSettingIndex() == 1) ? 1 : 0;
         } else {
             if (mPresenter.getSettingIndex() == 0) {
                 checkedItem = 1;
