@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.ListenerRemover;
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 import com.mm.android.care.common.ext.ImageLoaderExtKt;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
@@ -96,6 +97,7 @@ public class AddDetectorStep3UnPairFragment extends BaseMvpFragment<DeviceAddPre
     private TextView subText;
     private TextView tipText;
     private TextView switchText;
+    private ListenerRemover relayProGotoApRemover;
     /**
      * 0 shows the air-fly texts and 1 shows the net texts. onClick toggles only between these two
      * values.
@@ -107,7 +109,7 @@ public class AddDetectorStep3UnPairFragment extends BaseMvpFragment<DeviceAddPre
         updateDeviceView();
         // Both this Flutter event and the link in the repeater pro net text lead to
         // prepareNetAddWay.
-        FlutterBoost.instance().addEventListener("flutter_relay_pro_goto_ap", (s, map) -> onRelayProGotoAp(s, map));
+        relayProGotoApRemover = FlutterBoost.instance().addEventListener("flutter_relay_pro_goto_ap", (s, map) -> onRelayProGotoAp(s, map));
     }
 
     @Override
@@ -470,6 +472,15 @@ public class AddDetectorStep3UnPairFragment extends BaseMvpFragment<DeviceAddPre
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         fitEdgeToEdge(true, false, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (relayProGotoApRemover != null) {
+            relayProGotoApRemover.remove();
+            relayProGotoApRemover = null;
+        }
+        super.onDestroy();
     }
 
     /**
