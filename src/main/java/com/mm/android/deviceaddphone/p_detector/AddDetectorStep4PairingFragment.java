@@ -221,6 +221,7 @@ public class AddDetectorStep4PairingFragment extends BaseMvpFragment<AlarmPartPr
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            startCountDown();
         } else {
             rootView = inflater.inflate(LayoutIds.knn_activity_step4_pairing_online, container, false);
             initPresenter();
