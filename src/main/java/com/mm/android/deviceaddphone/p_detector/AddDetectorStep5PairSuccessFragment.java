@@ -236,13 +236,19 @@ public class AddDetectorStep5PairSuccessFragment extends BaseMvpFragment<AlarmPa
         //为名称edittext的输入设置过滤，过滤非法字符
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
 
-            // Deletions pass an empty source, so end is 0 and nothing is filtered. Only the last
-            // inserted character is checked: a typed ':' is dropped, but pasted text is trimmed
-            // only when its final character is forbidden.
+            // Deletions pass an empty source, so end is 0 and nothing is filtered. Every
+            // inserted character is checked, and forbidden ones are dropped from typed or pasted
+            // text.
             if (end > 0) {
                 String illegal = ":<>\"/\\|";
-                if (illegal.contains(String.valueOf(source.charAt(end - 1)))) {
-                    return source.subSequence(0, end - 1);
+                StringBuilder kept = new StringBuilder();
+                for (int k = start; k < end; k++) {
+                    if (!illegal.contains(String.valueOf(source.charAt(k)))) {
+                        kept.append(source.charAt(k));
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept;
                 } else {
                     return source;
                 }
