@@ -102,13 +102,13 @@ public class GateWayWifiPwdFragment<T extends IBasePresenter> extends BaseMvpFra
         if(viewId == IdRes2.title_left){
             getFragmentManager().popBackStack();
         } else if(viewId == IdRes2.next){
-            // The empty check uses the untrimmed text, while the trimmed text is forwarded. A
-            // password of only spaces passes here and arrives as "".
+            // The empty check and the forwarded password both use the untrimmed text, since
+            // spaces are valid password characters.
             if (TextUtils.isEmpty(passwordEditText.getText().toString())) {
                 showToastInfo(StringResourceIds.wifi_password_empty);
                 return;
             }
-            FragmentNavigator.showGatewayWifiConnect(this, wifiInfo, passwordEditText.getText().toString().trim());
+            FragmentNavigator.showGatewayWifiConnect(this, wifiInfo, passwordEditText.getText().toString());
         } else if(viewId == IdRes2.title_right_image){
             if (getActivity() != null) {
                 new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
