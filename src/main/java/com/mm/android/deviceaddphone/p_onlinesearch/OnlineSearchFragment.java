@@ -203,7 +203,7 @@ public class OnlineSearchFragment<T extends DeviceSearchPresenter> extends BaseM
             // case) adds it directly, while a different serial posts "go" again. With no stored
             // serial, the entry is added at once.
             if (!TextUtils.isEmpty(DeviceAddManager.getDeviceAddInfo().getEnterCodeSn())) {
-                if (this.mSelectInfo.getSn().equalsIgnoreCase(searchInfo.getSn())) {
+                if (DeviceAddManager.getDeviceAddInfo().getEnterCodeSn().equalsIgnoreCase(searchInfo.getSn())) {
                     this.mSelectInfo = searchInfo;
                     ((DeviceSearchPresenter) this.mPresenter).addSearchResult(searchInfo);
                     DeviceAddManager.getDeviceAddInfo().setEnterCodeSn(this.mSelectInfo.getSn());
