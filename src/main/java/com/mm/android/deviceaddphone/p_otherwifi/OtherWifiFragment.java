@@ -52,7 +52,7 @@ public class OtherWifiFragment<T extends ResetPresenter> extends SoftAPBaseFragm
     }
 
     private void updateConfirmButton() {
-        // Confirm stays disabled until both the trimmed name and the trimmed password are
+        // Confirm stays disabled until both the trimmed name and the password are
         // non-empty. For example, a name made only of spaces keeps it disabled.
         if (!TextUtils.isEmpty(this.getUserName()) && !TextUtils.isEmpty(this.getPassword())) {
             this.mConfirmButton.setEnabled(true);
@@ -186,6 +186,6 @@ public class OtherWifiFragment<T extends ResetPresenter> extends SoftAPBaseFragm
 
     @Override
     public String getPassword() {
-        return this.mPasswordEdit.getText().toString().trim();
+        return this.mPasswordEdit.getText().toString();
     }
 }
