@@ -114,9 +114,9 @@ class ArcAddNewCardActivity<T : ArcUserPresenter> : BaseMvpActivity<T>(), ArcCar
                 mPresenter.saveDevice(mPresenter.device, mPresenter.getArcUser().id, mPresenter.getArcUser().card, mPresenter.arcUser.group)
             }
         } else {
-            // This branch assumes startCountdown created the helper. That happens only when a
-            // device is present, and it also runs while the countdown is still going.
-            countdownHelper!!.stop()
+            // The helper exists only if startCountdown created it. That happens only when a
+            // device is present, and this branch also runs while the countdown is still going.
+            countdownHelper?.stop()
             if (mPresenter.device != null) {
                 mPresenter.cancelAddCard(mPresenter.device)
             }
@@ -156,6 +156,11 @@ class ArcAddNewCardActivity<T : ArcUserPresenter> : BaseMvpActivity<T>(), ArcCar
     private fun onCountdownTimeout() {
         binding.tvCountdown.text = "0s"
         binding.btnAction.setTextStr(getString(StringResourceIds.arc_add_card_continue_add))
+    }
+
+    override fun onDestroy() {
+        countdownHelper?.stop()
+        super.onDestroy()
     }
 
     private fun finishSafely() {
