@@ -142,9 +142,9 @@ public class ArcAddNewUserActivity2 extends AbstractMultiPresenterActivity imple
                     passwordFilled = (s != null && StringUtils.notNullNorEmpty(s.toString().trim()));
                 }
 
-                // This runs after the branch above, so passwordFilled always ends up reflecting
-                // the current password text.
-                passwordFilled = (s != null && StringUtils.notNullNorEmpty(s.toString().trim()));
+                // This runs after the branch above, so passwordFilled reflects the current password
+                // text, or stays true when opened from the associated-user list.
+                passwordFilled = fromAssociated || (s != null && StringUtils.notNullNorEmpty(s.toString().trim()));
                 updateConfirmButton(nameFilled, passwordFilled, authorityChosen);
             }
 
@@ -169,9 +169,10 @@ public class ArcAddNewUserActivity2 extends AbstractMultiPresenterActivity imple
      */
     private void updateConfirmButton(Boolean nameFilled, Boolean passwordFilled, Boolean authorityChosen) {
 
-        // Name and password are judged from the live field text, not from the flags passed in.
+        // Name and password are judged from the live field text, not from the flags passed in;
+        // the password is not required when opened from the associated-user list.
         // Only authorityChosen is taken from the argument.
-        Boolean passwordJudge = (passwordInput.getText() != null) ? StringUtils.notNullNorEmpty(passwordInput.getText().toString()) : false;
+        Boolean passwordJudge = fromAssociated || ((passwordInput.getText() != null) ? StringUtils.notNullNorEmpty(passwordInput.getText().toString()) : false);
         Boolean nameJudge = (nameInput.getText() != null) ? StringUtils.notNullNorEmpty(nameInput.getText().toString()) : false;
 
         // All three must hold. Clearing either field after an authority was chosen disables the
@@ -191,11 +192,17 @@ public class ArcAddNewUserActivity2 extends AbstractMultiPresenterActivity imple
             // 删除操作
             return source;
         } else {
-            // Only the last character of the inserted text is checked. Typing ":" inserts nothing,
-            // and pasting "ab|" inserts "ab".
-            CharSequence inputChar = source.subSequence(end - 1, end);
-            if (":<>\"/\\|".contains(String.valueOf(inputChar))) {
-                return source.subSequence(0, end - 1);
+            // Every character of the inserted text is checked and illegal ones are dropped. Typing
+            // ":" inserts nothing, and pasting "a|b" inserts "ab".
+            StringBuilder filtered = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (":<>\"/\\|".indexOf(c) < 0) {
+                    filtered.append(c);
+                }
+            }
+            if (filtered.length() != end - start) {
+                return filtered;
             } else {
                 return source;
             }
