@@ -186,6 +186,7 @@ public class ArcEditUserActivity2 extends AbstractMultiPresenterActivity impleme
                                 // update. showArcEmpty or hideArcLoading then either keeps the
                                 // removal or undoes it.
                                 user.getCard().remove(name);
+                                cardAdapter.notifyDataSetChanged();
                                 arcCardPresenter.updateCards(ArcEditUserActivity2.this, device.getSN(), device.getUserName(), device.getPassWord(), user);
                                 showProgressDialog(StringResourceIds.loading,false);
                             }else{
@@ -378,8 +379,8 @@ public class ArcEditUserActivity2 extends AbstractMultiPresenterActivity impleme
     @Override
     public void showNames(List<String> list) {
         hideProgressDialog();
-        // The user's cards are replaced by whatever the device returned, including null.
-        user.setCard(list);
+        // The user's cards are replaced by whatever the device returned, with null taken as no cards.
+        user.setCard(list != null ? list : new ArrayList<String>());
         if (list != null&&list.size()>0) {
             cardLayout.setVisibility(View.VISIBLE);
             cardAdapter.setItems(list);
@@ -411,6 +412,7 @@ public class ArcEditUserActivity2 extends AbstractMultiPresenterActivity impleme
         // again.
         if (!TextUtils.isEmpty(pendingCard) && !user.getCard().contains(pendingCard)) {
             user.getCard().add(pendingPosition,pendingCard);
+            cardAdapter.notifyDataSetChanged();
         }
     }
 
