@@ -126,7 +126,7 @@ public class ArcPartKeyboardBrightActivity extends AbstractMultiPresenterActivit
         if (v.getId() == IdRes2.titleLeft) {
             finish();
         } else if (v.getId() == IdRes2.titleRight) {
-            // Stays -1 when no check is visible, and -1 is then sent as the level.
+            // Stays -1 when no check is visible, and then nothing is sent.
             int level = -1;
             if (level0Check.getVisibility() == View.VISIBLE) {
                 level = 0;
@@ -134,6 +134,9 @@ public class ArcPartKeyboardBrightActivity extends AbstractMultiPresenterActivit
                 level = 1;
             } else if (level3Check.getVisibility() == View.VISIBLE) {
                 level = 3;
+            }
+            if (level == -1) {
+                return;
             }
             if (activityType == 1) {
                 mArcPartKeyboardLockPresenter.updateLedBrightness(this, deviceEntity.getSN(), deviceEntity.getUserName(), deviceEntity.getPassWord(), alarmPartEntity.getSn(), level);
