@@ -153,7 +153,8 @@ class ArcUserManagerActivity<T : DeviceBindPresenter> : BaseMvpActivity<T>(), Ar
             hideEmptyView()
             adapter!!.refreshDatas(arcUserBeanList)
         } else {
-            // Old rows stay in the adapter. The empty view is only shown above them.
+            // Old rows are cleared from the adapter before the empty view is shown.
+            adapter!!.refreshDatas(arcUserBeanList)
             showEmptyListView()
         }
         // Both outcomes end the pull-to-refresh animation. Otherwise the header would keep
@@ -173,7 +174,7 @@ class ArcUserManagerActivity<T : DeviceBindPresenter> : BaseMvpActivity<T>(), Ar
             // Rows after the removed one move up by one, so they are rebound from that position to
             // the end. Their click and menu handlers then get current positions. For example,
             // removing row 2 of 5 rebinds rows 2 to 3.
-            adapter.notifyItemRangeChanged(position, adapter.dataSize)
+            adapter.notifyItemRangeChanged(position, adapter.dataSize - position)
         }
     }
 
