@@ -48,8 +48,8 @@ public class ArmingAuthorityActivity2 extends BaseMvpActivity {
     private ArcUserBean user;
     private DeviceEntity device;
     /**
-     * Static so the static adapter's view holders can read it. It is only reassigned when a bundle
-     * is present, so it keeps the value from the last time it was set.
+     * Static so the static adapter's view holders can read it. It is reset on every initView and
+     * set from the bundle only when a bundle is present.
      */
     private static boolean fromArcEdit;
 
@@ -64,6 +64,7 @@ public class ArmingAuthorityActivity2 extends BaseMvpActivity {
         cardBean = (ArcCardBean) getIntent().getSerializableExtra("authority");
         device = (DeviceEntity)getIntent().getSerializableExtra("device");
         Bundle bundle = getBundle();
+        fromArcEdit = false;
         if (bundle != null){
             fromArcEdit = getBundle().getBoolean("from_arc_edit_user",false);
             user = (ArcUserBean) bundle.getSerializable("Arc_AuthorityStatusList");
