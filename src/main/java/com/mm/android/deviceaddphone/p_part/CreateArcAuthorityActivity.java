@@ -346,14 +346,18 @@ public class CreateArcAuthorityActivity extends BaseMvpActivity implements View.
 
         /**
          * A null argument is ignored and the current rows stay. Otherwise both lists are replaced
-         * with the given items, and selectedRooms is reset to all of them.
+         * with the given items, and selectedRooms is reset to the selected ones among them.
          */
         public void refreshDatas(List<AreaRoomBean> info) {
             if (info != null) {
                 areaRooms.clear();
                 areaRooms.addAll(info);
                 selectedRooms.clear();
-                selectedRooms.addAll(info);
+                for (AreaRoomBean bean : info) {
+                    if (bean.isMulSelected()) {
+                        selectedRooms.add(bean);
+                    }
+                }
                 notifyDataSetChanged();
             }
         }
