@@ -44,6 +44,7 @@ import app.resources2.StringResourceIds;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -112,7 +113,7 @@ public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseM
 
     private void submit() {
         hideSoftKeyBoard();
-        String sn = snEditText.getText().toString().trim().toUpperCase();
+        String sn = snEditText.getText().toString().trim().toUpperCase(Locale.ROOT);
         if (unbindMode) {
             mPresenter.requestPermission(getActivity(), sn, "");
         } else {
