@@ -93,8 +93,9 @@ class TakePicFromManualActivity : BaseActivity() {
                 cameraProvider.unbindAll()
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
             } catch (exc: Exception) {
-                // A binding failure is only logged and the screen stays open with no preview.
-                LogHelper.e(tag, "Use case binding failed", null)
+                // A binding failure is logged and shown to the user.
+                LogHelper.e(tag, "Use case binding failed: ${exc.message}", null)
+                showToast("Use case binding failed: ${exc.message}")
             }
         }, ContextCompat.getMainExecutor(this))
         imageCapture = ImageCapture.Builder()
