@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -154,7 +156,7 @@ public class UnbindDeviceInputSnFragment <T extends PermissionRequestPresenter> 
             hideSoftKeyBoard();
             // This must match onEditorAction. The SN is sent upper-cased, so "ab12" becomes
             // "AB12", and the second argument is always empty.
-            mPresenter.requestPermission(getActivity(), snEditText.getText().toString().toUpperCase(), "");
+            mPresenter.requestPermission(getActivity(), snEditText.getText().toString().toUpperCase(Locale.ROOT), "");
         }
     }
 
@@ -170,7 +172,7 @@ public class UnbindDeviceInputSnFragment <T extends PermissionRequestPresenter> 
         // the default handling.
         if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
             hideSoftKeyBoard();
-            mPresenter.requestPermission(getActivity(), snEditText.getText().toString().toUpperCase(), "");
+            mPresenter.requestPermission(getActivity(), snEditText.getText().toString().toUpperCase(Locale.ROOT), "");
             return true;
         }
         return false;
