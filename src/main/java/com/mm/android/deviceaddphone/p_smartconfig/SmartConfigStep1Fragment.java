@@ -102,8 +102,8 @@ public class SmartConfigStep1Fragment<T extends StartPresenter> extends BaseMvpF
         InputFilter passwordFilter = new InputFilter() {
             public CharSequence filter(CharSequence temp, int start, int end, Spanned spanned, int dstart, int dend) {
                 try {
-                    int leng = spanned.toString().getBytes("utf-8").length + temp.toString().length();
-                    // 已有内容按UTF-8字节数计算,新输入内容按字符数计算
+                    int leng = spanned.toString().getBytes("utf-8").length + temp.toString().getBytes("utf-8").length;
+                    // 已有内容和新输入内容均按UTF-8字节数计算
                     if (leng > 64) {
                         return "";
                     }
