@@ -218,6 +218,7 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
                 it.authMode = binding.sim2AuthMode.rightEtText
                 it.userName = binding.sim2UserName.rightEtText
                 it.password = binding.sim2Password.rightEtText
+                it.dailNumber = binding.sim2DialNumber.rightEtText
                 it.roamingEnable = binding.sim2Roaming.rightIvSelect
                 it.pin = binding.sim2Pin.rightEtText
             }
