@@ -101,6 +101,9 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                 public void run() {
                     // -1 by -1 is MATCH_PARENT in both directions, so the overlay covers the whole
                     // window.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     guidePopup = new PopupWindow(-1, -1);
                     View guideView = LayoutInflater.from(getActivity()).inflate(LayoutIds.first_config_guide_popup, null);
                     guidePopup.setContentView(guideView);
@@ -231,7 +234,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                 layoutParams.height = DisplayUtil.dip2px(activity, 157);
                 animationView.setLayoutParams(layoutParams);
                 animationView.setBackgroundResource(DrawableRes2.guide_anim_l26);
-                AnimationDrawable animationDrawable = (AnimationDrawable) guideImage.getBackground();
+                AnimationDrawable animationDrawable = (AnimationDrawable) animationView.getBackground();
                 animationDrawable.stop();
                 animationDrawable.start();
             } else if (name.contains("C26")) {
@@ -241,7 +244,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                 layoutParams.height = DisplayUtil.dip2px(activity, 124);
                 animationView.setLayoutParams(layoutParams);
                 animationView.setBackgroundResource(DrawableRes2.guide_anim_c26);
-                AnimationDrawable animationDrawable = (AnimationDrawable) guideImage.getBackground();
+                AnimationDrawable animationDrawable = (AnimationDrawable) animationView.getBackground();
                 animationDrawable.stop();
                 animationDrawable.start();
             } else if (name.contains("VTO")) {
@@ -587,5 +590,16 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
             mPresenter.showDeviceType();
         }
         fitEdgeToEdge(true, false, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Closing the overlay with the view is not the user's dismissal: the guide flags stay, so
+        // onViewCreated shows it again when the view comes back.
+        if (guidePopup != null) {
+            guidePopup.setOnDismissListener(null);
+        }
+        dismissPopup();
+        super.onDestroyView();
     }
 }
