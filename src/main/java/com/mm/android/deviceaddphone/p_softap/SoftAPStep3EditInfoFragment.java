@@ -191,6 +191,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
                         }).show();
             }
         } else if (id == IdRes2.btn_next) {
+            passwordError = false;
             mPresenter.next();
         } else if (id == IdRes2.img_right) { // 右上角更多
             // The option popup needs a non-null activity. Otherwise the device type popup is
@@ -220,9 +221,9 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
 
     @Override
     public void afterTextChanged(Editable s) {
-        // This compares the untrimmed text, so a whitespace-only password enables the button here,
-        // while initData disables it.
-        if (!"".equals(s.toString())) {
+        // This compares the trimmed text, so a whitespace-only password keeps the button disabled,
+        // as in initData.
+        if (!"".equals(s.toString().trim())) {
             nextButton.setEnabled(true);
             nextButton.setAlpha(1.0f);
         } else {
