@@ -74,7 +74,7 @@ public class SoftAPStep5ShowWifiListFragment<T extends WlanPresenter> extends So
         // password.
         if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())
                 && DeviceRepository.getAddDeviceInfo().getDeviceType() != null && DeviceRepository.ALARM_BOX.equals(DeviceRepository.getAddDeviceInfo().getDeviceType())
-                || DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)) {
+                || DeviceRepository.getAddDeviceInfo().getDeviceType() != null && DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)) {
             SoftApNavigator.showStep6GateTip(this);
         } else {
             SoftApNavigator.showStep7ConfirmNet(this);
