@@ -65,7 +65,7 @@ public class SoftAPStep6EditSSIDFragment<T extends WlanInfoPresenter> extends So
         // MODEL_ARC3000H leads to the gate tip.
         if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())
                 && DeviceRepository.getAddDeviceInfo().getDeviceType() != null && DeviceRepository.ALARM_BOX.equals(DeviceRepository.getAddDeviceInfo().getDeviceType())
-                || DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)) {
+                || DeviceRepository.getAddDeviceInfo().getDeviceType() != null && DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)) {
             SoftApNavigator.showStep6GateTip(this);
         } else {
             SoftApNavigator.showStep7ConfirmNet(this);
