@@ -59,6 +59,7 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
             public void onDateChanged(DatePicker datePicker, int year, int month, int day) {
                 // Callback months are 0-based, as Date.setMonth expects, so no shift is needed.
                 // The year is not touched here.
+                date.setDate(1);
                 date.setMonth(month);
                 date.setDate(day);
                 // Date and time edits change the same Date object, so each text shows both parts.
@@ -174,6 +175,7 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
             @Override
             @SuppressWarnings("deprecation")
             public void onDateChanged(DatePicker datePicker, int year, int month, int day) {
+                date.setDate(1);
                 date.setMonth(month);
                 date.setDate(day);
                 String dateStr = format.format(date);
