@@ -11,6 +11,7 @@ import com.ralrevel.extensions.getClassSimpleName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -77,7 +78,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
                 put("Type", "Caps")
                 // TypeFilter narrows the reply to the Caps and Net sections;
                 // isSupportModifyCellularByRPC reads only Status.Caps.SupMobileFeatures from it.
-                put("TypeFilter", mutableListOf("Caps", "Net"))
+                put("TypeFilter", JSONArray(mutableListOf("Caps", "Net")))
             }
             paramsJson.put("Info", infoJson)
             dataJson.put("params", paramsJson)
@@ -185,7 +186,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
             }
             paramsJson.put("table", tableJson)
             dataJson.put("params", paramsJson)
-            AppLogger.logInfo("blue", "getSetCellularConfigRequest = $dataJson")
+            AppLogger.logInfo("blue", "getSetCellularConfigRequest = ${dataJson.optString("method")}")
             val dateJsonStr = dataJson.toString()
             data = dateJsonStr.toByteArray(charset(Charsets.UTF_8.name()))
         } catch (e: Exception) {
@@ -255,12 +256,17 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
                 if (loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, getCellularStatusRequest(), outBuffer, 10000)) {
                     var cellularJson: JSONObject? = null
                     try {
-                        // A reply that does not parse leaves cellularJson null. The success
-                        // callback still runs, with signal 0 and both SIMs reported absent.
+                        // A reply that does not parse is reported through errorCallback.
                         cellularJson = JSONObject(NetDeviceSearcher.bytesToString(outBuffer)).optJSONObject("params")
                             ?.optJSONObject("Status")?.optJSONObject("Net")?.optJSONObject("3G")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        val error = INetSDK.GetLastError()
+                        showLoading.postValue(false)
+                        withContext(Dispatchers.Main) {
+                            errorCallback(error)
+                        }
+                        return@withContext
                     }
                     showLoading.postValue(false)
                     withContext(Dispatchers.Main) {
