@@ -33,7 +33,7 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
             list.add("Net")
             statusObject.put("Type","Net")
             // TypeFilter limits the status reply to the Caps and Net sections.
-            statusObject.put("TypeFilter", list)
+            statusObject.put("TypeFilter", JSONArray(list))
             paramObject.put("Info",statusObject)
             jsonObject.put("params",paramObject)
 
