@@ -27,7 +27,12 @@ fun ARCCellularViewModel.getCellularStatus(
             getCellularStatusRequest().also {
                 // 1024 * 20 = 20480-byte reply buffer.
                 ByteArray(1024 * 20).let { outBuffer ->
-                    val handle = loginDevice().handle
+                    val handle = try {
+                        loginDevice().handle
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        0L
+                    }
                     // A zero handle skips the transmit and goes straight to the error branch.
                     if (handle != 0L && INetSDK.TransmitInfoForWeb(handle, it, outBuffer, 10000)) {
                         val content = StringUtility.byteArray2String(outBuffer).also {
