@@ -540,6 +540,10 @@ public class AlarmBoxHelper {
      * therefore still leaves the local count incremented.
      */
     public static boolean setMmsReceiver(LoginHandle loginHandle, byte[] phoneNumber) {
+        if (mmsConfigs[0].dwReceiverNum >= mmsConfigs[0].SZReceiver.length) {
+            LogUtil.d(logTag, "DEV_MMS_CFG receiver list is full.");
+            return false;
+        }
         mmsConfigs[0].dwEnable = 1;
         System.arraycopy(phoneNumber, 0, mmsConfigs[0].SZReceiver[mmsConfigs[0].dwReceiverNum], 0, phoneNumber.length);
         mmsConfigs[0].dwReceiverNum++;
