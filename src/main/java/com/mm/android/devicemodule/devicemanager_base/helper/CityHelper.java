@@ -128,7 +128,7 @@ public class CityHelper implements Serializable {
                 index = i;
                 break;
             } else {
-                index = cityId;
+                index = 0;
             }
         }
         return index;
