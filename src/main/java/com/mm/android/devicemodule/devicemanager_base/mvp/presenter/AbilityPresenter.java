@@ -1186,9 +1186,9 @@ public class AbilityPresenter<T extends SmartLightView> extends BasePresenter<T>
     @Override
     public void setSwitchState(final boolean newState) {
 
-        // The loading state shows !newState, the value before the change, while the other setters
-        // show the requested value while loading.
-        mView.get().updateHumanDetectSwitch(true, false, true, !newState);
+        // The loading state shows newState, the requested value, as the other setters do while
+        // loading.
+        mView.get().updateHumanDetectSwitch(true, false, true, newState);
         final String ability = resolveHumanSwitch(mView.get().getChannelInfo(), mView.get().getDeviceInfo());
         final int channelId = mView.get().getChannelNum() == -1 ? 0 : mView.get().getChannelNum();
 
