@@ -150,7 +150,7 @@ public class AlarmSubscribePresenter<T extends DeviceListView2> extends BasePres
                     }
                 }
             };
-            new RxThread().createThread(new BaseRxOnSubscribe(businessHandler) {
+            this.rxThread.createThread(new BaseRxOnSubscribe(businessHandler) {
                 @Override
                 public void doTask() throws BusinessException {
                     int inputs;
@@ -299,8 +299,8 @@ public class AlarmSubscribePresenter<T extends DeviceListView2> extends BasePres
 
     @Override
     public void unInit() {
-        // Only tasks started on this rxThread are stopped. selectDetailTab runs on its own
-        // RxThread, which this does not reach.
+        // Only tasks started on this rxThread are stopped. sendAlarmRequest and selectDetailTab
+        // both start their tasks on it.
         if (this.rxThread != null) {
             this.rxThread.uninit();
         }
