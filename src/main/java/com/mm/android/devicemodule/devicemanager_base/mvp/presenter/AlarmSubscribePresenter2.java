@@ -204,7 +204,7 @@ public class AlarmSubscribePresenter2<T extends DeviceGridView> extends BasePres
                 AlarmSubscribeManager.getInstance().setFaceDbCloudInfo(faceDBInfos, context);
             }
             // 修改NVR通道用通道的配置刷新页面，非NVR用设备的配置刷新页面
-            if (device.isNVRDevice() && !AlarmSubscribeManager.getInstance().isSharedDevice()) {
+            if (device.isNVRDevice() && channelNum != -1 && !AlarmSubscribeManager.getInstance().isSharedDevice()) {
                 mView.get().setGridEnabled("on".equalsIgnoreCase(fullBean.getChannelMsgPushSwitch()));//控制免打扰按钮
                 RouterProviders.getHomeProvider().updateMessageSwitch(device.getSN(), String.valueOf(channelNum), fullBean.getChannelMessageSwitch(), fullBean.getChannelMsgPushSwitch());
             } else {
