@@ -106,10 +106,13 @@ public class ChannelConfigPresenter<T extends VisibilityView, F extends ChannelC
 
                 if (msg.what == 1) {
                     boolean state = (boolean) msg.obj;
-                    // A success reply with state false leaves the switch as it is. On failure the
+                    // A success reply with state false is handled like a failure. On failure the
                     // switch is reset to the opposite of the requested value.
                     if (state) {
                         mView.get().showVisibility(visibility);
+                    } else {
+                        mView.get().showVisibility(!visibility);
+                        mView.get().showToastInfo(StringRes2.setFailed);
                     }
                 } else {
                     mView.get().showVisibility(!visibility);
