@@ -72,6 +72,10 @@ public class CloudUpgradePresenter<T extends ErrorMessageView> extends BasePrese
      * 600-tick limit below is about ten minutes.
      */
     private void startProgressPolling() {
+        cancelTimer();
+        if (!polling) {
+            return;
+        }
         loopCount = 0;
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
