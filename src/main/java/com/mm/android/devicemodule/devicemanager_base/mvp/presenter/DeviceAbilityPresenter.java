@@ -1112,7 +1112,7 @@ public class DeviceAbilityPresenter<V extends ChannelView> extends BasePresenter
 
     @Override
     public void setEditable(final boolean enable) {
-        mView.get().showOptionsC(true, false, true, !enable);
+        mView.get().showOptionsC(true, false, true, enable);
 
         final String key = resolveHumanDetectSwitch(mView.get().getChannelEntity(), mView.get().getDeviceEntity());
         final int channel = mView.get().getChannelCount() != -1 ? mView.get().getChannelCount() : 0;
