@@ -180,7 +180,7 @@ class DeviceAlarmTalkVolumeController(
         val selected = when (type) {
             // The alarm list starts at 0, so the value is its own index; it must lie within 0..5.
             viewModel.speakerAlarmKey -> items[selectedItem]
-            viewModel.speakerTalkKey -> items[selectedItem - 1]
+            viewModel.speakerTalkKey -> items.getOrNull(selectedItem - 1)
             else -> null
         }
         val title = when (type) {
