@@ -222,6 +222,9 @@ public class DeviceAudioTimePresenter<T extends LiveView> extends BasePresenter<
         LCBusinessHandler setButtonCallBack = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
+                if (mView == null || mView.get() == null) {
+                    return;
+                }
                 mView.get().hideProgressDialog();
                 int result = msg.what;
                 if (result == 1) {
