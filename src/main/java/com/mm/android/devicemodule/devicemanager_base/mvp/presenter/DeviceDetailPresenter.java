@@ -635,7 +635,9 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
                 DeviceManager.instance().delDeviceById(device.getId());
                 ChannelManager.instance().deleteChannelsByDid(device.getId());
                 PushManager.instance().delPushByDeviceId(device.getId());
-                new Bundle().putString("uid", device.getUid());
+                Bundle bundle = new Bundle();
+                bundle.putString("uid", device.getUid());
+                new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
                 if (device.getType() == 0) {
                     ProviderManager.getDMSSLocalDataProvider().deleteMsgById(device.getId(), device.getType());
                 } else if (device.getType() == 1) {
@@ -898,8 +900,8 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
             } else if (this.device.getCloudDevice().getChannelAllCount() > 1) {
                 if (channelNum != -1) {
                     ChannelEntity channelEntity2 = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), channelNum);
-                    LogHelper.d("blue", "channel ability = " + channelEntity2.getAbility(), null);
-                    if (channelEntity2.hasAbility("CCR") || isWhiteLightDevice(device)) {
+                    LogHelper.d("blue", "channel ability = " + (channelEntity2 == null ? null : channelEntity2.getAbility()), null);
+                    if ((channelEntity2 != null && channelEntity2.hasAbility("CCR")) || isWhiteLightDevice(device)) {
                         mView.get().showProgress(104, View.VISIBLE);
                     }
                 } else if (this.device.getCloudDevice().getDeviceType() == 3 && !TextUtils.isEmpty(this.device.getCloudDevice().getDeviceModel()) && !this.device.getCloudDevice().getDeviceModel().toUpperCase().contains("XVR")) {
@@ -942,7 +944,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
         // than the device's.
         if(this.device.getId() >= 1000000 && this.device.getCloudDevice().isNVRDevice() && !isSupported()){
             ChannelEntity channelInfo1 = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(this.device.getCloudDevice().getSN(), channelNum);
-            if(!channelInfo1.hasAbility("CCS") && !channelInfo1.hasAbility("CCSS")){
+            if(channelInfo1 == null || (!channelInfo1.hasAbility("CCS") && !channelInfo1.hasAbility("CCSS"))){
                 mView.get().showProgress(815, View.GONE);
             }else{
                 mView.get().showProgress(815, View.VISIBLE);
