@@ -60,9 +60,13 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
      * Deselects the device field, which only openDevice sets.
      */
     private void onDeviceDeleted() {
+        onDeviceDeleted(device);
+    }
+
+    private void onDeviceDeleted(Device deleted) {
         // 发送设备删除消息
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_DELETED);
-        mView.get().deselectDevice(device);
+        mView.get().deselectDevice(deleted);
     }
 
     /**
@@ -189,7 +193,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
                             }
                         }
                         mView.get().hideProgressDialog();
-                        onDeviceDeleted();
+                        onDeviceDeleted(device);
                     }
                 }
             }).executeOnExecutor(Executors.newCachedThreadPool());
@@ -202,7 +206,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
                     mView.get().hideProgressDialog();
                     switch (msg.what) {
                         case 1:
-                            onDeviceDeleted();
+                            onDeviceDeleted(device);
                             break;
                         case 2:
                             mView.get().showToastInfo(StringRes.delete_failed, 0);
@@ -219,7 +223,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
     @Override
     public void deviceListResult(int result) {
         // A task result is handled like a refresh that may change select visibility.
-        setOperationFlag(result, true);
+        applyOperationFlag(result, true);
     }
 
     @Override
@@ -276,12 +280,14 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
 
     @Override
     public void setOperationFlag(int result, boolean showSelect) {
-        // A call within the double-click window is dropped entirely, including refresh results
-        // from deviceListResult.
+        // A call within the double-click window is dropped entirely.
         if (UIUtils.isFastDoubleClick()) {
             return;
         }
+        applyOperationFlag(result, showSelect);
+    }
 
+    private void applyOperationFlag(int result, boolean showSelect) {
         // Selection is disabled even when the view is no longer active.
         mView.get().setSelectEnabled(false);
         if (!mView.get().isViewActive()) {
