@@ -303,6 +303,7 @@ public class DeviceManagePresenter<T extends DeviceVersionView> extends BasePres
                 PushManager.instance().delPushByDeviceId(device.getId());
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", device.getUid());
+                new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
                 // Types 0 and 1 drop stored messages, type 2 drops alarm parts and cloud alarm
                 // data by IP, and type 3 resets wired zones.
                 if (device.getType() == 0) {
