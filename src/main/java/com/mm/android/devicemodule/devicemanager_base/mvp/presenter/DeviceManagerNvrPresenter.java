@@ -66,7 +66,7 @@ public class DeviceManagerNvrPresenter extends AbstractPresenter<NvrInfoView, De
         addSubscription(getModel().configureHighSetting2(userName, password, enable, str, dvrAdapterList).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean result) {
-                if (result) {
+                if (!result) {
                     getView().showToastInfo(StringRes2.requestFailed);
                 } else {
                     getView().onConfigureFinished();
