@@ -467,6 +467,7 @@ public class DeviceManagerPresenter<V extends HomeView, R extends DeviceReposito
 
     public void syncDeviceList(List<Device> deviceList) {
         PresenterMessageHandler<V> handler = new PresenterMessageHandler<V>(mView);
+        handler.devices = deviceList;
         model.syncDeviceList(deviceList, handler);
     }
 
