@@ -62,7 +62,7 @@ class DeviceOperationPresenter<T : FrameRateView>(view: T?, context: Context) : 
         override fun doTask() {
             // Always sends -1 as the rate; only the attribute varies with type.
             val bl = DeviceApi.setVideoFrameRate(device.cloudDevice.sn, -1, videoAttribute)
-            handler.obtainMessage(1, bl).sendToTarget()
+            handler.obtainMessage(if (bl == true) 1 else 0, bl).sendToTarget()
         }
     }
 }
