@@ -573,10 +573,10 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
                 sparseArray.put(channel, map);
                 param.setChannelArray(sparseArray);
                 // 设置能力是否启用
-                ProviderManager.getSassProvider().abilityEnableConfig(device.getIp(), String.valueOf(channel), param, 15000);
+                boolean result = ProviderManager.getSassProvider().abilityEnableConfig(device.getIp(), String.valueOf(channel), param, 15000);
                 Handler handler = getHander();
                 if (handler != null) {
-                    handler.obtainMessage(1, channel, channel, isEnabled).sendToTarget();
+                    handler.obtainMessage(1, channel, channel, result ? isEnabled : !isEnabled).sendToTarget();
                 }
             }
         };
