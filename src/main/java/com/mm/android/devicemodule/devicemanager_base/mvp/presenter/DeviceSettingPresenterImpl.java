@@ -411,13 +411,17 @@ public class DeviceSettingPresenterImpl<T extends WhiteLightView> extends BasePr
                 SparseArray<HashMap<String, String>> abilityArray = new SparseArray<>();
                 abilityArray.put(channelIndex, channelAbility);
                 info.setChannelArray(abilityArray);
-                // The boolean returned here is not read. The success message carries the requested
+                // A false result is posted as a failure. The success message carries the requested
                 // value, not a value read back from the device.
-                ProviderManager.getSassProvider().abilityEnableConfig(device.getIp(), String.valueOf(channelIndex), info, 15000);
+                boolean result = ProviderManager.getSassProvider().abilityEnableConfig(device.getIp(), String.valueOf(channelIndex), info, 15000);
 
                 Handler handler = getHander();
                 if (handler != null) {
-                    handler.obtainMessage(1, channelIndex, channelIndex, enable).sendToTarget();
+                    if (result) {
+                        handler.obtainMessage(1, channelIndex, channelIndex, enable).sendToTarget();
+                    } else {
+                        handler.obtainMessage(0).sendToTarget();
+                    }
                 }
             }
         };
