@@ -793,10 +793,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             } else {
                 confirmUnshare(device);
             }
-            DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), ProviderManager.getAccountCustomProvider().getUsername(3));
         } else {
             confirmDeleteLocal(device);
-            DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), null);
         }
     }
 
@@ -873,11 +871,13 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             @Override
             public void run() {
                 LoginModule.instance().logOut(device.getId());
+                DeviceManager.instance().deleteDDNSConfigByDevice(device);
                 DeviceManager.instance().delDeviceById(device.getId());
                 ChannelManager.instance().deleteChannelsByDid(device.getId());
                 PushManager.instance().delPushByDeviceId(device.getId());
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", device.getUid());
+                new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
                 // Message cleanup depends on type: 0 and 1 by id, 2 by the ip used as serial, and
                 // 3 by clearing the zone preferences. Push messages are then keyed by uid for
                 // types 2 and 3 and by id otherwise.
@@ -1368,8 +1368,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                     }
                 } else {
                     ChannelEntity channel = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), channelNum);
-                    LogHelper.d("blue", "channel ability = " + channel.getAbility(), null);
-                    if (channel.hasAbility("CCR") || hasWhiteLight(device)) {
+                    LogHelper.d("blue", "channel ability = " + (channel == null ? null : channel.getAbility()), null);
+                    if ((channel != null && channel.hasAbility("CCR")) || hasWhiteLight(device)) {
                         // With a chosen channel, 104 can only be set to 0 here. Otherwise it keeps
                         // the value set earlier in this method.
                         mView.get().showEventCount(104, 0);
@@ -1391,7 +1391,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         if (device.getId() >= 1000000 && device.getCloudDevice().isNVRDevice() && !isUploadRunning()) {
             ChannelEntity channel = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3))
                     .getChannelBySNAndNum(device.getCloudDevice().getSN(), channelNum);
-            if (channel.hasAbility("CCS") || channel.hasAbility("CCSS")) {
+            if (channel != null && (channel.hasAbility("CCS") || channel.hasAbility("CCSS"))) {
                 mView.get().showEventCount(815, 0);
             } else {
                 mView.get().showEventCount(815, 8);
@@ -2000,6 +2000,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                     @Override
                     public void onClick(CommonAlertDialogWithTitle dialog, int which) {
                         mView.get().showProgressDialog(StringRes2.loading, false);
+                        DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), ProviderManager.getAccountCustomProvider().getUsername(3));
                         unbindCloudDevice(device);
                     }
                 })
@@ -2025,6 +2026,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         mView.get().showProgressDialog(StringRes2.loading, false);
+                        DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), ProviderManager.getAccountCustomProvider().getUsername(3));
                         List data = new ArrayList<>();
                         data.add(device.getCloudDevice());
                         // Platform 100 identifies the user by numeric id, and others by open user
@@ -2260,6 +2262,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         final int id = device.getId();
         if (id >= 1000000) {
             DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(id - 1000000);
+            if (deviceEntity == null) return;
             // PaaS cloud devices skip login. Type 0 opens the push page at once with an alarm
             // input count of 0, and other types do nothing.
             if (deviceEntity.isPaasSupport()) {
@@ -2758,6 +2761,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
         @Override
         public void onClick(CommonAlertDialog dialog, int which) {
+            DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), null);
             // Types 2 and 3 with the alarm flag set go through deleteDeviceAsync, which
             // unsubscribes first. Everything else is deleted directly.
             if (device.getType() == 3 || device.getType() == 2) {
