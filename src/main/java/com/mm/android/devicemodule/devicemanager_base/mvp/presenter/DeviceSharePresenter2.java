@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class DeviceSharePresenter2<T extends ShareResultView> extends BasePresenter<T> implements FriendListPresenter{
     /**
-     * Every showFriends call adds to this list, and nothing in this class clears it. Repeated
-     * calls keep all earlier devices, and all of them are passed to showShareResult.
+     * Every showFriends call replaces the contents of this list with its devices, and those
+     * devices are passed to showShareResult.
      */
     List<DeviceItem> deviceList=new ArrayList();
 
@@ -111,6 +111,7 @@ public class DeviceSharePresenter2<T extends ShareResultView> extends BasePresen
     @Override
     public void showFriends(List<DeviceItem> desInfo) {
         // Records the devices to share and switches the view into share-progress mode.
+        deviceList.clear();
         deviceList.addAll(desInfo);
 
         mView.get().showShareProgress(true);
