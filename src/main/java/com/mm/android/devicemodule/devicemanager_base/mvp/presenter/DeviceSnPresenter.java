@@ -36,12 +36,16 @@ public class DeviceSnPresenter <T extends AlarmView, F extends DeviceSnModel> ex
     Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            mView.get().hideProgressDialog();
+            T view = mView.get();
+            if(view == null) {
+                return;
+            }
+            view.hideProgressDialog();
             // msg.what is either -1 for a failed query or the count itself.
             if(msg.what == -1) {
-                mView.get().showToastInfo(StringRes2.query_failed, Toast.LENGTH_SHORT);
+                view.showToastInfo(StringRes2.query_failed, Toast.LENGTH_SHORT);
             } else {
-                mView.get().showAlarmCount(msg.what);
+                view.showAlarmCount(msg.what);
             }
         }
     };
