@@ -56,13 +56,13 @@ class DeviceStatusPresenter<T : DeviceStatusView>(private var view: T?, context:
 
         }
 
-        val task = DeviceTaskOnSubscribe(resultHandler, device, defenceMode)
+        val task = DeviceTaskOnSubscribe(resultHandler, device, defenceMode, channelNum)
         RxThread().createThread(task)
     }
 
 
     class DeviceTaskOnSubscribe(val handler: LCBusinessHandler, val device: Device,
-                                val mode: String):
+                                val mode: String, val channel: Int = -1):
         BaseRxOnSubscribe(handler){
 
         override fun call(subscriber: Subscriber<in Any>?) {
@@ -73,7 +73,7 @@ class DeviceStatusPresenter<T : DeviceStatusView>(private var view: T?, context:
         public override fun doTask() {
             // The mode is addressed by the cloud device serial number. A thrown BusinessException
             // skips the success message below.
-            val result = DeviceRemoteApi.switchMode(device.cloudDevice.sn, -1, mode)
+            val result = DeviceRemoteApi.switchMode(device.cloudDevice.sn, channel, mode)
             handler.obtainMessage(1, result).sendToTarget()
         }
     }
