@@ -440,7 +440,7 @@ public class DeviceStreamConfigPresenter<T extends SwitchesView> extends BasePre
         // Replaces any devPreviewType put above, so the event always carries 2 for main and 3 for
         // sub, whichever code the storage uses.
         bundle.putInt("devPreviewType", previewStreamType);
-        bundle.putInt("devPlaybackType", device.getPlaybackType());
+        bundle.putInt("devPlaybackType", this.playbackType + 1);
         bundle.putInt("playVideoSize", videoPlaySize);
         bundle.putString("deviceId", String.valueOf(device.getId()));
         bundle.putString("channelNum", String.valueOf(channelNum));
@@ -863,7 +863,7 @@ public class DeviceStreamConfigPresenter<T extends SwitchesView> extends BasePre
                     @Override
                     public void handleBusiness(Message msg) {
                         ((SwitchesView) DeviceStreamConfigPresenter.this.mView.get()).hideProgressDialog();
-                        if (msg.what == 1) {
+                        if (msg.what == 1 && (Boolean) msg.obj) {
                             ((SwitchesView) DeviceStreamConfigPresenter.this.mView.get()).showSwitchIndex(DeviceStreamConfigPresenter.this.resolutionIndex);
                         } else {
                             ((SwitchesView) DeviceStreamConfigPresenter.this.mView.get()).showToastInfo(StringRes2.r3);
@@ -874,7 +874,12 @@ public class DeviceStreamConfigPresenter<T extends SwitchesView> extends BasePre
                 BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
-                        String mode = (String) DeviceStreamConfigPresenter.this.getCloudIds().get(DeviceStreamConfigPresenter.this.resolutionIndex);
+                        ArrayList<String> cloudIds = DeviceStreamConfigPresenter.this.getCloudIds();
+                        if (DeviceStreamConfigPresenter.this.resolutionIndex < 0 || DeviceStreamConfigPresenter.this.resolutionIndex >= cloudIds.size()) {
+                            handler.obtainMessage(1, false).sendToTarget();
+                            return;
+                        }
+                        String mode = cloudIds.get(DeviceStreamConfigPresenter.this.resolutionIndex);
                         boolean success = DeviceCloudApi.setDeviceResolution(DeviceStreamConfigPresenter.this.device.getCloudDevice().getSN(), DeviceStreamConfigPresenter.this.channelNum == -1 ? "0" : String.valueOf(DeviceStreamConfigPresenter.this.channelNum), mode);
                         handler.obtainMessage(1, success).sendToTarget();
                     }
