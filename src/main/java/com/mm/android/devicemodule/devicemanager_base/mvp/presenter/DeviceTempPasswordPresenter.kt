@@ -54,7 +54,7 @@ class DeviceTempPasswordPresenter<T : DeviceTempPasswordView>(private val view: 
         } else {
             val tempPasswordBean = DoorAccessTempPasswordBean()
             tempPasswordBean.devName = device.userName
-            tempPasswordBean.deviceId = device.cloudDevice.sn
+            tempPasswordBean.deviceId = device.cloudDevice?.sn
             tempPasswordBean.devPassword = device.passWord
             mModel.getTempPassword(tempPasswordBean, mDoorAccessPwdHandler)
         }
@@ -77,7 +77,7 @@ class DeviceTempPasswordPresenter<T : DeviceTempPasswordView>(private val view: 
         } else {
             val tempPasswordBean = DoorAccessTempPasswordBean()
             tempPasswordBean.devName = device.userName
-            tempPasswordBean.deviceId = device.cloudDevice.sn
+            tempPasswordBean.deviceId = device.cloudDevice?.sn
             tempPasswordBean.devPassword = device.passWord
             tempPasswordBean.validDateEnd = endTime
             tempPasswordBean.validDateStart = startTime
@@ -236,9 +236,12 @@ class DeviceTempPasswordPresenter<T : DeviceTempPasswordView>(private val view: 
                     return
                 }
                 val result = msg.obj as Int
-                // Both 10000 and 0 count as success. Any other code produces no callback.
+                // Both 10000 and 0 count as success. Any other code is reported as a failure.
                 if (result == RESULT_SUCCESS_CODE || result == 0) {
                     view.requestTempPassword()
+                } else {
+                    view.hideProgressDialog()
+                    view.showToastInfo(context.getString(StringRes.setFailedTip))
                 }
             } else if (msg.what == 2) {
                 view.hideProgressDialog()
