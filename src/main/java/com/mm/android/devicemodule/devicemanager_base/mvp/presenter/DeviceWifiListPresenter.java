@@ -53,6 +53,9 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
     private LCBusinessHandler wifiListHandler = new LCBusinessHandler(Looper.getMainLooper()) {
     	@Override
     	public void handleBusiness(Message msg) {
+    		if (mView == null || mView.get() == null) {
+    			return;
+    		}
     		((WifiView)mView.get()).clearWifiList();
     		// 设置返回wifi信息
     		switch (msg.what) {
@@ -64,7 +67,7 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
     					return;
     				} 
     				for(WifiInfo wifiInfo : DeviceWifiListPresenter.this.wifiConfig.getWifiInfos()) {
-    					if (wifiInfo.getSSID() != null) {
+    					if (wifiInfo.getSSID() != null && DeviceWifiListPresenter.this.curWifiInfo != null) {
     						wifiInfo.getSSID().equalsIgnoreCase(DeviceWifiListPresenter.this.curWifiInfo.getSSID());
     					}
     				}
@@ -109,6 +112,9 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
     private Handler connectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+			if (mView == null || mView.get() == null) {
+				return;
+			}
 			((WifiView)mView.get()).clearWifiList();
             if (msg.what == 1) {
                 // A false result means the device did not join without more input, so the
@@ -260,7 +266,7 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
 			// true. Without caps it shows as off.
 			if (this.device != null && !TextUtils.isEmpty(this.device.getCaps())) {
                 DeviceCaps caps = (DeviceCaps)Gsoner.getInstance().fromJson(this.device.getCaps(), DeviceCaps.class);
-				((WifiView)this.mView.get()).setWifiSwitch(caps.getSupWifi().Enable);
+				((WifiView)this.mView.get()).setWifiSwitch(caps.getSupWifi() != null && caps.getSupWifi().Enable);
             } else {
 				((WifiView)this.mView.get()).setWifiSwitch(false);
             }
@@ -291,7 +297,7 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
             if (isSame) {
                 continue;
             }
-            if ((curWifi != null) && (w1.getSSID().equals(curWifi.getSSID()))) {
+            if ((curWifi != null) && (w1.getSSID() != null) && (w1.getSSID().equals(curWifi.getSSID()))) {
                 // A positive current intensity is kept. Only zero or below is filled in from the
                 // scan.
                 if (curWifi.getIntensity() > 0) {
@@ -321,7 +327,7 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
 					// each. The fields are written here and read by wifiListHandler after message
 					// 1.
 					DeviceWifiListPresenter.this.curWifiInfo = ProviderManager.getSassProvider().wifiCurrentConnectionInfo(DeviceWifiListPresenter.this.device.getSN(), 45000);
-					LogHelper.d("blue", "get cur wifi info again = " + DeviceWifiListPresenter.this.curWifiInfo.getSSID(), null);
+					LogHelper.d("blue", "get cur wifi info again = " + (DeviceWifiListPresenter.this.curWifiInfo == null ? null : DeviceWifiListPresenter.this.curWifiInfo.getSSID()), null);
 					DeviceWifiListPresenter.this.wifiConfig = ProviderManager.getSassProvider().wifiInfos(DeviceWifiListPresenter.this.device.getSN(), 45000);
                     // Without a handler the fields are still updated, but the view is not.
                     if (handler != null) {
