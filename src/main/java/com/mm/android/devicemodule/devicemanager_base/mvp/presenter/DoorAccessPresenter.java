@@ -95,7 +95,7 @@ public class DoorAccessPresenter<T extends DeviceGroupView,M extends DoorAccessM
                         return;
                     }
                     this.mView.get().updateGroupDevice(doorAccessList.get(0).toDevice());
-                    this.mView.get().removeGroupDevice(device);
+                    this.mView.get().removeGroupDevice(doorAccessList.get(0).toDevice());
                 }
 
             } else {
@@ -105,7 +105,7 @@ public class DoorAccessPresenter<T extends DeviceGroupView,M extends DoorAccessM
                     return;
                 }
                 this.mView.get().updateGroupDevice(accessDeviceList.get(0));
-                this.mView.get().removeGroupDevice(device);
+                this.mView.get().removeGroupDevice(accessDeviceList.get(0));
             }
         }
 
@@ -140,6 +140,9 @@ public class DoorAccessPresenter<T extends DeviceGroupView,M extends DoorAccessM
 
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (viewRef == null || viewRef.get() == null) {
+                return;
+            }
             viewRef.get().hideProgressDialog();
             int result = msg.what;
             if (result == 1) {
@@ -173,6 +176,9 @@ public class DoorAccessPresenter<T extends DeviceGroupView,M extends DoorAccessM
         @Override
         public void handleMessage(@NonNull Message msg) {
             // Closes the dialog that bindDeviceInfo always opens before sending the command.
+            if (viewRef == null || viewRef.get() == null) {
+                return;
+            }
             viewRef.get().cancelProgressDialog();
             int result = (int) msg.what;
             if (result == 1) {
