@@ -99,6 +99,9 @@ public class DoorAccessPresenterImpl<T extends DeviceEditView, M extends DeviceC
 
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (this.viewRef == null || this.viewRef.get() == null) {
+                return;
+            }
             this.viewRef.get().hideProgressDialog();
             if (msg.what == 1) {
                 DoorAccessStatus status = (DoorAccessStatus) msg.obj;
@@ -131,6 +134,9 @@ public class DoorAccessPresenterImpl<T extends DeviceEditView, M extends DeviceC
 
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (this.viewRef == null || this.viewRef.get() == null) {
+                return;
+            }
             this.viewRef.get().cancelProgressDialog();
             if (msg.what == 1) {
                 int code = (int) msg.obj;
