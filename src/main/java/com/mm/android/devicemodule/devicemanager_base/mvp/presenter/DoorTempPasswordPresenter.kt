@@ -48,7 +48,7 @@ class DoorTempPasswordPresenter<T : DoorTempPasswordView>(
         } else {
             val info = DoorAccessTempPasswordBean().apply {
                 devName = device.userName
-                deviceId = device.cloudDevice.sn
+                deviceId = device.cloudDevice?.sn
                 devPassword = device.passWord
             }
             tempPasswordModel.queryTempPassword(info, addHandler)
@@ -73,7 +73,7 @@ class DoorTempPasswordPresenter<T : DoorTempPasswordView>(
         } else {
             val info = DoorAccessTempPasswordBean().apply {
                 devName = device.userName
-                deviceId = device.cloudDevice.sn
+                deviceId = device.cloudDevice?.sn
                 devPassword = device.passWord
                 validDateEnd = endTime
                 validDateStart = startTime
@@ -231,6 +231,8 @@ class DoorTempPasswordPresenter<T : DoorTempPasswordView>(
                     mView.onDeleteSuccess()
                     return
                 }
+                mView.hideProgressDialog()
+                mView.showToastInfo(mContext.getString(StringRes2.saveFailedTip))
             } else if (msg.what == 2) {
                 mView.hideProgressDialog()
                 mView.showToastInfo(mContext.getString(StringRes2.saveFailedTip))
