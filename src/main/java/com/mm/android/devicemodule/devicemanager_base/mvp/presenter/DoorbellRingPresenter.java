@@ -303,6 +303,9 @@ public class DoorbellRingPresenter<T extends RingsView, F extends RemoteDeviceTa
                     // Only a true result continues the chain; false ends it here.
                     if (((boolean) msg.obj)) {
                         saveAboutedRingsOnly();
+                    } else {
+                        mView.get().hideProgressDialog();
+                        mView.get().showToastInfo(StringRes2.save_failed, Toast.LENGTH_SHORT);
                     }
                 } else {
                     mView.get().hideProgressDialog();
