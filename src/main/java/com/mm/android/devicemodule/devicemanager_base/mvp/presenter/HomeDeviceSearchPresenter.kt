@@ -91,7 +91,7 @@ class HomeDeviceSearchPresenter<T : ChannelListView, M : DeviceChannelApi>(v: T)
         if (token.isEmpty()) return
 
         // At most 10 entries are kept; the newest one goes last.
-        if (searchHistory.size >= 10) {
+        if (searchHistory.size >= 10 && !searchHistory.contains(token)) {
             // When the list is full, the oldest entry (index 0) is dropped before the new token is
             // added.
             searchHistory.removeAt(0)
