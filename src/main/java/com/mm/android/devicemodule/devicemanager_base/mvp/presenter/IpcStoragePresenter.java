@@ -24,7 +24,7 @@ import java.util.List;
 import resources6.StringRes2;
 
 /**
- * All requests share one handler; only loadStorage replaces it.
+ * All other requests share one handler; loadStorage has its own, replaced by each load.
  */
 public class IpcStoragePresenter<T extends StorageView> extends BasePresenter<T> implements StoragePresenter {
 
@@ -32,6 +32,7 @@ public class IpcStoragePresenter<T extends StorageView> extends BasePresenter<T>
      * Created lazily by whichever request comes first.
      */
     protected DHBaseHandler handler;
+    private StorageResultHandler<T> loadHandler;
     private DeviceStorageService model;
 
     public IpcStoragePresenter(T view) {
@@ -88,13 +89,13 @@ public class IpcStoragePresenter<T extends StorageView> extends BasePresenter<T>
 
     @Override
     public void loadStorage(Device device) {
-        // drop results of an earlier request before starting a new one
-        if (handler!=null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        // drop results of an earlier load before starting a new one
+        if (loadHandler!=null) {
+            loadHandler.removeCallbacksAndMessages(null);
+            loadHandler.viewRef = null;
         }
-        handler = new StorageResultHandler<>(mView);
-        model.getDeviceStorage2(device,handler);
+        loadHandler = new StorageResultHandler<>(mView);
+        model.getDeviceStorage2(device,loadHandler);
     }
 
     @Override
