@@ -124,10 +124,9 @@ public class LeaveWordPresenter<T extends EventListView, F extends TimeSectionAp
                     arrayList.add(videoInfoList.get(i));
                     // arrayList.size() counts headers and placeholders too, so a header plus the
                     // records fill exactly one row. With a page size of 3: [header, A, B], then
-                    // another non-first header, then [C, D]. The next record's groupDate is read
-                    // before the loop reaches it, so it holds only what was stored on it earlier,
-                    // for example by a previous build over the same items.
-                    if (arrayList.size() % this.mPageSize == 0 && i < videoInfoList.size() - 1 && !TextUtils.isEmpty(videoInfoList.get(i + 1).groupDate) && videoInfoList.get(i + 1).groupDate.equals(this.mCurrentGroupKey)) {
+                    // another non-first header, then [C, D]. The next record's day is taken from
+                    // its start time, since its groupDate is not set until the loop reaches it.
+                    if (arrayList.size() % this.mPageSize == 0 && i < videoInfoList.size() - 1 && !TextUtils.isEmpty(videoInfoList.get(i + 1).getStartTime()) && videoInfoList.get(i + 1).getStartTime().startsWith(this.mCurrentGroupKey)) {
                         GridItem gridItem = new GridItem();
                         gridItem.setHeader(true);
                         gridItem.setGroupDate(this.mCurrentGroupKey);
