@@ -111,9 +111,11 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
                 if (channelIndex == -1) {
                     mView.get().showLightEmpty();
                 } else if (responseMap == null || responseMap.size() == 0) {
+                    channelIndex = -1;
                     mView.get().showLightEmpty();
                 } else {
                     if (responseMap.get(channelIndex) == null) {
+                        channelIndex = -1;
                         mView.get().showLightEmpty();
                     } else {
                         mView.get().showLightOptions(channelIndex, responseMap);
@@ -341,7 +343,7 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    mView.get().showLightFlag(true, name);
+                    mView.get().showLightFlag((Boolean) msg.obj, name);
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, mView.get().getContextInfo()), 0);
                 }
@@ -352,8 +354,8 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
             @Override
             public void doTask() throws BusinessException {
                 boolean result = ProviderManager.getSassProvider().setColorTemp(device.getIp(), "", name, 30000);
-                // The boolean result is passed along, but what is always 1, so showLightFlag(true,
-                // name) runs whatever its value.
+                // The boolean result is passed along with what 1, and showLightFlag reports its
+                // value.
                 lcBusinessHandler.obtainMessage(1, result).sendToTarget();
             }
         };
