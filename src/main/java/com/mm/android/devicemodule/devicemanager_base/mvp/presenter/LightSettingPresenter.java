@@ -107,8 +107,8 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
         protected void handleBusiness(Message msg) {
             if (1 == msg.what) {//成功
                 ResponseMapInfo responseMapInfo = (ResponseMapInfo) msg.obj;
-                // The index and map are cached before validation. Any index other than -1 makes
-                // later loadLightTime calls reuse this cache instead of querying again.
+                // The index and map are cached before validation. An invalid reply resets the index
+                // to -1, so only a valid reply makes later loadLightTime calls reuse this cache.
                 currentIndex = responseMapInfo.getIndex();
                 responseMap = responseMapInfo.getResponseMap();
                 if (currentIndex == -1) {
@@ -117,9 +117,11 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                     if (responseMap.get(currentIndex) != null) {
                         mView.get().onLightTimeLoaded(currentIndex, responseMap);
                     } else {
+                        currentIndex = -1;
                         mView.get().onLightTimeLoadFailed();
                     }
                 } else {
+                    currentIndex = -1;
                     mView.get().onLightTimeLoadFailed();
                 }
             } else {
@@ -134,10 +136,12 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
             mView.get().hideProgressDialog();
             if (1 == msg.what) {//设置亮灯时间成功
                 int index = (int) msg.obj;
-                // The value just set becomes the cached index. For example, after setLightTime2(2)
-                // succeeds, currentIndex is 2 and the next loadLightTime shows the cached map at
-                // index 2 without a request.
-                currentIndex = index;
+                // When a map is cached, the value just set becomes the cached index. For example,
+                // after setLightTime2(2) succeeds, currentIndex is 2 and the next loadLightTime
+                // shows the cached map at index 2 without a request.
+                if (currentIndex != -1) {
+                    currentIndex = index;
+                }
                 mView.get().onLightTimeSetSuccess(index);
             } else {
                 mView.get().onLightTimeSetFailed();
@@ -337,8 +341,10 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
             @Override
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
-                if (msg.what == 1) {
+                if (msg.what == 1 && Boolean.TRUE.equals(msg.obj)) {
                     mView.get().onColorTempLoaded(true, colorTemp);
+                } else if (msg.what == 1) {
+                    mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(1, mView.get().getContextInfo(), new int[0]), 0);
                 } else {
                     // A failure message is expected to carry the BusinessException in obj, and
                     // that exception picks the tip text. A success message carries a Boolean
