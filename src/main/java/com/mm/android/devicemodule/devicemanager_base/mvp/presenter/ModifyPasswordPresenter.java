@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import ability.AccountPresenter;
@@ -46,6 +47,9 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
     protected F model;
     private VideoEncryHandler modifyPasswordHandler;
     private VideoEncryHandler<T> validCodeHandler;
+    private final Observer<Boolean> loadingObserver = this::showLoading;
+    private final Observer<SliderVerifyViewModel.VerifyResult> verifyResultObserver = this::onVerifyResult;
+    private final Observer<ToastInfo> toastObserver = this::onVerifyToast;
     protected UniAccountUniversalInfo accountInfo;
 
     private int deviceId;
@@ -126,7 +130,7 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
                         // Only the listed codes get a specific tip or action; every other code
                         // falls back to the generic toast.
                         if(exception.errorCode != 23020 && exception.errorCode != 23021
-                                && exception.errorCode != 23022 && exception.errorCode != 2025 && exception.errorCode != 2027){
+                                && exception.errorCode != 23022 && exception.errorCode != 2025 && exception.errorCode != 2026 && exception.errorCode != 2027){
                             mView.get().showToastInfo(StringRes2.modifyPasswordFailed);
                         }else {
 
@@ -227,7 +231,7 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
                             // Failures with other codes, or without a BusinessException, just
                             // close the dialog.
                             if(exception.errorCode == 23020 || exception.errorCode == 23021
-                                    || exception.errorCode == 23022 || exception.errorCode == 2025 || exception.errorCode == 2027){
+                                    || exception.errorCode == 23022 || exception.errorCode == 2025 || exception.errorCode == 2026 || exception.errorCode == 2027){
 
                                 if(exception.errorCode == 2026){
                                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
@@ -295,9 +299,9 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
         // The ViewModel is scoped to the activity, so later calls in that activity get the same
         // instance. The observers follow the activity's lifecycle.
         SliderVerifyViewModel tester = new ViewModelProvider(activity).get(SliderVerifyViewModel.class);
-        tester.getLoading().observe(activity, this::showLoading);
-        tester.getVerifyResult().observe(activity, this::onVerifyResult);
-        tester.getToastData().observe(activity, this::onVerifyToast);
+        tester.getLoading().observe(activity, loadingObserver);
+        tester.getVerifyResult().observe(activity, verifyResultObserver);
+        tester.getToastData().observe(activity, toastObserver);
         tester.setAccountInfo(accountInfo);
 
         new SliderVerifyDialog().show(activity.getSupportFragmentManager(), SliderVerifyDialog.class.getSimpleName());
