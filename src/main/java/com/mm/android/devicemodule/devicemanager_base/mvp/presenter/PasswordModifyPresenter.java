@@ -103,7 +103,7 @@ public class PasswordModifyPresenter<T extends PromptView, F extends PasswordMod
                         // Codes outside this list get only the generic failure toast. Listed codes
                         // get the specific tip from UniBusinessErrorTip, except 2027, which closes
                         // the prompt.
-                        if (errorCode != 23020 && errorCode != 23021 && errorCode != 23022 && errorCode != 2025 && errorCode != 2027) {
+                        if (errorCode != 23020 && errorCode != 23021 && errorCode != 23022 && errorCode != 2025 && errorCode != 2026 && errorCode != 2027) {
                             ((PromptView) PasswordModifyPresenter.this.mView.get()).showToastInfo(StringRes2.operationFailed);
                         } else if (errorCode == 2026) {
                             ((PromptView) PasswordModifyPresenter.this.mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip(businessException, ((PromptView) PasswordModifyPresenter.this.mView.get()).getContextInfo(), new int[0]));
@@ -209,7 +209,7 @@ public class PasswordModifyPresenter<T extends PromptView, F extends PasswordMod
                         int errorCode = businessException.errorCode;
                         // Codes outside this list produce no message here, unlike the failure path
                         // in modifyPassword's handler.
-                        if (errorCode == 23020 || errorCode == 23021 || errorCode == 23022 || errorCode == 2025 || errorCode == 2027) {
+                        if (errorCode == 23020 || errorCode == 23021 || errorCode == 23022 || errorCode == 2025 || errorCode == 2026 || errorCode == 2027) {
                             if (errorCode == 2026) {
                                 ((PromptView) PasswordModifyPresenter.this.mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip(businessException, ((PromptView) PasswordModifyPresenter.this.mView.get()).getContextInfo(), new int[0]));
                                 ((PromptView) PasswordModifyPresenter.this.mView.get()).showInfo(PasswordModifyPresenter.this.accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
