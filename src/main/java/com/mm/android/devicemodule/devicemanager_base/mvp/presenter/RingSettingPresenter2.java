@@ -66,6 +66,7 @@ public class RingSettingPresenter2<T extends DoorbellListView, F extends DeviceI
         this.soundRingModel = (H) new BellRepository();
         this.thirdRingModel = (K) new ThirdRingTask();
         this.relatedRingSnList = new ArrayList();
+        this.selectedRingSnList = new ArrayList();
         this.ringInfoList = new ArrayList();
     }
 
@@ -329,6 +330,9 @@ public class RingSettingPresenter2<T extends DoorbellListView, F extends DeviceI
                             .showToastInfo(UniBusinessErrorTip.getErrorTipInt(msg.arg1));
                 } else if (((Boolean) msg.obj).booleanValue()) {
                     RingSettingPresenter2.this.saveRelatedAndSelectedRings();
+                } else {
+                    ((DoorbellListView) RingSettingPresenter2.this.mView.get()).hideProgressDialog();
+                    ((DoorbellListView) RingSettingPresenter2.this.mView.get()).showToastInfo(StringRes2.saveFailed, 0);
                 }
             }
         };
@@ -398,7 +402,7 @@ public class RingSettingPresenter2<T extends DoorbellListView, F extends DeviceI
                     RingSettingPresenter2.this.saveSelectedRingsAndSound();
                 } else {
                     ((DoorbellListView) RingSettingPresenter2.this.mView.get()).hideProgressDialog();
-                    ((DoorbellListView) RingSettingPresenter2.this.mView.get()).showToastInfo(StringRes2.loadFailed, 0);
+                    ((DoorbellListView) RingSettingPresenter2.this.mView.get()).showToastInfo(StringRes2.saveFailed, 0);
                 }
             }
         };
