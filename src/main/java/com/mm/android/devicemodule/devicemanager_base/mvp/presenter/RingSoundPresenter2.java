@@ -115,6 +115,7 @@ public class RingSoundPresenter2<T extends BaseDeviceView,F extends RingSettings
         } catch (Exception e) {
             LogHelper.d("AudioPlayer","DeviceRingSoundConfigAdapter, exception...",null);
             e.printStackTrace();
+            return;
         }
         player.start();
     }
