@@ -54,7 +54,7 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
             public void doTask() throws BusinessException {
                 if (businessHandler == null)
                     return;
-                // A null or empty soundId makes no request and posts no message.
+                // A null or empty soundId makes no request and posts a failure message.
                 if (StringUtils.notNullNorEmpty(soundId)) {
                     // The relation type has to be picked the same way in all three methods so that
                     // query, delete and apply address the same sound list. It is reply by default,
@@ -76,6 +76,8 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                     } else {
                         businessHandler.obtainMessage(2).sendToTarget();
                     }
+                } else {
+                    businessHandler.obtainMessage(2).sendToTarget();
                 }
             }
         };
@@ -118,6 +120,8 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                     } else {
                         businessHandler.obtainMessage(2).sendToTarget();
                     }
+                } else {
+                    businessHandler.obtainMessage(2).sendToTarget();
                 }
             }
         };
@@ -161,6 +165,8 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                     } else {
                         businessHandler.obtainMessage(2).sendToTarget();
                     }
+                } else {
+                    businessHandler.obtainMessage(2).sendToTarget();
                 }
             }
         };
