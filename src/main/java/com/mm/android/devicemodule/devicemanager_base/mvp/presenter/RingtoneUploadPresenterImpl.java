@@ -83,12 +83,13 @@ public class RingtoneUploadPresenterImpl<T extends RingtoneUpdateView, F extends
                         String result = (String) obj;
                         UploadSuccessInfo uploadSuccessInfo = null;
                         try {
-                            // If parsing fails, uploadSuccessInfo stays null, so the check below
-                            // takes its failure branch as well.
+                            // If parsing fails, the failure toast is shown in the catch block and
+                            // the reply is not handled further.
                             uploadSuccessInfo = Gsoner.getInstance().fromJson(result, UploadSuccessInfo.class);
                         } catch (Exception e) {
                             Log.e("RingUpload", "upLoadRingFile failed, e= " + e.getMessage());
                             mView.get().showToastInfo(mView.get().getContextInfo().getString(StringRes2.upload_fail));
+                            return;
                         }
 
                         if (uploadSuccessInfo != null && uploadSuccessInfo.getData() != null) {
