@@ -41,6 +41,10 @@ public class ShareDeviceListPresenter<T extends FaceListView> extends BasePresen
         @Override
         public void handleBusiness(Message message) {
             ((FaceListView) ShareDeviceListPresenter.this.mView.get()).hideProgressDialog();
+            if (message.obj instanceof List) {
+                ShareDeviceListPresenter.this.shareDevices.clear();
+                ShareDeviceListPresenter.this.shareDevices.addAll((List<DeviceItem>) message.obj);
+            }
             ((FaceListView) ShareDeviceListPresenter.this.mView.get()).showFaces(ShareDeviceListPresenter.this.shareDevices);
             if (message.what != 1) {
                 ((FaceListView) ShareDeviceListPresenter.this.mView.get()).showFaceIndex(ErrorCodeMsg.SHARE_ERROR_NETWORK.getErrorCode());
@@ -157,13 +161,14 @@ public class ShareDeviceListPresenter<T extends FaceListView> extends BasePresen
     @Override
     public void initData() {
         this.mView.get().showProgressDialog();
-        // Cleared before the worker thread refills it, so a repeated call does not duplicate
-        // items.
+        // Cleared before loading; the loaded items replace the contents on the main thread, so a
+        // repeated call does not duplicate items.
         this.shareDevices.clear();
         new RxSingleThread().createThread(new BaseRxOnSubscribe(this.handler) {
             @Override
             public void doTask() {
                 Message obtainMessage;
+                List<DeviceItem> loaded = new ArrayList();
                 // The view's face count picks the source: 0 reads the local device table, anything
                 // else calls the cloud.
                 if (((FaceListView) ShareDeviceListPresenter.this.mView.get()).getFaceCount() == 0) {
@@ -189,7 +194,7 @@ public class ShareDeviceListPresenter<T extends FaceListView> extends BasePresen
                                         deviceItem.setDeviceModel(deviceEntity.getDeviceModel());
                                         deviceItem.setDeviceModelImageJson(deviceEntity.getDeviceModelImageJson());
                                         deviceItem.setShareTitles(ShareDeviceListPresenter.this.buildTitleList(deviceItem.getDeviceType(), deviceItem.getDeviceStatus()));
-                                        ShareDeviceListPresenter.this.shareDevices.add(deviceItem);
+                                        loaded.add(deviceItem);
                                     } else {
                                         continue;
                                     }
@@ -198,7 +203,7 @@ public class ShareDeviceListPresenter<T extends FaceListView> extends BasePresen
                         }
                     }
                     // The local path always reports success, even when no device qualified.
-                    obtainMessage = ShareDeviceListPresenter.this.handler.obtainMessage(1, ShareDeviceListPresenter.this.shareDevices);
+                    obtainMessage = ShareDeviceListPresenter.this.handler.obtainMessage(1, loaded);
                 } else {
                     try {
                         for (GetShareDeviceListResp.DataBean dataBean : DeviceCloudApi.getShareDeviceList("-1").data) {
@@ -226,16 +231,16 @@ public class ShareDeviceListPresenter<T extends FaceListView> extends BasePresen
                                 deviceItem2.setShareAbilities(ShareDeviceListPresenter.this.buildAbilityString(deviceItem2.getDeviceType(), dataBean.getDeviceStatus()));
                             }
                             deviceItem2.setShareTitles(ShareDeviceListPresenter.this.buildTitleList(deviceItem2.getDeviceType(), deviceItem2.getDeviceStatus()));
-                            ShareDeviceListPresenter.this.shareDevices.add(deviceItem2);
+                            loaded.add(deviceItem2);
                         }
                         // Success sends its own message and returns, so the shared send below runs
                         // only for the local path or after a failure.
-                        ShareDeviceListPresenter.this.handler.obtainMessage(1, ShareDeviceListPresenter.this.shareDevices).sendToTarget();
+                        ShareDeviceListPresenter.this.handler.obtainMessage(1, loaded).sendToTarget();
                         return;
                     } catch (Exception unused) {
                         // Any exception reports failure (what 2). Items added before the exception
-                        // stay in shareDevices and are still shown.
-                        obtainMessage = ShareDeviceListPresenter.this.handler.obtainMessage(2);
+                        // are still passed on and shown.
+                        obtainMessage = ShareDeviceListPresenter.this.handler.obtainMessage(2, loaded);
                     }
                 }
                 obtainMessage.sendToTarget();
