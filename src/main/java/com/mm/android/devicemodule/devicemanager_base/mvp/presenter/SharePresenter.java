@@ -28,7 +28,7 @@ import remoteapi.ShareApi;
 public class SharePresenter<T extends ShareResultView> extends BasePresenter<T> implements ShareListPresenter {
 
     /**
-     * Filled by shareToTargets and never cleared here, so each call adds to the earlier items.
+     * Filled by shareToTargets, and each call replaces the earlier items.
      */
     List<DeviceItem> items = new ArrayList<>();
 
@@ -91,7 +91,7 @@ public class SharePresenter<T extends ShareResultView> extends BasePresenter<T> 
                 }
                 batchShareResult.setSuccessShareList(successShareList);
                 batchShareResult.setFaildShareList(faildShareList);
-                // The result is paired with the accumulated field items, not the list passed to
+                // The result is paired with the field items from shareToTargets, not the list passed to
                 // shareWithMessage.
                 mView.get().showShareResult(batchShareResult, items);
             }
@@ -101,6 +101,7 @@ public class SharePresenter<T extends ShareResultView> extends BasePresenter<T> 
 
     @Override
     public void shareToTargets(List<DeviceItem> items) {
+        this.items.clear();
         this.items.addAll(items);
         mView.get().showShareFlag(true);
     }
