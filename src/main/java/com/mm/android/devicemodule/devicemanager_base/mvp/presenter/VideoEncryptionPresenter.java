@@ -62,6 +62,7 @@ public class VideoEncryptionPresenter<T extends BundleView, F extends UserPasswo
     protected F model = (F) new DeviceEncryptionManager();
     private Device device;
     private boolean isUpdate;
+    private SliderVerifyViewModel observedViewModel;
 
 
     public VideoEncryptionPresenter(T view) {
@@ -231,9 +232,9 @@ public class VideoEncryptionPresenter<T extends BundleView, F extends UserPasswo
             int[] mOutSize = new int[1];
             byte[] passwordByte = mEncodeString.getBytes();
             int pwdlen = mEncodeString.getBytes().length;
-            // Buffer size: the char length rounded down to 16, plus one full block, grown by 4/3,
-            // plus 5. For example, 10 chars gives 16*4/3+5 = 26 and 16 chars gives 32*4/3+5 = 47.
-            byte[] mOutBuffer = new byte[(mEncodeString.length() / 16 * 16 + 16) * 4 / 3 + 5];
+            // Buffer size: the byte length rounded down to 16, plus one full block, grown by 4/3,
+            // plus 5. For example, 10 bytes gives 16*4/3+5 = 26 and 16 bytes gives 32*4/3+5 = 47.
+            byte[] mOutBuffer = new byte[(pwdlen / 16 * 16 + 16) * 4 / 3 + 5];
             LCOpenSDK_Crypter.encryptDeviceInfo(passwordByte, pwdlen, device.getCloudDevice().getSN(), ProviderManager.getAppProvider().getOpenApiAPPSECRECT(), mOutBuffer, mOutSize);
 
             try {
@@ -300,7 +301,7 @@ public class VideoEncryptionPresenter<T extends BundleView, F extends UserPasswo
             int[] mOutSize = new int[1];
             byte[] passwordByte = mEncodeString.getBytes();
             int pwdlen = mEncodeString.getBytes().length;
-            byte[] mOutBuffer = new byte[(mEncodeString.length() / 16 * 16 + 16) * 4 / 3 + 5];
+            byte[] mOutBuffer = new byte[(pwdlen / 16 * 16 + 16) * 4 / 3 + 5];
             LCOpenSDK_Crypter.encryptDeviceInfo(passwordByte, pwdlen, device.getCloudDevice().getSN(), ProviderManager.getAppProvider().getOpenApiAPPSECRECT(), mOutBuffer, mOutSize);
 
             try {
@@ -383,9 +384,12 @@ public class VideoEncryptionPresenter<T extends BundleView, F extends UserPasswo
         // The ViewModel is activity-scoped, so repeated calls reuse one instance. The account is
         // set only after the observers are attached.
         SliderVerifyViewModel viewModel = new ViewModelProvider(fragmentActivity).get(SliderVerifyViewModel.class);
-        viewModel.getLoading().observe(fragmentActivity, this::setLoading);
-        viewModel.getVerifyResult().observe(fragmentActivity, this::onVerifyResult);
-        viewModel.getToastData().observe(fragmentActivity, this::showVerifyError);
+        if (viewModel != observedViewModel) {
+            viewModel.getLoading().observe(fragmentActivity, this::setLoading);
+            viewModel.getVerifyResult().observe(fragmentActivity, this::onVerifyResult);
+            viewModel.getToastData().observe(fragmentActivity, this::showVerifyError);
+            observedViewModel = viewModel;
+        }
         viewModel.setAccountInfo(account);
 
         SliderVerifyDialog dialog = new SliderVerifyDialog();
