@@ -130,6 +130,9 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     private LCBusinessHandler wifiListHandler = new LCBusinessHandler(Looper.getMainLooper()) {
         @Override
         public void handleBusiness(Message msg) {
+            if (null == mView || null == mView.get()) {
+                return;
+            }
             mView.get().hideWifiScanning();
             if (msg.what == 1) {
                 // A missing list and an empty merged list both show tip 2.
@@ -138,7 +141,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                     return;
                 }
                 for (WifiInfo info : wifiConfig.getWifiInfos()) {
-                    if (null != info.getSSID()) {
+                    if (null != info.getSSID() && null != curWifiInfo) {
                         // the comparison result is not used
                         info.getSSID().equalsIgnoreCase(curWifiInfo.getSSID());
                     }
@@ -176,12 +179,19 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     private Handler connectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (null == mView || null == mView.get()) {
+                return;
+            }
             mView.get().hideWifiScanning();
             if (msg.what == 1) {
                 boolean result = (boolean) msg.obj;
                 if (result) {
                     // curWifiInfo is updated in place from selectedWifi, which selectWifi's task
-                    // stores before posting the result.
+                    // stores before posting the result. A device that reported no connection gets a
+                    // new one.
+                    if (null == curWifiInfo) {
+                        curWifiInfo = new CurWifiInfo();
+                    }
                     curWifiInfo.setLinkEnable(true);
                     curWifiInfo.setSSID(selectedWifi.getSSID());
                     curWifiInfo.setIntensity(selectedWifi.getIntensity());
@@ -259,7 +269,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                 // The two device calls run one after the other, each with timeout 45000. Message 1
                 // is posted only after both fields are stored, so the handler sees a consistent
                 // pair.
-                LogHelper.d("blue", "get cur wifi info again = " + curWifiInfo.getSSID(), null);
+                LogHelper.d("blue", "get cur wifi info again = " + (null != curWifiInfo ? curWifiInfo.getSSID() : null), null);
                 wifiConfig = ProviderManager.getSassProvider().wifiInfos(deviceEntity.getSN(), 45000);
                 // If the subscription has no handler, the result is not delivered.
                 if (null != handler) {
@@ -333,7 +343,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                 }
             }
 
-            if (null != curWifi && info.getSSID().equals(curWifi.getSSID())) {
+            if (null != curWifi && null != info.getSSID() && info.getSSID().equals(curWifi.getSSID())) {
                 if (curWifi.getIntensity() <= 0) {
                     curWifi.setIntensity(info.getIntensity());
                 }
