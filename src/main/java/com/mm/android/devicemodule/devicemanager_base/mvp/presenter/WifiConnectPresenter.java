@@ -29,6 +29,7 @@ public class WifiConnectPresenter<T extends ScanView> extends BasePresenter<T> i
     private String deviceSN;
 
     private int elapsed = 0;
+    private int queryGeneration = 0;
     private Context context;
 
     public WifiConnectPresenter(T v, Context context) {
@@ -48,7 +49,10 @@ public class WifiConnectPresenter<T extends ScanView> extends BasePresenter<T> i
 
     @Override
     public void stopAlarm() {
-        mView.get().hideScanning();
+        queryGeneration++;
+        if (null != mView && null != mView.get()) {
+            mView.get().hideScanning();
+        }
         handler.removeCallbacks(pollTask);
     }
 
@@ -61,7 +65,7 @@ public class WifiConnectPresenter<T extends ScanView> extends BasePresenter<T> i
                 wifiHandler = new LCBusinessHandler(context) {
                     @Override
                     public void handleBusiness(Message msg) {
-                        if (msg.what == 1) {
+                        if (msg.what == 1 && msg.arg1 == queryGeneration) {
                             CurWifiInfo data = (CurWifiInfo) msg.obj;
                             // SSIDs are compared ignoring case.
                             if (data.getSSID().equalsIgnoreCase(targetSSID)) { //WIFI配置成功
@@ -74,11 +78,12 @@ public class WifiConnectPresenter<T extends ScanView> extends BasePresenter<T> i
 
                     }
                 };
+                final int generation = queryGeneration;
                 BaseRxOnSubscribe thread = new BaseRxOnSubscribe(wifiHandler) {
                     @Override
                     public void doTask() throws BusinessException {
                         CurWifiInfo wifiInfo = ProviderManager.getSassProvider().wifiCurrentConnectionInfo(deviceSN, 45 * 1000);
-                        wifiHandler.obtainMessage(1, wifiInfo).sendToTarget();
+                        wifiHandler.obtainMessage(1, generation, 0, wifiInfo).sendToTarget();
                     }
                 };
                 new RxThread().createThread(thread);
