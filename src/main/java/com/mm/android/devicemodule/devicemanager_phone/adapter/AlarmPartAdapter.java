@@ -219,9 +219,8 @@ public class AlarmPartAdapter extends RecyclerView.Adapter<AlarmPartAdapter.Part
         }
 
         if (holder.statusView != null) {
-            // The status uses a different type list than the icon. Type 9 is absent here, so an
-            // enabled type 9 part with getState() false gets a selected icon but the inactive
-            // status text.
+            // The status uses the same type list as the icon, so the status text agrees with the
+            // icon's selection.
             boolean isTrue = false;
             if (part.getPartType() == 5) {
                 isTrue = part.isEnable();
@@ -229,7 +228,7 @@ public class AlarmPartAdapter extends RecyclerView.Adapter<AlarmPartAdapter.Part
                 isTrue = part.isEnable();
             } else if (part.getPartType() == 7) {
                 isTrue = part.isEnable();
-            } else if (part.getPartType() == 11) {
+            } else if (part.getPartType() == 11 || part.getPartType() == 9) {
                 isTrue = part.isEnable();
             } else if (part.getPartType() == 13) {
                 isTrue = part.isEnable();
