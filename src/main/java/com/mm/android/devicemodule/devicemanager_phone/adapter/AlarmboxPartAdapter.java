@@ -217,7 +217,7 @@ public class AlarmboxPartAdapter extends RecyclerView.Adapter<AlarmboxPartAdapte
                 isTrue = part.isEnable();
             } else if (part.getPartType() == 11) {
                 isTrue = part.isEnable();
-            } else if (part.getPartType() == 13) {
+            } else if (part.getPartType() == 13 || part.getPartType() == 9) {
                 isTrue = part.isEnable();
             } else {
                 isTrue = part.isEnable() && (part.getState());
