@@ -82,9 +82,12 @@ public class ArcAlarmPartAdapter extends BaseSingleTypeAdapter<AlarmPartEntity, 
     // A null or empty name is set as "" so that a recycled row does not keep the old text.
     holder.nameText.setText(StringUtils.notNullNorEmpty(detailInfo.getName()) ? detailInfo.getName() : "");
 
-    // Rows without an ArcPart get only the name and online style. The steps below read
-    // getArcPart() without a null check.
+    // Rows without an ArcPart get only the name and online style, with the other views cleared.
+    // The steps below read getArcPart() without a null check.
     if (detailInfo.getArcPart() == null) {
+      holder.typeIcon.setImageDrawable(null);
+      holder.faultCountText.setVisibility(View.GONE);
+      bindIcons(holder, iconList);
       return;
     }
     setMainIcon(holder, detailInfo);
@@ -449,7 +452,7 @@ public class ArcAlarmPartAdapter extends BaseSingleTypeAdapter<AlarmPartEntity, 
 
   private void addLockStateIcon(ArrayList<Integer> iconList, AlarmPartEntity detailInfo) {
     if ("LEDKeypad".equalsIgnoreCase(detailInfo.getType())) {
-      // Any lock state other than 1 or 2 still adds 0, which takes one of the three icon slots.
+      // Any lock state other than 1 or 2 adds no icon.
       int resId = 0;
       int lockState = detailInfo.getArcPart().getLockState();
       if (lockState == 1) {
@@ -457,7 +460,9 @@ public class ArcAlarmPartAdapter extends BaseSingleTypeAdapter<AlarmPartEntity, 
       } else if (lockState == 2) {
         resId = DrawableRes2.ic_lock_state_2;
       }
-      iconList.add(resId);
+      if (resId != 0) {
+        iconList.add(resId);
+      }
     }
   }
 
