@@ -81,11 +81,12 @@ public class ChannelListAdapter3 extends DHBaseAdapter<ChannelItem> {
                     if (channel != null) {
                         buffer.append(channel.getName());
                         if(i == item.getChannels().size() - 1) {
-                            return;
+                            break;
                         }
                         buffer.append("  ");
                     }
                 }
+                textV_summary.setText(buffer.toString());
             }
             else {
                 // An empty channel list clears the summary, so a recycled row shows no old text.
