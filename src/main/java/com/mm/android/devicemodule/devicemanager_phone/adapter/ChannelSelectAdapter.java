@@ -89,6 +89,7 @@ public class ChannelSelectAdapter extends DHBaseAdapter<AlarmItem2> {
                         sb.append("  ");
                     }
                 }
+                tvChannel.setText(sb.toString());
             } else {
                 tvChannel.setText("");
             }
