@@ -69,7 +69,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
 		}
 		
 		CommonSpinnerViewHolder holder= null;
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof CommonSpinnerViewHolder)) {
 			convertView = inflater.inflate(ResourceIds2.common_spinner_item, null);
 			holder = new CommonSpinnerViewHolder();
 			holder.rootView = convertView.findViewById(ResourceIds.item_root);
