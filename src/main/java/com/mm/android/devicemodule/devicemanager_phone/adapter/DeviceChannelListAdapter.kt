@@ -39,6 +39,7 @@ class DeviceChannelListAdapter : ListAdapter<LinkedChanelBeans, DeviceChannelLis
         val ivChannel: PointImageView = itemView.findViewById(R.id.iv_channel)
         val tvName: TextView = itemView.findViewById(R.id.tv_name)
         val ivMore: ImageView = itemView.findViewById(R.id.iv_more)
+        val defaultMore = ivMore.drawable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = LayoutInflater
@@ -65,6 +66,8 @@ class DeviceChannelListAdapter : ListAdapter<LinkedChanelBeans, DeviceChannelLis
             holder.ivMore.isVisible = !connectedIpc
             if (item.DeviceInfo.PoE || item.Type.equals("Local", true)) {
                 holder.ivMore.setImageResource(R.drawable.ic_channel_more_local)
+            } else {
+                holder.ivMore.setImageDrawable(holder.defaultMore)
             }
             holder.ivChannel.setPointIndicator(
                     colorOf(
