@@ -129,7 +129,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
                 mCheckIcon.setImageResource(DrawableRes2.ic_me_devices_normal);
                 mDeviceTypeIcon.setVisibility(View.VISIBLE);
                 mDeviceName.setText(item.getCloudDevice().getDeviceName());
-                // For cloud rows, only types 0 to 3 change the icon. Any other type keeps the
+                // For cloud rows, only types 0 to 3 have an icon. Any other type clears the
                 // background the reused view already had.
                 if (item.getType() == 0) {
                     mDeviceTypeIcon.setBackgroundResource(DrawableRes2.pic_type_ipc);
@@ -137,6 +137,8 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter, Devic
                     mDeviceTypeIcon.setBackgroundResource(DrawableRes2.pic_type_doorbell);
                 } else if (item.getType() == 2 || item.getType() == 3) {
                     mDeviceTypeIcon.setBackgroundResource(DrawableRes2.pic_type_dvr);
+                } else {
+                    mDeviceTypeIcon.setBackgroundResource(0);
                 }
                 mDeviceName.setTextSize(18);
 
