@@ -61,12 +61,13 @@ public class DeviceManagerLinedChannelAdapter extends DHBaseRecyclerViewAdapter<
         }
         if (showStatus) {
             // The PoE icon shows only when the device is both enabled and PoE.
-            if (item.DeviceInfo.Enable&&item.DeviceInfo.PoE) {
+            if (item.DeviceInfo != null && item.DeviceInfo.Enable&&item.DeviceInfo.PoE) {
 
                 holder.findViewById(ResourceIds.poe_icon).setVisibility(View.VISIBLE);
             }else {
                 holder.findViewById(ResourceIds.poe_icon).setVisibility(View.GONE);
             }
+            holder.findViewById(ResourceIds.connection_state).setVisibility(View.VISIBLE);
             // Any state other than exactly "Connected", including null, shows the offline icon. It
             // then returns early, so the disconnected hint stays visible.
             if (!"Connected".equals(item.connectionState)) {
