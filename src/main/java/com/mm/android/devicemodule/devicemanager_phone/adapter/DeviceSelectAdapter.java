@@ -38,6 +38,7 @@ public class DeviceSelectAdapter extends DHBaseAdapter<DeviceEntity> {
         final TextView txtV_name = (TextView) holder.findViewById(ResourceIds.txtV_name);
         final ImageView imgV_select = (ImageView) holder.findViewById(ResourceIds.imgV_select);
         txtV_name.setText(item.getDeviceName());
+        imgV_select.setSelected(false);
 
         if (selectedDevices.size() > 0) {
             for (DeviceEntity entity : selectedDevices) {
