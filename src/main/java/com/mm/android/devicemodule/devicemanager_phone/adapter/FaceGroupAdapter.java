@@ -53,7 +53,7 @@ public class FaceGroupAdapter extends DHBaseAdapter<FaceDBInfo> {
                 notifyDataSetChanged();
                 // The listener is called on every tap with no null check, so the constructor must
                 // get a non-null one.
-                listener.onSelectChanged(v.isSelected());
+                listener.onSelectChanged(faceInfo.isSelected());
             }
         });
     }
