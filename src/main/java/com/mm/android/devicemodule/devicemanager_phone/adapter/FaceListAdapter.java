@@ -51,6 +51,8 @@ public class FaceListAdapter extends DHBaseAdapter<ChannelItem2> {
         // empty list clears the person count text.
         if (selectMode) {
             checkLayout.setImageResource(DrawableRes2.itemIndicator);
+            checkLayout.setOnClickListener(null);
+            checkLayout.setClickable(false);
             Map<?, ?> faceDbMap = AlarmSubscribeManager.getInstance().getFaceDbMap();
             List<FaceDBInfo> faceDBInfos = (List<FaceDBInfo>) faceDbMap.get(item.getChannelId());
             if (faceDBInfos != null && faceDBInfos.size() > 0) {
