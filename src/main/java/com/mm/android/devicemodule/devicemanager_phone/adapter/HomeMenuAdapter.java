@@ -101,7 +101,7 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
                 break;
             case -10:
                 viewHolder.iconView.setImageResource(DrawableRes2.btn_add_newui);
-                viewHolder.titleView.setText(labels[item.getIndex()]);
+                viewHolder.titleView.setText("");
                 break;
 
             // An unknown index leaves the icon and title from the holder's previous bind.
