@@ -95,7 +95,7 @@ public class HomeMenuAdapterNew extends BaseSingleTypeAdapter<NewMenuItem, HomeM
                 break;
             case -10:
                 viewHolder.iconView.setImageResource(DrawableRes2.btn_add_newui);
-                viewHolder.titleView.setText(labels[item.getIndex()]);
+                viewHolder.titleView.setText("");
                 break;
             // An unknown index leaves the icon and title from the holder's previous bind.
             default:
