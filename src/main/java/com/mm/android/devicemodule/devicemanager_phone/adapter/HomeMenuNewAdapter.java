@@ -52,8 +52,8 @@ public class HomeMenuNewAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeM
         int menuItemWidth = (width - DisplayUtil.dp2px(mContext, 14) * 3 - DisplayUtil.dp2px(mContext, 7) * 2) / 2;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.container.getLayoutParams();
         layoutParams.width = menuItemWidth;
-        // Only indices 0, 1, 2, 6 and 7 set a background. The others keep the background from the
-        // holder's previous bind.
+        // Only indices 0, 1, 2, 6 and 7 set a background. The others are drawn with no background.
+        viewHolder.container.setBackground(null);
         switch (item.getIndex()) {
             case 0:
                 viewHolder.iconView.setImageResource(DrawableRes2.btn_favourite3x);
