@@ -70,6 +70,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupIn
         holder.thumbnail.setVisibility(View.GONE);
         if (deviceGroupInfo.getChannel() != null) {
             holder.titleText.setText(deviceGroupInfo.getChannel().getName());
+            holder.ownerText.setVisibility(View.GONE);
             if (StringUtils.notNullNorEmpty(deviceGroupInfo.getDeviceName())){
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 // The matched keyword is wrapped in double quotes before formatting, e.g. keyword
@@ -83,6 +84,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupIn
             holder.thumbnail.setImageDrawable(mContext.getDrawable(R.drawable.ic_search_group));
         } else if (deviceGroupInfo.getDevice()!=null){
             holder.titleText.setText(deviceGroupInfo.getDevice().getDeviceName());
+            holder.subtitleText.setVisibility(View.GONE);
             device = deviceGroupInfo.getDevice();
             // Only devices with an id of at least 1000000 get the owner line. A shared flag of 1
             // shows the shared label; any other value shows the current account's username, masked
