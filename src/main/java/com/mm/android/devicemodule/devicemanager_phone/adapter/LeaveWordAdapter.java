@@ -107,6 +107,10 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
         if(items != null && type == 0){
             if(items.get(itemPosition).isPlaceholder()){
                 holder.statusView.setVisibility(View.GONE);
+                holder.contentView.setOnClickListener(null);
+                holder.timeText.setText(null);
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }else{
                 holder.statusView.setVisibility(View.VISIBLE);
                 LogUtil.d("LeaveWord", "onBindViewHolder position:"+position);
