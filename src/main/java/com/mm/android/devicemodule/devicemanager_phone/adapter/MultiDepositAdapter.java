@@ -164,6 +164,7 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
         holder.checkIcon.setVisibility(View.GONE);
         holder.rootView.setAlpha(1.0f);
 
+        holder.thumbnail.setImageDrawable(null);
         setDeviceIcon(device, holder.thumbnail);
 
     }
