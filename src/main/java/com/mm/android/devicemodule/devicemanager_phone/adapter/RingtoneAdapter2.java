@@ -44,7 +44,7 @@ public class RingtoneAdapter2 extends DHBaseAdapter<RingsInfo> {
 
         String name = "";
         // At 24, the ring's own name is shown. Otherwise, indexes 0 to 2 get the fixed labels
-        // "Ringtone 1" to "Ringtone 3", and other indexes do not set the text.
+        // "Ringtone 1" to "Ringtone 3", and other indexes show an empty name.
         if (selectedPosition == 24) {
             name = info.getRingsName();
             ringtoneTV.setText(name);
@@ -57,6 +57,8 @@ public class RingtoneAdapter2 extends DHBaseAdapter<RingsInfo> {
                 ringtoneTV.setText(name);
             } else if (info.getIndex() == 2) {
                 name = "Ringtone 3";
+                ringtoneTV.setText(name);
+            } else {
                 ringtoneTV.setText(name);
             }
         }
