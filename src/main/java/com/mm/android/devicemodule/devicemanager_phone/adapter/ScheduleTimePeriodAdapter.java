@@ -26,9 +26,9 @@ public class ScheduleTimePeriodAdapter extends BaseSingleTypeAdapter<DetectWeekT
             @Override
             public boolean onLongClick(View v) {
                 showDeleteConfirmDialog(position);
-                // Returning false leaves the long press unconsumed, so releasing the finger can
+                // Returning true consumes the long press, so releasing the finger does not
                 // also run the click listener below.
-                return false;
+                return true;
             }
         });
         holder.timeView.setOnClickListener(new View.OnClickListener() {
