@@ -2,6 +2,7 @@ package com.mm.android.devicemodule.devicemanager_phone.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +60,17 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
         // Picasso is called only for a non-empty path.
         if(!TextUtils.isEmpty(item.getPicPath())){
             Picasso.get().load(item.getPicPath()).placeholder(DrawableRes2.company_default_logo).error(DrawableRes2.company_default_logo).into(rivImage);
+        } else {
+            Picasso.get().cancelRequest(rivImage);
+            rivImage.setImageResource(DrawableRes2.company_default_logo);
         }
         textV_Name.setText(item.getCompanyName());
         textV_Email.setText(item.getCompanyEmail());
         textV_Addr.setText(item.getCompanyAddress());
+        if (!(textV_deposit.getTag(ResourceIds.textV_deposit) instanceof ColorStateList)) {
+            textV_deposit.setTag(ResourceIds.textV_deposit, textV_deposit.getTextColors());
+        }
+        textV_deposit.setTextColor((ColorStateList) textV_deposit.getTag(ResourceIds.textV_deposit));
         if ("0".equals(item.getDepositStatus())||"7".equals(item.getDepositStatus())) {
             if("7".equals(item.getDepositStatus())){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -77,8 +85,10 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
                 } catch (NumberFormatException e) {
                     // An unparsable end date falls back to a fixed placeholder date text.
                     textV_deposit.setText(context.getResources().getString(StringRes2.deposit_expire_date) + " " + "2222-22-22");
+                    textV_deposit_status.setText(StringRes2.deposit_status_none);
                 }
             }else{
+                textV_deposit.setText("");
                 textV_deposit_status.setText(StringRes2.deposit_status_none);
             }
             textV_deposit_status.setTextColor(context.getResources().getColor(ColorRes2.deposit_none));
@@ -105,7 +115,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
             textV_deposit_status.setTextColor(context.getResources().getColor(ColorRes2.deposit_refused));
             textV_deposit_status.setText(context.getString(StringRes2.deposit_status_refused));
         } else {
-            // An unknown status shows its raw value and leaves both colours as they were.
+            // An unknown status shows its raw value and leaves the status colour as it was.
             textV_deposit.setText("error" + item.getDepositStatus());
         }
 
