@@ -67,7 +67,7 @@ public class SolarSystemAdapter extends BaseAdapter {
         SolarSystemItem item = items.get(position);
         if (convertView == null) {
             holder = new SolarSystemViewHolder();
-            convertView = inflater.inflate(ResourceIds2.solar_system_item, null);
+            convertView = inflater.inflate(layoutRes, null);
             // This background is set once at inflate. The root view's background is set again on
             // every bind below.
             convertView.setBackgroundResource(ColorRes2.solar_item_background_color);
