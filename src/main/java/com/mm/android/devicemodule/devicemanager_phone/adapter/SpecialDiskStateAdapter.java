@@ -83,6 +83,7 @@ public class SpecialDiskStateAdapter extends BaseSingleTypeAdapter<SolarIPCStora
                     context.getString(StringRes2.total_space) +
                     "：--";
             holder.capacityView.setText(emptyCapacityText);
+            holder.progressBar.setProgress(0f);
         } else {
             // Used over total as a float fraction, e.g. 50 GB used of 200 GB gives 0.25.
             float progress = (float) storage.getUsedBytes() / (storage.getTotalBytes() * 1.0f);
