@@ -70,7 +70,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
 		}
 		
 		SpinnerViewHolder holder= null;
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof SpinnerViewHolder)) {
 			convertView = inflater.inflate(ResourceIds2.spinner_item, null);
 			holder = new SpinnerViewHolder();
 			holder.rootView = convertView.findViewById(ResourceIds.item_root);
