@@ -29,7 +29,7 @@ public class WifiListAdapter extends DHBaseAdapter<WifiInfo> {
         // An intensity outside 0 to 5 matches no branch, so a recycled view keeps the previous
         // row's icon.
         if (info.getIntensity() == 5) {
-            wifiImage.setImageResource(DrawableRes2.wifiSignal0);
+            wifiImage.setImageResource(DrawableRes2.wifiSignal4);
         } else if (info.getIntensity() == 4) {
             wifiImage.setImageResource(DrawableRes2.wifiSignal4);
         } else if (info.getIntensity() == 3) {
