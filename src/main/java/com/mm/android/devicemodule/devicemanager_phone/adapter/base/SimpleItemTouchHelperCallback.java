@@ -65,8 +65,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         } else {
             // The row fades with horizontal drag distance and never drops below 0.7. With width
-            // 400: dX 80 gives 0.8, and dX 200 gives 0.5, which is raised to 0.7. Only X
-            // translation is applied. Every row must contain iv_menu_icon.
+            // 400: dX 80 gives 0.8, and dX 200 gives 0.5, which is raised to 0.7. X and Y
+            // translation are applied. Every row must contain iv_menu_icon.
             float alphaRadio = 1f - Math.abs(dX) / viewHolder.itemView.getWidth();
             if (alphaRadio < 0.7f) {
                 alphaRadio = 0.7f;
@@ -75,6 +75,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.findViewById(ResourceIds.iv_menu_icon).setScaleX(1.5f);
             viewHolder.itemView.findViewById(ResourceIds.iv_menu_icon).setScaleY(1.5f);
             viewHolder.itemView.setTranslationX(dX);
+            viewHolder.itemView.setTranslationY(dY);
         }
     }
 
