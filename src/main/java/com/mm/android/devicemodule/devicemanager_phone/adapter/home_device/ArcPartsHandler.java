@@ -46,7 +46,7 @@ class ArcPartsHandler extends Handler {
         // list.
         partDatas = owner.filterNonIpcParts(partDatas);
         boolean isDeviceOnline = (device.getCloudDevice() != null && "true".equals(device.getCloudDevice().getIsOnline()));
-        LogUtil.i("check arc device: " + device.getCloudDevice().getSN() + " isDeviceOnline: " + isDeviceOnline);
+        LogUtil.i("check arc device: " + (device.getCloudDevice() != null ? device.getCloudDevice().getSN() : null) + " isDeviceOnline: " + isDeviceOnline);
         // The add button is active only when the gateway is online and its ARC auth info reports
         // configure as true. Otherwise it is dimmed to half opacity and disabled, but a listener
         // set by an earlier bind stays attached.
