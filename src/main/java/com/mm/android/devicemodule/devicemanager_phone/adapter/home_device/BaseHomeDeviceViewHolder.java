@@ -169,7 +169,7 @@ public abstract class BaseHomeDeviceViewHolder extends HomeDeviceAdapter.HomeDev
      */
     private void updateChannelList(RecyclerView channels, ExpandIndicator arrow,
                                    View line, boolean isExpand, boolean isOffline) {
-        arrow.setVisibility(isExpand ? View.VISIBLE : View.GONE);
+        arrow.setVisibility(View.VISIBLE);
         arrow.setExpand(isExpand);
         line.setVisibility(isExpand ? View.VISIBLE : View.GONE);
         channels.setVisibility(isExpand ? View.VISIBLE : View.GONE);
@@ -336,7 +336,7 @@ public abstract class BaseHomeDeviceViewHolder extends HomeDeviceAdapter.HomeDev
 
             // Only devices with an id of at least 1000000 that are not channel rows get the share,
             // deposit and send-share area. Everything else shows the local-device tip.
-            if (currentDevice.getId() >= 1000000 && !elements.get(position).isMhasParent()) {
+            if (currentDevice.getId() >= 1000000 && (mode == null || !mode.equals("home_mode_list") || !elements.get(position).isMhasParent())) {
                 // All three rows are hidden first so a recycled holder shows no stale row. The
                 // fallback below relies on this reset.
                 holder.shareTipLayout.setVisibility(View.GONE);
