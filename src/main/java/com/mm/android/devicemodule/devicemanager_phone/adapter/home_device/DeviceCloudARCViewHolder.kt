@@ -412,6 +412,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
 
             else -> {
                 roomModeLayout?.visibility = View.GONE
+                containerLayout?.setBackgroundColor(Color.TRANSPARENT)
 
                 contentLayout?.let { con->
                     con.topPadding = Utils.dp2px(context, 12f)
