@@ -42,22 +42,22 @@ class DualEyeDeviceViewHolder(
 
         if (channelList != null && !channelList.isEmpty()) {
             // Works on a copy so the device's own channel list keeps its order.
-            ArrayList(channelList).sortWith(ChannelNumberComparator())
+            val sortedChannels = ArrayList(channelList).apply { sortWith(ChannelNumberComparator()) }
             // Cover of the first channel without PTZ, else of the first channel
             val picturePath = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(
                 currentDevice.ip,
-                (channelList.firstOrNull { channel -> channel.channelEntity?.supportPTZ() != true }?.num
-                    ?: channelList.first().num),
+                (sortedChannels.firstOrNull { channel -> channel.channelEntity?.supportPTZ() != true }?.num
+                    ?: sortedChannels.first().num),
                 currentDevice.isFromCloud,
                 CommonHelper.isIPType(currentDevice),
                 currentDevice.port
             )
 
             // The second lens' cover has "_1" inserted before the extension
-            val dotIndex = picturePath.indexOf('.')
-            // With no dot there is no second-lens path, so the bottom cover gets an empty path.
-            // Example: "cover.jpg" becomes "cover_1.jpg"; the "_1" goes before the first dot in
-            // the whole path.
+            val dotIndex = picturePath.lastIndexOf('.').takeIf { it > picturePath.lastIndexOf(File.separatorChar) } ?: -1
+            // With no dot in the file name there is no second-lens path, so the bottom cover gets an empty path.
+            // Example: "cover.jpg" becomes "cover_1.jpg"; the "_1" goes before the last dot in
+            // the file name.
             val segmentedPicturePath = if (dotIndex == -1) {
                 ""
             } else {
@@ -139,6 +139,8 @@ class DualEyeDeviceViewHolder(
             // holder doesn't keep the previous device's listener.
             Picasso.get().load(DrawableRes2.defaultCover).config(Bitmap.Config.RGB_565).noFade().into(holder.netIcon)
             holder.collapseArea.setOnClickListener(null)
+            privacyCover.visibility = View.GONE
+            privacyToggle.visibility = View.GONE
         }
 
         // roundLabel can be null when the layout has no such view.
