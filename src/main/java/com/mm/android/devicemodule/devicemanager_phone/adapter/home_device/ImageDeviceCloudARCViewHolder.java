@@ -322,9 +322,9 @@ public class ImageDeviceCloudARCViewHolder extends BaseHomeDeviceViewHolder {
         ImageView deviceImage = (ImageView) holder.footer.findViewById(ResourceIds.deviceImage);
         // Only the two recognised hardware IDs change the image; other models keep whatever the
         // layout or an earlier bind set.
-        if (HwidExtKt.isARC3000H(cloudDevice.getHwid())) {
+        if (cloudDevice != null && HwidExtKt.isARC3000H(cloudDevice.getHwid())) {
             deviceImage.setImageResource(DrawableRes2.arc3000hDevice);
-        } else if (HwidExtKt.isARC3800H(cloudDevice.getHwid())) {
+        } else if (cloudDevice != null && HwidExtKt.isARC3800H(cloudDevice.getHwid())) {
             deviceImage.setImageResource(DrawableRes2.arc3800hDevice);
         }
         View mask = this.offlineMask;
