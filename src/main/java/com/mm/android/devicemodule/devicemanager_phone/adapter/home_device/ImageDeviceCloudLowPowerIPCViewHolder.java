@@ -235,13 +235,13 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
             final String netType = device.getCloudDevice().getNetType();
             // netType is matched ignoring case. Anything other than "SIMCard" or "Wifi" hides the
             // icon.
-            if (netType.equalsIgnoreCase("SIMCard")) {
+            if ("SIMCard".equalsIgnoreCase(netType)) {
                 final String simIntensity = device.getCloudDevice().getSimIntensity();
                 signalIconView.setVisibility(View.VISIBLE);
                 int drawRes = Drawables.simSignal0;
                 // Only "1" to "5" select a bar level. Any other value, including "0", keeps the
                 // level-0 icon.
-                switch (simIntensity) {
+                switch (simIntensity == null ? "" : simIntensity) {
                     case "1":
                         drawRes = Drawables.simSignal1;
                         break;
@@ -262,7 +262,7 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
                 }
                 signalIconView.setImageResource(drawRes);
                 signalIconView.setOnClickListener((v) -> onSimClick(signalIconView, simIntensity, netType, v));
-            } else if (netType.equalsIgnoreCase("Wifi")) {
+            } else if ("Wifi".equalsIgnoreCase(netType)) {
                 final int wifiIntensity = device.getCloudDevice().getWifiIntensity();
                 signalIconView.setVisibility(View.VISIBLE);
                 int drawRes = Drawables.wifiSignal0;
