@@ -182,6 +182,8 @@ public class ImageDeviceCloudOneChannelViewHolder extends BaseHomeDeviceViewHold
             // Clearing the listener stops a recycled row from opening a channel of the device it
             // showed before.
             viewHolder.collapseArea.setOnClickListener(null);
+            cameraStatusLayout.setVisibility(View.GONE);
+            privacyIcon.setVisibility(View.GONE);
         }
 
         if (viewHolder.roundLabel != null) {
