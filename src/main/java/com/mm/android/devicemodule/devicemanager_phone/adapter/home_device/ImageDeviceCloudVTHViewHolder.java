@@ -115,6 +115,11 @@ public class ImageDeviceCloudVTHViewHolder extends BaseHomeDeviceViewHolder {
         sleepingButton.setImageResource(DrawableRes2.ic_sleeping_normal);
         customButton.setImageResource(DrawableRes2.ic_custom_normal);
         disArmButton.setImageResource(DrawableRes2.ic_disarm_normal);
+        outdoorButton.setTag(false);
+        atHomeButton.setTag(false);
+        sleepingButton.setTag(false);
+        customButton.setTag(false);
+        disArmButton.setTag(false);
     }
 
 
@@ -185,6 +190,7 @@ public class ImageDeviceCloudVTHViewHolder extends BaseHomeDeviceViewHolder {
         DeviceEntity mainDevice = currentDevice.getCloudDevice();
         if (mainDevice != null) {
             roomIdText.setVisibility(View.VISIBLE);
+            defenceIcon.setVisibility(View.VISIBLE);
             String roomId = mainDevice.getRoomId();
             roomIdText.setText(roomId);
             // -1 leaves the mode row untouched, and so does an empty defence status. 0 binds as
