@@ -168,7 +168,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
             XVRPartAdapter channelAdapter = new XVRPartAdapter(this.context, infosUSB, DrawableRes2.ic_usb_part);
             holder.channelList.setAdapter(channelAdapter);
             LinearLayoutManager mlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            linearLayoutManager.setRecycleChildrenOnDetach(true);
+            mlayoutManager.setRecycleChildrenOnDetach(true);
             holder.channelList.setLayoutManager(mlayoutManager);
             channelAdapter.setListener(new XVRPartAdapter.ItemClickListener() {
                 @Override
@@ -184,7 +184,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
             XVRPartAdapter secondaryAdapter = new XVRPartAdapter(this.context, infosCamera, DrawableRes2.ic_camera_part);
             holder.secondaryList.setAdapter(secondaryAdapter);
             LinearLayoutManager mlayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            linearLayoutManager.setRecycleChildrenOnDetach(true);
+            mlayoutManager2.setRecycleChildrenOnDetach(true);
             holder.secondaryList.setLayoutManager(mlayoutManager2);
             secondaryAdapter.setListener(new XVRPartAdapter.ItemClickListener() {
                 @Override
@@ -200,7 +200,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
             XVRPartAdapter channelAdapter = new XVRPartAdapter(this.context, infosCamera, DrawableRes2.ic_camera_part);
             holder.channelList.setAdapter(channelAdapter);
             LinearLayoutManager mlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            linearLayoutManager.setRecycleChildrenOnDetach(true);
+            mlayoutManager.setRecycleChildrenOnDetach(true);
             holder.channelList.setLayoutManager(mlayoutManager);
             channelAdapter.setListener(new XVRPartAdapter.ItemClickListener() {
                 @Override
@@ -217,7 +217,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
             XVRPartAdapter channelAdapter = new XVRPartAdapter(this.context, infosUSB, DrawableRes2.ic_usb_part);
             holder.channelList.setAdapter(channelAdapter);
             LinearLayoutManager mlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            linearLayoutManager.setRecycleChildrenOnDetach(true);
+            mlayoutManager.setRecycleChildrenOnDetach(true);
             holder.channelList.setLayoutManager(mlayoutManager);
             channelAdapter.setListener(new XVRPartAdapter.ItemClickListener() {
                 @Override
