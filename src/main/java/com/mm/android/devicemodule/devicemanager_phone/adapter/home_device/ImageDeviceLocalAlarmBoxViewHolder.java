@@ -134,6 +134,9 @@ public class ImageDeviceLocalAlarmBoxViewHolder extends BaseHomeDeviceViewHolder
                     @Override
                     public void onClick(View view) {
                         if (itemActionListener != null) {
+                            if (!isValidPosition(holder, false)) {
+                                return;
+                            }
                             itemActionListener.onDeviceClick(devices.get(holder.getAdapterPosition()));
                         }
                     }
