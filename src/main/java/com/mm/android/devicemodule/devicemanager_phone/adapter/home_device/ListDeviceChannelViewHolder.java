@@ -69,7 +69,7 @@ public class ListDeviceChannelViewHolder extends BaseHomeDeviceViewHolder {
             MaintenanceStatusHelper.showStatus(roundLabel, elements.get(holder.getAdapterPosition()).getDevice().getMaintenanceStatus());
 
             // Online state is applied only when the element has a cloud device. Without one, the
-            // row goes back to full opacity and the offline label stays as it was.
+            // row goes back to full opacity and the offline label is hidden.
             if (deviceDetailInfo != null) {
 
                 // A value of 2 dims the row to half opacity and shows the offline label; 1
@@ -83,6 +83,7 @@ public class ListDeviceChannelViewHolder extends BaseHomeDeviceViewHolder {
                 }
             } else {
                 holder.itemView.setAlpha(1f);
+                offlineLabel.setVisibility(View.GONE);
             }
         }
 
