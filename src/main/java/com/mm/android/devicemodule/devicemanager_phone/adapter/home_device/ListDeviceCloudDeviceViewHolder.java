@@ -142,10 +142,10 @@ public class ListDeviceCloudDeviceViewHolder extends BaseHomeDeviceViewHolder {
             } else if ((dev.getCloudDevice() == null || (dev.getCloudDevice().getDeviceType() != 5 &&
                     dev.getCloudDevice().getDeviceType() != 12 &&
                     dev.getCloudDevice().getDeviceType() != 15))
-                    && currentDevice.getCloudDevice().getDeviceType() != 11) {
+                    && (currentDevice.getCloudDevice() == null || currentDevice.getCloudDevice().getDeviceType() != 11)) {
                 if (DeviceExtensionKt.isDualEye(dev)) {
                     holder.playButton.setVisibility(View.GONE);
-                    if (currentDevice.getCloudDevice().getDeviceType() != 33) {
+                    if (currentDevice.getCloudDevice() != null && currentDevice.getCloudDevice().getDeviceType() != 33) {
                         currentDevice.getCloudDevice().getDeviceType();
                     }
                 } else if (currentDevice.getType() == 0 && currentDevice.getChannelCount() == 1) {
@@ -156,7 +156,7 @@ public class ListDeviceCloudDeviceViewHolder extends BaseHomeDeviceViewHolder {
                     }
                 } else {
                     holder.playButton.setVisibility(View.VISIBLE);
-                    if (currentDevice.getCloudDevice().getChannelAllCount() > 1
+                    if (currentDevice.getCloudDevice() != null && currentDevice.getCloudDevice().getChannelAllCount() > 1
                             && currentDevice.getCloudDevice().getDeviceType() != 12
                             && currentDevice.getCloudDevice().getDeviceType() != 2
                             && currentDevice.getCloudDevice().getDeviceType() == 3) {
@@ -227,9 +227,10 @@ public class ListDeviceCloudDeviceViewHolder extends BaseHomeDeviceViewHolder {
 
         if (isValidPosition(holder, true) && elements.get(holder.getAdapterPosition()) != null) {
             // A row counts as offline only when the cloud device reports the string "false"; any
-            // other value counts as online. The cloud device must be non-null here. Bridge devices
+            // other value counts as online. A row with no cloud device counts as online. Bridge devices
             // of type 23 are never dimmed.
-            if ("false".equals(elements.get(holder.getAdapterPosition()).getDevice().getCloudDevice().getIsOnline()) &&
+            if (elements.get(holder.getAdapterPosition()).getDevice().getCloudDevice() != null &&
+                    "false".equals(elements.get(holder.getAdapterPosition()).getDevice().getCloudDevice().getIsOnline()) &&
                     !isBridgeDevice(dev)) {
                 holder.itemView.setAlpha(0.5f);
                 shareTipLayout.setAlpha(0.5f);
