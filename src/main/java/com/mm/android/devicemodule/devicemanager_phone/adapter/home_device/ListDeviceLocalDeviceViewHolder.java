@@ -42,8 +42,7 @@ public class ListDeviceLocalDeviceViewHolder extends BaseHomeDeviceViewHolder {
         holder.deviceNameText.setText(entity.getName());
         DeviceIconHelper.setDeviceIcon(holder.shareIcon, currentDevice);
 
-        // Play button visibility is set only for top-level rows with children. Other rows keep
-        // what the recycled view had.
+        // Play button visibility is set for top-level rows with children. Other rows hide it.
         if (entity.getLevel() == 0 && entity.isMhasChild()) {
             if (currentDevice.getType() == 4 ||
                     currentDevice.getType() == 1 ||
@@ -57,6 +56,8 @@ public class ListDeviceLocalDeviceViewHolder extends BaseHomeDeviceViewHolder {
                 }
                 holder.playButton.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.playButton.setVisibility(View.GONE);
         }
         // Because && binds tighter than ||, currentDevice types 2 and 3 take the direct-click
         // branch even when isValidPosition fails.
@@ -66,8 +67,8 @@ public class ListDeviceLocalDeviceViewHolder extends BaseHomeDeviceViewHolder {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemActionListener != null) {
-                        // The adapter position is read at click time without a range check.
+                    if (itemActionListener != null && isValidPosition(holder, true)) {
+                        // The adapter position is read at click time after a range check.
                         itemActionListener.onDeviceClick(elements.get(holder.getAdapterPosition()).getDevice());
                     }
                 }
