@@ -39,6 +39,12 @@ class DeviceAttributeInfoDialog : BaseDialogFragment() {
         super.onDestroyView()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("attributeValue", attributeValue)
+        outState.putString("attributeType", attributeType)
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.let {
@@ -57,6 +63,10 @@ class DeviceAttributeInfoDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            attributeValue = it.getString("attributeValue") ?: attributeValue
+            attributeType = it.getString("attributeType") ?: attributeType
+        }
         initView()
     }
 
