@@ -64,7 +64,7 @@ public class UserImprovementPlanDialog extends BaseDialogFragment {
         String charStr = getResources().getString(StringRes2.userImprovementPlanLink) + "<u>>></u>";
         linkTextView.setText(Html.fromHtml(charStr));
         linkTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        linkTextView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        linkTextView.getPaint().setFlags(linkTextView.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG);
         linkTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class UserImprovementPlanDialog extends BaseDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Persists the checkbox state on every toggle, not only when the dialog closes.
-                SharePreferenceEngine.setRemindStatus(context, b);
+                SharePreferenceEngine.setRemindStatus(compoundButton.getContext(), b);
             }
         });
     }
