@@ -422,7 +422,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
         mBizSub = Observable.just(device).map(in -> loadDeviceDetail(in))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(in -> startPlay2(in));
+                .subscribe(in -> startPlay2(in), e -> LogUtil.d("lyw", "loadDeviceDetail failed:" + e));
     }
 
     private void startPlay2(Device input) {
