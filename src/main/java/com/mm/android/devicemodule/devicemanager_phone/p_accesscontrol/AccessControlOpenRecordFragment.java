@@ -220,6 +220,8 @@ public class AccessControlOpenRecordFragment<T extends DeviceSchedulePresenter> 
             recordAdapter.setItems(accessRecords);
             recordListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
+            this.accessRecords.clear();
+            recordAdapter.setItems(accessRecords);
             setEmptyViewVisible(false);
         }
 
