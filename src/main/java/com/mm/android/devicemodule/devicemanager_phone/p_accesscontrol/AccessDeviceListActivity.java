@@ -225,7 +225,7 @@ public class AccessDeviceListActivity extends BaseMvpActivity implements View.On
     /**
      * Sets the list height to the rows' measured heights plus one divider between each pair of
      * rows. E.g. 3 rows of 120 px and a 2 px divider give 360 + 2 × 2 = 364. With no rows the
-     * result is minus the divider height.
+     * result is 0.
      */
     public void setListViewHeightByChildren(ListView listView) {
         if(listView == null) return;
@@ -246,7 +246,7 @@ public class AccessDeviceListActivity extends BaseMvpActivity implements View.On
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         listView.setLayoutParams(params);
     }
