@@ -303,9 +303,11 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
                 String sn = bundle.getString("devSN");
                 boolean upgradeSuccess = bundle.getBoolean("device_upgrade_success");
                 LogUtil.i("blue", "CloudAccessControlFragment upgrade sn = " + sn + ", upgradeSuccess = " + upgradeSuccess);
-                // The tip stays visible when the event reports failure, whichever device serial it
-                // names.
-                upgradeTipView.setVisibility(upgradeSuccess ? View.GONE : View.VISIBLE);
+                // Only an event naming the current device's serial changes the tip; the tip stays
+                // visible when that event reports failure.
+                if (device != null && sn != null && sn.equals(device.getIp())) {
+                    upgradeTipView.setVisibility(upgradeSuccess ? View.GONE : View.VISIBLE);
+                }
             }
         }
     }
