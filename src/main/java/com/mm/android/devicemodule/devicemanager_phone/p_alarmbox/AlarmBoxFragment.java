@@ -258,7 +258,7 @@ public class AlarmBoxFragment extends BaseMvpFragment implements View.OnClickLis
             switch (msg.what) {
                 case MSG_ARM_STATUS:
                     if ((boolean) msg.obj) {
-                        alarmIcon.setVisibility(View.INVISIBLE);
+                        alarmIcon.setVisibility(View.VISIBLE);
                         alarmIcon.setImageResource(DrawableRes2.module_devicemanager_phone_ic_alarmbox_alarm);
                     } else alarmIcon.setVisibility(View.INVISIBLE);
                     break;
@@ -659,12 +659,13 @@ public class AlarmBoxFragment extends BaseMvpFragment implements View.OnClickLis
                     // The flags set below change the object held in partsMap, and that same object
                     // goes into partList.
                     AlarmPart partInfo = partsMap.get(partsInfo.getSnName());
-                    // Mode for type 9 parts: scene 1 gives OUTSIDE, 8 gives CUSTOM, every other
+                    // Mode for type 9 parts: scene 1 or 5 gives OUTSIDE, 8 gives CUSTOM, every other
                     // scene gives HOME. With bEnable false every such part is disabled.
                     AlarmBoxHelper.AlarmBoxMode mode = AlarmBoxHelper.AlarmBoxMode.HOME;
                     if (commGlobalInfo.bEnable) {
                         switch (commGlobalInfo.emCurrentScene) {
                             case 1:
+                            case 5:
                                 mode = AlarmBoxHelper.AlarmBoxMode.OUTSIDE;
                                 break;
                             case 8:
