@@ -238,7 +238,7 @@ public class AlarmDeviceListActivity extends BaseMvpActivity implements View.OnC
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // 把高度赋值给LayoutParams对象。
         listView.setLayoutParams(params);
@@ -282,7 +282,7 @@ public class AlarmDeviceListActivity extends BaseMvpActivity implements View.OnC
             this.searchOpenView.setVisibility(View.VISIBLE);
             this.cancelSearchView.setVisibility(View.GONE);
             this.searchEdit.setText("");
-            hideProgressDialog();
+            hideSoftKeyBoard();
             loadDevices();
             this.adapter.notifyDataSetChanged();
             this.headerView.setVisibility(View.VISIBLE);
