@@ -93,7 +93,7 @@ public class BoxModeChangeFragment extends DialogFragment implements View.OnClic
                             }
 
                             //报警防区根据模式启动或者隐藏
-                            if (AlarmBoxHelper.isModeBitSet(mode, partModeState)) {
+                            else if (AlarmBoxHelper.isModeBitSet(mode, partModeState)) {
                                 LogHelper.d("blue", "partname=" + part.getName() + "isAlarmPartEnableInMode", null);
                                 modeInfo.pnAlarmInChannels[index] = part.getChannelID();
                                 index += 1;
