@@ -279,6 +279,12 @@ public class BoxModeSettingActivity extends BaseMvpFragmentActivity implements V
 
     }
 
+    @Override
+    protected void onDestroy() {
+        ConfigManager.instance().removeCallback(this);
+        super.onDestroy();
+    }
+
     /**
      * Returns the single map shared by all modes.
      */
