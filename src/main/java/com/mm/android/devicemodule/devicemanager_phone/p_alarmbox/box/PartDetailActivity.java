@@ -34,7 +34,9 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
         // This must be read before the first showFragment, because only PartEditFragment is given
         // these arguments.
         arguments = getIntent().getExtras();
-        showFragment(new PartEditFragment(), -1);
+        if (savedInstanceState == null) {
+            showFragment(new PartEditFragment(), -1);
+        }
     }
 
 
