@@ -464,6 +464,12 @@ public class PartEditFragment extends BaseMvpFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        ConfigManager.instance().removeCallback(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGetNewDevConfigResult(int code, int msg, Object obj) {
         if (code != 0) {
             hideProgressDialog();
