@@ -64,10 +64,9 @@ public class ModifyAreaConfigActivity extends BaseActivity
                     "WIRED_ALARM_DEVICE_AREA_" + device.getIp(),
                     MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            // The value stored is the untrimmed field text, while the event carries the trimmed
-            // name.
+            // The value stored is the trimmed name, the same one the event carries.
             editor.putString("WIRED_ALARM_DEVICE_AREA_"
-                    + (dataBean.getPosition() + 1), areaEdit.getText().toString());
+                    + (dataBean.getPosition() + 1), areanName);
             // commit writes synchronously, so the value is on disk before the event is posted and
             // the screen closes.
             editor.commit();
