@@ -255,7 +255,6 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
             previewButton.setAlpha((float) 0.5);
             previewButton.setEnabled(false);
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
