@@ -76,7 +76,7 @@ public class PGMFragment extends BaseFragment {
                     items = new ArrayList<>();
                     NET_OUT_GET_OUTPUT_STATE sirenOutput = PgmStateHolder.sirenOutputState;
                     if (sirenOutput != null && sirenOutput.nStateRet > 0) {
-                        for (int i = 0; i < sirenOutput.nStateRet; i++) {
+                        for (int i = 0; i < Math.min(sirenOutput.nStateRet, sirenOutput.arrStates.length); i++) {
                             ListItem item = new ListItem();
                             if (sirenOutput.arrStates[i]) {
                                 item.setAddress("open");
