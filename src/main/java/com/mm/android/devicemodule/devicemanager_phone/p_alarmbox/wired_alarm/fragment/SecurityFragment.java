@@ -632,7 +632,7 @@ public class SecurityFragment extends BaseFragment {
         // last opened from the list and redraws.
         if ("modify_wired_alarm_device_zone_name".equals(event.getCode())) {
             loadDeviceStatus();
-        } else if ("modify_wired_alarm_device_area_name".equals(event.getCode())) {
+        } else if ("modify_wired_alarm_device_area_name".equals(event.getCode()) && null != selectedData) {
             selectedData.setParentAreaName(event.getBundle().getString("parentAreaName"));
             adapter.notifyDataSetChanged();
         }
