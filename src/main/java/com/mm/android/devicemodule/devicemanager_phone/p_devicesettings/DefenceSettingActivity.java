@@ -268,6 +268,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
                             public void handleBusiness(Message msg) {
                                 if (msg.what == 1) {
                                     if (!TextUtils.isEmpty((String) msg.obj)) {
+                                        calibrationState = (String) msg.obj;
                                         if ("calibrated".equalsIgnoreCase(calibrationState)) {
                                             mPresenter.setRecordEnabled(true);
                                         } else {
@@ -401,9 +402,11 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
                     @Override
                     public void setChannelAbilityStatusResult(int code, String errMsg, int id, HashMap<String, Boolean> map) {
                         // Only code 20000 counts as success. Any other code shows a toast and
-                        // leaves the cached channel, the device record and the switch untouched.
+                        // restores the switch, leaving the cached channel and the device record
+                        // untouched.
                         if(code != 20000){
                             showToastInfo(StringRes2.query_error,0);
+                            motionDetectItem.showSwitch(true, !enable);
                             return;
                         }
                         List<String> alarmList = new ArrayList<>();
