@@ -428,16 +428,15 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
                     mixedDetectItem.setVisibility(View.VISIBLE);
                     channelSwitchLayout.setVisibility(View.GONE);
                 }
-                // This else pairs only with the ChnAudioMutation check. A channel with a PIR
-                // ability but no ChnAudioMutation therefore has its PIR and mixed items hidden
-                // again here, then falls through to the plain detect list.
+                // The plain detect list is used only when the channel has neither a PIR ability
+                // nor ChnAudioMutation.
                 if (currentChannel.hasAbility("ChnAudioMutation"))
                 {
                     audioMutationItem.setVisibility(View.VISIBLE);
                     mixedDetectItem.setVisibility(View.VISIBLE);
                     channelSwitchLayout.setVisibility(View.GONE);
                 }
-                else
+                else if (!currentChannel.hasAbility("AlarmPIRV2") && !currentChannel.hasAbility("AlarmPIRV3"))
                 {
                     pirDetectionItem.setVisibility(View.GONE);
                     mixedDetectItem.setVisibility(View.GONE);
