@@ -249,6 +249,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
                 // other case goes through checkAbility, which also handles multi-channel devices.
                 if (device.getCloudDevice().isNVRDevice() && channelNum != -1) {
                     if (channelEntity == null) {
+                        hideProgressDialog();
                         return;
                     }
                     // Either COMSEN or COMSENV2 routes the save to the common-sensitivity call.
@@ -326,7 +327,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
 
         findViewById(ResourceIds.sensitivity_label_1).setVisibility(View.GONE);
         findViewById(ResourceIds.sensitivity_label_2).setVisibility(View.GONE);
-        ((TextView) findViewById(ResourceIds.sensitivity_max_label)).setText("5(MAX)");
+        ((TextView) findViewById(ResourceIds.sensitivity_max_label)).setText("6(MAX)");
         level1.setOnClickListener(this);
         level2.setOnClickListener(this);
         level3.setOnClickListener(this);
