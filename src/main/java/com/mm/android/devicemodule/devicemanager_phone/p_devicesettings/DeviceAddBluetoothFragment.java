@@ -130,6 +130,9 @@ public class DeviceAddBluetoothFragment<T extends LocationPresenter> extends Bas
                 mPresenter.setLocationType(type);
             } else if (requestCode == 0x9E) {
                 String mLocationName = "";
+                if (deviceEntity == null) {
+                    deviceEntity = new DeviceEntity();
+                }
                 if (ProviderManager.getAppProvider().isDolynkPro()) {
                     // In this flavour only deviceEntity is updated, not the presenter's location
                     // index.
