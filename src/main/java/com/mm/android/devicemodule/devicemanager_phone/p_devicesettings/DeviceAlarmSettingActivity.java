@@ -19,6 +19,7 @@ import resources6.StringRes2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -251,10 +252,10 @@ public class DeviceAlarmSettingActivity extends BaseMvpActivity implements View.
                         // failed or throwing humidity call yields false, but the temperature call
                         // still runs. The screen closes only when both return true; otherwise
                         // save_failed is shown.
+                        showProgressDialog();
                         Observable.just(1).map(new Func1<Integer, Boolean>() {
                             @Override
                             public Boolean call(Integer integer) {
-                                showProgressDialog();
                                 boolean res = false;
                                 try{
                                     res = ProviderManager.getSassProvider().setTemperatureOrHumidity(humiSeekBar.getProgressWithOffset(),humidityType,deviceSn,15000);
@@ -263,7 +264,7 @@ public class DeviceAlarmSettingActivity extends BaseMvpActivity implements View.
                                 }
                                 return res;
                             }
-                        }).map(new Func1<Boolean, Object>() {
+                        }).map(new Func1<Boolean, Boolean>() {
                             @Override
                             public Boolean call(Boolean res) {
                                 boolean res1 = false;
@@ -272,18 +273,19 @@ public class DeviceAlarmSettingActivity extends BaseMvpActivity implements View.
                                 }catch (BusinessException e){
                                     return false;
                                 }
+                                return res && res1;
+                            }
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+                            @Override
+                            public void call(Boolean ok) {
                                 hindProgressDialog();
-                                if(res && res1){
+                                if(ok){
                                     finish();
                                 }else {
-                                    if(!res){
-
-                                    }
                                     showToastInfo(getResources().getString(StringRes2.save_failed));
                                 }
-                                return res1;
                             }
-                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                        });
                     }
                 }
             }else{
