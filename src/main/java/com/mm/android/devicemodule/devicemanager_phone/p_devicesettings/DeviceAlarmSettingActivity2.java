@@ -20,6 +20,7 @@ import resources6.StringRes2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -245,10 +246,10 @@ public class DeviceAlarmSettingActivity2 extends AbstractMultiPresenterActivity 
                 // Blocking provider calls run on the io scheduler. The temperature call still runs
                 // when the humidity call returned false or threw. The screen closes only if both
                 // return true.
+                showProgressDialog();
                 Observable.just(1).map(new Func1<Integer, Boolean>() {
                     @Override
                     public Boolean call(Integer integer) {
-                        showProgressDialog();
                         boolean res = false;
                         try{
                             res = ProviderManager.getSassProvider().setTemperatureOrHumidity(humiSeekBar.getProgressWithOffset(),humidityType,deviceSn,15000);
@@ -257,27 +258,28 @@ public class DeviceAlarmSettingActivity2 extends AbstractMultiPresenterActivity 
                         }
                         return res;
                     }
-                }).map(new Func1<Boolean, Object>() {
+                }).map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean res) {
                         boolean res1 = false;
                         try {
                             res1 = ProviderManager.getSassProvider().setTemperatureOrHumidity(tempSeekBar.getProgressWithOffset(),temperatureType,deviceSn,15000);
                         }catch (BusinessException e){
-                            return false;
+                            res1 = false;
                         }
+                        return res && res1;
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean ok) {
                         hindProgressDialog();
-                        if(res && res1){
+                        if(ok){
                             finish();
                         }else {
-                            if(!res){
-
-                            }
                             showToastInfo(getResources().getString(StringRes2.save_failed));
                         }
-                        return res1;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                });
             }else{
                 finish();
             }
