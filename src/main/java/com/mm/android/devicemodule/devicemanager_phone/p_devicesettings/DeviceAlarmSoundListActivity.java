@@ -130,7 +130,7 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
                 // The result is posted only while a handler is attached.
                 Handler handler = getHander();
                 if (handler != null) {
-                    handler.obtainMessage(1, istrue).sendToTarget();
+                    handler.obtainMessage(istrue ? 1 : 0, istrue).sendToTarget();
                 }
             }
         };
