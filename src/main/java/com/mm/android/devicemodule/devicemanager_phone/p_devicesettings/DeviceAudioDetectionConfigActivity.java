@@ -41,6 +41,7 @@ public class DeviceAudioDetectionConfigActivity<T extends ShareCodePresenter> ex
     private Device device;
     private ChannelEntity channel;
     private int selectedIndex;
+    private int decibleSelectedIndex;
     /**
      * -1 means no channel was passed in the intent. getChannelIndex returns the value unchanged,
      * and initData maps it to channel 0 only for the database lookup.
@@ -167,8 +168,8 @@ public class DeviceAudioDetectionConfigActivity<T extends ShareCodePresenter> ex
             finish();
         } else if (id == ResourceIds.resourceId_C7) {
             SingleWheelPickerDialog picker;
-            // The picker opens at selectedIndex. showDeviceInfo sets it for both detail rows, so
-            // it holds whichever row reported last.
+            // The picker opens at selectedIndex, which showDeviceInfo sets for the mutation detail
+            // row only.
             picker = SingleWheelPickerDialog.newInstance(getResources().getString(StringRes2.S6), "", ((ShareCodePresenter) mPresenter).getShareCodes(), selectedIndex);
             picker.setConfirmButtonClickListener(v1 -> {
                 picker.dismiss();
@@ -184,7 +185,7 @@ public class DeviceAudioDetectionConfigActivity<T extends ShareCodePresenter> ex
             picker.show(getSupportFragmentManager(), picker.getTag());
         } else if (id == ResourceIds.resourceId_t7) {
             SingleWheelPickerDialog picker;
-            picker = SingleWheelPickerDialog.newInstance(getResources().getString(StringRes2.S6), "", ((ShareCodePresenter) mPresenter).getShareCodes(), selectedIndex);
+            picker = SingleWheelPickerDialog.newInstance(getResources().getString(StringRes2.S6), "", ((ShareCodePresenter) mPresenter).getShareCodes(), decibleSelectedIndex);
             picker.setConfirmButtonClickListener(v1 -> {
                 picker.dismiss();
                 if (UIUtils.isFastDoubleClick()) {
@@ -235,8 +236,8 @@ public class DeviceAudioDetectionConfigActivity<T extends ShareCodePresenter> ex
 
     /**
      * Presenter callback for a detail row value. Any key other than mutationDetailKey updates the
-     * decible row. selectedIndex is stored only when show is true, and it becomes the start
-     * position of the next picker.
+     * decible row. The row's selected index is stored only when show is true, and it becomes the
+     * start position of that row's next picker.
      */
     @Override
     public void showDeviceInfo(boolean show, boolean error, String value, int selectedIndex, String key) {
@@ -255,7 +256,7 @@ public class DeviceAudioDetectionConfigActivity<T extends ShareCodePresenter> ex
         } else {
             if (show) {
                 decibleItem.setVisibility(View.VISIBLE);
-                this.selectedIndex = selectedIndex;
+                this.decibleSelectedIndex = selectedIndex;
                 if (error) {
                     decibleItem.showErrorView(true);
                 } else {
