@@ -885,7 +885,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
      */
     private  void refreshChannelList(){
         Device device = DeviceManager.instance().getDeviceByID(deviceId);
-        if(device.getChannelCount() > 1 && device.getType() == 0) {
+        if(device != null && device.getChannelCount() > 1 && device.getType() == 0) {
             channelTitle.setVisibility(View.VISIBLE);
             channelList.setVisibility(View.VISIBLE);
             List<Channel> mChannelList = ChannelManager.instance().getChannelsByDidNoZero(deviceId);
@@ -962,6 +962,10 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         }
 
         final String ddnsSiteHint = ddnsSite;
+        // Other types keep the cursor listener that setupFocusListeners attached.
+        if (ddnsSiteHint == null) {
+            return;
+        }
 
         addressEdit
                 .setOnFocusChangeEXListener(new ClearPasswordEditText.IFocusChangeListener() {
@@ -1949,7 +1953,6 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         initArgs();
         getViewElement();
 
-        setupDdnsHint();
         // In add mode the "name" extra carries the address. When "deviceName" is present it
         // prefills the name, addressEdit (falling back to the name) and ipText. An empty port
         // becomes 37777.
@@ -2012,12 +2015,13 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         previewSpinner.setSelection(previewType);
         previewTypeText.setText(options[previewType]);
         playbackSpinner.setAdapter(adapter);
-        playbackSpinner.setSelection(playbackType - 1);
+        playbackSpinner.setSelection(playbackType);
         playbackTypeText.setText(options[playbackType]);
 
         // The focus listeners are attached after the fields are filled, so their cursor placement
         // uses the loaded text.
         setupFocusListeners();
+        setupDdnsHint();
         refreshChannelList();
 
 
