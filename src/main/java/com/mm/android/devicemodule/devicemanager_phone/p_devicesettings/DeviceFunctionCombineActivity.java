@@ -849,7 +849,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
     }
 
     private void updateStatusText() {
-        if (((DeviceSettingPresenter) this.mPresenter).getDevice() != null && SolarWorkMode.SLEEPING_MODE_STR.equalsIgnoreCase(((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice().getDeviceStatus())) {
+        if (((DeviceSettingPresenter) this.mPresenter).getDevice() != null && ((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice() != null && SolarWorkMode.SLEEPING_MODE_STR.equalsIgnoreCase(((DeviceSettingPresenter) this.mPresenter).getDevice().getCloudDevice().getDeviceStatus())) {
             this.statusText.setTextColor(getResources().getColor(ColorRes2.sleeping_status_color));
             this.statusText.setText(getResources().getString(StringRes2.device_sleeping));
             return;
@@ -1919,7 +1919,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             String mRightStr = getModeSummary(model.getCurrentSelectMode());
             String switchGroup = getModeTitle(model.getCurrentSelectOperation());
             if (StringUtils.notNullNorEmpty(mRightStr)) {
-                StringUtils.notNullNorEmpty(switchGroup);
+                if (StringUtils.notNullNorEmpty(switchGroup)) {
+                    mRightStr = mRightStr + "-" + switchGroup;
+                }
+                lanItem.showRightContent(mRightStr);
             }
         } else {
             hideAlarmOutput();
