@@ -1184,7 +1184,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         (findCachedView(com.mm.android.devicemodule.R.id.ab_link_channel) as CommonItemView).isEnabled = true
 
         device?.let { device ->
-            val channel = channelInfo ?: return
+            val channel = linkedChannelProvider ?: return
 
             // isOnline is compared as the string "true". Offline devices leave the item enabled
             // with no count and no loading state change.
@@ -1244,18 +1244,18 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         mViewModel.getDoorBellRingVolume(cloudDevice.sn) { hasAbility, value ->
             if (hasAbility) {
                 // Values up to 100 round up to the next step: -5 becomes 0, 45 becomes 60, 100
-                // stays 100. A value above 100 keeps this raw index.
-                setSelectedIndex(value)
+                // stays 100. A value above 100 keeps its raw value.
                 // 音量归到 0/30/60/100 档位，超过100保持原值
-                when {
-                    value <= 0 -> setSelectedIndex(0)
-                    value <= 30 -> setSelectedIndex(30)
-                    value <= 60 -> setSelectedIndex(60)
-                    value <= 100 -> setSelectedIndex(100)
+                val volumeStep = when {
+                    value <= 0 -> 0
+                    value <= 30 -> 30
+                    value <= 60 -> 60
+                    value <= 100 -> 100
+                    else -> value
                 }
-                // Null when no bottom item's key matches stateCode, case-insensitively.
+                // Null when no bottom item's key matches the volume step, case-insensitively.
                 val contentValue: String? = bottomSelectItems.firstOrNull {
-                    it.key.equals(stateCode.toString(), ignoreCase = true)
+                    it.key.equals(volumeStep.toString(), ignoreCase = true)
                 }?.title
                 (findCachedView(com.mm.android.devicemodule.R.id.ab_door_bell) as CommonItemView).showRightContent(contentValue)
             } else {
@@ -2366,7 +2366,6 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     // for the event.
                     if (event.bundle == null) return
                     if (!device!!.cloudDevice.sn.equals(event.bundle["deviceId"] as String, ignoreCase = true)) return
-                    if (channelIndex.toString() != event.bundle["deviceId"] as String) return
 
                     val isOnlineStr = event.bundle.getString("isOnlineStr")
                     // The status is cleared before the online flag is set, so a previously stored
