@@ -581,7 +581,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             if (!TextUtils.isEmpty(strMode)) {
                 mOptions.add(getModeText(strMode));
                 if (strMode.equalsIgnoreCase(antiFillLightBean.getMode())) {
-                    selectIndex = i;
+                    selectIndex = mOptions.size() - 1;
                 }
             }
         }
@@ -1217,14 +1217,22 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             return;
         }
 
-        // Only the first selected index is used. It indexes both the display list and modesCap, so
-        // both lists must be in the same order.
+        // Only the first selected index is used. It indexes the display list, which holds the
+        // non-blank modesCap entries in their original order.
         int selectItem = (int) selectItems.get(0);
         int channel = 0;
         if (mPresenter.getSettingCount() != -1) {
             channel = mPresenter.getSettingCount();
         }
-        String modeStr = antiFillLightBean.getModesCap().get(selectItem);
+        String picked = null;
+        int filteredIndex = -1;
+        for (String cap : antiFillLightBean.getModesCap()) {
+            if (!TextUtils.isEmpty(cap) && ++filteredIndex == selectItem) {
+                picked = cap;
+                break;
+            }
+        }
+        String modeStr = picked;
         deviceSettingViewModel.setAntiFillLightOverExposure(mPresenter.getDevice(), channel, modeStr,
                 isSuccess -> onOverExposureModeSet(overExposureFillLightList, selectItem, modeStr, isSuccess));
 
