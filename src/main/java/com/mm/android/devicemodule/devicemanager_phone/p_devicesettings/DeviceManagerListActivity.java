@@ -162,6 +162,7 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
                 } else {
                     noNetworkView.setVisibility(View.VISIBLE);
                     rightButton.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -335,19 +336,24 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
         List<DeviceNvrInfo> deviceInfoList = new ArrayList<>();
         DeviceNvrInfo nvrInfoSearchInfo = null;
 
-        // The serial check sits inside the outer loop over linked channels. With an empty linked
-        // list it never runs, so the NVR's own entry stays in the result and no reference entry is
-        // picked.
+        // The serial check runs over every found device, whether or not any channel is linked.
+        for (int j = 0; j < deviceNvrInfos.size(); j++) {
+            // An entry with this NVR's own serial is hidden from the list. If its address
+            // passes isIP, it becomes the reference for the gateway and subnet checks below.
+            if (deviceEntity.getSN().equals(deviceNvrInfos.get(j).getSn())) {
+                deviceNvrInfos.get(j).setRepetition(true);
+
+                if (IPExtKt.isIP(deviceNvrInfos.get(j).getIp())) {
+                    nvrInfoSearchInfo = deviceNvrInfos.get(j);
+                }
+            }
+        }
+
         for (int i = 0; i < subDeviceList.size(); i++) {
             for (int j = 0; j < deviceNvrInfos.size(); j++) {
-                // An entry with this NVR's own serial is hidden from the list. If its address
-                // passes isIP, it becomes the reference for the gateway and subnet checks below.
-                if (deviceEntity.getSN().equals(deviceNvrInfos.get(j).getSn())) {
-                    deviceNvrInfos.get(j).setRepetition(true);
-
-                    if (IPExtKt.isIP(deviceNvrInfos.get(j).getIp())) {
-                        nvrInfoSearchInfo = deviceNvrInfos.get(j);
-                    }
+                // A device without an address cannot match a linked channel.
+                if (deviceNvrInfos.get(j).getIp() == null) {
+                    continue;
                 }
                 // Same address and same MAC as a linked channel means the device is already bound,
                 // so it is hidden. Same address on a channel that is Connecting or Unconnect (any
@@ -596,7 +602,7 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
 
             if (next.getValue() > 1) {
                 for (int j = 0; j < deviceNvrInfos.size(); j++) {
-                    if (next.getKey().equals(deviceNvrInfos.get(j).getIp()))
+                    if (TextUtils.equals(next.getKey(), deviceNvrInfos.get(j).getIp()))
                         deviceNvrInfos.get(j).setStatus(1);
                 }
             }
@@ -675,16 +681,17 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
     public void onDevicesBound(List<DeviceNvrInfoBean> success, List<DeviceNvrInfoBean> failure) {
         showToast(getResources().getString(Strings.addDevicesFinished));
 
-        // Removes as many channels from the front of unlinkedChannels as there were successes.
-        // This follows the in-order pairing in addDevices. It does not look at which channels the
-        // successful devices actually used.
+        // Removes from unlinkedChannels each channel that a successful device was bound to.
         if (unlinkedChannels != null) {
-            int temp = success.size();
             Iterator<LinkedChanelBeans> iterator = unlinkedChannels.iterator();
-            while (temp > 0 && iterator.hasNext()) {
-                iterator.next();
-                iterator.remove();
-                temp--;
+            while (iterator.hasNext()) {
+                LinkedChanelBeans channel = iterator.next();
+                for (DeviceNvrInfoBean bean : success) {
+                    if (channel.UniqueChannel == bean.uniqueChannel) {
+                        iterator.remove();
+                        break;
+                    }
+                }
             }
         }
 
