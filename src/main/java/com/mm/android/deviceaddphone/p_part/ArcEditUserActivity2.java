@@ -227,15 +227,19 @@ public class ArcEditUserActivity2 extends AbstractMultiPresenterActivity impleme
         saveButton.setOnClickListener(this);
         nameEdit.setFilters(new InputFilter[]{
                 new InputFilter() {
-                    // Only the last character of the inserted text is checked. If it is one of : <
-                    // > " / \ |, that one character is dropped. For example, "ab|" is stored as
-                    // "ab" and "ab" is stored as "ab".
+                    // Every character of the inserted text is checked, and each one of : < > " /
+                    // \ | is dropped. For example, "a|b" is stored as "ab" and "ab" is stored as
+                    // "ab".
                     public CharSequence filter(CharSequence source,
                                                int start, int end, Spanned dest, int dstart, int dend) {
                         if(end > 0){
-                            int index = end-1;
-                            String s = source.charAt(index) + "";
-                            return ":<>\"/\\|".contains(s) ? source.subSequence(0, index) : source;
+                            StringBuilder kept = new StringBuilder();
+                            for (int i = start; i < end; i++) {
+                                if (":<>\"/\\|".indexOf(source.charAt(i)) < 0) {
+                                    kept.append(source.charAt(i));
+                                }
+                            }
+                            return kept.length() != end - start ? kept : source;
                         }
                         return source;
                     }
