@@ -133,30 +133,30 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         tvTitleRight2.setOnClickListener(this);
     }
 
-    // Drops the last typed character when it is one of the characters not allowed in a device name.
+    // Drops every inserted character that is not allowed in a device name.
     private static CharSequence filterSpecialChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // A zero end means nothing is being inserted, as with a deletion, so the change passes
         // through untouched.
         if (end <= 0) {
             return source;
         }
-        // Only the last character of the inserted text is tested. For typed input that is the key
-        // just pressed.
-        String currentInput = String.valueOf(source.charAt(end - 1));
         String specialChars;
         // The character set depends on whether the device being added has gate information.
         if (DeviceRepository.getAddDeviceInfo().getAboutGateDevice() != null) {
             specialChars = ":<>\"/\\|";
         } else {
-            // contains() is a plain substring test, not a regex. The square brackets are therefore
+            // indexOf() is a plain character test, not a regex. The square brackets are therefore
             // blocked too, along with the full-width comma. Typing "[" returns the source with
             // that character dropped.
             specialChars = "[，&\"|\'<>]";
         }
-        if (specialChars.contains(currentInput)) {
-            return source.subSequence(0, end - 1);
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            if (specialChars.indexOf(source.charAt(i)) < 0) {
+                kept.append(source.charAt(i));
+            }
         }
-        return source;
+        return kept.length() != end - start ? kept : source;
     }
 
     public static Fragment newInstance() {
