@@ -101,7 +101,7 @@ public class CityHelper implements Serializable {
                     return i;
                 }
             }
-            return cityIndex;
+            return 0;
         } else {
             return 0;
         }
