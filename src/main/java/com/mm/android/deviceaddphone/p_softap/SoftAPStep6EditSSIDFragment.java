@@ -86,8 +86,8 @@ public class SoftAPStep6EditSSIDFragment<T extends WlanInfoPresenter> extends So
 
     @Override
     public String getPwd() {
-        // Trimmed, so leading or trailing spaces in a typed password are dropped.
-        return pwdEdit.getText().toString().trim();
+        // Not trimmed: leading or trailing spaces are part of the network password.
+        return pwdEdit.getText().toString();
     }
 
     @Override
