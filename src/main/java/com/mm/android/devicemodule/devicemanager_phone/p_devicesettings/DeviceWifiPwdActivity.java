@@ -38,8 +38,8 @@ public class DeviceWifiPwdActivity<T extends WifiSettingPresenter>
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Confirm is enabled and fully opaque only while the field holds text. Spaces alone still
-        // enable it, although getPwd trims them away.
+        // Confirm is enabled and fully opaque only while the field holds text. Spaces count as
+        // text, as getPwd keeps them.
         if (!s.toString().isEmpty()) {
             confirmButton.setEnabled(true);
             confirmButton.setAlpha(1.0f);
@@ -56,9 +56,8 @@ public class DeviceWifiPwdActivity<T extends WifiSettingPresenter>
 
     @Override
     public String getPwd() {
-        // Leading and trailing spaces are dropped, so a password made only of spaces is sent as
-        // empty.
-        return pwdEditText.getText().toString().trim();
+        // Not trimmed: leading or trailing spaces are part of the network password.
+        return pwdEditText.getText().toString();
     }
 
     @Override
