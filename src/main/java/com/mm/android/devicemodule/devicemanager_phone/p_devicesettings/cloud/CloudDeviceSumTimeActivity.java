@@ -57,6 +57,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements TimeC
         // the format does not show it.
         startDatePicker.init(year, beginMonth - 1, beginDay, new DatePicker.OnDateChangedListener() {
             public void onDateChanged(DatePicker view, int year, int month, int day) {
+                beginDate.setDate(1);
                 beginDate.setMonth(month);
                 beginDate.setDate(day);
                 String beginFormat = format.format(beginDate);
@@ -83,6 +84,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements TimeC
         endTimeView.setText(endFormatStr);
         endDatePicker.init(year, endMonth - 1, endDay, new DatePicker.OnDateChangedListener() {
             public void onDateChanged(DatePicker view, int year, int month, int day) {
+                endDate.setDate(1);
                 endDate.setMonth(month);
                 endDate.setDate(day);
                 String endFormatStr = endFormat.format(endDate);
