@@ -328,7 +328,7 @@ class LanDeviceConfigurator(
             typeFilter.add("Caps")
             typeFilter.add("Net")
             info.put("Type", "Caps")
-            info.put("TypeFilter", typeFilter)
+            info.put("TypeFilter", JSONArray(typeFilter))
             params.put("Info", info)
 
             json.put("params", params)
@@ -355,7 +355,7 @@ class LanDeviceConfigurator(
             typeFilter.add("Caps")
             typeFilter.add("Net")
             info.put("Type", "Net")
-            info.put("TypeFilter", typeFilter)
+            info.put("TypeFilter", JSONArray(typeFilter))
             params.put("Info", info)
 
             json.put("params", params)
