@@ -130,7 +130,12 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
                 val bytes = ByteArray(1024 * 20)
                 // A handle of 0 means login failed. GetLastError is read only so the failure can
                 // be logged.
-                val handle = loginDevice().handle
+                val handle = try {
+                    loginDevice().handle
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    0L
+                }
                 if (handle != 0L) {
                     val ret = INetSDK.TransmitInfoForWeb(handle, request, bytes, 10000)
                     if (ret) {
