@@ -252,7 +252,12 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
                 val outBuffer = ByteArray(20480)
-                val loginHandle = loginDevice().handle
+                val loginHandle = try {
+                    loginDevice().handle
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    0L
+                }
                 if (loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, getCellularStatusRequest(), outBuffer, 10000)) {
                     var cellularJson: JSONObject? = null
                     try {
