@@ -140,6 +140,7 @@ public class CloudDevicePresenterImpl<T extends UpgradeView> extends BasePresent
                 PushManager.instance().delPushByDeviceId(device.getId());
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", device.getUid());
+                new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
                 // Types 0 and 1 keep messages by device id. Type 2 keeps alarm parts and messages
                 // keyed by the device IP. Type 3 keeps zone slots in SharedPreferences.
                 if (device.getType() == 0 || device.getType() == 1) {
