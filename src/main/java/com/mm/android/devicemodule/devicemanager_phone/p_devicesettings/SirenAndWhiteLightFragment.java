@@ -116,8 +116,8 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                 // channel entity loaded in initData, so that field must be set before this method
                 // is called.
                 if (channelNum != -1) {
-                    LogHelper.d("blue", "channel ability = " + channelEntity.getAbility(), null);
-                    if (channelEntity.hasAbility("CCR")) {
+                    LogHelper.d("blue", "channel ability = " + (channelEntity == null ? null : channelEntity.getAbility()), null);
+                    if (channelEntity != null && channelEntity.hasAbility("CCR")) {
                         return true;
                     }
                 } else {
