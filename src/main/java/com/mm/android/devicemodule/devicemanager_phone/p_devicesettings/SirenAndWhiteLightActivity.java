@@ -631,9 +631,9 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
             // empty or contains "XVR".
             if (ringType != -1) {
                 ChannelEntity channel = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), ringType);
-                LogHelper.d("blue", "channel ability = " + channel.getAbility(), null);
+                LogHelper.d("blue", "channel ability = " + (channel == null ? null : channel.getAbility()), null);
 
-                if (channel.hasAbility("CCR")) {
+                if (channel != null && channel.hasAbility("CCR")) {
                     return true;
                 }
             } else if (device.getCloudDevice().getDeviceType() != 3 || TextUtils.isEmpty(device.getCloudDevice().getDeviceModel()) || device.getCloudDevice().getDeviceModel().toUpperCase(Locale.getDefault()).contains("XVR")) {
