@@ -127,7 +127,7 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
         }
     };
     /**
-     * On success, the cached channelIndex is overwritten with the value just written. Later
+     * On success, a cached channelIndex is overwritten with the value just written. Later
      * clearChannels calls then show the new selection without another query.
      */
     private DHBaseHandler setLightTimeHandler = new DHBaseHandler(mView) {
@@ -135,8 +135,11 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
         protected void handleBusiness(Message msg) {
             mView.get().hideProgressDialog();
             if (1 == msg.what) {
-                channelIndex = (Integer) msg.obj;
-                mView.get().showLightLevel(channelIndex);
+                int index = (Integer) msg.obj;
+                if (channelIndex != -1) {
+                    channelIndex = index;
+                }
+                mView.get().showLightLevel(index);
             } else {
                 mView.get().showLightSaved();
             }
