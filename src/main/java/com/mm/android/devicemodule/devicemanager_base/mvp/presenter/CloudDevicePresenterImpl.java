@@ -289,6 +289,7 @@ public class CloudDevicePresenterImpl<T extends UpgradeView> extends BasePresent
                     @Override
                     public void onClick(CommonAlertDialogWithTitle dialog, int id) {
                         mView.get().showProgressDialog(StringRes2.pleaseWait, false);
+                        DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), ProviderManager.getAccountCustomProvider().getUsername(3));
                         unbindCloudDevice(device);
                     }
                 })
@@ -316,6 +317,7 @@ public class CloudDevicePresenterImpl<T extends UpgradeView> extends BasePresent
                     @Override
                     public void onClick(CommonAlertDialog dialog, int id) {
                         mView.get().showProgressDialog(StringRes2.pleaseWait, false);
+                        DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), ProviderManager.getAccountCustomProvider().getUsername(3));
                         if (null != device && null != device.getCloudDevice() && device.getCloudDevice().judgeIsChannelShare()) {
                             ThreadPool.getInstance().execute(new Runnable() {
                                 @Override
@@ -375,14 +377,8 @@ public class CloudDevicePresenterImpl<T extends UpgradeView> extends BasePresent
             } else {
                 showCloudUnbindDialog(arcDevice);
             }
-
-            // The top-device entry is removed by IP under the current username for cloud devices,
-            // and with a null username for local ones.
-            DeviceManager.instance().deleteTopDeviceByIpAndUserName(arcDevice.getIp(),
-                    ProviderManager.getAccountCustomProvider().getUsername(3));
         } else {
             showLocalDeleteDialog(arcDevice);
-            DeviceManager.instance().deleteTopDeviceByIpAndUserName(arcDevice.getIp(), null);
         }
     }
 
@@ -736,6 +732,7 @@ public class CloudDevicePresenterImpl<T extends UpgradeView> extends BasePresent
 
         @Override
         public void onClick(CommonAlertDialog commonAlertDialog, int i) {
+            DeviceManager.instance().deleteTopDeviceByIpAndUserName(device.getIp(), null);
             final String loginPassword = ProviderManager.getAccountProvider().getLoginPassword();
             // The device is deleted from the cloud first only when it came from the cloud list
             // (getFromCloudLocal 1), the OEM module needs sync and a login password is stored.
