@@ -170,9 +170,9 @@ public class DeviceApiUtils {
         }
         LogHelper.d("blue", "content length = " + devPwd.length() + ", sn = " + sn, null);
         byte[] srcConetnt = devPwd.getBytes();
-        // Length rounded up to whole 16-byte blocks, times 4/3, plus 5 spare bytes; e.g. 20 chars
-        // gives 2*16=32, 32*4/3=42, 42+5=47.
-        byte[] encrypted = new byte[(1 + (devPwd.length() / 16)) * 16 * 4 / 3 + 5];
+        // Byte length rounded up to whole 16-byte blocks, times 4/3, plus 5 spare bytes; e.g. 20
+        // bytes give 2*16=32, 32*4/3=42, 42+5=47.
+        byte[] encrypted = new byte[(1 + (srcConetnt.length / 16)) * 16 * 4 / 3 + 5];
         // One-element array so the SDK can write back the produced byte count; only that many
         // bytes are decoded.
         int[] encryptedSize = new int[1];
