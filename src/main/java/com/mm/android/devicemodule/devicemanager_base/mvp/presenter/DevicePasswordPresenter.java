@@ -55,12 +55,12 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
         String rtspAuthPassword = StringUtils.getRTSPAuthPassword(oldPassword, devSN);
         String rtspAuthPasswordNew = StringUtils.getRTSPAuthPassword(newPassword, devSN);
 
-        // Each buffer is the character count rounded up past the next multiple of 16, times 4/3,
-        // plus 5. An 8-character password gives 5 + 16*4/3 = 26 bytes; a 20-character one gives 5
+        // Each buffer is the byte count rounded up past the next multiple of 16, times 4/3,
+        // plus 5. An 8-byte password gives 5 + 16*4/3 = 26 bytes; a 20-byte one gives 5
         // + 32*4/3 = 47.
         if(ProviderManager.getAppProvider().getCurrentPlatform() == 101){
             // old pwd
-            byte[] oldEncryptPwd = new byte[5 + ((oldPassword.length() / 16) * 16 + 16) * 4 / 3];
+            byte[] oldEncryptPwd = new byte[5 + ((oldPassword.getBytes().length / 16) * 16 + 16) * 4 / 3];
             int[] pEncDeviceInfoLen = { 0 };
             LCOpenSDK_Crypter.encryptDeviceInfo(oldPassword.getBytes(),
                     oldPassword.getBytes().length,
@@ -77,7 +77,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                 e.printStackTrace();
             }
             // new pwd
-            byte[] newEncryptPwd = new byte[5 + ((newPassword.length() / 16) * 16 + 16) * 4 / 3];
+            byte[] newEncryptPwd = new byte[5 + ((newPassword.getBytes().length / 16) * 16 + 16) * 4 / 3];
             int[] pEncDeviceInfoLen2 = { 0 };
             LCOpenSDK_Crypter.encryptDeviceInfo(newPassword.getBytes(),
                     newPassword.getBytes().length,
@@ -190,7 +190,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
 
         if(ProviderManager.getAppProvider().getCurrentPlatform() == 101){
             // pwd
-            byte[] oldEncryptPwd = new byte[5 + ((password.length() / 16) * 16 + 16) * 4 / 3];
+            byte[] oldEncryptPwd = new byte[5 + ((password.getBytes().length / 16) * 16 + 16) * 4 / 3];
             int[] pEncDeviceInfoLen = { 0 };
             LCOpenSDK_Crypter.encryptDeviceInfo(password.getBytes(),
                     password.getBytes().length,
