@@ -67,12 +67,12 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
     private void commitPassword(String devSN, String password, String token, String validCode) {
         String rtspAuthPassword = StringUtils.getRTSPAuthPassword(password, devSN);
 
-        // The output buffer rounds the character count up past the next multiple of 16, scales by
-        // 4/3 and adds 5. A 10-character password gives 5 + 16*4/3 = 26 bytes; a 16-character one
+        // The output buffer rounds the byte count up past the next multiple of 16, scales by
+        // 4/3 and adds 5. A 10-byte password gives 5 + 16*4/3 = 26 bytes; a 16-byte one
         // gives 5 + 32*4/3 = 47.
         if(ProviderManager.getAppProvider().getCurrentPlatform() == 101){
             // pwd
-            byte[] oldEncryptPwd = new byte[5 + ((password.length() / 16) * 16 + 16) * 4 / 3];
+            byte[] oldEncryptPwd = new byte[5 + ((password.getBytes().length / 16) * 16 + 16) * 4 / 3];
             int[] pEncDeviceInfoLen = { 0 };
             LCOpenSDK_Crypter.encryptDeviceInfo(password.getBytes(),
                     password.getBytes().length,
