@@ -109,10 +109,10 @@ public class EncryptionSettingPwdFragment<T extends DeviceInfoEditPresenter> ext
         // if the UTF-8 decode below throws, which Java's required UTF-8 support rules out.
         String psw = StringUtils.getRTSPAuthPassword(getPasswordText(), deviceSerial);
         if (ProviderManager.getAppProvider().getCurrentPlatform() == 101) {
-            // Buffer size rounds the character count up past the next multiple of 16, scales it by
-            // 4/3 and adds 5. For example, 10 characters give 16*4/3+5 = 26 bytes, and 16
-            // characters give 32*4/3+5 = 47 bytes.
-            byte[] mdxPwd = new byte[(16 * (getPasswordText().length() / 16) + 16) * 4 / 3 + 5];
+            // Buffer size rounds the byte count up past the next multiple of 16, scales it by
+            // 4/3 and adds 5. For example, 10 bytes give 16*4/3+5 = 26 bytes, and 16
+            // bytes give 32*4/3+5 = 47 bytes.
+            byte[] mdxPwd = new byte[(16 * (getPasswordText().getBytes().length / 16) + 16) * 4 / 3 + 5];
             // This single-element array receives the number of bytes written. Only that many bytes
             // become the string.
             int[] mdxLen = {0};
