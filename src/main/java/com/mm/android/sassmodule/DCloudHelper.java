@@ -318,8 +318,8 @@ private static void filtration(BaseResponse response) throws BusinessException {
         LogHelper.d("blue", "sn = " + deviceSN, null);
         String key = "YOUR_16_BYTE_KEY";
         // Length rounds up to the next 16 block, always adding one more, then scales by 4/3 plus
-        // 5. For 20 chars: 32 → 42 → 47; for 16 chars: 32 → 47.
-        byte[] result = new byte[(content.length()/16*16+16)*4/3+5];
+        // 5. For 20 bytes: 32 → 42 → 47; for 16 bytes: 32 → 47.
+        byte[] result = new byte[(content.getBytes().length/16*16+16)*4/3+5];
         // Single-element array used as an out parameter for the number of bytes written.
         int nResultLen[] = new int[1];
         nResultLen[0] = 0;
