@@ -61,10 +61,10 @@ public class PasswordModifyPresenter<T extends PromptView, F extends PasswordMod
             int[] encryptedLength = new int[1];
             encryptedLength[0] = 0;
             // output buffer for the encrypted password
-            byte[] encrypted = new byte[(((((password.length() / 16) * 16) + 16) * 4) / 3) + 5];
-            // Buffer size rounds the char count down to a multiple of 16, adds one 16-byte block,
-            // scales by 4/3 and adds 5. For example 8 chars gives 16*4/3+5 = 26 bytes, and 20
-            // chars gives 32*4/3+5 = 47.
+            byte[] encrypted = new byte[(((((password.getBytes().length / 16) * 16) + 16) * 4) / 3) + 5];
+            // Buffer size rounds the byte count down to a multiple of 16, adds one 16-byte block,
+            // scales by 4/3 and adds 5. For example 8 bytes gives 16*4/3+5 = 26 bytes, and 20
+            // bytes gives 32*4/3+5 = 47.
             LCOpenSDK_Crypter.encryptDeviceInfo(password.getBytes(), password.getBytes().length, sn, ProviderManager.getAppProvider().getOpenApiAPPSECRECT(), encrypted, encryptedLength);
             try {
                 encodedPassword = new String(encrypted, 0, encryptedLength[0], "utf-8");
