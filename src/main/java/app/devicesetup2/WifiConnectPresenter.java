@@ -29,6 +29,7 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
    * Poll tick counter; reset to 0 each time a connect request returns.
    */
   private int retryCount = 0;
+  private int pollGeneration = 0;
   // Ticks once a second: every 15 ticks (up to 120) asks the gateway for its current Wi-Fi; reports a timeout at 120
   Runnable pollTask = new Runnable()
   {
@@ -47,17 +48,19 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
           {
             // Case-insensitive match against the stored SSID; if none was stored,
             // equalsIgnoreCase(null) is false and polling continues.
-            if (paramMessage.what == 1
+            if (paramMessage.what == 1 && paramMessage.arg1 == WifiConnectPresenter.this.pollGeneration
                 && ((CurWifiInfo)paramMessage.obj).getSSID().equalsIgnoreCase(WifiConnectPresenter.this.ssid))
             {
               // Removing all callbacks stops the one-second loop, so no further queries or timeout
               // follow.
+              WifiConnectPresenter.this.pollGeneration++;
               WifiConnectPresenter.this.handler.removeCallbacksAndMessages(null);
               if (WifiConnectPresenter.this.mView != null && WifiConnectPresenter.this.mView.get() != null)
                 ((TimerView)WifiConnectPresenter.this.mView.get()).startTimer();
             }
           }
         };
+        final int generation = pollGeneration;
         BaseRxOnSubscribe queryTask = new BaseRxOnSubscribe(businessHandler)
         {
           @Override
@@ -66,7 +69,7 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
           {
             DeviceEntity localDeviceEntity = DeviceRepository.getAddDeviceInfo().getAboutGateDevice();
             CurWifiInfo localCurWifiInfo = ProviderManager.getSassProvider().wifiCurrentConnectionInfo(localDeviceEntity.getSN(), 45000);
-            WifiConnectPresenter.this.businessHandler.obtainMessage(1, localCurWifiInfo).sendToTarget();
+            WifiConnectPresenter.this.businessHandler.obtainMessage(1, generation, 0, localCurWifiInfo).sendToTarget();
           }
         };
         new RxThread().createThread(queryTask);
@@ -99,7 +102,8 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
   @Override
   public void clear()
   {
-    // Stops the poll loop only; queries already sent still deliver replies.
+    // Stops the poll loop; replies to queries already sent are ignored.
+    this.pollGeneration++;
     this.handler.removeCallbacksAndMessages(null);
   }
 
