@@ -94,7 +94,7 @@ public class HomeMenuNewAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeM
                 break;
             case -10:
                 viewHolder.iconView.setImageResource(DrawableRes2.btn_add_newui);
-                viewHolder.titleView.setText(labels[item.getIndex()]);
+                viewHolder.titleView.setText("");
                 break;
 
             default:
