@@ -195,8 +195,8 @@ public abstract class BaseHomeDeviceViewHolder extends HomeDeviceAdapter.HomeDev
             return;
         }
         String netType = device.getCloudDevice().getNetType();
-        String signal = device.getCloudDevice().getSimIntensity();
-        if (netType.equalsIgnoreCase("SIMCard")) {
+        String signal = device.getCloudDevice().getSimIntensity() == null ? "" : device.getCloudDevice().getSimIntensity();
+        if ("SIMCard".equalsIgnoreCase(netType)) {
             netIcon.setVisibility(View.VISIBLE);
             int iconRes;
             if (signal.equals("1")) {
