@@ -224,7 +224,9 @@ public class ASCHomeActivity extends BaseActivity {
                 String sn = bundle.getString("devSN");
                 boolean upgradeSuccess = bundle.getBoolean("device_upgrade_success");
                 LogUtil.i("blue", "ASCHomeActivity upgrade sn = " + sn + ", upgradeSuccess = " + upgradeSuccess);
-                titleBar.setTitleRightRedPointVisible(!upgradeSuccess);
+                if (cloudDevice != null && sn != null && sn.equalsIgnoreCase(cloudDevice.getSN())) {
+                    titleBar.setTitleRightRedPointVisible(!upgradeSuccess);
+                }
             }
         }
     }
