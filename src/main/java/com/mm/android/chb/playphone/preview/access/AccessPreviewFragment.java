@@ -514,8 +514,11 @@ public class AccessPreviewFragment<T extends TalkPresenter> extends BasePreviewF
                 String sn = bundle.getString("devSN");
                 boolean isUpgradeSuccess = bundle.getBoolean("device_upgrade_success");
                 LogUtil.i("blue", "AccessPreviewFragment upgrade sn = " + sn + ", upgradeSuccess = " + isUpgradeSuccess);
-                // The red point stays visible when the upgrade failed.
-                titleBar.setTitleRightRedPointVisible(!isUpgradeSuccess);
+                // Only an event naming this device's serial changes the red point; it stays
+                // visible when the upgrade failed.
+                if (mDevice != null && sn != null && sn.equals(mDevice.getIp())) {
+                    titleBar.setTitleRightRedPointVisible(!isUpgradeSuccess);
+                }
             }
         }
     }
