@@ -1067,11 +1067,13 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             }else if (event instanceof DeviceManagerCommonEvent) {
                 if ("cloud_upgrade_success_event".equalsIgnoreCase(event.getCode())) {
                     BaseBundle bundle = ((DeviceManagerCommonEvent)event).getBundle();
-                    // devSn is only logged; the red dot follows the success flag alone.
+                    // Only an event naming this device's serial changes the red dot.
                     String devSn = bundle.getString("devSN");
                     boolean isDeviceUpgradeSuccess = bundle.getBoolean("device_upgrade_success");
                     LogUtil.i("blue","DoorPreviewFragment upgrade sn = "+devSn+", upgradeSuccess = "+isDeviceUpgradeSuccess);
-                    titleBar.setTitleRightRedPointVisible(!isDeviceUpgradeSuccess);
+                    if (mDevice != null && devSn != null && devSn.equals(mDevice.getIp())) {
+                        titleBar.setTitleRightRedPointVisible(!isDeviceUpgradeSuccess);
+                    }
                 }
             }
         }
