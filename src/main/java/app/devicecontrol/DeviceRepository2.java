@@ -1481,11 +1481,12 @@ public class DeviceRepository2 implements DeviceOperationApi {
 
                     if (commGlobalInfo.bEnable) {
                         AlarmBoxHelper.AlarmBoxMode mode = AlarmBoxHelper.AlarmBoxMode.HOME;
-                        // Mode mapping: 1 is OUTSIDE, 8 is CUSTOM, and 2 and all other values,
-                        // including 5, are HOME. When the config is disabled, every type-9 part is
+                        // Mode mapping: 1 and 5 are OUTSIDE, 8 is CUSTOM, and 2 and all other
+                        // values are HOME. When the config is disabled, every type-9 part is
                         // disabled instead.
                         switch (commGlobalInfo.emCurrentScene) {
                             case 1:
+                            case 5:
                                 mode = AlarmBoxHelper.AlarmBoxMode.OUTSIDE;
                                 break;
                             case 2:
