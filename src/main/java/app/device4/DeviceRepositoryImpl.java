@@ -326,11 +326,12 @@ public class DeviceRepositoryImpl implements DeviceRepository {
                     AlarmPart alarmPart1 = map.get(alarmPart.getSnName());
                     mode = AlarmBoxHelper.AlarmBoxMode.HOME;
                     if (info.bEnable) {
-                        // Scene 1 gives OUTSIDE and scene 8 gives CUSTOM. Scene 8 then falls into
-                        // the empty default, which changes nothing, and any other scene keeps
+                        // Scene 1 or 5 gives OUTSIDE and scene 8 gives CUSTOM. Scene 8 then falls
+                        // into the empty default, which changes nothing, and any other scene keeps
                         // HOME.
                         switch (info.emCurrentScene) {
                             case 1:
+                            case 5:
                                 mode = AlarmBoxHelper.AlarmBoxMode.OUTSIDE;
                                 break;
                             case 8:
