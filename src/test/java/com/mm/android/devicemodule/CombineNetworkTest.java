@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cloud.standin.CloudStandIn;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import resources6.DrawableRes2;
 import resources6.ResourceIds;
 
 /**
@@ -55,9 +57,9 @@ public class CombineNetworkTest {
                 AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", CAMERA), null);
                 ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
                 assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("CAM1", 0) != null));
-                // the camera's Wi-Fi: linked to Home, and it sees an open network Guest
+                // the camera's Wi-Fi: linked to Home, and it sees an open network Guest at full strength
                 cloud.hold("wifi", "CAM1", new JSONObject().put("enable", "true")
-                        .put("infos", new JSONArray().put(network("Home", "WPA2")).put(network("Guest", "OPEN")))
+                        .put("infos", new JSONArray().put(network("Home", "WPA2")).put(network("Guest", "OPEN").put("intensity", 5)))
                         .put("current", new JSONObject().put("linkEnable", true).put("SSID", "Home").put("intensity", 4)));
                 // its audio record (audio encode) switch is off
                 cloud.hold("ability", "CAM1/0", new JSONObject().put("audioEncodeControl", "off"));
@@ -115,6 +117,9 @@ public class CombineNetworkTest {
         // the list shows the networks that the camera sees, but the one it is linked to
         assertTrue("the list shows", AppStart.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         assertEquals("Guest", ((WifiInfo) list.getAdapter().getItem(0)).getSSID());
+        // at full strength (5) it shows the full-signal icon
+        ImageView signal = list.getAdapter().getView(0, null, list).findViewById(ResourceIds.wifiSignal);
+        assertEquals(DrawableRes2.wifiSignal4, shadowOf(signal.getDrawable()).getCreatedFromResId());
 
         list.performItemClick(null, 0, 0);
         assertTrue("the camera is linked to it", AppStart.await(() ->

@@ -51,9 +51,9 @@ public class DeviceManagerListActivityTest {
             RecyclerView rows = list.findViewById(Ids.deviceRecyclerView);
             DeviceManagerNvrAdapter adapter = (DeviceManagerNvrAdapter) rows.getAdapter();
             AppStart.await(10_000, () -> !adapter.getData().isEmpty());
-            // No channel is linked yet, so the list keeps the recorder's own entry beside the camera,
-            // which is not initialised yet (status 2: its row offers the init).
-            assertEquals(2, adapter.getData().size());
+            // No channel is linked yet: the recorder's own entry is hidden, and the camera shows, not
+            // initialised yet (status 2: its row offers the init).
+            assertEquals(1, adapter.getData().size());
             assertTrue(adapter.getData().stream().anyMatch(d -> CAMERA.equals(d.getSn()) && d.getStatus() == 2));
         } finally {
             CloudStandIn.stop();
