@@ -61,6 +61,9 @@ public class DeviceNvrIpSettingActivity extends AbstractMultiPresenterActivity i
             } else if (StringHelper.isIP(ipEdit.getText().toString().trim())
                     && StringHelper.isIP(maskEdit.getText().toString().trim())
                     && StringHelper.isIP(gatewayEdit.getText().toString().trim())) {
+                if (nvrInfo == null) {
+                    return;
+                }
                 // The current IP is kept as oldIp before being overwritten, so the update carries
                 // both the old and the new address.
                 String oldIp = nvrInfo.getIp();
