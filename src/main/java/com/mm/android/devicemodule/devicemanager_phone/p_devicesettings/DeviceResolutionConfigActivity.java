@@ -364,9 +364,8 @@ public class DeviceResolutionConfigActivity<T extends CloudSettingsPresenter> ex
     private void loadSavedConfig() {
         if (!mPresenter.isCloudEnabled()) {
             try {
-                // Any parse failure falls back to a fresh cache. cache may still be null after
-                // parsing, and the null checks then skip both showing and saving the state.
-                cache = SPUtils.get(String.valueOf(mPresenter.getDevice().getId()), "") != null ?
+                // Any parse failure, or no stored value, falls back to a fresh cache.
+                cache = !"".equals(SPUtils.get(String.valueOf(mPresenter.getDevice().getId()), "")) ?
                         gson.fromJson(String.valueOf(SPUtils.get(String.valueOf(mPresenter.getDevice().getId()), "")), DeviceFunctionCache.class) :
                         new DeviceFunctionCache();
             }catch (Exception e){
