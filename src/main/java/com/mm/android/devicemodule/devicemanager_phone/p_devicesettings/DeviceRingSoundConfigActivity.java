@@ -107,8 +107,9 @@ public class DeviceRingSoundConfigActivity<T extends TimePresenter> extends Base
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
-        // The dialog is shown and the key is still handed to the super class.
+        // Other keys are handed to the super class.
         return super.onKeyDown(keyCode, event);
     }
 
