@@ -118,9 +118,11 @@ class DeviceSimCardInfoActivity : BaseActivity() {
 
     private suspend fun getDeviceUpStreamWithDelay() {
         polling = true
+        var finished = false
 
-        // Polls at most 10 times, waiting one second after each round while polling is still set.
+        // Polls at most 10 times, waiting one second after each round until both lists are full.
         repeat(10) {
+            if (finished) return@repeat
             // A thrown error or a response without success becomes null, so that round leaves the
             // views as they are and the loop goes on.
             launchCatchFlow(requestBlock = {
@@ -150,13 +152,12 @@ class DeviceSimCardInfoActivity : BaseActivity() {
                             findViewById<LineChartView>(ResourceIds.network_delay_lcv).setData(formatUtcTimes(sortList.map { it.utcTimeDelayTime }), valueArray, valueArray.map { "${it}ms" })
                         }
 
-                        // Once both lists hold 5 samples, the flag is cleared, so the remaining
-                        // rounds run without the one-second pause.
+                        // Once both lists hold 5 samples, the remaining rounds are skipped.
                         if (it.data.deviceBrandWidthVOS.size == 5 && it.data.deviceTimeDelayVOS.size == 5) {
-                            polling = false
+                            finished = true
                         }
                     }
-                    if (polling) {
+                    if (!finished) {
                         delay(1000)
                     }
                 }
