@@ -154,14 +154,15 @@ class DeviceTempPasswordActivity<T : DeviceTempPasswordPresenterContract> :
                     .setTimeListener(object : OnTimeSelectListener {
                         override fun onTimeSelect(time: String) {
                             // The picker string must match yyyy-MM-dd HH:mm:ss, or parsing fails.
-                            mTempPasswordStartTime = mSimpleDateFormat.parse(time)?.time!!
+                            val startTime = mSimpleDateFormat.parse(time)?.time!!
                             // This compares whole minutes, so a start inside the current minute is
                             // accepted. On rejection the dialog stays open because dismiss is
                             // skipped.
-                            if (mTempPasswordStartTime / 1000 / 60 < System.currentTimeMillis() / 1000 / 60) {
+                            if (startTime / 1000 / 60 < System.currentTimeMillis() / 1000 / 60) {
                                 showToast(R.string.pm_already_pass)
                                 return
                             }
+                            mTempPasswordStartTime = startTime
                             mTempPswStartTimeValueTv.text =
                                 mSimpleDateFormat.format(mTempPasswordStartTime)
                             updateConfirmEnabled()
