@@ -234,14 +234,14 @@ class DeviceWiFiInfoActivity: BaseActivity() {
                 val tvBandWidth = activity.findViewById<TextView>(ResourceIds.upstream_rate_tv)
                 // The latest label uses the raw value strings, while the chart gets the same
                 // values plus a separate unit-suffixed copy.
-                tvBandWidth.text = "${upStreamValuesBandwidth.firstOrNull() ?: 0}KB/s"
+                tvBandWidth.text = "${upStreamValuesBandwidth.lastOrNull() ?: 0}KB/s"
                 // delay entries
                 val delayList = this.data.deviceTimeDelayVOS.sortedWith(DelayComparator())
                 val upStreamTimesDelay = activity.delayTimes(delayList)
                 val upStreamValuesDelay = activity.delayValueStrings(delayList)
                 val upStreamUnitsDelay = activity.appendDelayUnit(upStreamValuesDelay)
                 val tvDelay = activity.findViewById<TextView>(ResourceIds.network_delay_tv)
-                tvDelay.text = "${upStreamValuesDelay.firstOrNull() ?: 0}ms"
+                tvDelay.text = "${upStreamValuesDelay.lastOrNull() ?: 0}ms"
                 lBandWidth.setData(upStreamTimesBandwidth,upStreamValuesBandwidth,upStreamUnitsBandwidth)
                 lDelay.setData(upStreamTimesDelay,upStreamValuesDelay,upStreamUnitsDelay)
                 // stop polling once five samples of each kind have arrived
