@@ -244,11 +244,12 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter>
                 && ((WifiPresenter) mPresenter).getWifiDevice().isPaasDevice()) {
             mWifiToolButton.setVisibility(View.VISIBLE);
         }
-        // Requires the presenter to hold a device after dispatchIntentData, because no null check
-        // is made on this line.
-        mWifiBandIcon.setImageResource(
-                ((WifiPresenter) mPresenter).getWifiDevice().support5GWiFi()
-                        ? DrawableRes2.wifi_band_5g : DrawableRes2.wifi_band_24g);
+        // The band icon is set only when the presenter holds a device after dispatchIntentData.
+        if (((WifiPresenter) mPresenter).getWifiDevice() != null) {
+            mWifiBandIcon.setImageResource(
+                    ((WifiPresenter) mPresenter).getWifiDevice().support5GWiFi()
+                            ? DrawableRes2.wifi_band_5g : DrawableRes2.wifi_band_24g);
+        }
     }
 
     @Override
