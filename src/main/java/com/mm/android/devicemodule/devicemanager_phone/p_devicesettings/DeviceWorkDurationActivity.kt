@@ -53,8 +53,8 @@ class DeviceWorkDurationActivity : BaseActivity() {
             // gives progress 5.
             setMax((dormantTimeInfo!!.range[1] as Number).toFloat() / 60.0f)
             setMin((dormantTimeInfo!!.range[0] as Number).toFloat() / 60.0f)
-            // Integer division of the upper bound alone, so the tick count ignores the minimum.
-            setTickCount((dormantTimeInfo!!.range[1] as Number).toInt() / 60)
+            // One tick per minute from the minimum to the maximum, both ends included.
+            setTickCount(((dormantTimeInfo!!.range[1] as Number).toInt() - (dormantTimeInfo!!.range[0] as Number).toInt()) / 60 + 1)
             setProgress(dormantTimeInfo!!.time.toFloat() / 60.0f)
             setOnSeekChangeListener(object : OnSeekChangeListener {
                 override fun onSeeking(seekParams: SeekParams?) {
