@@ -109,7 +109,7 @@ class DeviceWorkModeV2Activity : BaseActivity() {
     }
 
     private fun getCloudWorkMode(): SolarWorkMode? {
-        return device.cloudDevice?.workMode
+        return if (::device.isInitialized) device.cloudDevice?.workMode else null
     }
 
     private fun observeViewModel() {
