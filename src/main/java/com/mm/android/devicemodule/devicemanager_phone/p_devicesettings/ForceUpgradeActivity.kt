@@ -136,7 +136,7 @@ class ForceUpgradeActivity : BaseActivity(), View.OnClickListener {
                     event.bundle?.let {
                         // The screen closes only for a cloud-upgrade event whose deviceId matches
                         // this device's id. Events for other devices are ignored.
-                        if (device!!.id == it.getInt("deviceId")) {
+                        if (device?.id == it.getInt("deviceId")) {
                             DeviceManagerCommonEvent("force_upgrade_over").notifyEvent()
                             finish()
                         }
