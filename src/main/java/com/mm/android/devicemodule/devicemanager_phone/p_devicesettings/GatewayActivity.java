@@ -141,9 +141,8 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayListTask.
         if(remotePos != -1) {
             GatewayInfo remoteHeader = new GatewayInfo(null, getString(StringRes2.gateway_type1_group) + "(" + remoteCount + ")", -1);
             // The sensor header was inserted first and shifted later rows down by one. The +1
-            // gives the correct index only when the first type-0 row comes before the first type-1
-            // row.
-            gatewayInfos.add(sensorPos != -1 ? remotePos +1 : remotePos, remoteHeader);
+            // is applied only when the first type-0 row comes before the first type-1 row.
+            gatewayInfos.add(sensorPos != -1 && sensorPos < remotePos ? remotePos +1 : remotePos, remoteHeader);
         }
     }
 
