@@ -152,7 +152,7 @@ class IntrusionDetectActivity : BaseActivity(), View.OnClickListener {
                 // show the pre-request state when the callback runs.
                 findCachedView<CommonItemView>(ResourceIds.device_function_intrusion_detect).showSwitch(true, !findCachedView<CommonItemView>(ResourceIds.device_function_intrusion_detect).switchOpen)
             } else {
-                findCachedView<CommonItemView>(ResourceIds.device_function_intrusion_detect).showSwitch(true, open)
+                findCachedView<CommonItemView>(ResourceIds.device_function_intrusion_detect).showSwitch(true, !open)
             }
         }
     }
