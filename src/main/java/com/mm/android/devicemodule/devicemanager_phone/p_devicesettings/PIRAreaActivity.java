@@ -43,10 +43,10 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
 
     private SparseBooleanArray states;
     /**
-     * The first progress callback is taken as the load-driven update and does not mark the page
-     * edited. Every later callback does.
+     * A progress callback raised while showRadius applies the loaded value is the load-driven
+     * update and does not mark the page edited. Every other callback does.
      */
-    private boolean initialProgress = true;
+    private boolean initialProgress = false;
     private boolean changed = false;
 
     @Override
@@ -196,8 +196,10 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
         areaView.setRadius(progress);
 
         // 设置阈值进度，百分比文字
+        initialProgress = true;
         seekBar.setProgress(progress);
-        // setProgress also calls onProgressChanged; that first call is absorbed by
+        initialProgress = false;
+        // setProgress also calls onProgressChanged; that call is absorbed by
         // initialProgress.
         areaView.setMotionAreaRadius(progress);
         percentText.setText(progress + "%");
@@ -246,6 +248,8 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 dialog.dismiss();
+                                states = areaView.getStates();
+                                saveRadius(seekBar.getProgress(), states);
                             }
                         }).setNegativeButton(StringRes2.lc_pc_common_ignore, new CommonAlertDialog.OnClickListener() {
                     @Override
