@@ -103,6 +103,8 @@ public class QRCodeActivity extends BaseMvpActivity implements View.OnClickListe
 
         @Override
         public void handleMessage(@NonNull Message msg) {
+            QRCodeActivity activity = activityRef.get();
+            if (activity == null) return;
             // The account line is "<country> | <email>", falling back to the phone number when the
             // email is empty. It is blank when not logged in.
             if (msg.what == 1) {
@@ -114,10 +116,10 @@ public class QRCodeActivity extends BaseMvpActivity implements View.OnClickListe
                 } else {
                     account = "";
                 }
-                activityRef.get().accountView.setText(account);
+                activity.accountView.setText(account);
             } else if (msg.what == 2) {
                 Bitmap bitmap = (Bitmap) msg.obj;
-                activityRef.get().avatarView.setImageBitmap(makeCircular(bitmap));
+                activity.avatarView.setImageBitmap(makeCircular(bitmap));
             }
         }
     }
