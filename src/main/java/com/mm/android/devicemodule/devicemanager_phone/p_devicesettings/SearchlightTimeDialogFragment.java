@@ -66,6 +66,7 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        activity = (SearchlightConfigActivity) getActivity();
         if (id == ResourceIds.searchlight_duration_option_0) {
             activity.selectDurationIndex(0);
             dismiss();
