@@ -668,11 +668,29 @@ public class WhiteLightActivity<T extends RingtonePresenter> extends BaseMvpActi
             updateModeVisibility(channelId);
             updateDurationVisibility(channelId);
             updateScheduleVisibility(channelId);
-        } else if (-1 == channelId || mainChannelId == channelId || subChannelId == channelId) {
+        } else if (-1 == channelId) {
             brightnessItem.setVisibility(View.GONE);
             modeItem.setVisibility(View.GONE);
             durationItem.setVisibility(View.GONE);
             scheduleItem.setVisibility(View.GONE);
+        } else if (mainChannelId == channelId) {
+            mainBrightnessItem.setVisibility(View.GONE);
+            mainModeItem.setVisibility(View.GONE);
+            mainDurationItem.setVisibility(View.GONE);
+            mainScheduleItem.setVisibility(View.GONE);
+        } else if (subChannelId == channelId) {
+            subBrightnessItem.setVisibility(View.GONE);
+            subModeItem.setVisibility(View.GONE);
+            subDurationItem.setVisibility(View.GONE);
+            subScheduleItem.setVisibility(View.GONE);
+        }
+    }
+
+    private int brightnessIndex(String content) {
+        try {
+            return Math.max(0, Integer.parseInt(content) - 1);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -988,9 +1006,8 @@ public class WhiteLightActivity<T extends RingtonePresenter> extends BaseMvpActi
         if (v.getId() == R.id.title_left_img) {
             finish();
         } else if (v.getId() == R.id.brightness_item) {
-            // The displayed level 1–4 becomes the wheel index 0–3, so the row must hold a plain
-            // integer when tapped.
-            showBrightnessPicker(-1, Integer.parseInt(brightnessItem.getRightContent()) - 1);
+            // The displayed level 1–4 becomes the wheel index 0–3; other content starts at index 0.
+            showBrightnessPicker(-1, brightnessIndex(brightnessItem.getRightContent()));
         } else if (v.getId() == R.id.mode_item) {
             showModePicker(-1);
         } else if (v.getId() == R.id.duration_item) {
@@ -998,7 +1015,7 @@ public class WhiteLightActivity<T extends RingtonePresenter> extends BaseMvpActi
         } else if (v.getId() == R.id.schedule_item) {
             refreshChannelState(-1);
         } else if (v.getId() == R.id.main_brightness_item) {
-            showBrightnessPicker(mainChannelId, Integer.parseInt(mainBrightnessItem.getRightContent()) - 1);
+            showBrightnessPicker(mainChannelId, brightnessIndex(mainBrightnessItem.getRightContent()));
         } else if (v.getId() == R.id.main_mode_item) {
             showModePicker(mainChannelId);
         } else if (v.getId() == R.id.main_duration_item) {
@@ -1006,7 +1023,7 @@ public class WhiteLightActivity<T extends RingtonePresenter> extends BaseMvpActi
         } else if (v.getId() == R.id.main_schedule_item) {
             refreshChannelState(mainChannelId);
         } else if (v.getId() == R.id.sub_brightness_item) {
-            showBrightnessPicker(subChannelId, Integer.parseInt(subBrightnessItem.getRightContent()) - 1);
+            showBrightnessPicker(subChannelId, brightnessIndex(subBrightnessItem.getRightContent()));
         } else if (v.getId() == R.id.sub_mode_item) {
             showModePicker(subChannelId);
         } else if (v.getId() == R.id.sub_duration_item) {
