@@ -316,7 +316,7 @@ class WhiteLightSettingFragment : BaseMvpFragment<ChannelSettingsPresenter>(), T
         val currentSelectedIndex = if (mPresenter.config == -1) {
             3
         } else {
-            mPresenter.config / 25 - 1
+            (mPresenter.config / 25 - 1).coerceAtLeast(0)
         }
 
         val singleWheelPickerDialog = SingleWheelPickerDialog.newInstance(
