@@ -395,8 +395,9 @@ public class WhitelightConfigActivity<T extends ChannelSettingsPresenter> extend
         int index = 0;
         if (mPresenter.getConfig() != -1) {
             // Expects a config from 25 to 100 in steps of 25. For example, 75 gives index 2 (level
-            // "3"). When the config is -1, the highest level is preselected.
-            index = mPresenter.getConfig() / 25 - 1;
+            // "3"); values below 25 give index 0. When the config is -1, the highest level is
+            // preselected.
+            index = Math.max(0, mPresenter.getConfig() / 25 - 1);
         } else {
             index = 3;
         }
