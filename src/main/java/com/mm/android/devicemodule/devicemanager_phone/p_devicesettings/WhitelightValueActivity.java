@@ -191,6 +191,10 @@ public class WhitelightValueActivity extends BaseMvpActivity implements View.OnC
             // Returning skips the highlight step at the end of onClick for the back button.
             return;
         } else if (id == ResourceIds.title_right_image || id == ResourceIds.title_right_text) {// click on save button
+            if (currentValue == 0 && initialValue == -1) {
+                showToastInfo(getString(StringRes2.whitelight_save_failed));
+                return;
+            }
             showProgressDialog(StringRes2.common_saving, false);
             BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(resultHandler) {
                 @Override
