@@ -249,7 +249,7 @@ public class AlarmBoxConfigPeriodSettingActivity extends
             for (int j = 0; j < 6; j++) {
 
                 TimeSlot timeSlot = new TimeSlot();
-                timeSlot.enabled = String.valueOf(armSchedule.stuTimeSection[i][j].bEnable);
+                timeSlot.enabled = armSchedule.stuTimeSection[i][j].bEnable ? "1" : "0";
                 // Example: begin 8:0:0 and end 17:30:0 give "08:00:00-17:30:00", the same form
                 // saveSchedule parses back.
                 timeSlot.timeRange = String.format("%02d", armSchedule.stuTimeSection[i][j].iBeginHour) + ":"
@@ -359,6 +359,7 @@ public class AlarmBoxConfigPeriodSettingActivity extends
                     selectedDay = data.getIntExtra("channelNum", 0);
                     dayText.setText(dayNames[selectedDay]);
                     repeatText.setText("");
+                    selectedDays = null;
                     showDay(selectedDay);
                     break;
                 }
