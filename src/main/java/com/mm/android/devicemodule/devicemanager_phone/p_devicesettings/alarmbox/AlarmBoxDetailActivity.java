@@ -720,10 +720,14 @@ public class AlarmBoxDetailActivity extends BaseMvpActivity implements
 							LogHelper.d("blue", " modify result = " + result, null);
 							if (!result) {
 								showToastInfo(StringRes2.modifyFailed, Toast.LENGTH_SHORT);
+								hideProgressDialog();
 								return;
 							}
 						} catch (BusinessException e) {
 							e.printStackTrace();
+							showToastInfo(StringRes2.modifyFailed, Toast.LENGTH_SHORT);
+							hideProgressDialog();
+							return;
 						}
 					}
 
