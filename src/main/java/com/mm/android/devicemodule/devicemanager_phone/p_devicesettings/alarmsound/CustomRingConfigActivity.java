@@ -174,6 +174,7 @@ public class CustomRingConfigActivity<T extends TimerPresenter> extends BaseMvpA
     public void onRingSaved(String name, boolean finish) {
         // Only records the outcome. The result is sent when the screen closes.
         saved = true;
+        ringtoneName = name;
     }
 
     @Override
