@@ -119,7 +119,10 @@ public class CustomRingRenameFragment<T extends PasswordCheckPresenter> extends 
         nameEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                FragmentActivity current = getActivity();
+                if (current != null) {
+                    current.finish();
+                }
             }
         }, 500);
     }
