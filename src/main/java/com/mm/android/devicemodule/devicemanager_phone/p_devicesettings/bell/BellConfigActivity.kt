@@ -48,7 +48,7 @@ class BellConfigActivity : BaseFragmentActivity() {
         }
 
         // A fragment is set only for configMode 0 or 1, and commitFragment requires one.
-        commitFragment()
+        if (fragment != null) commitFragment()
     }
 
     fun commitFragment(){
