@@ -257,7 +257,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
     private void loadChannelList() {
         // The channel list is shown only for more than one channel. A single-channel device hides
         // it.
-        if (deviceEntity.getChannelCount() > 1) {
+        if (deviceEntity != null && deviceEntity.getChannelCount() > 1) {
             channelTitle.setVisibility(View.VISIBLE);
             channelList.setVisibility(View.VISIBLE);
 
