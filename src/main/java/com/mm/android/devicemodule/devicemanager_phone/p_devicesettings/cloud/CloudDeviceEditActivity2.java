@@ -276,14 +276,14 @@ public class CloudDeviceEditActivity2<T extends DeviceManagePresenter> extends B
             vtoMotionView.setVisibility(View.GONE);
         }
 
-        // Only device type 3 keeps the channel section. The else branch also covers a device
-        // without cloud info, and it relies on channelLoader.
+        // Only device type 3 keeps the channel section. A device without cloud info has no
+        // channelLoader, so the channel setup is skipped for it.
         if (device != null && device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() != 3) {
             channelTitleView.setVisibility(View.GONE);
             channelCountText.setVisibility(View.GONE);
             manageChannelsView.setVisibility(View.GONE);
             channelList.setVisibility(View.GONE);
-        } else {
+        } else if (channelLoader != null) {
 
             channelLoader.hideAddChannel(manageChannelsView);
 
@@ -668,6 +668,7 @@ public class CloudDeviceEditActivity2<T extends DeviceManagePresenter> extends B
             // access_channel_num event.
             String channels = "(" + linked.size() + " / " + links.size() + ")";
             linkedChannelNum = linked.size();
+            manageChannelsView.setEnabled(true);
             channelCountText.setText(channels);
             channelAdapter.setData(linked);
             Bundle bundle = new Bundle();
@@ -730,6 +731,9 @@ public class CloudDeviceEditActivity2<T extends DeviceManagePresenter> extends B
         final int functionSpec = AccountFunctionSpec.makeAccountFunctionSpec(userType, functionFlag);
 
         SliderVerifyViewModel viewModel = new ViewModelProvider(this).get(SliderVerifyViewModel.class);
+        viewModel.getLoading().removeObservers(this);
+        viewModel.getVerifyResult().removeObservers(this);
+        viewModel.getToastData().removeObservers(this);
         viewModel.getLoading().observe(this, this::showLoading3);
         // The change-account flow starts only on a successful verify. It carries the request code
         // that onActivityResult checks.
