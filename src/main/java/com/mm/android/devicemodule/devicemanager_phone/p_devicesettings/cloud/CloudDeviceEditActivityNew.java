@@ -211,7 +211,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
                 rebootLayout.setEnabled(false);
                 rebootLayout.setAlpha(0.5f);
 
-                upgradeItem.showViewEnable(true);
+                upgradeItem.showViewEnable(false);
                 settingsLayout.setEnabled(false);
                 settingsLayout.setAlpha(0.5f);
                 defenceItem.showViewEnable(false);
@@ -297,6 +297,9 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
             localState = SPUtils.get(String.valueOf(device.getId()), "") != null
                     ? gson.fromJson(String.valueOf(SPUtils.get(String.valueOf(device.getId()), "")), DeviceFunctionCache.class)
                     : new DeviceFunctionCache();
+            if (localState == null) {
+                localState = new DeviceFunctionCache();
+            }
         } catch (Exception e) {
             localState = new DeviceFunctionCache();
         }
@@ -519,7 +522,8 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
 
     /**
      * A login phone takes priority over the email. The view model comes from an activity-scoped
-     * provider, so every call gets the same instance and attaches further observers to it.
+     * provider, so every call gets the same instance. Its result observer is replaced, while further
+     * loading and toast observers are attached.
      */
     private void startSliderVerify(UniAccountUniversalInfo.Usage usage, int usageSpec, int requestCode) {
         UniAccountUniversalInfo accountInfo;
@@ -538,6 +542,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
         int spec = AccountFunctionSpec.makeAccountFunctionSpec(accountFlag, usageSpec);
         SliderVerifyViewModel verifyViewModel = new ViewModelProvider(this).get(SliderVerifyViewModel.class);
         verifyViewModel.getLoading().observe(this, this::showLoadingState);
+        verifyViewModel.getVerifyResult().removeObservers(this);
         verifyViewModel.getVerifyResult().observe(this, result ->
                 onVerifyResult(accountInfo, spec, requestCode, result));
         verifyViewModel.getToastData().observe(this, this::showVerifyError);
@@ -890,7 +895,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
                 if (deviceEntity != null) {
                     intent.putExtra("deviceName", deviceEntity.getDeviceName());
                     if ((deviceEntity != null) && (deviceEntity.isNVRDevice() || deviceEntity.isVTHDevice()) && (channelNum != -1) && channelEntity != null) {
-                        intent.putExtra("channelName", deviceEntity.getDeviceName());
+                        intent.putExtra("channelName", channelEntity.getChannelName());
                         intent.putExtra("channelNum", channelNum);
                     }
                 }
@@ -1223,9 +1228,9 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
 
         // A channel page shows the channel's SN, name and model instead of the device's.
         if ((deviceEntity != null) && (deviceEntity.isNVRDevice() || deviceEntity.isVTHDevice()) && (channelNum != -1)) {
-            snItem.showRightContent(deviceEntity == null ? "" : channelEntity.getChannelSn());
+            snItem.showRightContent(channelEntity == null ? "" : channelEntity.getChannelSn());
             nameItem.showRightContent(channelEntity == null ? "" : channelEntity.getChannelName());
-            modelItem.showRightContent(deviceEntity == null ? "" : channelEntity.getChannelModel());
+            modelItem.showRightContent(channelEntity == null ? "" : channelEntity.getChannelModel());
         } else {
             snItem.showRightContent(deviceEntity == null ? "" : deviceEntity.getSN());
             nameItem.showRightContent(deviceEntity == null ? "" : deviceEntity.getDeviceName());
@@ -1385,7 +1390,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
         if (deviceEntity != null) {
             intent.putExtra("deviceName", deviceEntity.getDeviceName());
             if ((deviceEntity != null) && (deviceEntity.isNVRDevice() || deviceEntity.isVTHDevice()) && (channelNum != -1) && channelEntity != null) {
-                intent.putExtra("channelName", deviceEntity.getDeviceName());
+                intent.putExtra("channelName", channelEntity.getChannelName());
                 intent.putExtra("channelNum", channelNum);
             }
         }
@@ -1537,6 +1542,9 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
             if ("cloud_upgrade_success_event".equals(eventLabel)) {
                 Bundle bundle = ((DeviceManagerCommonEvent) event).getBundle();
                 String sn = bundle.getString("devSN");
+                if (!TextUtils.equals(sn, device.getCloudDevice().getSN())) {
+                    return;
+                }
                 String channelSn = bundle.getString("channelSN");
                 //设备升级成功的回调
                 boolean deviceUpgradeSuccess = bundle.getBoolean("device_upgrade_success", false);
