@@ -387,7 +387,7 @@ public class CloudDeviceLogcatDetailActivity<T extends DeviceConfigPresenter> ex
 
                         @Override
                         public void onEditClick(String emailAddr) {
-                            ((DeviceConfigPresenter) mPresenter).exportDeviceLog2(ProviderManager.getAccountProvider().getUserInfo().getEmail(), 400, deviceEntity.getSN(), logType);
+                            ((DeviceConfigPresenter) mPresenter).exportDeviceLog2(emailAddr, 400, deviceEntity.getSN(), logType);
                         }
 
                     })
