@@ -215,6 +215,7 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity implements Mod
 
 		if (StringHelper.checkPwdRepeatOrReverseOrder(deviceEntity.getUserName(), newPassword)) {
 			showToastInfo(getResources().getString(StringRes2.pwd_repeat_or_reverse_tip), 0);
+			return;
 		}
 		if (oldPassword.equals(newPassword)) {
 			showToastInfo(StringRes2.pwd_same_as_old_tip, 0);
@@ -412,6 +413,8 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity implements Mod
 			
 			LoginModule.instance().logOut(deviceEntity.toDevice().getId());
 			List<DeviceEntity> list = new ArrayList<DeviceEntity>();
+			String encryptPwd = Easy4IpComponentApi.instance().encryptPassword(ProviderManager.getAccountProvider().getLoginPassword(), newPwd);
+			deviceEntity.setPassWord(encryptPwd);
 			list.add(deviceEntity);
 			LoginSAASModule.instance().addP2PDevices(LoginSAASModule.instance().getDeviceLoginParams(list, ProviderManager.getAccountProvider().getLoginPassword()));
 			
