@@ -182,7 +182,8 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements
 	
 	/**
 	 * The name is trimmed. An empty name or one rejected by stringFilter stops here with a toast.
-	 * If it equals the current device name, the page closes with no request and no result.
+	 * When renaming the device itself, if it equals the current device name, the page closes with
+	 * no request and no result.
 	 */
 	private void submitName() {
 		String name = nameEdit.getEditableText().toString().trim();
@@ -195,7 +196,8 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements
 			nameEdit.requestFocus();
 			return;
 		}
-		if (deviceEntity != null && deviceEntity.getDeviceName().equals(name)) {
+		if (deviceEntity != null && !((deviceEntity.isNVRDevice() || deviceEntity.isVTHDevice()) && (channelNum != -1))
+				&& deviceEntity.getDeviceName().equals(name)) {
 			finish();
 			return;
 		}
