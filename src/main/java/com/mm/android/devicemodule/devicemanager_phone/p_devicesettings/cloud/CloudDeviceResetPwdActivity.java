@@ -350,12 +350,12 @@ public class CloudDeviceResetPwdActivity<T extends PasswordResetPresenter> exten
                 CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_PWD_MODIFY, bundle);
                 LoginModule.instance().logOut(device.toDevice().getId());
                 List<DeviceEntity> list = new ArrayList<>();
+                String encryptPassword = Easy4IpComponentApi.instance().encryptPassword(ProviderManager.getAccountProvider().getLoginPassword(), password);
+                device.setPassWord(encryptPassword);
                 list.add(device);
                 LoginSAASModule.instance().addP2PDevices(LoginSAASModule.instance().getDeviceLoginParams(list, ProviderManager.getAccountProvider().getLoginPassword()));
                 DeviceDao deviceDao = DeviceDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3));
                 LogUtil.i(TAG, "device password updated");
-                String encryptPassword = Easy4IpComponentApi.instance().encryptPassword(ProviderManager.getAccountProvider().getLoginPassword(), password);
-                device.setPassWord(encryptPassword);
                 deviceDao.updateDevice(device);
             }
             finish();
