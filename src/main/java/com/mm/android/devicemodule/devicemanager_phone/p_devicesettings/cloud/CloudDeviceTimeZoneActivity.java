@@ -76,15 +76,15 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Time
         this.summerTimeLayout.setOnClickListener(this);
         this.summerExpandView.setOnClickListener(this);
         findViewById.setOnClickListener(this);
-        // Type 1 hides the zone and summer-time rows; only non-Pro builds still query the device's
+        // Type 1 hides the zone and summer-time rows; only non-Pro builds query the device's
         // zone info.
         if (this.deviceType == 1) {
             // 8 is View.GONE, so these rows take no space.
             findViewById(R.id.cloudDevice_TimeZone_rl).setVisibility(8);
             findViewById(R.id.devset_webset_set_summer_time_rl).setVisibility(8);
-            if (!ProviderManager.getAppProvider().isDolynkPro()) {
-                this.presenter.queryTimeZoneInfo2(this.devInfoEntity.getSN(), this.devInfoEntity.getSourceType());
-            }
+        }
+        if (!ProviderManager.getAppProvider().isDolynkPro()) {
+            this.presenter.queryTimeZoneInfo2(this.devInfoEntity.getSN(), this.devInfoEntity.getSourceType());
         }
         // Offline, both rows start in the error state; tapping either one re-queries via
         // onErrorClick.
@@ -326,10 +326,11 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Time
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // KeyEvent 4 is the back key; confirmSave runs first and default back handling still
-        // follows.
+        // KeyEvent 4 is the back key; it is handled like the title-bar back button.
         if (i == 4) {
+            this.presenter.checkChanged(this.isTimeZoneChange, this.fullHisdevPic, this.startTime, this.endTime);
             this.presenter.confirmSave();
+            return true;
         }
         return super.onKeyDown(i, keyEvent);
     }
