@@ -274,6 +274,10 @@ public class CloudUpgradeActivity extends BaseMvpActivity implements Easy4IpCall
                                 // Re-enables polling ticks and the close event in case an earlier
                                 // run stopped them.
                                 querying = true;
+                                if (deviceEntity == null) {
+                                    showToastInfo(StringRes2.upgrade_failed, Toast.LENGTH_SHORT);
+                                    return;
+                                }
                                 if (deviceEntity.getDeviceType() == 11) {//如果是arc设备,需要先查询防区和电量
                                     tipText.setVisibility(View.GONE);
                                     checkArcDeviceStatus();
