@@ -48,8 +48,8 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
             }
             // resultMtu is null when the reply is empty or cannot be parsed, and it is passed on
             // as null.
-            mView.get()!!.showMtuValue(resultMtu)
-            mView.get()!!.showDeviceMtu(deviceMtuEntity)
+            mView.get()?.showMtuValue(resultMtu)
+            mView.get()?.showDeviceMtu(deviceMtuEntity)
         }
     }
 
@@ -82,7 +82,9 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
                 val loginHandle = model.getLoginHandle2(device)
                 val handleNum = loginHandle.handle
                 if (handleNum == 0L) {
-                    mView.get()?.showMtuResult(ProviderManager.getAppProvider().getError(loginHandle.errorCode,mView.get()?.getContextInfo()))
+                    withContext(Dispatchers.Main) {
+                        mView.get()?.showMtuResult(ProviderManager.getAppProvider().getError(loginHandle.errorCode,mView.get()?.getContextInfo()))
+                    }
                     // Returns -1 rather than null so the caller can tell a failed login from an
                     // empty or unparsable reply, which yields null.
                     return@async -1
