@@ -45,7 +45,9 @@ class RemoteLogConfigActivity : BaseActivity() {
             super.handleMessage(msg)
             if (msg.what == TICK_MESSAGE) {
                 remainingSeconds--
-                sendEmptyMessageDelayed(TICK_MESSAGE, 1000)
+                if (remainingSeconds > 0) {
+                    sendEmptyMessageDelayed(TICK_MESSAGE, 1000)
+                }
                 // The first tick decrements before formatting, so the first value shown is 3599
                 // seconds, rendered as 00:59:59.
                 val hours = remainingSeconds / 60 / 60
