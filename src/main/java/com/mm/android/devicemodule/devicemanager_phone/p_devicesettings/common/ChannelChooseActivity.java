@@ -516,8 +516,10 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
             }
             hindProgressDialog();
         } else {
+            hindProgressDialog();
             String errorMsg = ProviderManager.getDMSSMainProvider().getErrorStr(ChannelChooseActivity.this, result, "");
             LogUtil.d(errorMsg);
+            showToast(errorMsg, Toast.LENGTH_SHORT);
         }
     }
 
@@ -822,11 +824,14 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
         }
         String errorMsg = "";
         if (result == -2147483623) {
+            hindProgressDialog();
             showToast(getString(StringRes2.noPermission), Toast.LENGTH_SHORT);
+            return;
         } else if (result != 0) {
             hindProgressDialog();
             errorMsg = ProviderManager.getDMSSMainProvider().getErrorStr(ChannelChooseActivity.this, 60004, "");
             showToast(errorMsg, Toast.LENGTH_SHORT);
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("deviceId", deviceId);
@@ -918,10 +923,10 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
                 showProgressDialog(StringRes2.loading, false);
                 MonitorAbortController.getInstance().queryAbortInfo(device, channelId);
                 break;
-            // The request is skipped when device is null, and the loading dialog stays shown.
+            // The request is skipped when device is null, and no loading dialog is shown.
             case 27:
-                showProgressDialog(StringRes2.loading, false);
                 if (device != null) {
+                    showProgressDialog(StringRes2.loading, false);
                     DeviceSettingsManager.getInstance().fetchCoaxialCaps(device, channelId);
                 }
                 break;
@@ -933,10 +938,10 @@ public class ChannelChooseActivity extends BaseActivity implements ConfigCallbac
                 showProgressDialog(StringRes2.loading, false);
                 DefenceHelper.getInstance().queryRecordPlan(device, channelId, this);
                 break;
-            // The request is skipped when device is null, and the loading dialog stays shown.
+            // The request is skipped when device is null, and no loading dialog is shown.
             case 61:
-                showProgressDialog(StringRes2.loading, false);
                 if (device != null) {
+                    showProgressDialog(StringRes2.loading, false);
                     AlarmConfigManager.getInstance().getConfig(device, channelId);
                 }
                 break;
