@@ -69,16 +69,14 @@ public class CommonSpinnerActivity extends BaseActivity {
         if (from == 0) {
             selectAllView = (ImageView) titleBar.findViewById(R.id.right_btn_iv);
             selectAllView.setBackgroundResource(R.drawable.icon_add_alarm_day_default);
-            // Shown as all-selected when the number of selected ids equals the number of visible
-            // items. For example, 5 items with 4 visible and 4 selected counts as all. Only the
-            // counts are compared.
-            int validDeviceNumber = 0;
+            // Shown as all-selected when every visible item is checked. Hidden items are ignored.
+            boolean allVisibleChecked = true;
             for (CommonSpinnerItem item : items) {
-                if (item.isVisible) {
-                    validDeviceNumber++;
+                if (item.isVisible && !item.isChecked) {
+                    allVisibleChecked = false;
                 }
             }
-            if (selectedIds.size() == validDeviceNumber) {
+            if (allVisibleChecked) {
                 selectAllView.setSelected(true);
                 selectAllView.setBackgroundResource(R.drawable.icon_add_alarm_day_selected);
             } else {
@@ -151,7 +149,16 @@ public class CommonSpinnerActivity extends BaseActivity {
                 }
             }
         }
-        adapter = new SpinnerItemAdapter(items, multiSelect, this);
+        if (adapter == null) {
+            adapter = new SpinnerItemAdapter(items, multiSelect, this);
+        } else {
+            // A restored adapter keeps the in-progress selection.
+            items = new ArrayList<>();
+            for (int position = 0; position < adapter.getCount(); position++) {
+                items.add((CommonSpinnerItem) adapter.getItem(position));
+            }
+            selectedIds = getCheckedIds();
+        }
     }
 
     private void initList() {
