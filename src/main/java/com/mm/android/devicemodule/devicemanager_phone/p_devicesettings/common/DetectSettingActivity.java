@@ -249,11 +249,12 @@ public class DetectSettingActivity extends BaseActivity
             switch(var1) {
                 case 100:
                     // Switching day redraws the rows from timeSlots, so on-screen edits to the
-                    // previous day are discarded. Only the copy label is cleared, and selectedDays
-                    // keeps its list.
+                    // previous day are discarded. The copy label and selectedDays are both
+                    // cleared.
                     this.selectedDay = var3.getIntExtra("channelNum", 0);
                     this.dayNameView.setText(this.weekNames[this.selectedDay]);
                     this.selectedDaysView.setText("");
+                    this.selectedDays = null;
                     this.showDay(this.selectedDay);
                     break;
                 case 101:
