@@ -99,9 +99,10 @@ public class ScheduleTimeListActivity extends BaseActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A day may hold at most 6 periods. A missing key or null list also shows the
+                // A day may hold at most 6 periods. A missing map, key or null list also shows the
                 // limit toast instead of opening the editor.
-                if (!timeSectionMap.containsKey(WeekUtils.getWeekDay(weekAdapter.getSelectPosition())) ||
+                if (timeSectionMap == null ||
+                        !timeSectionMap.containsKey(WeekUtils.getWeekDay(weekAdapter.getSelectPosition())) ||
                         timeSectionMap.get(WeekUtils.getWeekDay(weekAdapter.getSelectPosition())) == null ||
                         timeSectionMap.get(WeekUtils.getWeekDay(weekAdapter.getSelectPosition())).size() >= 6){
                     showToast(getString(StringRes2.period_limit_reached));
