@@ -126,13 +126,17 @@ public class SoundSpinnerActivity extends BaseActivity {
             // Only visible items count, so the button starts on when the selected count equals the
             // visible count.
             int selectCount = 0;
+            int visibleCount = 0;
             for (CommonSpinnerItem item :items){
                 if (!item.isVisible){
                     continue;
                 }
-                selectCount++;
+                visibleCount++;
+                if (item.isChecked){
+                    selectCount++;
+                }
             }
-            if (selectedIds.size()==selectCount){
+            if (selectCount==visibleCount){
                 selectAllButton.setSelected(true);
                 selectAllButton.setBackgroundResource(DrawableRes2.selectAllOn);
             }else {
