@@ -48,7 +48,7 @@ public class WeekdayChooseActivity extends Activity {
         } else if (type == 3) {
             keptDay = intent.getIntExtra("index", -1);
         }
-        if (!intent.getBooleanExtra("more_type_keep_week", false) && type == 2) {
+        if (!intent.getBooleanExtra("more_type_keep_week", false)) {
             keptDay = -1;
         }
         readFullDays(intent);
@@ -68,8 +68,9 @@ public class WeekdayChooseActivity extends Activity {
                 }
             }
         }
-        if (!single && keptDay >= 0 && keptDay < DAYS) {
-            dayList.setItemChecked(keptDay, true);
+        int startDay = type == 3 ? intent.getIntExtra("index", -1) : keptDay;
+        if (!single && startDay >= 0 && startDay < DAYS) {
+            dayList.setItemChecked(startDay, true);
         }
         dayList.setOnItemClickListener((parent, view, position, id) -> {
             if (single) {
