@@ -57,14 +57,13 @@ internal fun Map<String, MutableList<DetectWeekTimeBean>>.groupWakeupElements():
             })
         }
     }
-    // The output times come only from the key, which must contain " - " with spaces, or
-    // timePeriod[1] throws. For example, {"1": ["08:00 - 09:00"], "2": ["08:00 - 09:00"]} gives
+    // The output times come from the first element of each group, parsed and trimmed above.
+    // For example, {"1": ["08:00 - 09:00"], "2": ["08:00 - 09:00"]} gives
     // one element from "08:00:00" to "09:00:59" with period "1,2".
     return list.map { entry ->
-        val timePeriod = entry.key.split(" - ")
         setDeviceWakeupParam.RequestData.PeriodicWakeupElement().apply {
-            this.beginTime = toStartTime(timePeriod[0])
-            this.endTime = toEndTime(timePeriod[1])
+            this.beginTime = entry.value.first().beginTime
+            this.endTime = entry.value.first().endTime
             // A period listed twice under the same time appears twice in the joined text.
             this.period = entry.value.map {
                 it.period
