@@ -324,7 +324,6 @@ class ScheduleTimeEditActivity : BaseActivity(), View.OnClickListener {
             if (arrayCopy.size > 1) { // 这时至少有两条
                 for (i in 0 until arrayCopy.size - 1) {
                     // 有一个位置能满足条件：这一条的结束时间 <= 开始时间 && 后一条的开始时间 >= 结束时间
-                    if (position == i) continue
                     if (newBegin >= arrayCopy[i].endTime && newEnd <= arrayCopy[i + 1].beginTime) {
                         return true
                     }
@@ -391,9 +390,9 @@ class ScheduleTimeEditActivity : BaseActivity(), View.OnClickListener {
                                 allDetectTimeMap?.get(weekName)?.clear()
                                 allDetectTimeMap?.get(weekName)?.addAll(detectTimeList)
                             } else {
-                                // Days without an entry get the current day's list object itself,
-                                // so those days share one list.
-                                allDetectTimeMap?.put(weekName, detectTimeList)
+                                // Days without an entry get their own copy of the current day's
+                                // list.
+                                allDetectTimeMap?.put(weekName, ArrayList(detectTimeList))
                             }
                         }
                     }
