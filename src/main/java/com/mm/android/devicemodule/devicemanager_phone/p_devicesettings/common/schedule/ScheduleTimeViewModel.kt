@@ -64,13 +64,15 @@ class ScheduleTimeViewModel : BaseViewModelV2() {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
                 try {
-                    // Only BusinessException is caught here; any other exception leaves this block
-                    // before the loading flag is cleared.
+                    // Business errors post an error tip; any other exception is only logged, and
+                    // the loading flag is cleared in both cases.
                     val data = ProviderManager.getSassProvider().getNormalRecordingScheduleTime(sn, channelIds, 60 * 1000)
                     normalScheduleInfo.postValue(data)
                 } catch (e: BusinessException) {
                     val tip = UniBusinessErrorTip.getErrorTipInt(e.errorCode)
                     errorTextResId.postValue(tip)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 showLoading.postValue(false)
             }
