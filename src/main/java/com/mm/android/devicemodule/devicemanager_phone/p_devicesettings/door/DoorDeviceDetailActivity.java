@@ -256,6 +256,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     if (null == registerID) {
       LogHelper.d("push", "获取RegisterID失败", null);
       showToastInfo(StringRes2.push_subscribe_failed, Toast.LENGTH_SHORT);
+      LoginManager.instance().release(String.valueOf(device.getId()));
       return false;
     }
 
@@ -360,6 +361,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                   && (DoorDeviceDetailActivity.this.subscribe == 1)) {
             DoorDeviceDetailActivity.this.showToastInfo(StringRes2.subscribe_address_changed, Toast.LENGTH_SHORT);
 
+            DoorDeviceDetailActivity.this.busy = false;
             DoorDeviceDetailActivity.this.hideProgressDialog();
             return;
           }
@@ -388,6 +390,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
             DeviceManager.instance().delDeviceById(DoorDeviceDetailActivity.this.deviceId);
             DoorDeviceDetailActivity.this.deviceId = -1;
           }
+          DoorDeviceDetailActivity.this.busy = false;
           DoorDeviceDetailActivity.this.hideProgressDialog();
           DoorDeviceDetailActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -467,6 +470,8 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
               LogHelper.d("blue", " modify result = " + modifyResult, null);
               if (!modifyResult) {
                 DoorDeviceDetailActivity.this.showToastInfo(StringRes2.cloud_modify_failed, Toast.LENGTH_SHORT);
+                DoorDeviceDetailActivity.this.busy = false;
+                DoorDeviceDetailActivity.this.hideProgressDialog();
                 return;
               }
             } catch (BusinessException e) {
@@ -961,6 +966,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     if (null == registerID) {
       LogHelper.d("push", "获取RegisterID失败", null);
       showToastInfo(StringRes2.push_subscribe_failed, Toast.LENGTH_SHORT);
+      LoginManager.instance().release(String.valueOf(device.getId()));
       return false;
     }
 
@@ -1309,6 +1315,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                   DoorDeviceDetailActivity.this.showToastInfo(StringRes2.push_subscribe_success, 20000);
                 }
               }
+              DoorDeviceDetailActivity.this.busy = false;
               DoorDeviceDetailActivity.this.hideProgressDialog();
             }
           }
