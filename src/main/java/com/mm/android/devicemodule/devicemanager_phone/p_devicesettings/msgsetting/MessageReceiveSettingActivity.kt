@@ -241,7 +241,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
                     // Only turning push off can ask for confirmation, and only when the device
                     // ability needs it or supports alarm subscription. Cancel has no listener, so
                     // declining sends no request.
-                    if (!isOpen) {
+                    if (isOpen) {
                         if (AbilityUtils.needsCloseConfirm(device?.cloudDevice?.ability) || AbilityUtils.supportsAlarmSubscribe(
                                 device?.cloudDevice?.ability
                             )
