@@ -65,7 +65,7 @@ abstract class MultipleChannelUnionSettingActivity : BaseActivity() {
         // Swiping is off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
         // Keeps every page alive, so switching tabs never recreates one.
-        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         binding.viewPager.adapter = CommonFragmentAdapter(
             supportFragmentManager,
             lifecycle,
@@ -77,13 +77,14 @@ abstract class MultipleChannelUnionSettingActivity : BaseActivity() {
     }
 
     private fun setupTab(tab: TabLayout.Tab, position: Int) {
-        // Custom titles are set only when there are several channels. Position 0 gets the PTZ
-        // label and every other position gets the device management label.
+        // Custom titles are set only when there are several channels. A position whose channel
+        // supports PTZ gets the PTZ label and every other position gets the device management label.
+        val channels: List<Channel> = channels
         if (channels.size > 1) {
             val customerView =
                 LayoutInflater.from(this).inflate(ResourceIds2.layout_device_module_device_settings_tab, null)
             val titleTv = customerView.findViewById<TextView>(ResourceIds.tab_title)
-            titleTv.text = getString(if (position == 0) StringRes2.str_ptz_items else StringRes2.str_device_management)
+            titleTv.text = getString(if (channels[position].channelEntity.supportPTZ()) StringRes2.str_ptz_items else StringRes2.str_device_management)
             tab.customView = customerView
         }
     }
