@@ -99,6 +99,7 @@ import app.motion.MotionConfig;
 import netmonitor.MonitorAbortController;
 import shelter.ShelterConfig;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -534,7 +535,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
 
     /**
      * Starts the query for one item. The channel is kept in the field the matching callback reads:
-     * selectedChannel for coaxial, chooseChannel for the rest. Each query branch shows a
+     * selectedChannel for alarm, net-alarm and coaxial, chooseChannel for the rest. Each query branch shows a
      * non-cancelable loading dialog that the callback hides.
      */
     private void configWithChannelNum(int requestCode, int channelNum) {
@@ -599,14 +600,14 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
                         withInt("play_type", AppDefine.PlayType.config_preview.ordinal()).navigation();
                 break;
             case REQUEST_CODE_ALARM:
-                this.chooseChannel = this.channelNum;
+                this.selectedChannel = this.channelNum;
                 this.showProgressDialog(StringRes2.loading, false);
-                AlarmInStateManager.getInstance().queryAlarmInState(this.device, this.chooseChannel);
+                AlarmInStateManager.getInstance().queryAlarmInState(this.device, this.selectedChannel);
                 break;
             case REQUEST_CODE_TORTAVEL:
-                this.chooseChannel = this.channelNum;
+                this.selectedChannel = this.channelNum;
                 this.showProgressDialog(StringRes2.loading, false);
-                TortaVelManager.getInstance().queryAlarmConfig(this.device, this.chooseChannel);
+                TortaVelManager.getInstance().queryAlarmConfig(this.device, this.selectedChannel);
                 break;
             case REQUEST_CODE_ALARM_OUTLINE:
                 this.chooseChannel = channelNum;
@@ -800,8 +801,8 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
         });
 
         // Any parse failure is rethrown unchecked, so loadElements aborts with a RuntimeException.
-        try {
-            Xml.parse(this.getResources().openRawResource(RingRawResources.tele_config_items), Xml.Encoding.UTF_8,
+        try (InputStream in = this.getResources().openRawResource(RingRawResources.tele_config_items)) {
+            Xml.parse(in, Xml.Encoding.UTF_8,
                     root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -976,7 +977,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
             }
         } else {
             hideProgressDialog();
-            showToast(new StringBuilder().append(this.channelNames[selectedChannel]).
+            showToast(new StringBuilder().append(channelNameAt(selectedChannel)).
                     append(" ").append(getString(StringRes2.light_not_supported)).toString(), 0);
         }
     }
@@ -999,6 +1000,8 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
             hideProgressDialog();
         } else {
             LogUtil.d(ProviderManager.getDMSSMainProvider().getErrorStr(this, result, ""));
+            hideProgressDialog();
+            showToast(ProviderManager.getDMSSMainProvider().getErrorStr(this, result, ""), 0);
         }
     }
 
