@@ -326,6 +326,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity implements UserPassw
 
     @Override
     protected void onDestroy() {
+        UserPasswordManager.getInstance().setListener(null);
         dismissProgress();
         super.onDestroy();
     }
