@@ -163,6 +163,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmInState
             // A channel of -1 is shown as the first input.
             if (channelNum == -1) {
                 channelNum = 0;
+                mainChannel = 0;
             }
             msg.what = 100;
             msg.arg1 = channelNum;
@@ -475,7 +476,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmInState
         });
 
         // With a single video channel there is no snapshot channel to pick, so the row is hidden.
-        if (channelNames.length == 1) {
+        if (channelNames != null && channelNames.length == 1) {
             snapshotChannelRow.setVisibility(View.GONE);
         }
 
