@@ -975,6 +975,7 @@ public class AlarmIpcOutsideActivity extends BaseMvpActivity implements ConfigCo
         synchronized (stateLock) {
             activityState = ActivityState.Resume;
             if (pendingDisconnect) {
+                pendingDisconnect = false;
                 showErrorDialog(StringRes2.device_disconnected, true);
             }
         }
