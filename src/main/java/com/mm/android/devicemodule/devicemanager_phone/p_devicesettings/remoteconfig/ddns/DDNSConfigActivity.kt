@@ -69,7 +69,7 @@ class DDNSConfigActivity : BaseActivity(), View.OnClickListener {
                     .toString().trim()
                 try {
                     //保活时间不能超过 2880，超出时去掉最后输入的字符
-                    if (content.isNotEmpty() && content.toInt() > 2880) {
+                    if (content.isNotEmpty() && (content.toIntOrNull() ?: Int.MAX_VALUE) > 2880) {
                         val newContent = content.substring(0, content.length - 1)
                         findViewById<ClearPasswordEditText>(ResourceIds.ddns_keep_time_edit).setText(newContent)
                         findViewById<ClearPasswordEditText>(ResourceIds.ddns_keep_time_edit).setSelection(newContent.length)
@@ -150,7 +150,7 @@ class DDNSConfigActivity : BaseActivity(), View.OnClickListener {
         // The fields are compared against the stored config at currentIndex. Enable is stored as
         // an int, where 1 means on. With no config list, this reports no change, so back leaves at
         // once.
-        ddnsConfigs?.get(currentIndex)?.apply {
+        ddnsConfigs?.getOrNull(currentIndex)?.apply {
             if (username != domain || password != this.username || pwd != this.password
                 || interval != this.keepTime.toString()
                 ||
@@ -185,7 +185,7 @@ class DDNSConfigActivity : BaseActivity(), View.OnClickListener {
             username,
             password,
             interval,
-            ddnsConfigs?.get(currentIndex)?.type,
+            ddnsConfigs?.getOrNull(currentIndex)?.type,
         )
     }
 
