@@ -99,8 +99,8 @@ public class DiskStateActivity<T extends DiskPresenter> extends BaseMvpActivity<
             if(singleChannelDisk == null && diskState != null){
                 for (int i = 0; i < diskState.dwDiskNum; i++){
                     SingleChannelDisk disk = new SingleChannelDisk();
-                    disk.setTotalSpace(diskState.stDisks[i].dwVolume * 1024 * 1024L);
-                    disk.setFreeSpace(diskState.stDisks[i].dwFreeSpace * 1024 * 1024L);
+                    disk.setTotalSpace(diskState.stDisks[i].dwVolume * 1024L * 1024L);
+                    disk.setFreeSpace(diskState.stDisks[i].dwFreeSpace * 1024L * 1024L);
                     addSingleChannelDiskView(disk);
                 }
             }else{
@@ -122,7 +122,8 @@ public class DiskStateActivity<T extends DiskPresenter> extends BaseMvpActivity<
             diskNum.setText(String.format(Locale.US, getString(StringRes2.disk_label)+" %02d", diskState.stDisks[i].bDiskNum + 1));
             TextView diskStatus2 = diskPanel.findViewById(ResourceIds.disk_status);
             // the low four bits hold the disk state
-            diskStatus2.setText(diskStatus[diskState.stDisks[i].dwStatus & 0xf]);
+            int statusIndex = diskState.stDisks[i].dwStatus & 0xf;
+            diskStatus2.setText(statusIndex < diskStatus.length ? diskStatus[statusIndex] : getString(StringRes2.disk_no_info));
             TextView diskFreeSpace = (TextView) diskPanel.findViewById(ResourceIds.disk_free_space);
             // Sizes here are in MB. Below 1024 they show as whole MB ("512 M"); otherwise as GB
             // with two decimals (1536 gives "1.50 G").
