@@ -39,6 +39,7 @@ public class QueryRightsTask extends AsyncTask<String, String, Integer> {
 
         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
         if (loginHandle.handle == 0) {
+            rightsResult.nErrorCode = loginHandle.errorCode;
             return loginHandle.errorCode;
         } else {
             boolean result = CommonConfigServer.instance().queryRights(loginHandle.handle, inQueryRights, rightsResult);
