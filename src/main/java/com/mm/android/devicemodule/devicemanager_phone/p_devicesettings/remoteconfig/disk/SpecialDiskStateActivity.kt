@@ -178,12 +178,15 @@ class SpecialDiskStateActivity<T : StoragePresenter> : BaseMvpActivity<T>(), Sto
             adapter!!.refreshDatas(storageList)
             // Every position starts pending, so the list stays hidden until each one has had both
             // showStorage and showStorageDetail.
+            statusDone.clear()
+            capacityDone.clear()
             for (i in storageList.indices) {
                 statusDone[i] = false
                 capacityDone[i] = false
             }
             checkAllLoaded()
         } else {
+            hideProgressDialog()
             showEmpty()
         }
     }
