@@ -400,13 +400,13 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
                             diskContainer?.removeAllViews()
                             addMultiDiskViews()
                         } else if (singleDisk == null && diskState != null) {
+                            diskContainer?.removeAllViews()
                             for (i in 0 until diskState!!.dwDiskNum) {
                                 val singleChannelDisk = SingleChannelDisk().apply {
                                     totalSpace = diskState!!.stDisks[i].dwVolume * 1024L * 1024L
                                     freeSpace = diskState!!.stDisks[i].dwFreeSpace * 1024L * 1024L
                                     status = diskState!!.stDisks[i].dwStatus
                                 }
-                                diskContainer?.removeAllViews()
                                 addDiskItemView(singleChannelDisk)
                             }
                         }
@@ -541,7 +541,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
             // 1 is normal, 2 is uninitialised.
             val diskStatusInt: Int = diskState!!.stDisks[i].dwStatus and 0xf
             diskStatus.visibility = View.VISIBLE
-            diskStatus.text = diskStatusArr[diskStatusInt]
+            diskStatus.text = diskStatusArr.getOrElse(diskStatusInt) { getString(R.string.status_unknown) }
             if (diskStatusInt != 0) {
                 diskStatus.textColor = resources.getColor(R.color.storage_working)
                 diskStatus.background = getDrawable(R.mipmap.container_status_bg_normal)
