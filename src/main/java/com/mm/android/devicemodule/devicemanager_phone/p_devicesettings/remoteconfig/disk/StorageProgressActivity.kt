@@ -38,6 +38,11 @@ class StorageProgressActivity : BaseActivity() {
         initData()
     }
 
+    override fun onDestroy() {
+        cancelTimer()
+        super.onDestroy()
+    }
+
     private fun initData() {
         device = intent.getSerializableExtra("device") as Device?
         isReal = intent.getBooleanExtra("isReal", false)
