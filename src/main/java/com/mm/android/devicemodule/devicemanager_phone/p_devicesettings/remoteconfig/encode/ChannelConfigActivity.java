@@ -787,7 +787,7 @@ public class ChannelConfigActivity extends BaseMvpActivity implements View.OnCli
             ChannelEntity channel;
             // On success the new name is also written locally, to the cloud channel table or to
             // ChannelManager depending on device id. Then the labels are rebuilt.
-            if (device.getId() > 1000000) {
+            if (device.getId() >= 1000000) {
                 ChannelDao dao = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager
                         .getAccountCustomProvider().getUsername(3));
                 channel = dao.getChannelBySNAndNum(device.getIp(), channelIndex);
