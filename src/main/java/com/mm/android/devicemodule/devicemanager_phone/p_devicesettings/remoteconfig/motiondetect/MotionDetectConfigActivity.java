@@ -402,6 +402,9 @@ public class MotionDetectConfigActivity extends BaseMvpActivity implements View.
      * only for the snapshot request code, otherwise they are sent as null.
      */
     private void startSnapshotChannelChoose(int requestCode) {
+        if (motionInfo == null) {
+            return;
+        }
         Intent intent = new Intent();
         int[] selected = null;
         String[] names = null;
