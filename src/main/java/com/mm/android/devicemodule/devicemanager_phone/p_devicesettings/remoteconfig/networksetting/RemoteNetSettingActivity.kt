@@ -95,8 +95,9 @@ class RemoteNetSettingActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                     // This changes the object last stored by handleUpnpStatus and sends that same
-                    // instance back, so uPnPResponse must have been received before the switch is
-                    // used. The enable value sent is the inverse of isChecked.
+                    // instance back, so nothing is sent until uPnPResponse has been received.
+                    // The enable value sent is the inverse of isChecked.
+                    if (!this@RemoteNetSettingActivity::uPnPResponse.isInitialized) return
                     uPnPResponse.enable = !isChecked
                     device?.let { d->
                         mUPnPVM.setUPnPStatus(d, uPnPResponse)
