@@ -16,12 +16,15 @@ import com.mm.android.unifiedapimodule.ProviderManager
 import config2.DeviceCloudApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources6.R
 
 class NightVisionActivity : BaseActivity() {
     companion object
+
+    private val uiScope = MainScope()
 
     // Shown when no night vision mode could be loaded
     private fun showContentLayout() {
@@ -46,7 +49,7 @@ class NightVisionActivity : BaseActivity() {
             // Cast without a null check; the activity needs a DeviceEntity under the "device"
             // extra.
             val device = getSerializableExtra("device") as DeviceEntity
-            MainScope().launch {
+            uiScope.launch {
                 showLoadingBlue()
                 try {
                     withContext(Dispatchers.IO) {
@@ -107,5 +110,10 @@ class NightVisionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.night_vision_activity)
         initView()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
