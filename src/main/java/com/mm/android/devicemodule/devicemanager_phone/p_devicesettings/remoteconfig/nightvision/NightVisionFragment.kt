@@ -337,7 +337,7 @@ class NightVisionFragment : BaseFragment() {
                             && nightVisionModeBean.modesEx?.infrared?.whiteLightValue != null
                             && nightVisionModeBean.modesEx?.infrared?.whiteLightValue != "-1"
                 )
-                if (nightVisionModeBean.modesEx.infrared.whiteLightValue != null
+                if (nightVisionModeBean.modesEx?.infrared?.whiteLightValue != null
                     && nightVisionModeBean.modesEx.infrared.whiteLightValue != "-1"
                 ) {
                     findView<CommonItemView>(R.id.item_white_light_value)
@@ -377,7 +377,7 @@ class NightVisionFragment : BaseFragment() {
                             && nightVisionModeBean.modesEx?.Intelligent?.whiteLightValue != null
                             && nightVisionModeBean.modesEx?.Intelligent?.whiteLightValue != "-1"
                 )
-                val whiteLightValue = nightVisionModeBean.modesEx.Intelligent.whiteLightValue
+                val whiteLightValue = nightVisionModeBean.modesEx?.Intelligent?.whiteLightValue
                 if (whiteLightValue != null && whiteLightValue != "-1") {
                     findView<CommonItemView>(R.id.item_white_light_value)
                         .setRightContent(nightVisionModeBean.modesEx.Intelligent.whiteLightValue.toString())
@@ -411,6 +411,7 @@ class NightVisionFragment : BaseFragment() {
             || !isMainMode && isSupportAntiFillLight(secondChannelId)
             || deviceEntity.hasAbility("AFLOE")
         ) {
+            findView<CommonItemContainer>(R.id.container_anti_over_exposure).visibility = View.VISIBLE
             val antiOverExposureItem = findView<CommonItemView>(R.id.item_anti_over_exposure)
             // The item stays disabled with a spinner until the matching answer arrives, so the
             // picker cannot open without a bean.
@@ -687,9 +688,9 @@ class NightVisionFragment : BaseFragment() {
                                 .into(findView<RoundImageView>(R.id.iv_night_vision_mode))
                         }
 
-                        // A returned value other than -1 is written into the main channel's bean.
+                        // A returned value other than -1 is written into the shown channel's bean.
                         if (value != -1) {
-                            modeBean.modesEx?.intelligent?.whiteLightValue = value.toString()
+                            (if (isMainMode) modeBean else modeBeanPtz)?.modesEx?.intelligent?.whiteLightValue = value.toString()
                         }
 
                         if (isMainMode) {
@@ -897,7 +898,7 @@ class NightVisionFragment : BaseFragment() {
                                 .into(findView<RoundImageView>(R.id.iv_night_vision_mode))
                         }
                         if (value != -1) {
-                            modeBean.modesEx?.fullColor?.whiteLightValue = value.toString()
+                            (if (isMainMode) modeBean else modeBeanPtz)?.modesEx?.fullColor?.whiteLightValue = value.toString()
                         }
                         if (isMainMode) {
                             modeBean.let { bean ->
