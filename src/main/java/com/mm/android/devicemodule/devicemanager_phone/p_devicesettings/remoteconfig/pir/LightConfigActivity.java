@@ -75,6 +75,10 @@ public class LightConfigActivity extends BaseMvpActivity
     private int recordLatch = -1;
     // 打开检测区域页面 request code
     private int regionRequestCode = 100;
+    // 保存时尚未返回的请求数
+    private int pendingSaves;
+    // 保存时是否有请求失败
+    private boolean saveFailed;
 
     // 灯光联动方式选项
     private ArrayList<String> options = new ArrayList<>();
@@ -264,7 +268,7 @@ public class LightConfigActivity extends BaseMvpActivity
         } else if (v.getId() == ResourceIds.record_latch_layout_id) {
             // 录像锁定
             openDelaySetting(105, recordLatch, 10, 300, getString(StringRes2.common_activity_device_settings_smart_light_record_latch_title));
-        } else if (v.getId() == ResourceIds.light_link_layout_id) {
+        } else if (v.getId() == ResourceIds.light_link_layout_id && pirAlarmParam != null) {
             // 灯光联动方式
 
             ArrayList<Integer> selected = new ArrayList<>();
@@ -277,13 +281,13 @@ public class LightConfigActivity extends BaseMvpActivity
             intent.putExtra("eventId", 118);
             intent.setClass(this, CommonSpinnerActivity.class);
             startActivityForResult(intent, 104);
-        } else if (v.getId() == ResourceIds.dejitter_layout_id) {
+        } else if (v.getId() == ResourceIds.dejitter_layout_id && pirAlarmParam != null) {
             // 防抖时间
             openDelaySetting(101, pirAlarmParam.stPirAlarmInfoEx[0].stPirLink.nDejitter, 0, 100, getString(StringRes2.common_activity_device_settings_smart_light_dejitter_title));
-        } else if (v.getId() == ResourceIds.sensitivity_layout_id) {
+        } else if (v.getId() == ResourceIds.sensitivity_layout_id && pirAlarmParam != null) {
             // 灵敏度
             openDelaySetting(102, pirAlarmParam.stPirAlarmInfoEx[0].stDetectWindow[0].nSensitive, 0, 100, getString(StringRes2.common_activity_device_settings_smart_light_sensitivity_title));
-        } else if (v.getId() == ResourceIds.record_switch_id) {
+        } else if (v.getId() == ResourceIds.record_switch_id && pirAlarmParam != null) {
             // 录像开关
             if (recordSwitch.isSelected()) {
                 recordSwitch.setSelected(false);
@@ -501,8 +505,8 @@ public class LightConfigActivity extends BaseMvpActivity
     }
 
     private void openWeekDetectTimeList() {
-        // The list opens only when both a device and PIR parameters are present.
-        if (device == null || pirAlarmParam == null) {
+        // The list opens only when both a device and the parameters for the current mode are present.
+        if (device == null || (isCvi ? coaxialLightInfo == null : pirAlarmParam == null)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -613,12 +617,13 @@ public class LightConfigActivity extends BaseMvpActivity
 
     /**
      * HDCVI saves can issue two requests: the motion config, if one was loaded, and the light
-     * config. Each callback hides the dialog and finishes on success, so the first successful
-     * reply closes the page.
+     * config. The page closes only after every reply has arrived and all of them succeeded.
      */
     private void saveConfig() {
         if (isCvi && coaxialLightInfo != null) {
             showProgressDialog(StringRes2.common_msg_loading, false);
+            pendingSaves = motionInfo != null ? 2 : 1;
+            saveFailed = false;
             if (motionInfo != null) {
                 new DeviceConfigRequests(device, channelId, motionInfo, this).execute();
             }
@@ -626,7 +631,27 @@ public class LightConfigActivity extends BaseMvpActivity
         }
         if (!isCvi && pirAlarmParam != null) {
             showProgressDialog(StringRes2.common_msg_loading, false);
+            pendingSaves = 1;
+            saveFailed = false;
             DeviceSettingsManager.getInstance().setPirAlarm(device, channelId, pirAlarmParam);
+        }
+    }
+
+    private void handleSaveReply(int result) {
+        if (pendingSaves > 0) {
+            pendingSaves--;
+        }
+        if (result != 0) {
+            saveFailed = true;
+            showToastInfo(ProviderManager.getDMSSMainProvider().getErrorStr(this, result, ""), 0);
+        }
+        if (pendingSaves > 0) {
+            return;
+        }
+        hideProgressDialog();
+        if (!saveFailed) {
+            showToastInfo(StringRes2.saveSuccess, 20000);
+            finish();
         }
     }
 
@@ -717,19 +742,14 @@ public class LightConfigActivity extends BaseMvpActivity
 
     @Override
     public void onCommandResult(int result) {
-        hideProgressDialog();
-        // The motion-config save reports here, while the coaxial light save reports to
-        // onCoaxialLightSaved.
-        if (result == 0) {
-            showToastInfo(StringRes2.saveSuccess, 20000);
-            finish();
-        } else {
-            showToastInfo(ProviderManager.getDMSSMainProvider().getErrorStr(this, result, ""), 0);
-        }
+        // The PIR save reports here, while the motion-config save reports to onSaveResult and the
+        // coaxial light save to onCoaxialLightSaved.
+        handleSaveReply(result);
     }
 
     @Override
     public void onSaveResult(int result) {
+        handleSaveReply(result);
     }
 
     @Override
@@ -738,13 +758,7 @@ public class LightConfigActivity extends BaseMvpActivity
 
     @Override
     public void onCoaxialLightSaved(int result) {
-        hideProgressDialog();
-        if (result == 0) {
-            showToastInfo(StringRes2.saveSuccess, 20000);
-            finish();
-        } else {
-            showToastInfo(ProviderManager.getDMSSMainProvider().getErrorStr(this, result, ""), 0);
-        }
+        handleSaveReply(result);
     }
 
     @Override
