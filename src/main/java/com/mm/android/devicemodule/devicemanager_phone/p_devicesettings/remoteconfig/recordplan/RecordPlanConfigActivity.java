@@ -240,8 +240,8 @@ public class RecordPlanConfigActivity
   @Override
   public void onRecordPlanQueried(int result, CFG_RECORD_INFO recordInfo)
   {
-    // On failure recordInfo keeps its previous value, and refreshSchedule still runs so the
-    // channel name is updated.
+    // On failure recordInfo is cleared and the shown schedule emptied, and refreshSchedule still
+    // runs so the channel name is updated.
     if (result == 0)
     {
       this.recordInfo = recordInfo;
@@ -251,6 +251,13 @@ public class RecordPlanConfigActivity
       String errorMsg = ProviderManager.getDMSSMainProvider().getErrorStr(this, 60005, "");
       
       showToastInfo(errorMsg, 0);
+      this.recordInfo = null;
+      // setTimes ignores an empty map, so every day is put with no periods.
+      this.week = new LinkedHashMap();
+      for (String day : getResources().getStringArray(ArrayRes.schedule_week_days)) {
+        this.week.put(day, new ArrayList());
+      }
+      this.scheduleView.setTimes(this.week);
     }
     hideProgressDialog();
     refreshSchedule();
