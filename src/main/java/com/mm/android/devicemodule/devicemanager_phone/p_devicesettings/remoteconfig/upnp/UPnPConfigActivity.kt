@@ -194,7 +194,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
                 UPnPConfig().apply {
                     enable = pstuMapTable[i].bEnable
                     innerPort = pstuMapTable[i].nInnerPort.toString()
-                    name = String(pstuMapTable[i].szServiceName, Charsets.UTF_8)
+                    name = String(pstuMapTable[i].szServiceName, Charsets.UTF_8).substringBefore('\u0000')
                     serviceType = pstuMapTable[i].emServiceType.toString()
                 }.let {
                     result.add(it)
