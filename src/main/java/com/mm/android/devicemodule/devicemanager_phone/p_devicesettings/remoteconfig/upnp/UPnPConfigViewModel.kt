@@ -54,7 +54,11 @@ class UPnPConfigViewModel : ViewModel() {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
                 val loginHandle = LoginModule.instance().getLoginHandle(device)
-                if (loginHandle.handle == 0L) return@withContext
+                if (loginHandle.handle == 0L) {
+                    showLoading.postValue(false)
+                    toastTip.postValue(StringRes2.set_failed)
+                    return@withContext
+                }
                 val requestBytes = UPnPRequestBuilder.buildSetConfigRequest(uPnPResponse)
                 // The reply goes into a 10 KiB buffer, and the call waits up to 10 000 ms.
                 val response = ByteArray(10 * 1024)
