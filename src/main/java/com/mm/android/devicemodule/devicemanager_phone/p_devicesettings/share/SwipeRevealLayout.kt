@@ -1,7 +1,10 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.VelocityTracker
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Scroller
@@ -10,16 +13,19 @@ import android.widget.Scroller
  * Child 0 is the content and fills the view. Child 1 is the action, laid out just past the right
  * edge and revealed by scrolling, with scrollX kept between 0 and revealWidth.
  */
-class SwipeRevealLayout protected constructor() : ViewGroup(null) {
+class SwipeRevealLayout : ViewGroup {
+    protected constructor() : super(null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     private var contentView: View? = null
     private var actionView: View? = null
     private var isOpen = false
     private var lastTouchX = 0f
     private var isDragging = false
-    private var touchSlop = 0
-    private var minFlingVelocity = 0
-    private var maxFlingVelocity = 0
-    private lateinit var velocityTracker: VelocityTracker
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private var minFlingVelocity = ViewConfiguration.get(context).scaledMinimumFlingVelocity
+    private var maxFlingVelocity = ViewConfiguration.get(context).scaledMaximumFlingVelocity
+    private var velocityTracker: VelocityTracker = VelocityTracker.obtain()
 
     interface OnSwipeListener
 
