@@ -108,7 +108,7 @@ class EditSharedUserNameDialog : BottomSheetDialogFragment() {
         }
 
         UIUtils.showSoftInput(view.findViewById<EditText>(ResourceIds.name_input))
-        view.findViewById<EditText>(ResourceIds.name_input).inputType =  InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        view.findViewById<EditText>(ResourceIds.name_input).inputType =  InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // Rejects the whole inserted text if any character is not allowed
         val nameInputFilter = InputFilter {
             source, start, end, _, _, _ ->
@@ -170,6 +170,7 @@ class EditSharedUserNameDialog : BottomSheetDialogFragment() {
                 dismiss()
             }else if(it == false){
                 //失败
+                viewModel.clearNameUpdateResult()
                 ToastUtil.show(requireContext(),resources.getString(StringRes2.info_update_failed))
             }
         }
