@@ -142,5 +142,7 @@ abstract class BaseShareFragment<VB : ViewBinding> : BaseFragment2<VB>() {
         EventBus.getDefault().unregister(this)
         // 注销监听
         DataManagementHelp.unregisterListener(shareInfoListener)
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 }
