@@ -32,8 +32,8 @@ class CustomDividerItemDecoration(
         val left = parent.paddingLeft + paddingStart
         val right = parent.width - parent.paddingRight - paddingEnd
         
-        // The last visible child gets no line, though its space is still reserved.
-        for (i in 0 until parent.childCount - 1) {
+        // Every visible child gets a line in its reserved space.
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             // For example, a child bottom of 100, a bottom margin of 4 and a height of 2 give a
