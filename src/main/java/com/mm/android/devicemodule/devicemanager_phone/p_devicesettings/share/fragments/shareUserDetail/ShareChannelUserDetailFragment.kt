@@ -75,6 +75,9 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
 
     private var hasChanges = false
 
+    // 保存成功后是否退出页面
+    private var exitAfterSave = false
+
     private var selectedChannelId = ""
     private var selectedChannelName = ""
 
@@ -105,6 +108,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                 when (state) {
                     is DeviceShareState.ShareError -> {
                         hideLoading()
+                        exitAfterSave = false
                         var errorMsg = R.string.common_request_failed
                         // The first ErrorCodeMsg with a matching code supplies the message. If
                         // none matches, the generic request-failed text is shown.
@@ -155,7 +159,9 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                             toast(R.string.lc_share_update_success)
                             refreshEditState()
                             h30.c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            if (exitAfterSave) navigateBack()
                         } else {
+                            exitAfterSave = false
                             toast(R.string.lc_share_update_failed)
                         }
                     }
@@ -585,7 +591,10 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
 
     private fun onSaveConfirm(dialog: CommonAlertDialog, i: Int) {
         dialog.dismiss()
-        navigateBack()
+        val params = buildSaveParams()
+        exitAfterSave = true
+        showLoading()
+        viewModel.saveChnShare(mShareFriendInfo.userId, mDeviceEntity.deviceId ?: "", params.first, params.second)
     }
 
     private fun onSaveCancel(dialog: CommonAlertDialog, i: Int) {
