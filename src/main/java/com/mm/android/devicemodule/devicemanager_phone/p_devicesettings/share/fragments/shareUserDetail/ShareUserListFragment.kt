@@ -168,8 +168,8 @@ class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBind
         // Cleared so the list holds only this response's entries before the adapter is fed.
         shareFriends.clear()
         allowShareCount = data.allowShareCount
-        // A null count becomes 0. Unlike initData, a non-numeric count throws here.
-        sharedCount = (data.shareCount ?: "0").toInt()
+        // A null or non-numeric count becomes 0, as in initData.
+        sharedCount = data.shareCount?.toIntOrNull() ?: 0
         data.shareFriendInfolist.forEach {
             if (it.shareType != "1") {
                 shareFriends.add(it)
