@@ -361,16 +361,27 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                             mBinding.llEmpty.visibility = View.VISIBLE
                         } else {
                             val data = state.data.data.functions.split(",")
-                            // This marks only the items that survived the local filter in
-                            // initData. A function that the server returns but that was removed
-                            // there will not reappear.
+                            // The list is rebuilt so that a function the server returns appears
+                            // even if the local filter in initData removed it. Locally granted
+                            // items stay marked.
+                            val granted = permissionItems.map { it.permissionName }
+                            permissionItems.clear()
+                            initPermissionList()
                             permissionItems.forEach {
-                                if (data.contains(it.permissionName.enumName)) {
+                                if (data.contains(it.permissionName.enumName) || granted.contains(it.permissionName)) {
                                     it.isVisibility = true
                                     it.isCheck = true
                                 }
                             }
+                            permissionItems.removeIf {
+                                !it.isCheck
+                            }
                             permissionFragment?.submitPermissions(permissionItems)
+                            mBinding.tvPermissionTitle.text = "${
+                                getString(
+                                    com.mm.android.devicemodule.R.string.device_cloud_setting_share_permission_title,
+                                )
+                            } (${permissionItems.count { it.isVisibility }})"
                             mBinding.clContent.visibility = View.VISIBLE
                             mBinding.llEmpty.visibility = View.GONE
                         }
