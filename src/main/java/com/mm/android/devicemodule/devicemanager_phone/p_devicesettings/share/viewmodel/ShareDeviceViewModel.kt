@@ -248,6 +248,7 @@ class ShareDeviceViewModel : ViewModel() {
 
     fun getSharedUserInfo(deviceSn: String) {
         viewModelScope.launch {
+            var failed = false
             val deviceShareInfo = withContext(Dispatchers.IO) {
                 try {
                     DeviceCloudApi.getDeviceShareInfo(deviceSn)
@@ -262,16 +263,19 @@ class ShareDeviceViewModel : ViewModel() {
                             )
                         } else {
                             _uiState.value = DeviceShareState.ShareError(errorCode)
+                            failed = true
                         }
                     }
-                    // The null becomes the result of withContext, so the state assignment below
-                    // still runs after a failure.
+                    // The null becomes the result of withContext; the flag keeps the state
+                    // assignment below from replacing a ShareError.
                     null
                 }
             }
-            // This is posted on both outcomes. On failure it carries null and follows any
-            // ShareError set in the catch, so observers must accept a null payload here.
-            _uiState.value = DeviceShareState.DeviceShareInfoSuccess(deviceShareInfo)
+            // This is posted unless the catch set a ShareError, so it does not replace that
+            // error. On other failures it carries null, so observers must accept a null payload.
+            if (!failed) {
+                _uiState.value = DeviceShareState.DeviceShareInfoSuccess(deviceShareInfo)
+            }
         }
     }
 
