@@ -133,9 +133,13 @@ public class DepositTimeActivity<T extends IBasePresenter> extends BaseMvpActivi
     private boolean isValidDays(String days) {
         boolean isValid = false;
         if (!StringUtils.isNullOrEmpty(days)) {
-            int selectedDays = Integer.parseInt(days);
-            // Custom values are accepted only from 7 to 1825 days inclusive, where 1825 = 5 × 365.
-            isValid = selectedDays >= 7 && selectedDays <= 1825;
+            try {
+                int selectedDays = Integer.parseInt(days.trim());
+                // Custom values are accepted only from 7 to 1825 days inclusive, where 1825 = 5 × 365.
+                isValid = selectedDays >= 7 && selectedDays <= 1825;
+            } catch (NumberFormatException e) {
+                isValid = false;
+            }
         }
         // Every check also updates the error text, so a failed save leaves the error visible.
         if (isValid) {
