@@ -339,7 +339,7 @@ public class DeviceDepositActivity<T extends SearchPresenter> extends BaseMvpAct
             intent.putExtra("time", depositPeriod);
             goToActivityForResult(intent, 223);
         } else if (v.getId() == ResourceIds.health_help_icon || v.getId() == ResourceIds.health_check) {
-            v.setSelected(!v.isSelected());
+            healthCheck.setSelected(!healthCheck.isSelected());
             refreshSubmitState();
         } else if (v.getId() == ResourceIds.protocol_check) {
             // The checkbox image is swapped by hand here, while the health check relies only on
