@@ -99,13 +99,16 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
     private int lastPeriodType = 100;
 
     /**
-     * Current position within the period: the hour for day mode, the day of month for month mode,
-     * Calendar.MONTH for year mode. At 14:30 on the 9th, day mode gives 14 and month mode gives 9.
+     * Current position within the period: the hour for day mode, the day of month minus one for
+     * month mode, Calendar.MONTH for year mode. At 14:30 on the 9th, day mode gives 14 and month mode gives 8.
      * Calendar.MONTH is zero-based, so March gives 2.
      */
     private int getChartBeginPoint() {
         Calendar cal = Calendar.getInstance();
         int beginPoint = cal.get(100 == periodType ? Calendar.HOUR_OF_DAY : 101 == periodType ? Calendar.DAY_OF_MONTH : Calendar.MONTH);
+        if(101 == periodType) {
+            beginPoint -= 1;
+        }
         LogHelper.d("blue", "begin point return: " + beginPoint, null);
         return beginPoint;
     }
@@ -701,10 +704,13 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         loadingView.setVisibility(View.GONE);
         chartLayout.setVisibility(View.VISIBLE);
 
-        // Header and footer are hidden on a null item; this method never makes them visible again.
+        // Header and footer are hidden on a null item and shown again on a valid one.
         if(null == item) {
             chartFooter.setVisibility(View.GONE);
             chartHeader.setVisibility(View.GONE);
+        } else {
+            chartFooter.setVisibility(View.VISIBLE);
+            chartHeader.setVisibility(View.VISIBLE);
         }
     }
 
