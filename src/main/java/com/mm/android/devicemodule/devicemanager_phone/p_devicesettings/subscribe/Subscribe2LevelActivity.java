@@ -55,6 +55,7 @@ public class Subscribe2LevelActivity<T extends DeviceDetailPresenter> extends Ba
     public void showDeviceItems(List<ChannelItem> paramList, boolean paramBoolean) {
         this.adapter.setEditable(paramBoolean);
         this.adapter.setData(paramList);
+        this.selectAllButton.setVisibility(View.VISIBLE);
         // The button label follows the adapter's current all-selected state.
         setDeviceListVisible(this.adapter.isAllSelected());
     }
