@@ -305,7 +305,6 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
             }
             msgPushTime = fullBean.getDeviceMsgPushTime();
             AlarmSubscribeManager.getInstance().setToken(msgPushTime);
-            observeViewModel();
             refreshItemVisibility();
         } else {
             civ_subscribe_detail.showErrorView(true);
@@ -326,13 +325,14 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
         // page.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onMessagePageResult);
         messagePushViewModel = new ViewModelProvider(this).get(MessagePushViewModel.class);
+        observeViewModel();
         // -1 means the device itself rather than one of its channels. Every channel check below
         // compares against -1.
         channelNum = getIntent().getIntExtra("channelNum", -1);
         deviceEntity = (DeviceEntity) getIntent().getSerializableExtra("deviceEntity");
         isNvrChannel = deviceEntity != null && deviceEntity.isNVRDevice() && channelNum != -1;
         deviceFunctionViewModel = new ViewModelProvider(this).get(DeviceFunctionCombineViewModel.class);
-        if (deviceEntity.isNVRDevice() && channelNum != -1) {
+        if (isNvrChannel) {
             civ_subscribe_offline_alarm.showTitle(getString(StringRes2.devicesub_channel_offline_alarm_msg));
         }
         loadSubscribeData();
