@@ -385,6 +385,7 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
                 if (durationBeans.size > 0) {
                     for (durationBean in durationBeans) {
                         val position = findPositionByType(durationBean.type)
+                        if (position < 0) continue
                         val datasBean:LinkageVeldeRixParamBean? = veldeRixAdapter?.datas?.get(position) as LinkageVeldeRixParamBean?
                         datasBean?.duration = if ("auto" == durationBean.duration) {
                             "Auto"
@@ -409,9 +410,9 @@ class EventLinkageVeldeRixSettingActivity : BaseActivity(),ViewCallback, CommonT
         }
     }
 
-    // last index whose type matches, 0 when none does
+    // last index whose type matches, -1 when none does
     private fun findPositionByType(eventType: String?): Int {
-        var position = 0
+        var position = -1
         veldeRixAdapter?.datas?.let {
             for (i in it.indices) {
                 val param = it[i] as LinkageVeldeRixParamBean
