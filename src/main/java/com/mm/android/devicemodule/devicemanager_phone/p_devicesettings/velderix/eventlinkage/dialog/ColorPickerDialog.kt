@@ -20,7 +20,7 @@ class ColorPickerDialog : CommonPickerDialog<ColorPickerView>() {
         val customHeight = if (this.arguments == null) null else this.requireArguments().getInt("CUSTOM_PICKER_VIEW_HEIGHT", ViewGroup.LayoutParams.WRAP_CONTENT)
 
         return ColorPickerView(requireActivity()).apply {
-            if (customHeight == null) {
+            if (customHeight == null || customHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
                 layoutParams = ViewGroup.LayoutParams(
