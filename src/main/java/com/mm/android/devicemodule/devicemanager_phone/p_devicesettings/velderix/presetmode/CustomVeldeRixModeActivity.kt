@@ -88,7 +88,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
             dialog.dismiss()
             activity.apply {
                 adapter.removeSchedule(lightConfig)
-                viewModel.addSchedule(lightConfig)
+                viewModel.removeSchedule(lightConfig)
             }
         }
     }
@@ -346,7 +346,7 @@ class CustomVeldeRixModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
             }
             (data?.getSerializableExtra("STRIP_SCHEDULE_DELETE") as? VeldeRixSchedule)?.let {
                 adapter.removeSchedule(editingSchedule)
-                viewModel.addSchedule(editingSchedule)
+                viewModel.removeSchedule(editingSchedule)
             }
             // Cleared after every result for request 4, whichever extra came back, so a later add
             // never reuses a stale edit target.

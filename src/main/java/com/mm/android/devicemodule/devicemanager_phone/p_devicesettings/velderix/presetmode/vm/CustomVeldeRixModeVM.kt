@@ -80,6 +80,15 @@ class CustomVeldeRixModeVM : ViewModel() {
         updateHasChanges()  // 检查是否有改变
     }
 
+    fun removeSchedule(selectedSchedule: VeldeRixSchedule?) {
+        val currentSchedules = modeInfo.value?.veldeRixSchedules as? MutableList<VeldeRixSchedule>
+        currentSchedules?.apply {
+            ScheduleListUtils.removeItem(this, selectedSchedule)
+        }
+        updateScheduleCount()
+        updateHasChanges()  // 检查是否有改变
+    }
+
     fun replaceSchedule(selectedSchedule: VeldeRixSchedule?, current: VeldeRixSchedule) {
         val currentSchedules = modeInfo.value?.veldeRixSchedules as? MutableList<VeldeRixSchedule>
         currentSchedules?.apply {
