@@ -304,9 +304,9 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
             add(getString(StringRes2.light_mode_flashing))
         }
         // Index 0 is steady and index 1 is flashing, matching the order of items. A new schedule
-        // always opens on steady.
+        // opens on steady unless flashing has already been chosen.
         val selectedIndex = if (newSchedule) {
-            0
+            if (DeviceConstantHelper.FLASHING_LIGHT_STRIP_TYPE.equals(viewModel.lightMode.value)) 1 else 0
         } else {
             if (DeviceConstantHelper.STEADY_LIGHT_STRIP_TYPE.equals(viewModel.lightMode.value)) {
                 0
@@ -350,7 +350,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
             // A new schedule opens at index 4, which is brightness 5.
             4
         } else {
-            viewModel.brightness.value!! - 1
+            (viewModel.brightness.value ?: 5) - 1
         }
         val dialog = SingleWheelPickerWithIconDialog.newInstance(
             getString(StringRes2.light_strip_brightness_title),
