@@ -25,7 +25,7 @@ class TimePicker12Hours @JvmOverloads constructor(
      * Holds 1..12. The hours wheel lists "01".."12", so hour h sits at wheel index h - 1. The
      * wheel only moves when the value changes.
      */
-    var currentHourIn12Hours = 0
+    var currentHourIn12Hours = 1
         set(value) {
             if (value != field) {
                 hoursPicker.setCurrentPosition(value - 1, false)
