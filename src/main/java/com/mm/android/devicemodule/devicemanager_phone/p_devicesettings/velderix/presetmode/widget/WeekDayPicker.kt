@@ -93,14 +93,17 @@ open class WeekDayPicker @JvmOverloads constructor(
         if (supportMultiplePick) {
             return null
         } else if (!invalidateIndicator) {
-            return clipIndicatorPath
+            return if (clipIndicatorPath.isEmpty) null else clipIndicatorPath
         } else {
             invalidateIndicator = false
             val index = indexStatusMap.filterValues {
                 it == 1
             }.entries.firstNotNullOfOrNull {
                 it.key
-            } ?: return null
+            } ?: run {
+                clipIndicatorPath.reset()
+                return null
+            }
 
             val view = itemList[index]
 
@@ -233,7 +236,8 @@ open class WeekDayPicker @JvmOverloads constructor(
     }
 
     fun refreshDays() {
-        // indexStatusMap is not cleared here, so old statuses stay keyed by index.
+        // indexStatusMap is cleared here, so old statuses do not stay keyed by index.
+        indexStatusMap.clear()
         removeAllViews()
         itemList.clear()
 
