@@ -163,9 +163,8 @@ public class EncryptionModifyPasswordFragment<T extends PasswordPresenter> exten
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceIds.title_left) {
-            // Back goes through onPasswordModified, so it also sets RESULT_OK and sends the modify
-            // event.
-            onPasswordModified();
+            // Back closes the screen without setting RESULT_OK or sending the modify event.
+            getActivity().finish();
         } else if (id == ResourceIds.title_right) {
             hideSoftKeyBoard();
             if (checkPasswordRules()) {
