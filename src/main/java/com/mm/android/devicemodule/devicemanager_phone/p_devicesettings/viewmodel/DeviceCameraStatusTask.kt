@@ -25,7 +25,7 @@ class DeviceCameraStatusTask(
             try {
                 // 如果是NVR，则channel=-1时，channel传null
                 val channel = if (device.cloudDevice?.isNVRDevice == true && channelNum != -1) {
-                    channelNum.toString()
+                    channelNum?.toString()
                 } else null
                 val result = ProviderManager.getSassProvider().getDeviceCameraStatus(
                     deviceId, channel, type,
