@@ -90,7 +90,9 @@ class DeviceWorkModeV2VM : BaseViewModelV2() {
                     if (setDeviceWorkModeDetail) {
                         result.data = runCatching {
                             ProviderManager.getSassProvider().getSolarIpcWorkMode(deviceId, 20 * 1000)
-                        }.getOrNull()
+                        }.getOrNull() ?: workMode.clone().apply {
+                            this.mode = newMode
+                        }
                     }
                     // Success here only means nothing threw. Whether the change took effect is
                     // judged by data being non-null.
