@@ -20,7 +20,7 @@ suspend fun getXVRProtectStateBody(device: Device?, callback: ((iRet: Int, state
             launch(Dispatchers.Main) {
                 callback?.invoke(-1, -1) // 获取失败
             }
-
+            return@withContext
         }
 
         val stuCfg = NET_CFG_DISABLE_LINKAGE()
