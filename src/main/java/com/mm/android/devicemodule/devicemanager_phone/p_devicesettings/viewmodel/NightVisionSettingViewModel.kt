@@ -54,6 +54,9 @@ class NightVisionSettingViewModel : ViewModel() {
                     callback?.invoke(set)
                 }
             }catch (ex: BusinessException){
+                launch(Dispatchers.Main) {
+                    callback?.invoke(false)
+                }
             }
             // Posted from the IO thread, so postValue is used. Reached after success or a caught
             // BusinessException.
