@@ -20,7 +20,7 @@ fun CoroutineScope.setDeviceCameraStatusCoroutine(
         // A channel is sent only for NVR devices, and -1 means no specific channel, so both cases
         // pass null.
         val channelStr: String? = if (device.cloudDevice?.isNVRDevice() == true) {
-            if (channelNum == -1) null else channelNum.toString()
+            if (channelNum == -1) null else channelNum?.toString()
         } else null
         // Blocking call with a 30000 ms timeout on the caller's thread; only the callback is moved
         // to Main.
