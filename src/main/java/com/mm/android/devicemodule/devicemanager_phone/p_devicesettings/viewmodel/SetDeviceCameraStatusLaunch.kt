@@ -25,7 +25,7 @@ fun CoroutineScope.setDeviceCameraStatusLaunch(
         val cloudDevice = device.cloudDevice
         // Only NVR devices send a channel; -1 leaves channelNo null.
         if (cloudDevice != null && (cloudDevice.isNVRDevice)) {
-            if (channelNum != -1) {
+            if (channelNum != null && channelNum != -1) {
                 channelNo = channelNum.toString()
             }
         }
