@@ -19,6 +19,7 @@ suspend fun CoroutineScope.setXvrProtectState(
         launch(Dispatchers.Main) {
             notifyXvrNoLogin(callback)
         }
+        return
     }
     val config: NET_CFG_DISABLE_LINKAGE = NET_CFG_DISABLE_LINKAGE()
     // 9300: disable-linkage config command, 5000 ms timeout
