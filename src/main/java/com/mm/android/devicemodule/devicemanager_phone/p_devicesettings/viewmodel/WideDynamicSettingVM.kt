@@ -59,6 +59,7 @@ class WideDynamicSettingVM : BaseViewModel() {
                 // The cache key is the channel id alone, not the device id.
                 SPUtils.get(channelId, "")?.let {
                     cacheConfig = gson.fromJson(it.toString(), DeviceFunctionCache::class.java)
+                        ?: DeviceFunctionCache()
                 } ?: run {
                     cacheConfig = DeviceFunctionCache()
                 }
