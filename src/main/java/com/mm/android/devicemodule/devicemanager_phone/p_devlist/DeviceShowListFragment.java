@@ -146,9 +146,9 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
             List<ChannelListElement> channelListElements = group.getChannelListElements();
 
             List<Group> chanGroups = new ArrayList<>();
-            // Because the rows are appended while walking backwards, the cache holds the channels
-            // in reverse element order.
-            for (int j = channelListElements.size() - 1; j >= 0; j--) {
+            // The rows are appended while walking forwards, so the cache holds the channels in
+            // element order.
+            for (int j = 0; j < channelListElements.size(); j++) {
                 ChannelListElement element = channelListElements.get(j);
                 String str = element.getChannelName();
                 int id = element.getChannelId();
@@ -531,13 +531,26 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
     }
 
     /**
-     * The match is case-sensitive, unlike the name matching elsewhere. Every matching row, channel
-     * rows included, is marked collapsed. The group views are shown when something matches and are
-     * not hidden otherwise.
+     * The match is case-sensitive, unlike the name matching elsewhere. Expanded groups in groups are
+     * first collapsed into the cache, then every matching row is marked collapsed. The group views
+     * are shown when something matches and are not hidden otherwise.
      */
     private void filterGroups(String string) {
         filteredGroups = new LinkedList<>();
         if (groups != null && groups.size() > 0) {
+            for (int i = 0; i < groups.size(); i++) {
+                Group owner = groups.get(i);
+                if (!owner.isChannel() && owner.isSelected()) {
+                    owner.setSelected(false);
+                    List<Group> childGroups = new ArrayList<>();
+                    for (int j = 0; j < owner.getChannelListElements().size() && groups.size() > i + 1 && groups.get(i + 1).isChannel(); j++) {
+                        childGroups.add(groups.remove(i + 1));
+                    }
+                    if (!childGroups.isEmpty()) {
+                        groupChannels.put(owner, childGroups);
+                    }
+                }
+            }
             for (Group entity : groups) {
                 if (!TextUtils.isEmpty(entity.getGroupName()) && entity.getGroupName().contains(string)) {
                     entity.setSelected(false);
@@ -590,10 +603,11 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
     }
 
     /**
-     * This is the single-select path. It always indexes groups, never filteredGroups.
+     * This is the single-select path. It indexes filteredGroups while searching and groups
+     * otherwise.
      */
     private void selectChannel(int position) {
-        Group group = groups.get(position);
+        Group group = searchBarView.getVisibility() == View.VISIBLE ? filteredGroups.get(position) : groups.get(position);
         if (group.isCanPlay()) {
             // When the presenter reports the channel through isSelectable, the tap is refused with
             // a tip and the screen stays open.
