@@ -52,7 +52,7 @@ class DeviceFilterDialog : BaseDialogFragment() {
         val window = mDialog.window
         window?.setGravity(Gravity.BOTTOM)
         // Back and outside taps do not close it; only confirm dismisses.
-        mDialog.setCancelable(false)
+        isCancelable = false
         
         window?.attributes?.windowAnimations = StyleIds.bottom_dialog_animation
         return mDialog
