@@ -71,12 +71,13 @@ public class GenerateDevicecardActivity extends BaseMvpActivity implements View.
     }
 
     /**
-     * The view argument is unused. Select all is hidden while search has focus or when there are
-     * no devices.
+     * The view argument is unused. Select all is hidden while search has focus, while a search
+     * keyword is entered, or when there are no devices.
      */
     private void updateSelectAllVisibility(View hasFocus, boolean hasFocusBoolean) {
         selectAllText.setVisibility(
-                (hasFocusBoolean || devices.isEmpty()) ? View.GONE : View.VISIBLE);
+                (hasFocusBoolean || devices.isEmpty() || !TextUtils.isEmpty(searchEdit.getText()))
+                        ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -348,9 +349,9 @@ public class GenerateDevicecardActivity extends BaseMvpActivity implements View.
                 return; // adapter是null，点击直接return，否则会导致异常
             }
             List<Device> allDevice = new ArrayList<>();
-            for (Device iterateDevice : adapter.getData()) {
-                // Counts local devices in the current data. With more than 10, select all refuses
-                // and shows a toast.
+            for (Device iterateDevice : devices) {
+                // Counts all local devices, as select all sets every one. With more than 10,
+                // select all refuses and shows a toast.
                 if (iterateDevice.getId() == -1 || iterateDevice.getId() == -2 || iterateDevice.isFromCloud()) {
                     continue;
                 }
