@@ -103,8 +103,8 @@ public class HomeDeviceShareActivity extends BaseMvpActivity<ShareListPresenter>
         listView.setDividerHeight(DisplayUtil.dp2px(this, 12));
 
         addButton = findViewById(ResourceIds.bottom_button);
-        // Reads sharedMode as it stands when this runs; initData is where the intent extra
-        // replaces it.
+        // Reads the share mode from the intent extra here, since the button label depends on it.
+        sharedMode = getIntent().getIntExtra("shared_mode", sharedMode);
         if (sharedMode == 1) {
             ((TextView) findViewById(ResourceIds.bottom_button)).setText(StringRes2.shared_device_list);
         }
@@ -182,9 +182,9 @@ public class HomeDeviceShareActivity extends BaseMvpActivity<ShareListPresenter>
         List<DeviceItem> deviceItemList = filterVisibleDevices(deviceItems);
         if (deviceItemList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
-            // Nothing in the whole share list means "no device", and the search and select-all
+            // Nothing visible in the whole share list means "no device", and the search and select-all
             // bars are hidden. Otherwise only the filter matched nothing.
-            if (((ShareListPresenter) mPresenter).getShareList().isEmpty()) {
+            if (filterVisibleDevices(((ShareListPresenter) mPresenter).getShareList()).isEmpty()) {
                 findViewById(ResourceIds.search_layout).setVisibility(View.GONE);
                 findViewById(ResourceIds.select_all_layout).setVisibility(View.GONE);
                 emptyText.setText(StringRes2.no_device);
