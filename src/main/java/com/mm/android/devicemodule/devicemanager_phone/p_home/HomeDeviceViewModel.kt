@@ -15,13 +15,16 @@ import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.unifiedapimodule.ProviderManager
 import app.device5.DeviceInfoJsonHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class HomeDeviceViewModel : ViewModel() {
     private var deviceList: List<Device>? = null
+    @Volatile
     private var defaultPageChecked = false
+    private var defaultPageJob: Job? = null
 
     /**
      * EventBus throws if the same subscriber is registered twice, so register only when it is not
@@ -82,6 +85,7 @@ class HomeDeviceViewModel : ViewModel() {
         val targetDeviceList = deviceList
         if (
             !defaultPageChecked &&
+            defaultPageJob?.isActive != true &&
             targetDeviceList != null &&
             isLogin &&
             FlutterTag.flutterInit
@@ -94,13 +98,13 @@ class HomeDeviceViewModel : ViewModel() {
                 "default_view_alarm" == defaultPage &&
                 targetDeviceList.isNotEmpty()
             ) {
-                viewModelScope.launch(Dispatchers.Default) {
+                defaultPageJob = viewModelScope.launch(Dispatchers.Default) {
                     val defaultDeviceSn = DssConfigPreferencesUtils.getInstance(
                         ProviderManager.getAppProvider().appContext
                     ).startDefaultPageDevice
                     // Falls back to the first supported device when the saved one is not in the list
                     val targetDevice = targetDeviceList.firstOrNull { device ->
-                        defaultDeviceSn == device.cloudDevice.getSN() &&
+                        defaultDeviceSn == device.cloudDevice?.getSN() &&
                             isSupportedDevice(device.cloudDevice)
                     } ?: targetDeviceList.firstOrNull { device ->
                         isSupportedDevice(device.cloudDevice)
