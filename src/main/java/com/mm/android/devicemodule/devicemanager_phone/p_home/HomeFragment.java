@@ -1814,7 +1814,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
         if (getActivity() != null && HomeModeUtils.needReportVersion(getActivity())) {
             Intent intent = getActivity().getIntent();
             Bundle b = intent.getExtras();
-            boolean isFormMsg = b.containsKey("source");
+            boolean isFormMsg = b != null && b.containsKey("source");
             LogUtil.d("V1.99.400", "isFormMsg = " + isFormMsg + ", isConsiderFormMsg = " + isConsiderFormMsg);
             if (!isConsiderFormMsg || !isFormMsg) {
                 mPresenter.addDevice("Android", UIUtils.getAppVersionName(getActivity()));
