@@ -880,7 +880,8 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
             if (device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() == 18) {
                 for (Device device1 : devices) {
                     if (device.getIp() != null && device.getIp().equals(device1.getIp())) {
-                        saveCloudDevice(device1, device);
+                        saveCloudDevice(device, device1);
+                        device1.setCloudDevice(device.getCloudDevice());
                         if (deviceAdapter != null) {
                             deviceAdapter.notifyDataSetChanged();
                         }
