@@ -12,6 +12,7 @@ class HomeFragmentPermissionCallback implements PermissionCallback {
     BlueCardHomePresenter presenter;
 
     HomeFragmentPermissionCallback(BlueCardHomePresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
