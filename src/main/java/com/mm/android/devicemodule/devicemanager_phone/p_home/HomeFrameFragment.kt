@@ -94,6 +94,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         }
     }
     private var shouldCheckLogin = true
+    private var loginCheckTimer: Timer? = null
 
     /**
      * Assigned in onAttach; reading it earlier throws IllegalStateException.
@@ -129,6 +130,7 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         accountUpgradeTipsView = view.findViewById(R.id.rl_upgrade_tips)
         noLoginHasDeviceTipLoginView = view.findViewById(R.id.no_login_has_device_tip_ll)
         layoutUpgradeTipClose = view.findViewById(R.id.ll_upgrade_tip_close)
+        layoutUpgradeTipClose.setOnClickListener(this)
         tvAccountUpgradeHomeTip1 = view.findViewById(R.id.tv_account_upgrade_home_tip1)
         ivListGroup = view.findViewById(R.id.iv_list_group)
         ivListGroup.setOnClickListener(this)
@@ -246,14 +248,17 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
             EventBus.getDefault().post(AfterForceUpgradeEvent(null))
             refreshAccountUpgradeTips()
             EventBus.getDefault().post(GetNoticeEvent(null))
-            if (shouldCheckLogin) {
+            if (shouldCheckLogin && loginCheckTimer == null) {
                 // 三分钟之后还处于没有登录才统计
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                loginCheckTimer = timer
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         if (!ProviderManager.getAppProvider().isLogin) {
                             DHHelper.uploadSignInType("none")
                         }
                         shouldCheckLogin = false
+                        timer.cancel()
                     }
                 }, 180000L)
             }
@@ -453,6 +458,12 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
         // Releases the link between the tabs and the pager of the destroyed view.
         tabLayoutMediator?.detach()
+    }
+
+    override fun onDestroy() {
+        loginCheckTimer?.cancel()
+        loginCheckTimer = null
+        super.onDestroy()
     }
 
     /**
