@@ -727,7 +727,9 @@ public class HomeProFragment extends BaseMvpFragment<DeviceListPresenter> implem
             deviceAdapter.refreshDatas(deviceList);
         } else {
             deviceAdapter.refreshDatas(devices);
-            setListVisible(View.VISIBLE);
+            if (isRefresh || devices == null || devices.isEmpty()) {
+                setListVisible(View.VISIBLE);
+            }
         }
     }
 
