@@ -240,7 +240,6 @@ public class MultiDepositActivity<T extends DeviceListPresenter2> extends BaseMv
                 intent.putExtra("msgId", getIntent().getLongExtra("msgId", -1));
             }
             goToActivityForResult(intent, 218);
-            finish();
         }
 
         // A successful deposit (218) is passed back to the caller, and this page closes.
