@@ -297,7 +297,7 @@ class SharedARCDevicePermissionListActivity : BaseActivity() {
             }
 
             // 展开区域选择
-            binding.areaLayout.visibility = View.VISIBLE
+            binding.areaLayout.visibility = if (binding.adminSwitch.isSelected) View.GONE else View.VISIBLE
             activity.permissionAdapter = AreaRoomSelectAdapter(activity, R.layout.details_area_room_item_spinner_black_text) { hideKeyboard(binding) }
             activity.permissionAdapter?.let { adapter -> adapter.data = list }
             binding.areaListView.adapter = activity.permissionAdapter
