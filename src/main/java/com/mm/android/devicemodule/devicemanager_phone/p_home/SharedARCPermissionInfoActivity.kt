@@ -116,7 +116,7 @@ class SharedARCPermissionInfoActivity : BaseActivity() {
                 for (index in 0 until typeStrings.size - 1) {
                     typeStr += "${typeStrings[index]}、"
                 }
-                typeStr += typeStrings[typeStrings.size - 1]
+                typeStr += typeStrings.lastOrNull() ?: ""
                 llPermissionNotifications.setTipText(typeStr)
             }
 
