@@ -103,8 +103,13 @@ class SharedDevicePermissionEditViewModel : ViewModel() {
         shareInfo.areaCode = entity.areaCode
         shareInfoList.add(shareInfo)
         viewModelScope.launch(Dispatchers.IO) {
-            val isSuccess =
+            val isSuccess = try {
                 ProviderManager.getSassProvider().deleteShareDevice(sn, "", shareInfoList, 30000)
+            } catch (e: Exception) {
+                LogUtil.e(e.localizedMessage)
+                messageFlow.emit(Pair(StringRes.request_fail_please_try_again, 20000))
+                return@launch
+            }
             if (isSuccess) {
                 // When depositStatus is set to anything other than "0", "1" or "2", no message is
                 // emitted.
@@ -134,16 +139,17 @@ class SharedDevicePermissionEditViewModel : ViewModel() {
                 } else {
                     messageFlow.emit(Pair(StringRes.cancel_share_success, 20000))
                 }
-                // Both values come from deviceShareInfo as cached by the last fetch. This call
-                // does not change that object.
+                // The removed user is matched by userId only and filtered from the cached list,
+                // which is kept so later calls start from it.
+                val remaining = deviceShareInfo?.shareFriendInfolist?.filter { it.userId != entity.userId }?.let { ArrayList(it) } ?: ArrayList()
+                deviceShareInfo?.shareFriendInfolist = remaining
                 shareCountFlow.emit(
                     Pair(
-                        deviceShareInfo?.shareFriendInfolist?.size ?: 0,
+                        remaining.size,
                         deviceShareInfo?.allowShareCount ?: 0
                     )
                 )
-                // The removed user is matched by userId only and filtered from the cached list.
-                shareFriendsFlow.emit(deviceShareInfo?.shareFriendInfolist?.filter { it.userId != entity.userId }?.let { ArrayList(it) } ?: ArrayList())
+                shareFriendsFlow.emit(remaining)
 
             } else {
                 if (!TextUtils.isEmpty(entity.depositStatus)) {
