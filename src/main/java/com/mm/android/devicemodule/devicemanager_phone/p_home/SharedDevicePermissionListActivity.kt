@@ -352,7 +352,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
                     size = 0
                 }
 
-                binding.layoutAreaRoomList.visibility = View.VISIBLE
+                if (size > 0) binding.layoutAreaRoomList.visibility = View.VISIBLE
                 areaAdapter = AreaRoomSelectAdapter(
                     this@SharedDevicePermissionListActivity,
                     LayoutIds.item_area_room_select
@@ -419,7 +419,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
             binding.lvAreaRoom.alpha = 1f
             binding.lvAreaRoom.isEnabled = true
             adapter.enabled = true
-            binding.layoutAreaRoomList.visibility = View.VISIBLE
+            binding.layoutAreaRoomList.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
         }
         binding.layoutSmartDevStatus.visibility = if (binding.ivDevParamSetting.isSelected) View.GONE else View.VISIBLE
         adapter.notifyDataSetChanged()
