@@ -258,10 +258,8 @@ public class SharedDevieListActivity extends BaseMvpActivity<FriendListPresenter
 
             @Override
             public void afterChanged(EditText et, Editable s) {
-                // Enables on any non-empty text. The device-list and format checks live in
-                // updateConfirmButtonState.
-                confirmButton.setEnabled(s.length() > 0);
-                confirmButton.setAlpha(s.length() > 0 ? 1f : 0.4f);
+                // Applies the device-list and format checks from updateConfirmButtonState.
+                updateConfirmButtonState();
             }
         });
 
