@@ -6,6 +6,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources6.StringRes2
@@ -86,6 +87,12 @@ class AwakeTimeIntervalListPresenter<T : SolarWorkModeView, M : SolarWakeupServi
             (mView.get() as SolarWorkModeView).hideProgressDialog()
             (mView.get() as SolarWorkModeView).onSetWorkModeResult(result, errorCode, errorTip)
         }
+    }
+
+    override fun onDestroy() {
+        // Cancelled at destroy, so pending requests do not call back into a released view.
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object
