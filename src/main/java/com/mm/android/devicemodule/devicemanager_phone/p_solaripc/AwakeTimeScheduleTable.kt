@@ -109,6 +109,7 @@ class AwakeTimeScheduleTable @JvmOverloads constructor(
         paint.color = resources.getColor(R.color.schedule_awake_period)
         var lastSlotRight = 0f
         for (i in 0 until 7) {
+            lastSlotRight = 0f
             val slots = mScheduleMap[i] ?: continue
             if (slots.isEmpty()) continue
             // Sorts the caller's list in place, because setScheduleData keeps the map it was
