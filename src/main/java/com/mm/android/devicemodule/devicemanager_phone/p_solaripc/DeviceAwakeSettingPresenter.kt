@@ -24,7 +24,7 @@ class DeviceAwakeSettingPresenter<T : SolarIpcView, M : SolarIpcModel>(view: T) 
 
     override fun getWorkMode(device: Device) {
         scope.launch {
-            mView.get()!!.showProgressDialog(StringRes.progressMessage, false)
+            mView.get()?.showProgressDialog(StringRes.progressMessage, false)
             // Set inside the IO block and read only after withContext returns, so the reads on
             // Main see those writes.
             var workMode: SolarWorkMode? = null
@@ -45,17 +45,17 @@ class DeviceAwakeSettingPresenter<T : SolarIpcView, M : SolarIpcModel>(view: T) 
                 }
             }
             when (status) {
-                1 -> mView.get()!!.showWorkMode(workMode!!)
-                2 -> mView.get()!!.showLoadingView()
-                else -> mView.get()!!.showError(errorTip!!)
+                1 -> mView.get()?.showWorkMode(workMode!!)
+                2 -> mView.get()?.showLoadingView()
+                else -> mView.get()?.showError(errorTip!!)
             }
-            mView.get()!!.hideProgressDialog()
+            mView.get()?.hideProgressDialog()
         }
     }
 
     override fun wakeUp(device: Device) {
         scope.launch {
-            mView.get()!!.showProgressDialog(StringRes.progressMessage, false)
+            mView.get()?.showProgressDialog(StringRes.progressMessage, false)
             var errorTip: String? = null
             // True only when model.wakeUp returns true. A BusinessException becomes false, and its
             // description is kept for the message.
@@ -68,11 +68,11 @@ class DeviceAwakeSettingPresenter<T : SolarIpcView, M : SolarIpcModel>(view: T) 
                 }
             }
             if (status) {
-                mView.get()!!.onWakeUpSuccess()
+                mView.get()?.onWakeUpSuccess()
             } else {
-                mView.get()!!.showMessage(errorTip!!)
+                errorTip?.let { mView.get()?.showMessage(it) }
             }
-            mView.get()!!.hideProgressDialog()
+            mView.get()?.hideProgressDialog()
         }
     }
 
