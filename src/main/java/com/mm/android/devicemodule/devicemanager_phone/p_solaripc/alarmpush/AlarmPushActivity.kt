@@ -431,10 +431,10 @@ class AlarmPushActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onSwitchClick(flag: Boolean) {
-                // The confirm dialog appears only when flag is false and the device has either
+                // The confirm dialog appears only when flag is true and the device has either
                 // alarm-subscribe ability. Cancel sends nothing, and the dialog cannot be
                 // dismissed without a choice.
-                if (!flag && (AbilityUtils.supportAlarmSubscribe(device?.cloudDevice?.ability) || AbilityUtils.supportH5AlarmSubscribe(device?.cloudDevice?.ability))) {
+                if (flag && (AbilityUtils.supportAlarmSubscribe(device?.cloudDevice?.ability) || AbilityUtils.supportH5AlarmSubscribe(device?.cloudDevice?.ability))) {
                     val builder = CommonAlertDialog.Builder(this@AlarmPushActivity)
                         .setMessageTitle(resources.getString(Strings.closePushDialogTitle))
                         .setMessage(Strings.closePushDialogMessage)
