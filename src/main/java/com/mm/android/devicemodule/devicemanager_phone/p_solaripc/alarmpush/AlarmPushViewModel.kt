@@ -224,6 +224,7 @@ class AlarmPushViewModel : ViewModel() {
             // postValue is used because the later updates are posted from the IO dispatcher.
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
+                val previous = config.channels.firstOrNull()?.eventStatus?.map { it.isEnable }
                 try {
                     val alarmId = item.alarmId
                     var index = -1
@@ -273,6 +274,9 @@ class AlarmPushViewModel : ViewModel() {
                 } catch (e: BusinessException) {
                     // Only BusinessException is turned into an error toast. Any other exception
                     // escapes this block.
+                    previous?.forEachIndexed { ix, enabled ->
+                        config.channels[0].eventStatus[ix].isEnable = enabled
+                    }
                     toastTip.postValue(UniBusinessErrorTip.getErrorTipInt(e.errorCode))
                 }
                 // Clears the loading state on both the success and the error path.
