@@ -80,8 +80,8 @@ class RecordCallFragment(val mSiteId: String?) : BaseRecycleViewFragment<VtoCall
             view.findViewById<TextView>(R.id.tv_device_name).text = data.deviceName
             view.findViewById<TextView>(R.id.tv_call_time).text = TimeUtils.long2String(data.callTime.toLong(), "HH:mm:ss dd/MM/yyyy")
             // Types 1 and 3 are highlighted. Type 2 uses the normal color, with the answered icon
-            // when answerType is 1 and the other icon for any other value. Any other type only
-            // gets the normal color.
+            // when answerType is 1 and the other icon for any other value. Any other type gets
+            // the normal color and no icon.
             if (data.callType == 1) {
                 view.findViewById<TextView>(R.id.tv_device_name).setTextColor(
                     ContextCompat.getColor(mContext, R.color.record_call_highlight))
@@ -105,6 +105,7 @@ class RecordCallFragment(val mSiteId: String?) : BaseRecycleViewFragment<VtoCall
                 else -> {
                     view.findViewById<TextView>(R.id.tv_device_name).setTextColor(
                         ContextCompat.getColor(mContext, R.color.record_call_normal))
+                    view.findViewById<ImageView>(R.id.iv_call_type).setImageDrawable(null)
                 }
             }
         }
