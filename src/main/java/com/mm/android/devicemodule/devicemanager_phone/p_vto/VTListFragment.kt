@@ -165,11 +165,14 @@ class VTListFragment : BaseFragment(), View.OnClickListener, OnRefreshListener, 
                         return@thenWithError
                     }
                 } else {
+                    if (!isRefresh) pageIndex--
                     ToastUtil2.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
                 updateEmptyView(getString(StringRes2.vtoDeviceNo))
             }
         } else {
+            requireView().findViewById<SmartRefreshLayout>(ResourceIds.refreshLayout).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(ResourceIds.refreshLayout).finishRefresh(200)
             updateEmptyView(getString(StringRes2.vtoSiteNoPower))
         }
     }
@@ -179,16 +182,18 @@ class VTListFragment : BaseFragment(), View.OnClickListener, OnRefreshListener, 
         pageIndex = 1
         requireView().findViewById<SmartRefreshLayout>(ResourceIds.refreshLayout).setEnableLoadMore(true)
         requireView().findViewById<LinearLayout>(ResourceIds.emptyLayout).visibility = View.GONE
-        // This needs currentSite to have been set by initData or by the site dialog.
-        loadData(currentSite!!)
+        // Without a currentSite set by initData or by the site dialog, the indicator just stops.
+        val site = currentSite ?: run { refreshLayout.finishRefresh(); return }
+        loadData(site)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
         // Pages start at 1; the page number goes up before the request, and a refresh resets it to
         // 1.
+        val site = currentSite ?: run { refreshLayout.finishLoadMore(); return }
         pageIndex++
-        loadData(currentSite!!)
+        loadData(site)
     }
 
     override fun onClick(v: View?) {
@@ -237,6 +242,9 @@ class VTListFragment : BaseFragment(), View.OnClickListener, OnRefreshListener, 
                 siteDialog = ListSelectDialog.Builder(requireActivity(), sitesData, { position: Int, cur: String? ->
                     currentSite = ui.currentUserSites[position]
                     siteId = ui.currentUserSites[position].id.toString()
+                    isRefresh = true
+                    pageIndex = 1
+                    requireView().findViewById<SmartRefreshLayout>(ResourceIds.refreshLayout).setEnableLoadMore(true)
                     requireView().findViewById<TextView>(ResourceIds.siteNameText).text = cur
                     loadData(currentSite!!)
                 }).build()
