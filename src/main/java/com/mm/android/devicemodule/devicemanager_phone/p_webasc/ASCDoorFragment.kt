@@ -116,7 +116,7 @@ class ASCDoorFragment: BaseMvpFragment<DoorControlPresenter>(),BlueCardSelectVie
             (getCachedView(ResourceIds.asc_door_list) as PullToRefreshListView).setAdapter(adapter)
         } else {
             adapter!!.setDoors(doorList)
-            adapter!!.notifyDataSetInvalidated()
+            adapter!!.notifyDataSetChanged()
         }
     }
 
