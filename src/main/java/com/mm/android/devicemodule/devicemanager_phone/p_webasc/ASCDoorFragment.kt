@@ -63,6 +63,7 @@ class ASCDoorFragment: BaseMvpFragment<DoorControlPresenter>(),BlueCardSelectVie
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mPresenter.onDestroy()
         // Cached views belong to the hierarchy just destroyed. Without clearing, lookups after the
         // view is recreated would return detached views.
         clearViewCache()

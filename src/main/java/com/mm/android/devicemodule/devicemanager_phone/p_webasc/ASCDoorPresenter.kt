@@ -10,6 +10,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class ASCDoorPresenter(private var view:BlueCardSelectView,private var context: 
     }
 
     override fun onDestroy() {
-
+        scope.cancel()
     }
 
     override fun dispatchBundleData(data: Bundle?) {
