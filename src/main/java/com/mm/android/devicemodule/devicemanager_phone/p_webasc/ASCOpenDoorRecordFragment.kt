@@ -189,6 +189,7 @@ class ASCOpenDoorRecordFragment : BaseMvpFragment<DoorCardRecordPresenter>(), Bl
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        mPresenter.onDestroy()
         clearViewCache()
     }
     

@@ -16,6 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -140,6 +141,7 @@ class ASCOpenDoorRecordPresenter(val view: BlueCardRecordView, private val conte
     }
     
     override fun onDestroy() {
+        scope.cancel()
     }
     
     override fun onResume() {
