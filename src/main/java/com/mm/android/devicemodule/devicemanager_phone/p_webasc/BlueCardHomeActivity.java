@@ -113,6 +113,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
     List<String> permissionList = new ArrayList<>();
 
     private boolean firstShake = true;
+    private boolean shakeEnabled = false;
 
 
     private void adjustHeaderTopMargin() {
@@ -152,6 +153,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (sensor != null) {
                 sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME);
+                shakeEnabled = true;
             }
         }
     }
@@ -269,8 +271,8 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
                         if (!firstShake) {
                             LogUtil.d("BLE->V1.99.400 , Thread = " + Thread.currentThread().getName(), "点击 摇一摇");
                             BlueCardManager.instance.stopBlueCard(1, BlueCardHomeActivity.this);
-                            firstShake = false;
                         }
+                        firstShake = false;
                         LogUtil.d("BLE->V1.99.410  ,Thread = " + Thread.currentThread().getName(), "onSensorChanged");
                         // The card restarts at most once per 500 ms of shaking. It also needs no
                         // denied permission since this activity started.
@@ -480,6 +482,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
                         if (sensorManager != null) {
                             sensorManager.unregisterListener(sensorListener);
                         }
+                        shakeEnabled = false;
                         LogUtil.d("BLE->V1.99.400 , Thread = " + Thread.currentThread().getName(), "点击 ID_RIGHT");
                         // 停止扫描
                         BlueCardManager.instance.stopBlueCard(1, BlueCardHomeActivity.this);
@@ -714,6 +717,10 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
     @Override
     protected void onDestroy() {
         LogUtil.d("BLE->V1.99.400 , Thread = " + Thread.currentThread().getName(), "点击 onDestroy");
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        stopAnimation();
         // 停止扫描
         BlueCardManager.instance.stopBlueCard(1, this);
         // 关摇一摇
@@ -759,6 +766,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
                 if (sensorManager != null) {
                     sensorManager.unregisterListener(sensorListener);
                 }
+                shakeEnabled = false;
                 LogUtil.d("BLE->V1.99.400 , Thread = " + Thread.currentThread().getName(), "点击 BLUETOOTH_CLICK_REGISTER_CODE");
                 // 停止扫描
                 BlueCardManager.instance.stopBlueCard(1, this);
@@ -865,7 +873,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
             action = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(action)) { // 开屏
                 // 开屏，初始化摇一摇
-                if (sensorManager != null) {
+                if (sensorManager != null && shakeEnabled) {
                     sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME);
                 }
                 LogUtil.d("BLE->V1.99.410  ,Thread = " + Thread.currentThread().getName(), "开屏 ");
