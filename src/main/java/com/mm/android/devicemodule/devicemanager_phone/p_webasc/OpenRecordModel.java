@@ -72,7 +72,7 @@ public class OpenRecordModel implements DeviceControlService {
                 // createTime is in seconds. The 1000L factor converts it to milliseconds and keeps
                 // the product in long.
                 long sec = message.getCreateTime() * 1000L;
-                String time = dateFormat.format(sec);
+                String time = new SimpleDateFormat(DATE_PATTERN).format(sec);
                 time = formatRecordTime(time);
                 record.recordTime = time;
                 // formatRecordTime never returns null. A failed parse gives "", which splits into
