@@ -112,6 +112,7 @@ public class WebAcsOpenRecordFragment<T extends DeviceSchedulePresenter> extends
         // does not stay on.
         if (this.getActivity() != null && this.isVisible()) {
             findHandle = 0L;
+            currentIndex = 0;
             ((DeviceSchedulePresenter) mPresenter).saveSchedule(this.device, this.findHandle, this.year, this.month, this.day, this.year, this.month, this.day, this.records.size() + PAGE_SIZE, (isCloud && (this.currentIndex * 50 <= this.records.size())) ? currentIndex++ : -1);
         } else {
             this.completeRefresh();
@@ -250,6 +251,8 @@ public class WebAcsOpenRecordFragment<T extends DeviceSchedulePresenter> extends
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             setEmptyVisible(false);
+            this.records.clear();
+            this.adapter.setItems(this.records);
         }
 
     }
