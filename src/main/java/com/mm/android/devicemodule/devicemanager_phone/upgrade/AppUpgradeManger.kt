@@ -40,7 +40,7 @@ object AppUpgradeManger {
         // at t blocks until t + 3,600,000 ms.
         val countDownTime = SPUtils.get(countDownTimeKey, 0) as Int
         val lastcheck = SPUtils.get(lastCheckKey, 0L) as Long
-        if (countDownTime * 1000 + lastcheck > System.currentTimeMillis()) {
+        if (countDownTime * 1000L + lastcheck > System.currentTimeMillis()) {
             return false
         } else {
             // The check time is saved before the query, so a failed query still starts the wait.
