@@ -193,6 +193,7 @@ class EventBusMessageCollector(
                             }
 
                             DMSSCommonEvent.UPGRADE_SUCCESS -> {
+                                UpgradeStateHolder.getInstance().reset()
                                 FlowEventBus.post(BusEvent.UpgradeSuccess)
                                 Refresh.JUMP_FROM_UPDATE = true
                             }
