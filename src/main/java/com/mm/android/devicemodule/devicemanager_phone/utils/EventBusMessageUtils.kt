@@ -204,6 +204,7 @@ fun observeEventBusMessage(owner: LifecycleOwner) {
           }
 
           DMSSCommonEvent.UPGRADE_SUCCESS -> {
+            ChannelSelectCallback.getInstance().clear()
             FlowEventBus.post(RouterEvent.UpgradeSuccessEvent)
             UpgradeState.upgradeSuccess = true
           }
