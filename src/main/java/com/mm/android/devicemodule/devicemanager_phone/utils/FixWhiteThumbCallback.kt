@@ -55,7 +55,7 @@ class FixWhiteThumbCallback(
         )
         // The work is tied to the owner's lifecycle and stops when it is destroyed. Without a
         // scope, nothing is reloaded.
-        val lifecycleScope: LifecycleCoroutineScope? = (view.context as LifecycleOwner?)?.lifecycleScope
+        val lifecycleScope: LifecycleCoroutineScope? = (view.context as? LifecycleOwner)?.lifecycleScope
         lifecycleScope?.launch(Dispatchers.IO) {
             // The per-pixel scan runs on the IO dispatcher to keep it off the main thread.
             if (exceedsWhiteThreshold(bitmap)) {
@@ -118,7 +118,7 @@ class FixWhiteThumbCallback(
             return
         }
         LogHelper.i(tag, "device name = ${channel?.name}, loadBitmapError", null)
-        val lifecycleScope: LifecycleCoroutineScope? = (view.context as LifecycleOwner?)?.lifecycleScope
+        val lifecycleScope: LifecycleCoroutineScope? = (view.context as? LifecycleOwner)?.lifecycleScope
         lifecycleScope?.launch(Dispatchers.IO) {
             // On load failure, the local file is decoded straight away, with no whiteness check.
             val compactBitmap = BitmapHelper.getImageCompact(localUrl, view.width, view.height)
