@@ -53,7 +53,7 @@ fun checkAndShowLoginDialog(
                 }
             ).apply {
                 // The dialog's own cancelable setting: whether a back press dismisses it.
-                popupInfo.dismissOnBackPressed = isForceLogin
+                popupInfo.dismissOnBackPressed = !isForceLogin
             }.show()
     } else {
         // The same callback runs for logged-in users and for the dialog's negative button.
