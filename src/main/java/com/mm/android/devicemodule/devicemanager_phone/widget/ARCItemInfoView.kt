@@ -38,6 +38,7 @@ class ARCItemInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             tipView?.text = typeArray.getString(R.styleable.ArcItemView_tip) ?: ""
         }
+        typeArray.recycle()
     }
 
     fun setImageResource(resId: Int) {
