@@ -52,6 +52,7 @@ class ARCItemView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // Defaults to false, so rows without the attribute use the radio icon.
         checkable = typeArray.getBoolean(R.styleable.ArcItemView_checkable, false)
+        typeArray.recycle()
 
         checkMark?.visibility = if (checkable) View.VISIBLE else View.GONE
         radioIcon?.visibility = if (!checkable) View.VISIBLE else View.GONE
@@ -61,9 +62,14 @@ class ARCItemView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Both indicators follow the enabled state, but only the radio icon swaps its drawable.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         radioIcon?.isEnabled = enabled
         checkMark?.isEnabled = enabled
-        radioIcon?.setImageResource(if (enabled) R.drawable.radio_normal else R.drawable.radio_disabled)
+        radioIcon?.setImageResource(
+            if (!enabled) R.drawable.radio_disabled
+            else if (radioIcon?.isSelected == true) R.drawable.radio_selected
+            else R.drawable.radio_normal
+        )
     }
 
     /**
