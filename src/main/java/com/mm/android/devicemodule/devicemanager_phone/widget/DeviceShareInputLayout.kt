@@ -102,7 +102,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
                 // Types 0 and 2 use the email keyboard, take focus at creation and always allow
                 // paste.
                 0, 2 -> {
-                    binding.input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.input.requestFocus()
                     binding.input.isFocusableInTouchMode = true
                     true
