@@ -18,7 +18,7 @@ open class SimpleTextWatcher(
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        beforeChangedCallback?.invoke(s, start, after, count)
+        beforeChangedCallback?.invoke(s, start, count, after)
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
