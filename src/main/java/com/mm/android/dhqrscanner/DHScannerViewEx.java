@@ -369,6 +369,13 @@ public class DHScannerViewEx extends RelativeLayout {
         return isTopLevel ? view.getTop() : (view.getTop() + calculateTopOffset(parent));
     }
 
+    // 累加各级父布局的 left，直到本控件为止
+    private int calculateLeftOffset(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        boolean isTopLevel = parent instanceof DHScannerViewEx;
+        return isTopLevel ? view.getLeft() : (view.getLeft() + calculateLeftOffset(parent));
+    }
+
     /**
      * Ignored for ZXing.
      */
@@ -380,6 +387,7 @@ public class DHScannerViewEx extends RelativeLayout {
         if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.GOOGLEML.ordinal()) {
             maxRatio = ratio;
         } else if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.NBZXING.ordinal()) {
+            maxRatio = ratio;
             nbView.setMaxRatio(ratio);
         }
     }
@@ -463,7 +471,7 @@ public class DHScannerViewEx extends RelativeLayout {
                     LayoutParams layoutParams = new LayoutParams(
                             scannerStyle.getScanRectWidth(),
                             scannerStyle.getScanRectHeight());
-                    layoutParams.leftMargin = scannerStyle.getScanRect().left + scannerStyle.getLeft();
+                    layoutParams.leftMargin = scannerStyle.getScanRect().left + calculateLeftOffset(scannerStyle);
                     layoutParams.topMargin = scannerStyle.getScanRect().top + calculateTopOffset(scannerStyle);
 
                     addView(scanRectView, layoutParams);
