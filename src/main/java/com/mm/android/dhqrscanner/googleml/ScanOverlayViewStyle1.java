@@ -199,9 +199,10 @@ public class ScanOverlayViewStyle1 extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The scan animator repeats forever, so it is cancelled here to stop invalidating a
-        // detached view.
+        // The scan and pulse animators repeat forever, so they are cancelled here to stop
+        // invalidating a detached view.
         stopScan();
+        stopPulse();
     }
 
     @Override
