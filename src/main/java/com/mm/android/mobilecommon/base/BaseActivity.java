@@ -167,7 +167,7 @@ public class BaseActivity extends SwipeBackBaseActivity {
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
 
-        if (mProgressDialog != null && !mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && !mProgressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
             mProgressDialog.show();
             mProgressDialog.setContentView(getProgressLayout());
         }
@@ -448,6 +448,9 @@ public class BaseActivity extends SwipeBackBaseActivity {
         hindProgressDialog();
         // Repeats the hide. The second posted run finds the fragment null and does nothing.
         dismissProgressDialog();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = null;
         EventBus.c().r(this);
         AppManager.getAppManager().removeActivity(this);
