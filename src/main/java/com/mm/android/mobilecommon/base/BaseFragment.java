@@ -248,6 +248,9 @@ public abstract class BaseFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mToast =
                             Toast.makeText(getActivity().getApplicationContext(), content, Toast.LENGTH_SHORT);
 
@@ -303,6 +306,10 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() != null) {
             Toast mToast = Toast.makeText(getActivity().getApplicationContext(), content, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
+            if (mToast.getView() == null) {
+                mToast.show();
+                return;
+            }
             // Restyles the default toast view in place: centered white 17sp text, 1.2x line
             // spacing, rounded background with 10dp padding on all sides.
             TextView text = mToast.getView().findViewById(android.R.id.message);
