@@ -134,12 +134,12 @@ class DeviceSimCardInfoActivity : BaseActivity() {
                         if (it.data.deviceBrandWidthVOS.size > 0) {
                             findViewById<LinearLayout>(ResourceIds.upstream_rate_empty_lv).visibility = View.GONE
                             findViewById<LineChartView>(ResourceIds.upstream_rate_lcv).visibility = View.VISIBLE
-                            // Sorted by time ascending, so first() is the earliest sample and the
-                            // chart runs left to right; the size check above keeps first() from
+                            // Sorted by time ascending, so last() is the latest sample and the
+                            // chart runs left to right; the size check above keeps last() from
                             // failing.
                             val sortList = it.data.deviceBrandWidthVOS.sortedWith { o1, o2 -> return@sortedWith compareValues(o1.utcBandWidthTime, o2.utcBandWidthTime) }
                             val valueArray = sortList.map { it.bandWidth.toString() }
-                            findViewById<TextView>(ResourceIds.upstream_rate_tv).text = "${valueArray.first()}KB/s"
+                            findViewById<TextView>(ResourceIds.upstream_rate_tv).text = "${valueArray.last()}KB/s"
                             findViewById<LineChartView>(ResourceIds.upstream_rate_lcv).setData(formatUtcTimes(sortList.map { it.utcBandWidthTime }), valueArray, valueArray.map { "${it}KB/s" })
                         }
 
@@ -148,7 +148,7 @@ class DeviceSimCardInfoActivity : BaseActivity() {
                             findViewById<LineChartView>(ResourceIds.network_delay_lcv).visibility = View.VISIBLE
                             val sortList = it.data.deviceTimeDelayVOS.sortedWith { o1, o2 -> return@sortedWith compareValues(o1.utcTimeDelayTime, o2.utcTimeDelayTime) }
                             val valueArray = sortList.map { it.timeDelay.toString() }
-                            findViewById<TextView>(ResourceIds.network_delay_tv).text = "${valueArray.first()}ms"
+                            findViewById<TextView>(ResourceIds.network_delay_tv).text = "${valueArray.last()}ms"
                             findViewById<LineChartView>(ResourceIds.network_delay_lcv).setData(formatUtcTimes(sortList.map { it.utcTimeDelayTime }), valueArray, valueArray.map { "${it}ms" })
                         }
 
