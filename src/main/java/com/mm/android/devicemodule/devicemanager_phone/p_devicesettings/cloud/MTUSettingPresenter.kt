@@ -30,9 +30,9 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
             val loginHandle = withContext(Dispatchers.IO) { model.getLoginHandle2(device) }
             // A handle of 0 means login failed; errorCode is turned into a message for the view.
             if (loginHandle.handle == 0L) {
-                mView.get()!!.showMtuResult(
+                mView.get()?.showMtuResult(
                     ProviderManager.getAppProvider()
-                        .getError(loginHandle.errorCode, mView.get()!!.getContextInfo())
+                        .getError(loginHandle.errorCode, mView.get()?.getContextInfo())
                 )
                 return@launch
             }
@@ -116,18 +116,18 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
             mView.get()!!.showProgressDialog()
             val loginHandle = withContext(Dispatchers.IO){ model.getLoginHandle2(device) }
             if (loginHandle.handle == 0L) {
-                mView.get()!!.showToastInfo(
+                mView.get()?.showToastInfo(
                     ProviderManager.getAppProvider()
-                        .getError(loginHandle.errorCode, mView.get()!!.getContextInfo()),
+                        .getError(loginHandle.errorCode, mView.get()?.getContextInfo()),
                     0
                 )
                 // The dialog is hidden on the failure path too, so it does not stay on screen.
-                mView.get()!!.hideProgressDialog()
+                mView.get()?.hideProgressDialog()
                 return@launch
             }
             val resultReult = withContext(Dispatchers.IO){ model.setDeviceMtu(loginHandle.handle,deviceMtuEntity) }
-            mView.get()!!.setMtuEnabled(resultReult)
-            mView.get()!!.hideProgressDialog()
+            mView.get()?.setMtuEnabled(resultReult)
+            mView.get()?.hideProgressDialog()
         }
     }
 
