@@ -1063,6 +1063,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
           if ((!sn.equals(DoorDeviceDetailActivity.this.originalIp)) && (!sn2.equals(DoorDeviceDetailActivity.this.originalIp))
                   && (DoorDeviceDetailActivity.this.subscribe == 1)) {
             DoorDeviceDetailActivity.this.showToastInfo(StringRes2.subscribe_address_changed, Toast.LENGTH_SHORT);
+            DoorDeviceDetailActivity.this.busy = false;
             DoorDeviceDetailActivity.this.hideProgressDialog();
             return;
           }
@@ -1092,6 +1093,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
 
           String errorStr = ProviderManager.getDMSSMainProvider().getErrorStr(DoorDeviceDetailActivity.this, loginHandle.errorCode, "");
           DoorDeviceDetailActivity.this.showToastInfo(errorStr , Toast.LENGTH_SHORT);
+          DoorDeviceDetailActivity.this.busy = false;
         } else {
           if (needRollback) {
             // A new device that was asked to subscribe but whose push fails is deleted again, and
@@ -1108,6 +1110,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                 });
                 DeviceManager.instance().delDeviceById(DoorDeviceDetailActivity.this.deviceId);
                 DoorDeviceDetailActivity.this.deviceId = -1;
+                DoorDeviceDetailActivity.this.busy = false;
                 DoorDeviceDetailActivity.this.hideProgressDialog();
                 return;
               }
