@@ -4395,6 +4395,10 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             } else if ("cloud_upgrade_success_event".equalsIgnoreCase(event.getCode())) {
                 Bundle bundle = ((DeviceManagerCommonEvent) event).getBundle();
                 String devSn = bundle.getString("devSN");
+                if (this.mPresenter.getDevice() != null && this.mPresenter.getDevice().getCloudDevice() != null
+                        && !TextUtils.equals(devSn, this.mPresenter.getDevice().getCloudDevice().getSN())) {
+                    return;
+                }
                 boolean isSuc = bundle.getBoolean("device_upgrade_success");
                 if (this.mPresenter.getDevice() != null && this.mPresenter.getDevice().getCloudDevice() != null) {
                     // The upgrade flag is 0 after a successful upgrade and 1 otherwise, and
