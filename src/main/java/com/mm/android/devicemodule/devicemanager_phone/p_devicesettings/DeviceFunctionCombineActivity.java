@@ -4472,7 +4472,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
 
             } else if ("cloud_upgrade_success_event".equalsIgnoreCase(event.getCode())) {
                 BaseBundle bundle = ((DeviceManagerCommonEvent) event).getBundle();
-                bundle.getString("devSN");
+                if (mPresenter.getDevice() != null && mPresenter.getDevice().getCloudDevice() != null
+                        && !TextUtils.equals(bundle.getString("devSN"), mPresenter.getDevice().getCloudDevice().getSN())) {
+                    return;
+                }
                 boolean upgradeSuccess = bundle.getBoolean("device_upgrade_success");
                 if (mPresenter.getDevice() != null && mPresenter.getDevice().getCloudDevice() != null) {
                     // The stored upgrade flag is the inverse of the result: success stores 0 and
