@@ -2419,7 +2419,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             when (event.code) {
                 "cloud_upgrade_success_event" -> {
                     val bundle = event.bundle
-                    bundle.getString("devSN")
+                    if (device?.cloudDevice != null && bundle.getString("devSN") != device?.cloudDevice?.sn) return
                     val status = bundle.getBoolean("device_upgrade_success")
                     // A successful upgrade clears the can-be-upgraded flag and hides the tip. A
                     // failed one leaves both set.
