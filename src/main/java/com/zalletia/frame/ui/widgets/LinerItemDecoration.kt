@@ -43,7 +43,7 @@ class LinerItemDecoration(
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             //获取到当前的view
             val view = parent.getChildAt(i)
             val adapterPosition = parent.getChildAdapterPosition(view)
