@@ -347,8 +347,8 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
             }
         }
         val selectedIndex = if (newSchedule) {
-            // A new schedule opens at index 4, which is brightness 5.
-            4
+            // A new schedule opens at index 4, which is brightness 5, unless another has been chosen.
+            (viewModel.brightness.value ?: 5) - 1
         } else {
             (viewModel.brightness.value ?: 5) - 1
         }
