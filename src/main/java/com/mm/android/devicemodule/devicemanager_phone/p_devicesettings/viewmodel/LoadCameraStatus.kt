@@ -15,7 +15,7 @@ suspend fun loadCameraStatus(viewModelScope: CoroutineScope, device: Device, cha
     val status: Boolean
     try {
         // Only NVR devices are queried per channel; a channel of -1 means none
-        status = ProviderManager.getSassProvider().getDeviceCameraStatus(deviceId, if (device.cloudDevice?.isNVRDevice() == true) if (channelNum == -1) null else "$channelNum" else null, type, 30000)
+        status = ProviderManager.getSassProvider().getDeviceCameraStatus(deviceId, if (device.cloudDevice?.isNVRDevice() == true) if (channelNum == -1) null else channelNum?.toString() else null, type, 30000)
         viewModelScope.launch(Dispatchers.Main) {
             notifyCameraStatus(callback, status)
         }
