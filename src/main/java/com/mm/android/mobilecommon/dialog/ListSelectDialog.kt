@@ -46,7 +46,7 @@ class ListSelectDialog : BaseDialogFragment() {
             setGravity(Gravity.BOTTOM)
         }
         // Back press does not cancel the dialog.
-        dialog.setCancelable(false)
+        isCancelable = false
         val attributes = dialog.window?.attributes
         // The slide animation is set on the window attributes before the dialog is shown.
         attributes?.windowAnimations = R.style.dialog_anim_translate
