@@ -554,7 +554,8 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
         if (devices != null && device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() == 18) {
             for (Device deviceItem : devices) {
                 if (device.getIp() != null && device.getIp().equals(deviceItem.getIp())) {
-                    updateCloudDevice(deviceItem, device);
+                    updateCloudDevice(device, deviceItem);
+                    deviceItem.setCloudDevice(device.getCloudDevice());
                     if (deviceAdapter != null) {
                         deviceAdapter.notifyItemChanged(devices.indexOf(deviceItem));
                     }
