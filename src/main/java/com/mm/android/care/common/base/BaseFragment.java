@@ -421,6 +421,9 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mToast = Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT);
                     View layout = getActivity().getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                     TextView text = (TextView) layout.findViewById(R.id.toast_text);
@@ -439,6 +442,9 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mToast = Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT);
                     View layout = getActivity().getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
                     TextView text = (TextView) layout.findViewById(R.id.toast_text);
