@@ -245,9 +245,11 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
         }
 
         int selectedIndex = picker.getCurrentSelectedIndex();
-        // Whatever sits last in the list is treated as the custom entry. It opens the input dialog
-        // instead of uploading the chosen text directly.
-        boolean isCustomSelected = (selectedIndex == durationList.size() - 1);   // 自定义项
+        // When the device supplied the list, whatever sits last in it is treated as the custom
+        // entry. It opens the input dialog instead of uploading the chosen text directly.
+        boolean isCustomSelected = whiteLightDuration != null && whiteLightDuration.getDurationModes() != null
+                && whiteLightDuration.getDurationModes().size() > 0
+                && (selectedIndex == durationList.size() - 1);   // 自定义项
         if (isCustomSelected) {
             showCustomDurationDialog(ringType, durationList, selectedIndex);
         } else {
@@ -572,7 +574,13 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
                     dialog_ok.setEnabled(true);
                     // Input is parsed as a whole number of seconds. An empty field does nothing
                     // and leaves the dialog open.
-                    int customDurationValue = Integer.parseInt(customDurationText);
+                    int customDurationValue;
+                    try {
+                        customDurationValue = Integer.parseInt(customDurationText);
+                    } catch (NumberFormatException e) {
+                        toast(StringRes2.customDurationRangeTip);
+                        return;
+                    }
 
                     // Accepted range is 5 to 180 seconds inclusive. Anything outside it shows a
                     // toast and keeps the dialog open.
