@@ -707,9 +707,9 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
 
         int selectedIndex = pickerDialog.getCurrentSelectedIndex();
 
-        // The last entry is always handled as the custom-duration entry. This relies on the custom
-        // label being appended after every other duration in showLightDurationPicker.
-        if (selectedIndex == durations.size() - 1) {
+        // When the custom option is offered, the last entry is handled as the custom-duration entry.
+        // This relies on the custom label being appended after every other duration in showLightDurationPicker.
+        if (hasCustomDurationOption && selectedIndex == durations.size() - 1) {
             // Show custom input for duration
             showCustomBrightnessInput(channelId, durations, selectedIndex);
         } else {
