@@ -46,6 +46,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements TimeC
         final Date beginDate = new Date();
         // java.util.Date months are 0-based, hence the -1. DatePicker months are also 0-based, so
         // the listeners pass month straight through. For example, beginMonth 3 becomes 2 here.
+        beginDate.setDate(1);
         beginDate.setMonth(beginMonth - 1);
         beginDate.setDate(beginDay);
         beginDate.setHours(beginHour);
@@ -75,6 +76,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements TimeC
             }
         });
         final Date endDate = new Date();
+        endDate.setDate(1);
         endDate.setMonth(endMonth - 1);
         endDate.setDate(endDay);
         endDate.setHours(endHour);
