@@ -205,7 +205,7 @@ abstract class MultipleChannelSettingActivity : DeviceSetBaseActivity<LayoutDevi
         // Swiping is disabled, so pages change only through tab selection.
         getActViewBinding().viewPager.isUserInputEnabled = false
         // Keeps every channel page alive, so switching back does not recreate it.
-        getActViewBinding().viewPager.offscreenPageLimit = fragments.size
+        getActViewBinding().viewPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         getActViewBinding().viewPager.adapter = CommonFragmentAdapter(
             supportFragmentManager, lifecycle, fragments
         )
