@@ -1000,11 +1000,11 @@ public class AlarmIpcOutlineActivity extends BaseMvpActivity implements MonitorA
 
     @Override
     protected void onResume() {
-        // A disconnect received while paused is shown here. pendingDisconnect is not reset, so
-        // each later resume shows it again.
+        // A disconnect received while paused is shown here, once.
         synchronized (this.stateLock) {
             this.activityState = ActivityState.Resume;
             if (this.pendingDisconnect) {
+                this.pendingDisconnect = false;
                 this.showAlertDialog2(StringRes2.device_disconnected, true);
             }
         }
