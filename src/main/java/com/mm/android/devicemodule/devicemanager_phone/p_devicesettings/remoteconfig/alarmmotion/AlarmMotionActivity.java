@@ -1092,6 +1092,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmInState
             state = ActivityState.Resume;
             // A disconnect that arrived while paused is shown now.
             if(pendingDisconnect){
+                pendingDisconnect = false;
                 showDialogOnUiThread(StringRes2.disconnected, true);
             }
         }
