@@ -105,9 +105,9 @@ class SmbDdnsActivity :
             override fun afterTextChanged(s: Editable?) {
                 val value = actViewBinding.etKeepTime.text.toString().trim()
                 if (value.isNotEmpty()) {
-                    // Text that toInt cannot parse is left unchanged.
+                    // Digits too many for an Int count as over the limit.
                     try {
-                        val num = value.toInt()
+                        val num = value.toIntOrNull() ?: Int.MAX_VALUE
                         // Setting the text fires this watcher again, so a pasted "99999" is cut to
                         // "9999", then to "999", and stops once the value is 2880 or less.
                         if (num > 2880) {
