@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.msgsetting.MessageReceiveSettingActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
+import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.common.ViewIds;
 import com.zalletia.AppStart;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import resources6.ResourceIds;
@@ -74,7 +77,10 @@ public class CombineRowScreensTest {
         }
     }
 
-    /** The message push switch: off while the cloud holds no subscription, on in the cloud and on screen once turned on. */
+    /**
+     * The message push switch: off while the cloud holds no subscription, on in the cloud and on
+     * screen once turned on; turned off again after the question that the camera asks for.
+     */
     private static void messagePush(CloudStandIn cloud, DeviceFunctionCombineActivity settings) throws Exception {
         settings.findViewById(ResourceIds.rl_message_setting).performClick();
         MessageReceiveSettingActivity screen = Robolectric.buildActivity(MessageReceiveSettingActivity.class, AppStart.nextStartedActivity()).setup().get();
@@ -89,6 +95,14 @@ public class CombineRowScreensTest {
             return held != null && "on".equals(held.optString("deviceMessageSwitch"));
         }));
         assertTrue("the screen shows it on", AppStart.await(() -> push.getSwitchOpen() && toggle.isShown()));
+
+        // The camera takes alarm subscriptions: turning push off asks first, and the answer turns it off.
+        toggle.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("turning push off asks first", ask instanceof CommonAlertDialog && ask.isShowing());
+        ask.findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
+        assertTrue("the cloud holds the device's push off", AppStart.await(() ->
+                "off".equals(cloud.held("subscription", "CAM1").optString("deviceMessageSwitch"))));
         assertFalse(screen.isFinishing());
     }
 
@@ -163,7 +177,7 @@ public class CombineRowScreensTest {
     }
 
     private static final String DEVICES = "[{\"deviceId\":\"CAM1\",\"name\":\"Camera\",\"deviceCatalog\":\"IPC\","
-            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"LocalStorage\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
+            + "\"deviceModel\":\"IPC-HFW1230\",\"ability\":\"LocalStorage,ESF\",\"siteId\":\"S1\",\"siteName\":\"Home\",\"sourceType\":\"\",\"status\":1,"
             + "\"channels\":[{\"deviceId\":\"CAM1\",\"channelId\":\"0\",\"channelName\":\"Front\",\"channelSn\":\"\","
             + "\"onlineStatus\":1,\"resolutions\":[]}]},"
             + "{\"deviceId\":\"CAM2\",\"name\":\"Yard\",\"deviceCatalog\":\"IPC\","
