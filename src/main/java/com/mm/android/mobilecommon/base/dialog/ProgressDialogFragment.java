@@ -46,7 +46,7 @@ public class ProgressDialogFragment extends com.mm.android.care.common.base.dial
 
     @Override
     public void hideLoading() {
-        if (isAdded()) {
+        if (showing || isAdded()) {
             dismissAllowingStateLoss();
         }
     }
