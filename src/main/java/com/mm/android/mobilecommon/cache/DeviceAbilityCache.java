@@ -29,7 +29,10 @@ public class DeviceAbilityCache {
         Set<String> abilities = mAbilities.get(deviceId);
         if (abilities == null) {
             abilities = ConcurrentHashMap.newKeySet();
-            mAbilities.put(deviceId, abilities);
+            Set<String> existing = mAbilities.putIfAbsent(deviceId, abilities);
+            if (existing != null) {
+                abilities = existing;
+            }
         }
         abilities.add(ability);
     }
