@@ -2,6 +2,7 @@ package com.mm.android.mobilecommon.cloud.db.dao;
 
 import com.mm.android.unifiedapimodule.ProviderManager;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 
@@ -11,6 +12,7 @@ import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 public class ChannelDao extends CloudChannelDao<ChannelEntity> {
 
     private static volatile ChannelDao sInstance;
+    private static volatile String sDbName;
 
     public ChannelDao(Context context, String dbName) {
         super(context, dbName, ChannelEntity.class);
@@ -22,10 +24,11 @@ public class ChannelDao extends CloudChannelDao<ChannelEntity> {
     }
 
     public static ChannelDao getInstance(Context context, String dbName) {
-        if (sInstance == null) {
+        if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
             synchronized (ChannelDao.class) {
-                if (sInstance == null) {
+                if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
                     sInstance = new ChannelDao(context.getApplicationContext(), dbName);
+                    sDbName = dbName;
                 }
             }
         }
