@@ -2,6 +2,7 @@ package com.mm.android.mobilecommon.cloud.db.dao;
 
 import com.mm.android.unifiedapimodule.ProviderManager;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -25,6 +26,7 @@ import java.util.List;
 public class DeviceDao {
 
     private static volatile DeviceDao sInstance;
+    private static volatile String sDbName;
 
     private final com.mm.android.care.common.base.cloud.db.dao.DeviceDao commonDao;
     private Dao<com.mm.android.care.common.entity.cloud.DeviceEntity, Integer> deviceDao;
@@ -44,10 +46,11 @@ public class DeviceDao {
     }
 
     public static DeviceDao getInstance(Context context, String dbName) {
-        if (sInstance == null) {
+        if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
             synchronized (DeviceDao.class) {
-                if (sInstance == null) {
+                if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
                     sInstance = new DeviceDao(context.getApplicationContext(), dbName);
+                    sDbName = dbName;
                 }
             }
         }
