@@ -69,7 +69,7 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
         mCancelBtn = findViewById(R.id.common_alertdialog_cancel);
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn = findViewById(R.id.common_alertdialog_confirm);
-        // Confirm starts dimmed and does not respond until the check image is selected.
+        // In check mode confirm starts dimmed and ignores taps until the check image is selected.
         mConfirmBtn.setAlpha(0.3f);
         mConfirmBtn.setOnClickListener(this);
         mLine = findViewById(R.id.common_alertdialog_line);
@@ -103,8 +103,8 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
         mCheckImage = findViewById(R.id.check);
         mCheckText = findViewById(R.id.check_text);
         mCheckMessage = findViewById(R.id.check_alertdialog_msg);
-        // This reads checked once, during construction. A later setChecked call only stores the
-        // field and does not change the image or the confirm alpha.
+        // This reads checked once, during construction. A later setChecked call updates the image
+        // and the confirm alpha itself.
         if (checked) {
             mConfirmBtn.setAlpha(1.0f);
             mCheckImage.setSelected(true);
@@ -253,10 +253,10 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
         }
 
         if (id == R.id.common_alertdialog_confirm) {
-            // Confirm acts only when its alpha is exactly 1.0f. Alpha is set to 1.0f only when the
-            // check image is selected (on construction or by a toggle), so while it is dimmed to
-            // 0.3f a tap is ignored and the dialog stays open.
-            if (view.getAlpha() != 1.0f) {
+            // In check mode confirm acts only when its alpha is exactly 1.0f. Alpha is set to 1.0f
+            // only when the check image is selected (on construction, by setChecked or by a toggle),
+            // so while it is dimmed to 0.3f a tap is ignored and the dialog stays open.
+            if (mIsCheckMode && view.getAlpha() != 1.0f) {
                 return;
             }
             dismiss();
@@ -268,6 +268,9 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+        mConfirmBtn.setAlpha(checked || !mIsCheckMode ? 1.0f : 0.3f);
+        mCheckImage.setSelected(checked);
+        mCheckImage.setImageResource(checked ? R.drawable.me_softkey_choice_h : R.drawable.me_softkey_choice_n1);
     }
 
     /**
@@ -338,7 +341,7 @@ public class ChooseAlertDialog extends Dialog implements View.OnClickListener {
             // mode off, this call hides it again.
             dialog.setCheckMode(isCheckMode);
             dialog.setCheckMessage(mCheckMessage);
-            // Runs after the dialog is constructed, so it only stores the flag.
+            // Runs after the dialog is constructed, so it also updates the image and confirm alpha.
             dialog.setChecked(isChecked);
             return dialog;
         }
