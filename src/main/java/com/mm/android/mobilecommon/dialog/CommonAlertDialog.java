@@ -37,6 +37,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
     private ClearPasswordEditText mEditText;
     private OnClickListener mConfirmBtnListener; //同意按钮的监听事件
     private OnClickListener mCancelBtnListener; //取消按钮监听事件
+    private LifecycleEventObserver mLifecycleObserver;
 
     public CommonAlertDialog(@NonNull Context context) {
         this(context, false);
@@ -58,11 +59,28 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
         // The dialog is dismissed when an owning Activity or Fragment host is destroyed, so its
         // window does not outlive the context. Plain contexts get no such cleanup.
         if(context instanceof LifecycleOwner) {
-            ((LifecycleOwner)context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            mLifecycleObserver = (source, event) -> {
                 if(event == Lifecycle.Event.ON_DESTROY){
                     CommonAlertDialog.this.dismiss();
                 }
-            });
+            };
+            ((LifecycleOwner)context).getLifecycle().addObserver(mLifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mLifecycleObserver != null) {
+            ((LifecycleOwner) mContext).getLifecycle().addObserver(mLifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mLifecycleObserver != null) {
+            ((LifecycleOwner) mContext).getLifecycle().removeObserver(mLifecycleObserver);
         }
     }
 
@@ -390,6 +408,12 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
             }
             if (mMessageGravity != Integer.MIN_VALUE) {
                 dialog.setMessageGravity(mMessageGravity);
+            }
+            if (mPositiveBtnTextColor != Integer.MIN_VALUE) {
+                dialog.setPositiveButtonColor(mPositiveBtnTextColor);
+            }
+            if (mNegativeBtnTextColor != Integer.MIN_VALUE) {
+                dialog.setNegativeButtonColor(mNegativeBtnTextColor);
             }
             dialog.setNegativeButton(mNagativeBtnName, mNagativeBtnListener);
             dialog.setPositiveButton(mPositiveBtnName, mPositiveBtnListener);
