@@ -310,7 +310,7 @@ public class CommonVerticalDialog extends Dialog implements View.OnClickListener
          * @param rootViewIsWrapContent 消息文本宽度是否自适应
          */
         public CommonVerticalDialog create(boolean rootViewIsWrapContent) {
-            // Unlike create(), this path does not apply the button text colors set on the Builder.
+            // Like create(), this path applies the button text colors set on the Builder.
             CommonVerticalDialog dialog = new CommonVerticalDialog(mContext, rootViewIsWrapContent);
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
@@ -324,6 +324,12 @@ public class CommonVerticalDialog extends Dialog implements View.OnClickListener
             }
             if (mMessageGravity != Integer.MIN_VALUE) {
                 dialog.setMessageGravity(mMessageGravity);
+            }
+            if (mPositiveBtnTextColor != Integer.MIN_VALUE) {
+                dialog.setPositiveButtonColor(mPositiveBtnTextColor);
+            }
+            if (mNegativeBtnTextColor != Integer.MIN_VALUE) {
+                dialog.setNegativeButtonColor(mNegativeBtnTextColor);
             }
             dialog.setNegativeButton(mNagativeBtnName, mNagativeBtnListener);
             dialog.setPositiveButton(mPositiveBtnName, mPositiveBtnListener);
