@@ -32,7 +32,7 @@ class VTOInfo : Serializable {
      * Counts start at -1 and flags at false until filled in. Reading the outer deviceInfo before
      * it is assigned throws.
      */
-    class DeviceInfo {
+    class DeviceInfo : Serializable {
         var audioInputChannels = -1
         var videoInputChannels = -1
         var address: String? = null
