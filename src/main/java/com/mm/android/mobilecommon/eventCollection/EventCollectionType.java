@@ -44,9 +44,9 @@ public class EventCollectionType {
         dm_home_preview_closeLight("dm_home_preview","关闭白光灯_closeLight","dm_home_preview_closeLight"),//关闭白光灯 dm_home_preview
         dm_home_preview_openPlayback("dm_home_preview","打开回放_openPlayback","dm_home_preview_openPlayback"),//打开回放 dm_home_preview
         dm_home_preview_closePlayback("dm_home_preview","关闭回放_closePlayback","dm_home_preview_closePlayback"),//关闭回放 dm_home_preview
-        dm_home_preview_flowNetworkStatus_4g("dm_home_preview","拉流的网络状态4g_flowNetworkStatus(4g)","dm_home_preview_flowNetworkStatus_wifi"),//实时监控界面拉流如果是4g网络类型 dm_home_preview
+        dm_home_preview_flowNetworkStatus_4g("dm_home_preview","拉流的网络状态4g_flowNetworkStatus(4g)","dm_home_preview_flowNetworkStatus_4g"),//实时监控界面拉流如果是4g网络类型 dm_home_preview
         dm_home_preview_flowNetworkStatus_wifi("dm_home_preview","拉流的网络状态4g_flowNetworkStatus(wifi)","dm_home_preview_flowNetworkStatus_wifi"),//实时监控界面拉流如果是wifi网络类型 dm_home_preview
-        dm_home_preview_APPLayerFlowStartTime("dm_home_preview","APP应用层拉流开始时间_APPLayerFlowStartTime","dm_home_preview_closeLight"),//APP开始拉流时间 dm_home_preview
+        dm_home_preview_APPLayerFlowStartTime("dm_home_preview","APP应用层拉流开始时间_APPLayerFlowStartTime","dm_home_preview_APPLayerFlowStartTime"),//APP开始拉流时间 dm_home_preview
         dm_home_preview_APPLayerFlowEndTime("dm_home_preview","APP应用层拉流结束时间_APPLayerFlowEndTime","dm_home_preview_APPLayerFlowEndTime"),//APP拉流结束时间 dm_home_preview
         dm_home_preview_screendisplayStartTime("dm_home_preview","APP开始显示画面时间_APPScreendisplayStartTime","dm_home_preview_screendisplayStartTime"),//APP把拉流的流解析出来，并传给播放器显示画面 dm_home_preview
         dm_home_preview_flowScreenSwitchBackground("dm_home_preview","拉流界面切换后台_flowScreenSwitchBackground","dm_home_preview_flowScreenSwitchBackground"),//拉流页面切换后台
