@@ -66,6 +66,7 @@ fun FragmentActivity.showAppEvaluateDialog(onDismiss: (() -> Unit)? = null): Boo
     if (localVersionName != appVersionName) {
         SPUtils.put("show_app_evaluate_count", 1)
         SPUtils.put("show_app_evaluate_time", 0L)
+        SPUtils.put("show_app_evaluate_last_star_num", 0)
     } else if (lastStarNum >= 4) {
         // 当前版本已评过4星及以上
         return false
