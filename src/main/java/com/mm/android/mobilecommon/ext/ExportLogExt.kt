@@ -54,7 +54,7 @@ private fun exportLogcatLog() {
                 LogUtil.i(TAG, "tool manager export logcat log end!!")
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtil.i(TAG, "tool manager export logcat log error!!" + e.stackTrace)
+                LogUtil.i(TAG, "tool manager export logcat log error!!" + android.util.Log.getStackTraceString(e))
             }
 
         }
