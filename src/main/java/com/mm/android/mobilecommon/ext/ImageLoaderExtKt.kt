@@ -101,6 +101,11 @@ fun Context?.loadDeviceImage(
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     LogUtil.e("blue", "loadDeviceImage onLoadFailed url = $imageUrl")
+                    if (errorDrawable != null) {
+                        val lottieImageView = imageView as LottieAnimationView
+                        lottieImageView.cancelAnimation()
+                        lottieImageView.setImageDrawable(errorDrawable)
+                    }
                 }
             })
     } else {
