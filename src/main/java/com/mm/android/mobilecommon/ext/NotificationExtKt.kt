@@ -87,15 +87,13 @@ fun Context.showNotification(
     //Notification构建
     val notification = buildNotification(title, subTitle, content, intent, bean.channelId, bean.channelName, isCall, bean.soundResId,isAlarmMsg)
     //发送通知，id需要在app内唯一
-    getNotificationManager()?.notify(mNotificationId, notification)
-    // Each post takes the next value of the shared counter, which starts at 9999. The request code
-    // is also advanced so the next PendingIntent is distinct.
-    mNotificationId++
+    getNotificationManager()?.notify(notificationId, notification)
+    // The request code is advanced so the next PendingIntent is distinct.
     NOTIFICATION_REQUEST_CODE++
     if (isCall) {
         // Remembers the id just posted, so cancelRingNotification can remove call notifications
         // later.
-        mRingHashSet.add(mNotificationId - 1)
+        mRingHashSet.add(notificationId)
     }
 }
 
@@ -232,7 +230,6 @@ private fun Context.createNotificationChannel(channelId: String,
 }
 
 
-private var mNotificationId = 9999
 var NOTIFICATION_REQUEST_CODE = 0
 private val mRingHashSet = HashSet<Int>()
 private var mNotificationManager: NotificationManager? = null
