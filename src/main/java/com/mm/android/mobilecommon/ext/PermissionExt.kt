@@ -99,16 +99,15 @@ fun Activity.requestBluetoothPermission(callback: ((Boolean) -> Unit)? = null) {
                         Manifest.permission.BLUETOOTH_SCAN
                     )
                 ) { isGuaranteeList, _ ->
-                    if (isGuaranteeList) {
-                        callback?.invoke(true)
-                    }
+                    callback?.invoke(isGuaranteeList)
                 }
             }
             .setNegativeButton(R.string.common_cancel) { _, _ ->
                 callback?.invoke(false)
             }
             .show()
-        callback?.invoke(false)
+    } else {
+        callback?.invoke(true)
     }
 }
 
@@ -146,6 +145,7 @@ fun Context?.requestExportDCIMPermission(callback: (Boolean) -> Unit) {
             // settings dialog instead.
             requestSinglePermission(CHECK_DCIM_PERMISSION) { isGuarantee ->
                 if(!isGuarantee && !ActivityCompat.shouldShowRequestPermissionRationale(this as Activity, CHECK_DCIM_PERMISSION)) {
+                    callback(false)
                     (this as Activity).showStorageForbidRequestDialog {}
                 }else {
                     callback(isGuarantee)
