@@ -99,14 +99,17 @@ fun Activity.requestBluetoothPermission(
                     ), { aBoolean, _ ->
                         if (aBoolean == true) {
                             function?.invoke(true)
+                        } else {
+                            function?.invoke(false)
                         }
                     })
                 }
                 .setNegativeButton(R.string.common_cancel) { _, _ ->
                     function?.invoke(false)
                 }.show()
-            function?.invoke(false)
         }
+    } else {
+        function?.invoke(true)
     }
 }
 
@@ -173,6 +176,7 @@ fun Context?.requestExportDCIMPermission(callback: (Boolean) -> Unit) {
                 callback.invoke(false)
             } else {
                 // forbid
+                callback.invoke(false)
                 context.showStorageForbidRequestDialog { }
             }
 
