@@ -19,8 +19,8 @@ private fun BitMatrix.deleteWhite(): BitMatrix? {
     val arr = enclosingRectangle
     val leftX = arr[0]
     val topY = arr[1]
-    val width = arr[2] + 1
-    val height = arr[3] + 1
+    val width = arr[2]
+    val height = arr[3]
     val tempMatrix = BitMatrix(width, height)
     tempMatrix.clear()
     for (i in 0 until width) {
