@@ -75,6 +75,9 @@ inline fun <R> DeferredWithLifecycleOwner<R>.then(crossinline block: suspend (R)
     }
     val listener = CoroutineLifecycleListenerWithJob(newJob)
     lifecycleOwner.lifecycle.addObserver(listener)
+    newJob.invokeOnCompletion {
+        GlobalScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(listener) }
+    }
     return newJob
 }
 
