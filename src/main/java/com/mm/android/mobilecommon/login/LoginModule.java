@@ -243,9 +243,10 @@ public class LoginModule implements LCOpenSDK_LoginListener {
                 // When logged in, the PaaS server is added and hasAddDHP2P is set, so that
                 // addDHP2PSvrSync does not add it again.
                 if (ProviderManager.getAccountProvider().isLogin()) {
-                    LoginSAASModule.instance().addP2pSvr(getDaHuaP2PServer(), P2P_PORT, getDaHuaP2PAK(), getDaHuaP2PSK(), false,
-                            P2PServerType.server_PAAS.value, DeviceUtils.getDeviceId(mContext));
-                    hasAddDHP2P = true;
+                    if (claimDHP2P()) {
+                        LoginSAASModule.instance().addP2pSvr(getDaHuaP2PServer(), P2P_PORT, getDaHuaP2PAK(), getDaHuaP2PSK(), false,
+                                P2PServerType.server_PAAS.value, DeviceUtils.getDeviceId(mContext));
+                    }
                 } else if (LoginModule.instance().isTMCountry()) {
                     LoginSAASModule.instance().addP2pSvr(P2P_DAHUA_PASS_SERVER_TM, P2P_PORT, P2P_DAHUA_PAAS_AK_TM, P2P_DAHUA_PAAS_SK_TM, false,
                             P2PServerType.server_PAAS_TM.value, DeviceUtils.getDeviceId(mContext));
@@ -329,20 +330,27 @@ public class LoginModule implements LCOpenSDK_LoginListener {
     }
 
     /**
-     * Runs on DMSSThreadPool and returns before the server is added. The flag is set only after
-     * addP2pSvr returns.
+     * Runs on DMSSThreadPool and returns before the server is added. The flag is set before the
+     * task is queued, so the server is added only once.
      */
     public void addDHP2PSvrSync() {
-        if (!hasAddDHP2P) {
+        if (claimDHP2P()) {
             DMSSThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     LoginSAASModule.instance().addP2pSvr(getDaHuaP2PServer(), P2P_PORT, getDaHuaP2PAK(), getDaHuaP2PSK(),
                             false, P2PServerType.server_PAAS.value, DeviceUtils.getDeviceId(mContext));
-                    hasAddDHP2P = true;
                 }
             });
         }
+    }
+
+    private synchronized boolean claimDHP2P() {
+        if (hasAddDHP2P) {
+            return false;
+        }
+        hasAddDHP2P = true;
+        return true;
     }
 
     /**
