@@ -85,7 +85,7 @@ public class CommonConfigServer
     {
       outConfig.nErrorCode = INetSDK.GetLastError();
       return false;
-    }if (!INetSDK.ParseData("alarm.getAlarmCaps", outBuffer, outConfig.outData, null))
+    }if (!INetSDK.ParseData(inConfig.nStrCommand, outBuffer, outConfig.outData, null))
     {
       outConfig.nErrorCode = -1;
       return false;
