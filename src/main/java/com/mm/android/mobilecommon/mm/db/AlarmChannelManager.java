@@ -93,7 +93,7 @@ public class AlarmChannelManager {
 					.rawQuery(
 							"SELECT id FROM alarmchannel WHERE did = ? and name = ?",
 							new String[] { String.valueOf(did), name });
-			boolean exist = cursor.getCount() <= 0;
+			boolean exist = cursor.getCount() > 0;
 			cursor.close();
 			return exist;
 		}
