@@ -47,6 +47,7 @@ public class SearchHistoryDao {
         try {
             mHistoryDao.update(history);
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
