@@ -123,7 +123,7 @@ abstract class BaseFragmentKt : BaseFragment(), IBaseView {
     }
 
     override fun showProgressDialog(msg: String, cancelable: Boolean) {
-        showProgressDialogFragment(getActivity(), getString(R.string.play_module_common_tip_loading))
+        showProgressDialogFragment(getActivity(), msg)
     }
 
     override fun showToastInfo(info: String) {
