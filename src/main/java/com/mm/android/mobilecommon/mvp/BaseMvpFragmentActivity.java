@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
 /**
  * Base fragment-activity for MVP. Init order is layout, views, presenter, data, with no bindEvent
- * step. Unlike BaseMvpActivity, onDestroy here does not call mPresenter.onDestroy().
+ * step. Like BaseMvpActivity, onDestroy here calls mPresenter.onDestroy().
  */
 public abstract class BaseMvpFragmentActivity<T extends IBasePresenter> extends BaseFragmentActivity implements IBaseView {
     protected T mPresenter;
@@ -47,6 +47,9 @@ public abstract class BaseMvpFragmentActivity<T extends IBasePresenter> extends 
         isDestoryView = true;
         hideProgressDialog();
         hideSoftKeyBoard();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 
