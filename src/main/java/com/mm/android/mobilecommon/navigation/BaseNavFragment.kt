@@ -23,6 +23,8 @@ abstract class BaseNavFragment : BaseFragment() {
      * Override to change back handling. By default it pops one destination from the nav graph.
      */
     open fun handleBackPressed() {
-        findNavController().popBackStack()
+        if (!findNavController().popBackStack()) {
+            requireActivity().finish()
+        }
     }
 }
