@@ -14,6 +14,7 @@ import me.weyye.hipermission.PermissionItem;
  */
 public class HiPermission {
     private final me.weyye.hipermission.HiPermission mHiPermission;
+    private List<PermissionItem> mItems;
 
     private HiPermission(Context context) {
         mHiPermission = me.weyye.hipermission.HiPermission.create(context);
@@ -28,6 +29,7 @@ public class HiPermission {
     }
 
     public HiPermission permissions(List<PermissionItem> items) {
+        mItems = items;
         mHiPermission.permissions(items);
         return this;
     }
@@ -49,6 +51,12 @@ public class HiPermission {
             @Override
             public void onFinish() {
                 callback.onFinish();
+                if (mItems != null) {
+                    granted.clear();
+                    for (PermissionItem item : mItems) {
+                        granted.add(item.Permission);
+                    }
+                }
                 callback.onGuaranteeList(granted);
             }
 
