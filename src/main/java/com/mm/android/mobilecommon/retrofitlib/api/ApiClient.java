@@ -390,6 +390,7 @@ public class ApiClient {
         if (!url.equals(baseUrl)) {
             this.setBaseUrl(url);
             initRetrofit();
+            mRetrofitCompress = null;
         }
     }
 
