@@ -87,7 +87,7 @@ public class CommonInterceptor implements Interceptor {
 
             MediaType mType = body.contentType();
             contentType = mType == null ? null : mType.toString();
-            RequestBody copy = request.body();
+            RequestBody copy = request.body() == null ? null : body;
             if (!NoAuthApiHelper.useAkSk(requestUrl)) {
                 String authorization = ProviderManager.getAppProvider().getMiddleAuthorization();
                 if (!TextUtils.isEmpty(authorization)) {
@@ -96,8 +96,8 @@ public class CommonInterceptor implements Interceptor {
             }
 
 
-            // The MD5 is taken from the UTF-8 text of the request's own body. Without one it stays
-            // "" and no Content-MD5 header is sent.
+            // The MD5 is taken from the UTF-8 text of the body that is sent. A request without a
+            // body of its own keeps "" and sends no Content-MD5 header.
             if (copy != null) {
                 Buffer buffer = new Buffer();
                 copy.writeTo(buffer);
@@ -115,8 +115,11 @@ public class CommonInterceptor implements Interceptor {
             clientUA = Base64.encode(clientUAInfo.getBytes());  // 添加Base64编码
             builder.header(RetrofitSingUtils.X_PCS_CLIENT_UA, clientUA);
             Date date = new Date();
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
-            String dateStr = format.format(date);
+            String dateStr;
+            synchronized (format) {
+                format.setTimeZone(TimeZone.getTimeZone("GMT"));
+                dateStr = format.format(date);
+            }
             builder.header(RetrofitSingUtils.X_PCS_DATE, dateStr);
             builder.header(RetrofitSingUtils.X_PCS_NONCE, nonce);
             builder.header(RetrofitSingUtils.X_PCS_USERNAME, userName);
