@@ -23,7 +23,6 @@ public class CityHelper implements Serializable {
 
     private static final CityHelper helper = new CityHelper();
 
-    private List<City> cityList = new ArrayList<>();
     private List<Zone> zoneList = new ArrayList<>();
     private Map<String, City> cityMap = new HashMap<>();
 
@@ -50,7 +49,7 @@ public class CityHelper implements Serializable {
     }
 
     public List<City> getCityList(Context context) {
-        cityList.clear();
+        List<City> cityList = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
 
         try {
@@ -94,7 +93,7 @@ public class CityHelper implements Serializable {
     public int getListIndex(Context context, int cityIndex) {
         List<City> cityList = getCityList(context);
         int size = cityList.size();
-        if (cityIndex >= 0 && cityIndex <= size) {
+        if (cityIndex >= 0 && cityIndex < size) {
 
             for (int i = 0; i < size; i++) {
                 if (cityIndex == cityList.get(i).getId()) {
