@@ -169,15 +169,21 @@ public class APPInfoUtils {
                 if (!installationFile.exists()) {
                     FileOutputStream fileOutputStream =
                             new FileOutputStream(installationFile);
-                    android_id = UUID.randomUUID().toString().replace("-", "");
-                    fileOutputStream.write(android_id.getBytes());
-                    fileOutputStream.close();
+                    try {
+                        android_id = UUID.randomUUID().toString().replace("-", "");
+                        fileOutputStream.write(android_id.getBytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } else {
                     f = new RandomAccessFile(installationFile, "r");
-                    byte[] bytes = new byte[(int) f.length()];
-                    f.readFully(bytes);
-                    f.close();
-                    android_id = new String(bytes);
+                    try {
+                        byte[] bytes = new byte[(int) f.length()];
+                        f.readFully(bytes);
+                        android_id = new String(bytes);
+                    } finally {
+                        f.close();
+                    }
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
