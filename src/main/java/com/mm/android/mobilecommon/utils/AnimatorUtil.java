@@ -176,6 +176,7 @@ public class AnimatorUtil {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        mSnapPicture.removeCallbacks(getAction());
         if (objectAnimator != null) {
             objectAnimator.cancel();
         }
@@ -253,9 +254,14 @@ public class AnimatorUtil {
 
             }
 
+            private boolean canceled;
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 LogUtil.d("V1.99.700", "animatorSet onAnimationEnd " + AnimatorUtil.getAnimatorSet().hashCode());
+                if (canceled) {
+                    return;
+                }
                 // Stored in the static field so onAnimationCancel, here or in a later call, can
                 // unpost it.
                 setAction(() -> hideSnapAnimation(mSnapPicture, finalXTo, ANIMATION_DURATION));
@@ -265,6 +271,7 @@ public class AnimatorUtil {
             @Override
             public void onAnimationCancel(Animator animator) {
                 LogUtil.d("V1.99.700", "animatorSet onAnimationCancel " + AnimatorUtil.getAnimatorSet().hashCode());
+                canceled = true;
                 mSnapPicture.setVisibility(View.GONE);
                 mSnapPicture.removeCallbacks(AnimatorUtil.getAction());
             }
@@ -287,6 +294,11 @@ public class AnimatorUtil {
         }
         targetWidth = UIUtils.dp2px(activity.getApplicationContext(), 114);
         targetHeight = UIUtils.dp2px(activity.getApplicationContext(), 66);
+        if (animatorSet != null) {
+            int visibility = mSnapPicture.getVisibility();
+            animatorSet.cancel();
+            mSnapPicture.setVisibility(visibility);
+        }
         int xTo = (-(width - targetWidth) / 2) + UIUtils.dp2px(activity, 14);
         mSnapPicture.post(() -> hideAnimation(mSnapPicture, xTo, 700));
     }
@@ -361,11 +373,11 @@ public class AnimatorUtil {
             // Same as 10 dp + (targetWidth - width) / 2. With a centre pivot the shrunk left edge
             // lands 10 dp from the layout left.
             xTo = (int) ((UIUtils.dp2px(activity, 10) + ((width * (scaleX - 1)) / 2)));
-            yTo = (int) (((windowHeight - targetHeight + UIUtils.dp2px(activity, 44) - UIUtils.dp2px(activity, 14)) + ((height * (scaleX - 1)) / 2)));
+            yTo = (int) (((windowHeight - targetHeight + UIUtils.dp2px(activity, 44) - UIUtils.dp2px(activity, 14)) + ((height * (scaleY - 1)) / 2)));
         } else {
             display.getHeight();
             xTo = (int) (UIUtils.dp2px(activity, 10) + ((width * (scaleX - 1)) / 2));
-            yTo = (int) (((windowHeight - targetHeight - UIUtils.dp2px(activity, 14)) - UIUtils.dp2px(activity, 50) + ((height * (scaleX - 1)) / 2)));
+            yTo = (int) (((windowHeight - targetHeight - UIUtils.dp2px(activity, 14)) - UIUtils.dp2px(activity, 50) + ((height * (scaleY - 1)) / 2)));
         }
 
         animatorSet = new AnimatorSet();
