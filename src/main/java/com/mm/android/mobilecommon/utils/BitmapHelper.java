@@ -118,8 +118,8 @@ public class BitmapHelper {
         float ww = 540f;// 这里设置宽度为540f
         int be = 1;//be=1表示不缩放
         // Integer ratio against a 540x300 box. A 1920x1080 image gives 1920/540 = 3, which the
-        // decoder rounds down to 2. Square images take neither branch and are never sampled.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // decoder rounds down to 2. Square images are sampled by width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
