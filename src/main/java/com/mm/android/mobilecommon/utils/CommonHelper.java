@@ -98,12 +98,10 @@ public class CommonHelper {
             file.getParentFile().mkdirs();
         }
 
-        try {
-            FileOutputStream fileoutputstream = new FileOutputStream(file);
+        try (FileOutputStream fileoutputstream = new FileOutputStream(file)) {
             // Writes JPEG at quality 100. Errors are only printed, and the caller gets no signal.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
             fileoutputstream.flush();
-            fileoutputstream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,9 +123,8 @@ public class CommonHelper {
             file.getParentFile().mkdirs();
         }
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(tempFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(url);
+        try (FileInputStream fileInputStream = new FileInputStream(tempFileName);
+             FileOutputStream fileOutputStream = new FileOutputStream(url)) {
             byte[] buffer = new byte[1024];
 
             int byteread;
@@ -135,9 +132,7 @@ public class CommonHelper {
                 fileOutputStream.write(buffer, 0, byteread);
             }
 
-            fileInputStream.close();
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
