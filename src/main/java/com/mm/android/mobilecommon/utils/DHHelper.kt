@@ -162,7 +162,7 @@ object DHHelper {
     @JvmStatic
     fun uploadStreamFailed(reason: String) {
         val hashMap = JSONObject()
-        hashMap.put("type", "")
+        hashMap.put("type", reason)
         uploadEventReport(STREAMING_FAILED, hashMap.toString())
     }
 
