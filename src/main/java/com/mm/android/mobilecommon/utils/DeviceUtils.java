@@ -156,7 +156,10 @@ public class DeviceUtils {
         // Each source is wrapped separately, so a failure in one (for example a permission error
         // reading the IMEI) still lets the others contribute.
         try {
-            deviceId.append(getIMIEStatus(context));
+            String imei = getIMIEStatus(context);
+            if (imei != null) {
+                deviceId.append(imei);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +169,10 @@ public class DeviceUtils {
             e.printStackTrace();
         }
         try {
-            deviceId.append(getAndroidID(context));
+            String androidId = getAndroidID(context);
+            if (androidId != null) {
+                deviceId.append(androidId);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
