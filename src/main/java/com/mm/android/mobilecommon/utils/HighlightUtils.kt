@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 object HighlightUtils {
     @JvmStatic
     fun format(context: Context, text: CharSequence?, searchContent: CharSequence?): CharSequence {
-        return format(context, "", text.toString(), searchContent.toString(), ResourceIds.color.color_common_default_main_bg)
+        return format(context, "", text?.toString(), searchContent?.toString(), ResourceIds.color.color_common_default_main_bg)
     }
 
     @JvmStatic
