@@ -67,6 +67,7 @@ class ModuleLog {
             for (i in 2 until lines) {
                 info.append(stacks[i].toString())
             }
+            d(tag, info.toString())
         }
     }
 }
