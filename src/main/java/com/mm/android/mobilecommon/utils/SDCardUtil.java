@@ -155,7 +155,7 @@ public class SDCardUtil {
     }
 
     public static String getPrivateDocumentsDirectoryPath() {
-        File sdFile = ProviderManager.getAppProvider().getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File sdFile = ProviderManager.getAppProvider().getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         if (sdFile != null) {
             return sdFile.getPath();
         } else {
