@@ -221,7 +221,7 @@ public class SPUtils {
             // it holds must still be alive.
             SP = getContext().getSharedPreferences(FILE_NAME,
                     Context.MODE_PRIVATE);
-            cacheMap.put(fileName, SP);
+            cacheMap.put(FILE_NAME, SP);
         }
         return SP;
     }
