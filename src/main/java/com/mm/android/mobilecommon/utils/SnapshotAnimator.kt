@@ -92,7 +92,7 @@ class SnapshotAnimator(private val targetView: ImageView) {
         val width = targetView.resources.displayMetrics.widthPixels
         // Runs only after the 3000 ms hold. It moves one full screen width left so the view ends
         // off-screen.
-        translateAnimator = ObjectAnimator.ofFloat(targetView, "translationX", 0f, -width.toFloat()).apply {
+        translateAnimator = ObjectAnimator.ofFloat(targetView, "x", translateX.toFloat(), (translateX - width).toFloat()).apply {
             duration = TRANSFORMER_DURATION
             interpolator = decelerateInterpolator
             startDelay = STAY_DURATION
