@@ -18,10 +18,10 @@ public class StatusBarUtils {
     public static int getNavigationBarHeight(Activity activity) {
         int result = 0;
         Resources resources = activity.getResources();
-        // Only the presence of the config_showNavigationBar resource is checked, not its value.
+        // Both the presence of the config_showNavigationBar resource and its value are checked.
         // The result is 0 when it is absent.
         int resourceId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
-        if (resourceId != 0) {
+        if (resourceId != 0 && resources.getBoolean(resourceId)) {
             resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
             result = resources.getDimensionPixelOffset(resourceId);
         }
