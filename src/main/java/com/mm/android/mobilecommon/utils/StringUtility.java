@@ -17,6 +17,8 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import h30.c_2;
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -677,16 +679,30 @@ public class StringUtility {
 
     public static void compress(InputStream in, OutputStream out) throws Exception {
         // 使用默认缓冲区大小创建新的输出流
-        GZIPOutputStream gzipOut = new GZIPOutputStream(out);
-        // 数据读流的过程
-        byte[] buffer = new byte[1024];
-        int offset;
-        while ((offset = in.read(buffer, 0, 1024)) != -1) {
-            gzipOut.write(buffer, 0, offset);
+        GZIPOutputStream gzipOut = new GZIPOutputStream(new FilterOutputStream(out) {
+            @Override
+            public void write(byte[] b, int off, int len) throws IOException {
+                out.write(b, off, len);
+            }
+
+            @Override
+            public void close() throws IOException {
+                flush();
+            }
+        });
+        try {
+            // 数据读流的过程
+            byte[] buffer = new byte[1024];
+            int offset;
+            while ((offset = in.read(buffer, 0, 1024)) != -1) {
+                gzipOut.write(buffer, 0, offset);
+            }
+            // finish() writes the gzip trailer. Closing gzipOut only flushes out, so the caller
+            // still owns and closes both streams.
+            gzipOut.finish();
+        } finally {
+            gzipOut.close();
         }
-        // finish() writes the gzip trailer without closing out, so the caller still owns and
-        // closes both streams.
-        gzipOut.finish();
     }
 
     private static String convertMessageType(String msgType, String data) {
@@ -1555,10 +1571,9 @@ public class StringUtility {
                     if (dev.has("channelCount")) {
                         device.setChannelCount(dev.getInt("channelCount"));
                     }
-                    // The presence of isSupportZero, not its value, sets support preview to true.
-                    // A false value in the JSON still gives true.
+                    // When isSupportZero is present, its value sets support preview.
                     if (dev.has("isSupportZero")) {
-                        device.setSupportPreview(dev.has("isSupportZero"));
+                        device.setSupportPreview(dev.optBoolean("isSupportZero"));
                     }
                     // The flag is set only when isTMFlag is present and true. Otherwise the device
                     // keeps its default.
