@@ -30,10 +30,6 @@ class DDNSConfigViewModel : ViewModel() {
     val queryDDNSConfigLiveData = MutableLiveData<DDNSConfig>()
     val goSmbWifiNvrChannelManagerPage = MutableLiveData<Pair<DeviceEntity, ArrayList<LinkedChanelBeans>>>()
 
-    companion object{
-        val mOriginalDDNSConfigList: ArrayList<DDNSConfig> = ArrayList()
-    }
-
     private fun getDDNSConfigListFromNet(device: Device?, callback: ((ArrayList<DDNSConfig>?) -> Unit)? = null) {
         if (device == null) return
         viewModelScope.launch {
@@ -44,13 +40,6 @@ class DDNSConfigViewModel : ViewModel() {
                     } else {
                         ProviderManager.getSassProvider().getDDNSStatus(device.ip, device.deviceName, device.passWord, 15000)
                     }
-                    // Shared by every instance because it lives in the companion object. It is
-                    // replaced only after a successful fetch, so a failed fetch keeps the previous
-                    // device's entries. setDDNSConfigFromNet passes this list to the PaaS
-                    // provider.
-                    mOriginalDDNSConfigList.clear()
-                    mOriginalDDNSConfigList.addAll(ddnsInfo)
-
                     val list = ArrayList<DDNSConfig>()
                     ddnsInfo.forEach { config ->
                         if ((config.alias.isNotEmpty() || config.type.isNotEmpty())
@@ -60,7 +49,6 @@ class DDNSConfigViewModel : ViewModel() {
                         }
                     }
                     // The filtered list is saved, so filtered-out addresses never reach the DB.
-                    // mOriginalDDNSConfigList keeps the full reply.
                     saveDDNSConfigToDB(device, list)
                     launch(Dispatchers.Main) {
                         callback?.invoke(list)
@@ -291,20 +279,19 @@ class DDNSConfigViewModel : ViewModel() {
                                     saveIndex = i
                                 }
                             }
-                            // When nothing matches, SetConfig still sends the config read above
-                            // unchanged.
+                            // When nothing matches, SetConfig is skipped and the save is reported
+                            // as failed.
                             if (saveIndex != -1 && info.stuDdnsServer.size > saveIndex) {
                                 info.stuDdnsServer[saveIndex].apply {
                                     bEnable = isOpen
                                     // clear the old value so a shorter new one leaves no trailing bytes
                                     szDomainName.fill(0)
-                                    // The encoded byte length must not exceed the array size, or
-                                    // System.arraycopy throws.
-                                    System.arraycopy(domain.toByteArray(), 0, szDomainName, 0, domain.toByteArray().size)
+                                    // Encoded bytes beyond the array size are cut off.
+                                    System.arraycopy(domain.toByteArray(), 0, szDomainName, 0, minOf(domain.toByteArray().size, szDomainName.size))
                                     szUserName.fill(0)
-                                    System.arraycopy(username.toByteArray(), 0, szUserName, 0, username.toByteArray().size)
+                                    System.arraycopy(username.toByteArray(), 0, szUserName, 0, minOf(username.toByteArray().size, szUserName.size))
                                     szUserPsw.fill(0)
-                                    System.arraycopy(password.toByteArray(), 0, szUserPsw, 0, password.toByteArray().size)
+                                    System.arraycopy(password.toByteArray(), 0, szUserPsw, 0, minOf(password.toByteArray().size, szUserPsw.size))
                                     // keepTime must be empty or an integer string. Empty maps to
                                     // 0, and "5" becomes 300.
                                     dwAlivePeriod = if (keepTime.isEmpty()) 0 else keepTime.toInt() * 60
@@ -312,7 +299,7 @@ class DDNSConfigViewModel : ViewModel() {
                             }
                             // The whole NET_DDNS_INFO is written back, so the other servers keep
                             // the values just read.
-                            val ret = INetSDK.SetConfig(loginHandle.handle, 1703, -1, info, 15000, null,null)
+                            val ret = saveIndex != -1 && INetSDK.SetConfig(loginHandle.handle, 1703, -1, info, 15000, null,null)
                             if(ret){
                                 saveDDNSConfigToDB(device, info, true)
                                 toastTip.postValue(R.string.emap_save_success)
@@ -321,6 +308,9 @@ class DDNSConfigViewModel : ViewModel() {
                                 toastTip.postValue(R.string.emap_save_failed)
                                 saveDDNSConfigSuccessLiveData.postValue(false)
                             }
+                        } else {
+                            toastTip.postValue(R.string.emap_save_failed)
+                            saveDDNSConfigSuccessLiveData.postValue(false)
                         }
                     } else {
                         toastTip.postValue(R.string.emap_save_failed)
@@ -358,9 +348,9 @@ class DDNSConfigViewModel : ViewModel() {
                     config.type = protocol
 
                     if(device.cloudDevice?.isPaasDevice() == true){
-                        // PaaS devices get the unfiltered list from the last fetch, which must
-                        // have been for this device.
-                        ProviderManager.getSassProvider().setDDNSStatusPass(device.ip, config, mOriginalDDNSConfigList)
+                        // PaaS devices get the unfiltered list fetched just now for this device.
+                        val originalList = ArrayList(ProviderManager.getSassProvider().getDDNSStatusPass(device.ip))
+                        ProviderManager.getSassProvider().setDDNSStatusPass(device.ip, config, originalList)
                     }else {
                         ProviderManager.getSassProvider().setDDNSStatus(
                             device.deviceName, device.passWord,
@@ -373,7 +363,7 @@ class DDNSConfigViewModel : ViewModel() {
                     // With isOpen false, the single entry is not enabled, so the stored row is
                     // deleted.
                     saveDDNSConfigToDB(device, tmpSaveList)
-                    // The refetch refreshes the list and mOriginalDDNSConfigList. The callback
+                    // The refetch refreshes the list. The callback
                     // ignores its argument, so success is reported when the refetch finishes,
                     // whether or not it returned a list.
                     getDDNSConfig(device) {
