@@ -238,8 +238,11 @@ class UPnPLocalViewModel(application: Application) : BaseUPnPViewModel(applicati
                     var info = mLocalUPnPConfig.value
                     // 未缓存配置时先重新获取
                     if(info == null) {
-                        getUPnPStatus(device)
-                        info = mLocalUPnPConfig.value
+                        val fetched = CFG_UPNP_INFO(16)
+                        if (GetDevConfig("UPnP", fetched, loginHandle.handle, -1, 2097152)) {
+                            info = fetched
+                            mLocalUPnPConfig.postValue(fetched)
+                        }
                     }
                     if (info != null) {
                         var value = info
@@ -289,10 +292,12 @@ class UPnPLocalViewModel(application: Application) : BaseUPnPViewModel(applicati
                 val SDK_CONFIG_GET_UPNP = "UPnP"
                 var value = mLocalUPnPConfig.value
                 // With no cached config, it fetches into a fresh object that is never posted to
-                // mLocalUPnPConfig. The fetch result is not checked before the set.
+                // mLocalUPnPConfig. A failed fetch skips the set.
                 if (value == null) {
                     value = CFG_UPNP_INFO(16)
-                    GetDevConfig(SDK_CONFIG_GET_UPNP, value, loginHandle.handle, -1, 2097152)
+                    if (!GetDevConfig(SDK_CONFIG_GET_UPNP, value, loginHandle.handle, -1, 2097152)) {
+                        return@execute
+                    }
                 }
                 value.bEnable = bEnable
                 LogUtil.d("V1.99.201", "setUPnPStatusAsync stInfo = ${value}")
