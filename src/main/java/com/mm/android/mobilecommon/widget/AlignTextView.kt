@@ -49,7 +49,7 @@ class AlignTextView : TextView {
         if (text is String) {
             paint.color = currentTextColor
             for (i in 0 until layout.lineCount) {
-                val base = height / 2.toFloat() + getBaseline(paint)
+                val base = if (layout.lineCount == 1) height / 2.toFloat() + getBaseline(paint) else (totalPaddingTop + layout.getLineBaseline(i)).toFloat()
                 val lineStart = layout.getLineStart(i)
                 val lineEnd = layout.getLineEnd(i)
                 val lineText: String
