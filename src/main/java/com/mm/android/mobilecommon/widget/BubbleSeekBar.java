@@ -167,8 +167,8 @@ public class BubbleSeekBar extends AppCompatSeekBar {
         super.onDraw(canvas);
         try {
             Paint.FontMetrics fm = bmPaint.getFontMetrics();
-            // Uses raw progress, not the step index returned in step mode.
-            numText = offset != 0 ? String.valueOf(getProgress() + offset) : String.valueOf(getProgress());
+            // Uses the step index in step mode, not raw progress.
+            numText = String.valueOf(getProgressWithOffset());
             numText = numText + numTextFormat;
             numTextWidth = bmPaint.measureText(numText);
             rect_seek = getProgressDrawable().getBounds();
@@ -213,7 +213,8 @@ public class BubbleSeekBar extends AppCompatSeekBar {
                 setMax(mMax);
 
             } else {
-                setMax(len);
+                mMax = len;
+                setMax(mMax);
             }
 
         } else {
@@ -234,10 +235,14 @@ public class BubbleSeekBar extends AppCompatSeekBar {
 
     public void setNumTextColor(int numTextColor) {
         this.numTextColor = numTextColor;
+        bmPaint.setColor(numTextColor);
+        invalidate();
     }
 
     public void setNumTextSize(int numTextSize) {
         this.numTextSize = numTextSize;
+        bmPaint.setTextSize(numTextSize);
+        invalidate();
     }
 
     public void setNumbackground(int numbackground) {
