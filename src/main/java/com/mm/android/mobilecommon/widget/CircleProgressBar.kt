@@ -114,6 +114,7 @@ class CircleProgressBar : View {
             }
             animator?.start()
         } else {
+            cancel()
             setProgress(progress)
         }
     }
@@ -150,10 +151,10 @@ class CircleProgressBar : View {
         val startProgress =
             (((mProgress) * 360 / maxProgress)).toFloat()
         canvas.drawArc(
-            realStrokeWidth,
-            realStrokeWidth,
-            width - realStrokeWidth,
-            height - realStrokeWidth,
+            (width / 2) - radius,
+            (height / 2) - radius,
+            (width / 2) + radius,
+            (height / 2) + radius,
             -90f,
             startProgress,
             false,
