@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 class FitWidthImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (drawable == null) { super.onMeasure(widthMeasureSpec, heightMeasureSpec); return }
         //原图的宽高
         val orgWidth: Int = drawable.intrinsicWidth
         val orgHeight: Int = drawable.intrinsicHeight
