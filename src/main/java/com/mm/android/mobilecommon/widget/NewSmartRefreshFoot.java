@@ -120,7 +120,7 @@ public class NewSmartRefreshFoot extends LinearLayout implements RefreshFooter {
                 break;
             case None:
             case PullUpToLoad:
-                mArrowView.setVisibility(GONE);
+                mArrowView.setVisibility(VISIBLE);
                 mProgressView.setVisibility(GONE);
                 // Hiding alone would leave the Lottie animation running while unseen, so it is
                 // cancelled as well.
