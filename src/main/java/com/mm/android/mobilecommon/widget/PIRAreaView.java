@@ -152,15 +152,16 @@ public class PIRAreaView extends View {
     }
 
     /**
-     * Maps a touch angle to a zone index. Zone i covers (180+180i/n, 180+180(i+1)/n]. With n=3:
-     * (180,240]→0, (240,300]→1, (300,360]→2. An angle matching no range returns 1.
+     * Maps a touch angle to a zone index. Zone i covers (180+180i/n, 180+180(i+1)/n]; zone 0 also
+     * takes 180 itself. With n=3: [180,240]→0, (240,300]→1, (300,360]→2. An angle matching no
+     * range returns 1.
      */
     private int getSelectPosition(float startAngle) {
         if (mAreaStates == null || mAreaStates.size() == 0) {
             return 0;
         }
         for (int i = 0; i < mAreaStates.size(); i++) {
-            if (startAngle > 180 + 180f * i / mAreaStates.size()
+            if ((i == 0 ? startAngle >= 180 : startAngle > 180 + 180f * i / mAreaStates.size())
                     && startAngle <= 180 + 180f * (i + 1) / mAreaStates.size()) {
                 return i;
             }
