@@ -63,6 +63,8 @@ public class PasswordEditTextEasy4Ip extends EditText implements View.OnFocusCha
      */
     public void setIsPassWordMode(boolean isShowEye) {
         mIsEyeVisible = isShowEye;
+        mIsPassWordShut = isShowEye;
+        mRightDrawable = isShowEye ? mShutDrawable : mOpenDrawable;
         int pwdMode = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         if (!isShowEye) {
             pwdMode = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
@@ -144,7 +146,7 @@ public class PasswordEditTextEasy4Ip extends EditText implements View.OnFocusCha
      */
     private boolean isPassWordShutChange(final int x, final int y) {
         int bombHeight = mRightDrawable.getHeight();
-        int bombMaginTop = (this.getHeight() - bombHeight) / 10;
+        int bombMaginTop = (this.getHeight() - bombHeight) / 2;
         // The hit box extends 10px left and 20px right of the eye, and 20px above and below its
         // band.
         boolean xInIcon = x > this.getWidth() - mRightDrawable.getWidth() - this.getPaddingRight()
@@ -195,11 +197,11 @@ public class PasswordEditTextEasy4Ip extends EditText implements View.OnFocusCha
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 // The clear check runs first. Its band ends left of the eye's band, so one tap
-                // cannot hit both. The eye hit test runs even when the eye is not drawn.
+                // cannot hit both. The eye hit test runs only while the eye is drawn.
                 if (mIsClearIconVisible) {
                     isClearIconChange(x, y);
                 }
-                if (isPassWordShutChange(x, y)) {
+                if (mIsEyeVisible && isPassWordShutChange(x, y)) {
                     this.invalidate();
                 }
                 break;
