@@ -101,7 +101,9 @@ class SmbExpandIndicator @JvmOverloads constructor(
     }
 
     fun toggle() {
+        val fromRotation = ivArrow.rotation
         isExpand = !isExpand
+        ivArrow.rotation = fromRotation
         // 执行箭头动画
         ivArrow.animate()
             .rotation(if (isExpand) 180f else 0f)
