@@ -52,7 +52,7 @@ class StepView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.StepView, 0, def)
         minValue = ta.getInt(R.styleable.StepView_min, 1)
-        maxValue = ta.getInt(R.styleable.StepView_min, 60)
+        maxValue = ta.getInt(R.styleable.StepView_max, 60)
         lengthFilter = ta.getInt(R.styleable.StepView_lengthFilter, 2)
         ta.recycle()
 
@@ -98,6 +98,7 @@ class StepView @JvmOverloads constructor(
                     if (numberValue <= minValue) {
                         checkMin(numberValue)
                     } else if (numberValue >= maxValue) {
+                        checkNormal(true)
                         checkMax(numberValue)
                     } else {
                         checkNormal(true)
