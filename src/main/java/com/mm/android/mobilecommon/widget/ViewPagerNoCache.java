@@ -28,6 +28,16 @@ public class ViewPagerNoCache extends ViewPager {
     }
 
     @Override
+    public void setCurrentItem(int item) {
+        PagerAdapter adapter = getAdapter();
+        if (adapter != null && item != getCurrentItem()) {
+            setAdapter(null);
+            setAdapter(adapter);
+        }
+        super.setCurrentItem(item);
+    }
+
+    @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         PagerAdapter adapter = getAdapter();
         if (adapter != null && item != getCurrentItem()) {
