@@ -47,6 +47,7 @@ public class BatteryView extends View {
 
     public BatteryView(Context context) {
         super(context);
+        initTypedArray(context, null);
     }
 
     public BatteryView(Context context, AttributeSet attrs) {
@@ -68,6 +69,7 @@ public class BatteryView extends View {
 
         batteryChargingIConResource = typedArray.getResourceId(R.styleable.BatteryView_batteryChargingIConResource, R.drawable.device_manager_battery_charging);
         iconBitmap = BitmapFactory.decodeResource(getResources(), batteryChargingIConResource);
+        typedArray.recycle();
     }
 
     @Override
