@@ -58,6 +58,7 @@ class ComplexItemFilterView @JvmOverloads constructor(context: Context, attrs: A
         }
 
         binding.rlvItemDatas.visibility = if (expand) VISIBLE else GONE
+        binding.imgMore.rotation = if (expand) 0f else 180f
         binding.rlvItemDatas.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
