@@ -58,6 +58,7 @@ class ItemFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         binding.rlvItemDatas.isVisible = expand
+        binding.imgMore.rotation = if (expand) 0F else 180F
         binding.rlvItemDatas.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
