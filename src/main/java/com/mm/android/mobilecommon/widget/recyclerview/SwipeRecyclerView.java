@@ -307,11 +307,12 @@ public class SwipeRecyclerView extends RecyclerView {
     private class FooterAdapter extends Adapter<ViewHolder> {
         static final int FOOTER_TYPE = Integer.MAX_VALUE - 1000;
         private final Adapter mAdapter;
+        private final AdapterDataObserver mDataObserver;
 
         @SuppressWarnings("unchecked")
         FooterAdapter(Adapter adapter) {
             mAdapter = adapter;
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mDataObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -341,7 +342,17 @@ public class SwipeRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            mAdapter.registerAdapterDataObserver(mDataObserver);
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
         }
 
         @Override
