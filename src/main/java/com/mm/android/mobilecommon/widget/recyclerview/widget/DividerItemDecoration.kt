@@ -19,7 +19,7 @@ class DividerItemDecoration @JvmOverloads constructor(
     private val rightMargin: Int = DensityUtil.dp2px(0)
 ) : RecyclerView.ItemDecoration() {
 
-    private val dividerHeight: Float = DensityUtil.px2dp(1f)
+    private val dividerHeight: Float = DensityUtil.dp2px(1).toFloat()
     private val dividerColor = ContextCompat.getColor(context, R.color.color_common_all_list_line_bg)
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
