@@ -998,12 +998,11 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     }
 
     /**
-     * A hide request is honored only when this cell is the inset; otherwise the toolbar is shown
-     * even for false. The speed timer starts and stops with the toolbar.
+     * Shows or hides the toolbar as requested. The speed timer starts and stops with the toolbar.
      */
     public void toggleToolbar(boolean visible) {
         initToolbar();
-        if (!visible && isPicInPicActive()) {
+        if (!visible) {
             WidgetExtensionKt.showByFlagExt(toolbar, false);
             AppLogger.log("34944", "toggleToolbarVisible =====false");
             toolbarVisible = false;
@@ -1693,6 +1692,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         statusButton.setVisibility(View.GONE);
         playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
+        statusIcon.setTag(Integer.valueOf(code));
         statusIcon.setImageResource(DrawableIds.status_error);
         if (code == 1009) {
             statusText.setText(getResources().getString(StringIds.stream_error_1009));
@@ -1792,8 +1792,9 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 event = devicePasswordMode ? ActionEvent.showDevPwdDialogAction : ActionEvent.showCloudPwdDialogAction;
             } else {
                 if (code == 1011) {
-                    new Bundle().putInt("integer_param", getWinIndex());
-                    PlayHelper.postEvent(ActionEvent.settingsAction);
+                    data = new Bundle();
+                    data.putInt("integer_param", getWinIndex());
+                    PlayHelper.postEventWithBundle(ActionEvent.settingsAction, data);
                     return;
                 }
                 // Only these codes trigger a retry. A "float_window" tag on the status layout
@@ -1867,10 +1868,12 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                     resizeStatusLayout(playManager.getSplitMode(), playManager.isWindowMaximized(winIndex));
                 }
             }
-            updateVisibility(statusText, statusLayout, isSmallWindow);
+            if (isSmallWindow || statusLayout.getVisibility() != View.VISIBLE) {
+                updateVisibility(statusText, statusLayout, isSmallWindow);
+            }
         }
         if (playTextView != null) {
-            updateVisibility(playTextView, playControlBar, isSmallWindow);
+            updateVisibility(playTextView, playControlBar, isSmallWindow || !devicePasswordMode);
         }
         if (extraLayout != null) {
             updateVisibility(extraText, extraLayout, isSmallWindow);
@@ -1966,7 +1969,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         if (statusLayout != null) {
             statusLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
             statusIcon.setImageResource(DrawableIds.status_offline);
-            statusText.setText(getResources().getString(StringIds.offline_hint));
+            statusText.setText(TextUtils.isEmpty(message) ? getResources().getString(StringIds.offline_hint) : message);
             statusSubText.setVisibility(View.GONE);
             statusButton.setVisibility(View.GONE);
             resizeStatusLayout(playManager.getSplitMode(), playManager.isWindowMaximized(winIndex));
@@ -1984,7 +1987,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
 
     /**
      * Tag 1002 makes an icon click retry. The text is hidden after refreshViews because
-     * refreshViews makes statusText follow the layout's visibility.
+     * refreshViews shows statusText again through the status resize.
      */
     public void showEmptyStatus() {
         initStatusViews();
@@ -2118,6 +2121,9 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initPrepareSleepViews();
         if (prepareSleepLayout != null && countdownText != null) {
             setPrepareSleepVisible(true);
+            if (countdownHelper != null) {
+                countdownHelper.stop();
+            }
             countdownHelper = new PrepareSleepHandlerCountdownHelper(context, sleepTime, countdownText);
             countdownHelper.setHelperListener(new PrepareSleepHandlerCountdownHelper.OnSimpleHandlerCountdownHelperListener() {
                 @Override
@@ -2346,8 +2352,11 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         if (playManager != null) {
             postResizeStatus(playManager.getSplitMode(), playManager.isWindowMaximized(winIndex));
         }
-        updateLoadingSize();
-        updateLoadingTextSize();
+        if (isPicInPicActive()) {
+            updateLoadingTextSize();
+        } else {
+            updateLoadingSize();
+        }
     }
 
     /**
