@@ -1229,7 +1229,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (data != null && data.containsKey("integer_param")) {
                     int winIndex = data.getInt("integer_param");
                     ((PlayPresenter) mPresenter).stopWindow(winIndex);
-                    ((PlayPresenter) mPresenter).setWindowAudio(winIndex, true);
+                    ((PlayPresenter) mPresenter).setWindowAudio(winIndex, false);
                 }
             } else if (ActionEvent.playCoverErrorTipRefresh.equals(action)) {
                 BaseBundle data = ((ActionEvent) eventMessage).getBundle();
