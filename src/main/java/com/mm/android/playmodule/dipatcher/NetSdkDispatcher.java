@@ -248,6 +248,7 @@ public class NetSdkDispatcher<T extends PlayView, F extends DataStore2> extends 
             ConfigManager.instance().setNewDevConfigAsync3(device, i2, 1302, net_videoin_image_info);
         } else {
             // A zero code with a payload of any other type shows the get-failed toast.
+            this.viewRef.get().hideProgressDialog();
             this.viewRef.get().showToastInfo(StringRes2.getConfigFailed, 0);
         }
     }
