@@ -164,7 +164,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 		 */
 		@Override
 		public void onPlayStatusCallback(final int winIndex, final int subWinIndex, PlayStatusType playStatusType, final int errorCode) {
-			LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:"+winIndex+",playStatusType:"+playStatusType+", playStatusType:"+errorCode + "--mView.get():"+viewRef.get()+"--"+viewRef.get().isViewActive()+"--mPresenter.isInCurPage(winIndex):"+presenter.isInCurrentPage(winIndex));
+			LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:"+winIndex+",playStatusType:"+playStatusType+", playStatusType:"+errorCode + "--mView.get():"+viewRef.get()+"--"+(viewRef.get() != null && viewRef.get().isViewActive())+"--mPresenter.isInCurPage(winIndex):"+presenter.isInCurrentPage(winIndex));
 			final PlayStatusType type = playStatusType;
 			final int code = errorCode;
 			// Player callbacks are moved onto the handler's thread. The view, its active state and
@@ -228,7 +228,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 									DeviceEntity deviceEntity = windowInfo.getDevice().getCloudDevice();
 									// Stopping the window and returning here leaves state 1100 or
 									// 1103 on the view instead of a loading cover.
-									if (deviceEntity.getDeviceType() == 12) {
+									if (deviceEntity != null && deviceEntity.getDeviceType() == 12) {
 										if (deviceEntity.getVtoService() == 4) {
 											presenter.stopWindow(winIndex);
 											viewRef.get().onWindowStateChanged(winIndex, 1100);
@@ -671,7 +671,9 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 						}
 						if ((windowInfo.getChannelInfo().cameraParam instanceof DirectPBCamera || windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera || windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera) && viewRef.get().isViewActive()) {
 							BaseCustomView baseCustomView = presenter.getWindowView(winIndex);
-							baseCustomView.hideCover();
+							if (baseCustomView != null) {
+								baseCustomView.hideCover();
+							}
 						}
 						
 						// Returning here skips the error-code handling below for a played stream.
@@ -693,7 +695,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 						boolean bOffline = PlayHelper.isCloudDeviceOffline(windowInfo);
 						BaseCustomView customView = presenter.getCellView(winIndex, subWinIndex);
 						if (bOffline) {
-							if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment)) {
+							if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment) && customView != null) {
 								customView.setOfflineVisible(bOffline, "");
 							}
 						} else {
@@ -768,7 +770,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 							boolean bOffline = PlayHelper.isCloudDeviceOffline(windowInfo);
 							BaseCustomView customView = presenter.getCellView(winIndex, subWinIndex);
 							if (bOffline) {
-								if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment)) {
+								if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment) && customView != null) {
 									customView.setOfflineVisible(bOffline, "");
 								}
 							} else {
