@@ -281,7 +281,7 @@ public class PlayDispatcher2<T extends PlayView, F extends PlayModel>
                         if (PlayHelper.getChannelForMode(windowInfo, 0) == null) {
                             return;
                         }
-                        String captureFile = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(device.getIp(), channelForMode.getNum(), channelForMode.getId() > 1000000, PlayHelper.getCoverTag(device), device.getPort());
+                        String captureFile = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(device.getIp(), channelForMode.getNum(), channelForMode.getId() >= 1000000, PlayHelper.getCoverTag(device), device.getPort());
                         this.windowManager.setWindowCover(i, captureFile, false);
                         Bundle bundle = new Bundle();
                         bundle.putString("ip", device.getIp());
@@ -296,7 +296,9 @@ public class PlayDispatcher2<T extends PlayView, F extends PlayModel>
                         new DeviceManagerCommonEvent("device_snapshot_action", bundle).notifyEvent();
                     }
                     if (((windowInfo.getChannelInfo().cameraParam instanceof DirectPBCamera) || (windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera) || (windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) && ((PlayView) this.viewRef.get()).isViewActive()) {
-                        this.presenter.getCellView(i).hideCover();
+                        if (this.presenter.getCellView(i) != null) {
+                            this.presenter.getCellView(i).hideCover();
+                        }
 
                     }
                     ((PlayView) this.viewRef.get()).showSplitResult(i, i2, 1000, channelForMode.getName() + PlayConstants.CODE_SEPARATOR + i3);
@@ -733,7 +735,7 @@ public class PlayDispatcher2<T extends PlayView, F extends PlayModel>
          */
         @Override
         public void onPlayStatusCallback(final int i, final int i2, final PlayStatusType playStatusType, final int i3) {
-            LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:" + i + ",playStatusType:" + playStatusType + ", playStatusType:" + i3 + "--mView.get():" + String.valueOf((Object) PlayDispatcher2.this.viewRef.get()) + "--" + ((PlayView) PlayDispatcher2.this.viewRef.get()).isViewActive() + "--mPresenter.isInCurPage(winIndex):" + PlayDispatcher2.this.presenter.isWindowOnPage(i));
+            LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:" + i + ",playStatusType:" + playStatusType + ", playStatusType:" + i3 + "--mView.get():" + String.valueOf((Object) PlayDispatcher2.this.viewRef.get()) + "--" + (PlayDispatcher2.this.viewRef.get() != null && ((PlayView) PlayDispatcher2.this.viewRef.get()).isViewActive()) + "--mPresenter.isInCurPage(winIndex):" + PlayDispatcher2.this.presenter.isWindowOnPage(i));
             PlayDispatcher2.this.handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -867,7 +869,7 @@ public class PlayDispatcher2<T extends PlayView, F extends PlayModel>
                                 if (windowView3 != null) {
                                     windowView3.setStreamModeVisible(false);
                                     windowView3.updateStreamModeText(false);
-                                    if (windowInfo2.getDevice() != null) {
+                                    if (windowInfo2.getDevice() != null && windowInfo2.getDevice().getCloudDevice() != null) {
                                         DeviceEntity cloudDevice = windowInfo2.getDevice().getCloudDevice();
                                         // Device type 12 is checked against its vtoService. Other
                                         // devices are checked against the channel's videoService.
