@@ -178,7 +178,7 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
             this.talking = true;
             // Sound and sampling are both turned back on at each successful start, whatever the
             // mute or sampling toggles were before.
-            this.talkSdk.playSound();
+            this.unmuteTalk();
             this.startSampling();
             if (((T)viewRef.get()) instanceof DevicePlayView) {
                 ((DevicePlayView)((T)viewRef.get())).setDeviceControlsEnabled(this.samplingOn);
@@ -513,17 +513,7 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
 
                         @Override
                         public void onDeny(String permission, int requestCode) {
-                            ((T)TalkDispatcher.this.viewRef.get()).showProgressDialog(StringRes.talkStarting, false);
-                            BaseTalker baseTalker = PlayHelper.createDeviceTalker(index, mode, talkType, TalkDispatcher.this.model);
-                            if (baseTalker != null) {
-                                TalkDispatcher.this.talkSdk.setListener(TalkDispatcher.this.resultListener);
-                                int reduceNoiseON = ProviderManager.getDMSSLocalDataProvider().getDenoise();
-                                TalkDispatcher.this.talkSdk.setSEnhanceMode(reduceNoiseON - 1);
-                                String talkParams = Gsoner.getInstance().toJson(baseTalker);
-                                TalkDispatcher.this.talkSdk.playTalkWithJsonString(talkParams);
-                                TalkDispatcher.this.talkWindowId = index;
-                            }
-
+                            ((T)TalkDispatcher.this.viewRef.get()).showToastInfo(StringRes.recordPermissionDenied);
                         }
 
                         @Override
