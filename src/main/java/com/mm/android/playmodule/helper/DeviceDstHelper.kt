@@ -88,7 +88,7 @@ class DeviceDstHelper(private val deviceEntity: DeviceEntity) {
         if (dateParts.size < 3) {
             return null
         }
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(deviceTimeZone)
         // Clearing drops the current time, so any hour, minute or second not given stays zero.
         calendar.clear()
         calendar.set(Calendar.YEAR, year)
