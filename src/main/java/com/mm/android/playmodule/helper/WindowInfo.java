@@ -181,9 +181,9 @@ public class WindowInfo {
         if (secondChannel != null && PlayHelper.isPrimaryChannel(secondChannel.getChannelEntity())) {
             return getSubChannelIndex();
         }
-        // Reached when neither channel is preferred. The sub channel index is returned, which
-        // stays -1 unless it was set.
-        return subChannelIndex;
+        // Reached when neither channel is preferred. The main channel index is returned, as in
+        // the other fallbacks.
+        return getChannelIndex();
     }
 
     public WindowChannelInfo getChannelInfo() {
