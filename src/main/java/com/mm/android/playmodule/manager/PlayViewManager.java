@@ -278,6 +278,7 @@ public class PlayViewManager {
      * 设置回放倍速
      */
     public void setPlaySpeed(int winIndex, float speed) {
+        this.speed = speed;
         playManagerProxy.setPlaySpeed(winIndex, speed);
     }
 
