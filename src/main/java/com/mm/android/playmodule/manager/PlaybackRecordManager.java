@@ -293,12 +293,12 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                     // With MultiRecordQuery, one query may return several channels, so each
                     // record's own channel index is resolved to a channel id. Otherwise every
                     // record belongs to the requested channel.
-                    if (isVST5) {
+                    if (isVST5 && !TextUtils.isEmpty(recordInfo.getChannelIndex())) {
                         String channelIndexStr = recordInfo.getChannelIndex();
                         if (channelMap.containsKey(channelIndexStr)) {
                             recordFileInfoV1.ch = channelMap.get(channelIndexStr);
                         } else {
-                            // parseInt throws for a null or non-numeric index in this branch.
+                            // parseInt throws for a non-numeric index in this branch.
                             recordFileInfoV1.ch = getChannelIdByIndex(Integer.parseInt(channelIndexStr), cloudDevice);
                             channelMap.put(channelIndexStr, recordFileInfoV1.ch);
                         }
@@ -329,7 +329,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                     recordFileInfoV2.endtime = TimeUtils.Calendar2NetTime(c);
                     recordFileInfoV2.filename = recordInfo.getFileName().toCharArray();
                     recordFileInfoV2.size = (int) recordInfo.getSize();
-                    if (isVST5) {
+                    if (isVST5 && !TextUtils.isEmpty(recordInfo.getChannelIndex())) {
                         String channelIndexStr = recordInfo.getChannelIndex();
                         if (channelMap.containsKey(channelIndexStr)) {
                             recordFileInfoV2.ch = channelMap.get(channelIndexStr);
@@ -675,7 +675,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                 RecReqParams secondReqParams = new RecReqParams();
                 secondReqParams.setDeviceSn(deviceSn);
                 secondReqParams.setChannelNum(selectedChannelIndex);
-                long utcEndMs = list.get(list.size() - 1).getEndTime();
+                long utcEndMs = list.isEmpty() ? 0 : list.get(list.size() - 1).getEndTime();
                 LogHelper.e("34944", "continueSearch utcEndMs " + new Date(utcEndMs), null);
                 if (list.size() > 0) {
                     secondReqParams.setStartTime(utcEndMs + 1000);
