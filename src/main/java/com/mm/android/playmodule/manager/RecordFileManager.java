@@ -308,7 +308,7 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
         recordFileInfo.size = (int) recordInfo.getSize();
         // Each channel index string resolves through the database once per call and is cached in
         // hashMap. A non-numeric index throws NumberFormatException.
-        if (isMultiQuery) {
+        if (isMultiQuery && !TextUtils.isEmpty(recordInfo.getChannelIndex())) {
           String channelIndex = recordInfo.getChannelIndex();
           if (hashMap.containsKey(channelIndex)) {
             recordFileInfo.ch = hashMap.get(channelIndex);
@@ -348,7 +348,7 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
 
         recordFileInfo1.filename = recordInfo.getFileName().toCharArray();
         recordFileInfo1.size = (int) recordInfo.getSize();
-        if (isMultiQuery) {
+        if (isMultiQuery && !TextUtils.isEmpty(recordInfo.getChannelIndex())) {
           String channelIndex = recordInfo.getChannelIndex();
           if (hashMap.containsKey(channelIndex)) {
             recordFileInfo1.ch = hashMap.get(channelIndex);
@@ -436,7 +436,7 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
         playbackCell.setRecordFiles(getPrimaryRecords(keyWord, channelId, realStartTime));
 
         if (isMultiQuery) {
-          playbackCell.setSecondaryFiles(getPrimaryRecords(keyWord, channelId, realStartTime));
+          playbackCell.setSecondaryFiles(getSecondaryRecords(keyWord, channelId, realStartTime));
         }
 
         devicePlayHolder.putCell(windowId, "winCell", playbackCell);
@@ -639,7 +639,8 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
     // keyWord joins the serial, the offset channelId, a "cloud" or "device" tag and the ddMMyyyy
     // day. Cloud and device results for the same day and channel are kept apart.
     String relStart = TimeUtils.date2String(
-        TimeUtils.deviceToLocal(startTime, TimeZone.getTimeZone(device.getAreaIndexString())),
+        TimeUtils.deviceToLocal(startTime, device.getAreaIndexString() != null
+            ? TimeZone.getTimeZone(device.getAreaIndexString()) : TimeZone.getDefault()),
         "ddMMyyyy");
     final String keyWord;
     if (isV1) {
@@ -728,8 +729,8 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
         RecReqParams reqParams = new RecReqParams();
         reqParams.setDeviceSn(deviceSN);
         reqParams.setChannelNum(channelNum);
-        RecordInfo lastRecordInfo = result.get(result.size() - 1);
-        long utcEndMs = lastRecordInfo.getEndTime();
+        RecordInfo lastRecordInfo = result.isEmpty() ? null : result.get(result.size() - 1);
+        long utcEndMs = lastRecordInfo != null ? lastRecordInfo.getEndTime() : 0;
 
         LogHelper.e("34944", "continueSearch utcEndMs " + new Date(utcEndMs), null);
 
