@@ -1032,8 +1032,8 @@ public abstract class AbstractPlayPresenter2<T extends PlayView, M extends PlayM
     }
     
     /**
-     * Devices are matched by the decimal form of n, compared case-insensitively. Every listed
-     * window's device gets the new password, but only matching windows have their camera updated.
+     * Devices are matched by the decimal form of n, compared case-insensitively. Only matching
+     * windows have their device password and camera updated.
      * When b is true, matching windows on the current page replay; direct playback cameras go
      * through restartPlayback instead.
      */
@@ -1047,10 +1047,10 @@ public abstract class AbstractPlayPresenter2<T extends PlayView, M extends PlayM
         this.model.updatePassword(n, s);
         if (windowInfos != null && windowInfos.size() > 0) {
             for (final WindowInfo windowInfo : windowInfos) {
-                windowInfo.getDevice().setPassWord(s);
                 if (!value.equalsIgnoreCase(windowInfo.getDeviceId())) {
                     continue;
                 }
+                windowInfo.getDevice().setPassWord(s);
                 final Camera cameraParam = windowInfo.getWindowCell().cameraParam;
                 this.setCameraPassword(cameraParam, s);
                 this.setCameraPassword(cameraParam.getChildCamera(), s);
@@ -1436,19 +1436,17 @@ public abstract class AbstractPlayPresenter2<T extends PlayView, M extends PlayM
         // startPlayOnWindow stores startTime. If it is absent, the minimum-length check is
         // skipped.
         final Object startTime = this.windowManager.getWindowExtra(n, "startTime");
+        boolean tooShort = false;
         if (startTime != null) {
             int recordTime = 0;
             if (this.getCellView(n) != null) {
                 recordTime = this.getCellView(n).getRecordTime();
             }
             // A recording whose length, as reported by the cell view, is from 0 to 2 is discarded
-            // here. Its files are deleted, and the return skips windowManager.stopRecord, the view
-            // callbacks, the 2001 state change and the result notification. A negative time, or no
-            // stored startTime, skips this check and keeps the file.
+            // once it has stopped. Its files are deleted, and the result notification is skipped.
+            // A negative time, or no stored startTime, skips this check and keeps the file.
             if (recordTime < 3 && recordTime >= 0) {
-                Toast.makeText(this.context, StringRes2.recordTooShort, 1).show();
-                this.cleanupRecordFiles(n);
-                return;
+                tooShort = true;
             }
         }
         this.windowManager.stopRecord(n);
@@ -1463,6 +1461,11 @@ public abstract class AbstractPlayPresenter2<T extends PlayView, M extends PlayM
             this.getCellView(n).onRecordStop();
         }
         this.onRecordStateChanged(2001);
+        if (tooShort) {
+            Toast.makeText(this.context, StringRes2.recordTooShort, 1).show();
+            this.cleanupRecordFiles(n);
+            return;
+        }
         this.notifySnapshotResult((String)this.windowManager.getWindowExtra(n, "recordSnapshotPath"), true);
     }
     
