@@ -127,7 +127,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
      * The chained assignment starts both windowMode and initialWindowMode as common.
      */
     protected PlayHelper.WindowMode initialWindowMode = windowMode = PlayHelper.WindowMode.common;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     protected int captureMode =0;
 
     protected boolean isSingleSplit = false;
@@ -207,17 +207,34 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         }
         @Override
         public void run() {
-            // Clearing isRecording from outside, as stopTimer does, makes the next tick take the
-            // stop path instead of snapshotting.
-            if(isRecording){
-                if(count < total){
-                    takeSnapshot(mode);
-                    count++;
+            synchronized (BasePlayPresenter.this) {
+                if (recordTimerTask != this) {
+                    cancel();
                     return;
+                }
+                // Clearing isRecording from outside, as stopTimer does, makes the next tick take the
+                // stop path instead of snapshotting.
+                if(isRecording){
+                    if(count < total){
+                        takeSnapshot(mode);
+                        count++;
+                        return;
+                    }else{
+                        // Stop path: the task and timer are cancelled and nulled so that
+                        // startTimedCapture can schedule a new run. That method only schedules when
+                        // recordTimerTask is null.
+                        count=0;
+                        total =0;
+                        if (recordTimerTask!=null){
+                            recordTimerTask.cancel();
+                            recordTimerTask=null;
+                        }
+                        if (recordTimer!=null){
+                            recordTimer.cancel();
+                            recordTimer=null;
+                        }
+                    }
                 }else{
-                    // Stop path: the task and timer are cancelled and nulled so that
-                    // startTimedCapture can schedule a new run. That method only schedules when
-                    // recordTimerTask is null.
                     count=0;
                     total =0;
                     if (recordTimerTask!=null){
@@ -229,21 +246,10 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                         recordTimer=null;
                     }
                 }
-            }else{
-                count=0;
-                total =0;
-                if (recordTimerTask!=null){
-                    recordTimerTask.cancel();
-                    recordTimerTask=null;
-                }
-                if (recordTimer!=null){
-                    recordTimer.cancel();
-                    recordTimer=null;
-                }
+                // Reached only on the two stop paths, because the counting branch returns early. While
+                // snapshots remain, isRecording stays true and takeCapture ignores new requests.
+                isRecording=false;
             }
-            // Reached only on the two stop paths, because the counting branch returns early. While
-            // snapshots remain, isRecording stays true and takeCapture ignores new requests.
-            isRecording=false;
         }
     }
 
@@ -252,7 +258,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
      * @param captureMode 抓图模式
      * @param windowIndex 窗口索引
      */
-    private void startTimedCapture(int captureMode, int windowIndex){
+    private synchronized void startTimedCapture(int captureMode, int windowIndex){
         if(playManager==null || !playManager.isStreamPlayed(windowIndex)){
             return;
         }
@@ -450,6 +456,9 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             mView.get().showToastInfo(StringRes2.record_failed, 0);
         }
         onRecordResult(errorCode);
+        if (errorCode == 2002 || errorCode == 2003) {
+            return;
+        }
         // Windows with a child window show the record bar on both cells, 0 and 1.
         if (playManager.hasChildWindow(index)) {
             for (int i = 0; i < 2; i++) {
@@ -744,10 +753,9 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                         }
                     }
                     if(playManager != null) {
-                        // The camera is written back to the window found by position i, looked up
-                        // through getWindowIndexByPosition. This happens even when explicit
-                        // windowIndexes were given.
-                        int windowIndex = playManager.getWindowIndexByPosition(i);
+                        // The camera is written back to its explicit window index when given,
+                        // otherwise to the window found by position i.
+                        int windowIndex = (windowIndexes != null && windowIndexes.size() == cameras.size()) ? windowIndexes.get(i) : playManager.getWindowIndexByPosition(i);
                         playManager.updateCameraInfo(windowIndex, tempCamera);
                     }
                 }
@@ -891,8 +899,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         model.updateDevicePassword(index, psk);
         if (windowInfos != null && windowInfos.size() > 0) {
             for (WindowInfo windowInfo : windowInfos) {
-                windowInfo.getDevice().setPassWord(psk);
                 if (deviceId.equalsIgnoreCase(windowInfo.getDeviceId())) {
+                    windowInfo.getDevice().setPassWord(psk);
                     Camera camera = windowInfo.getChannelInfo().cameraParam;
                     setCameraPwd(camera, psk);
                     setCameraPwd(camera.getChildCamera(), psk);
@@ -961,16 +969,18 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                         }
                     }
                 }
-                // Every window in the list is re-added and, if on the current page, replayed, not
-                // only the windows of the matching device.
-                int windowIndex = windowInfo.getChannelInfo().getWinIndex();
-                playManager.addCameraToWindow(windowIndex, camera);
-                playManager.addExtendAttributes(windowInfo.getWindowParams());
-                if (isPlay && isInCurrentPage(windowIndex)) {
-                    if (camera instanceof DirectPBCamera) {
-                        reloadPlayback(windowIndex);
-                    } else {
-                        playManager.playWindowWithCamera(windowIndex);
+                // Only the windows of the matching device are re-added and, if on the current
+                // page, replayed.
+                if (deviceId.equalsIgnoreCase(windowInfo.getDeviceId())) {
+                    int windowIndex = windowInfo.getChannelInfo().getWinIndex();
+                    playManager.addCameraToWindow(windowIndex, camera);
+                    playManager.addExtendAttributes(windowInfo.getWindowParams());
+                    if (isPlay && isInCurrentPage(windowIndex)) {
+                        if (camera instanceof DirectPBCamera) {
+                            reloadPlayback(windowIndex);
+                        } else {
+                            playManager.playWindowWithCamera(windowIndex);
+                        }
                     }
                 }
             }
@@ -1068,7 +1078,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         }
         int windowIndex = index == PlayConstants.invalidValue ? playManager.getSelectedWindowIndex() : index;
         // 不是第一次点击音频，关闭前面的音频
-        if (lastSelectedIndex >= -1 && lastSelectedIndex != windowIndex) {
+        if (lastSelectedIndex >= 0 && lastSelectedIndex != windowIndex) {
             playManager.closeAudio(lastSelectedIndex);
             playManager.setNeedOpenAudio(lastSelectedIndex, true);
             if (index != PlayConstants.invalidValue) {
@@ -1210,7 +1220,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
      * Also reached from the RecordTask stop path through shared fields. Cancelling an already
      * cancelled Timer has no effect.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         isRecording = false;
         if (recordTimerTask != null) {
             recordTimerTask.cancel();
@@ -1604,15 +1614,15 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             // The startTime flag is written by startRecordingWindow. Without it, the
             // short-recording check is skipped.
             Object startTime = playManager.getWindowFlag(windowIndex, "startTime");
+            boolean tooShort = false;
             if(startTime != null){
                 int recordTime = getWindowView(windowIndex) != null ? getWindowView(windowIndex).getRecordTime() : 0 ;
-                // Recordings of 0 to 2 seconds are discarded: a toast is shown, the cover and
-                // record files are deleted, and the method returns before stopRecordWithFlash. A
-                // window without a view counts as 0 seconds. A negative time skips the discard.
+                // Recordings of 0 to 2 seconds are discarded: a toast is shown, and after the
+                // recorder stops the cover and record files are deleted and no result is reported.
+                // A window without a view counts as 0 seconds. A negative time skips the discard.
                 if(recordTime < 3 && recordTime >= 0){
                     Toast.makeText(context, StringRes2.record_too_short, Toast.LENGTH_LONG).show();
-                    processRecordSnapshot(windowIndex);
-                    return;
+                    tooShort = true;
                 }
             }
             playManager.stopRecordWithFlash(windowIndex);
@@ -1626,6 +1636,10 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                 if (getWindowView(windowIndex) != null) {
                     getWindowView(windowIndex).hideRecordBar();
                 }
+            }
+            if (tooShort) {
+                processRecordSnapshot(windowIndex);
+                return;
             }
             onRecordResult(2001);
             // isFromReset is true here, so no "snapshot saved" toast is shown, and isSnapshotDone
