@@ -640,7 +640,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                 if (device != null) {
                     mView.get().onPtzMessage(device.getDeviceName());
                     if (device.getId() >= 1000000)
-                        mView.get().setPtzEnabled("true".equalsIgnoreCase(device.getCloudDevice().getIsOnline()) ? false : true);
+                        mView.get().setPtzEnabled("true".equalsIgnoreCase(device.getCloudDevice().getIsOnline()));
                     return;
                 }
             }
