@@ -339,9 +339,8 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             // Outside online_dav no record lookup is done; the time goes straight to seekWindow.
             if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 playWindow2(playIndex);
-            } else {
-                seekToTime(playIndex, time);
             }
+            seekToTime(playIndex, time);
             if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 playManager.resumePlay(playIndex);
             }
