@@ -16,6 +16,7 @@ import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.data.store.CachedDataStore;
 import app.playback.ui.PlayFrameView;
@@ -93,15 +94,15 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
     }
 
     public void setSeekStatus(boolean seek) {
-        playManager.addWindowFlag(0, "status_seek", Boolean.TRUE);
+        playManager.addWindowFlag(0, "status_seek", Boolean.valueOf(seek));
     }
 
     public void setFilePath(String path) {
         this.filePath = path;
         if (!TextUtils.isEmpty(path)) {
-            // Case-sensitive suffix check: "clip.MP4" is treated as dav. An empty path only stores
+            // Case-insensitive suffix check: "clip.MP4" is treated as mp4. An empty path only stores
             // the value and starts nothing.
-            videoType = (filePath.endsWith(".mp4"))
+            videoType = (filePath.toLowerCase(Locale.ROOT).endsWith(".mp4"))
                     ? PlayHelper.VideoType.mp4.ordinal()
                     : PlayHelper.VideoType.dav.ordinal();
             handler.postDelayed(new Runnable() {
