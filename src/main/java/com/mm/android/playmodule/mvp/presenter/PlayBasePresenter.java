@@ -915,7 +915,7 @@ public abstract class PlayBasePresenter<T extends SyncPlayView, M extends Device
             LogUtil.d("pbopt", "seeking time:    step3");
             this.windowManager.pause(cIndex);
         }
-        this.mView.get().updatePlayState(cIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        this.mView.get().updatePlayState(cIndex, state == PlayHelper.PlayState.STATUS_PAUSE.ordinal() ? PlayHelper.PlayState.STATUS_PAUSE.ordinal() : PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
     /**
