@@ -134,7 +134,7 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
             DeviceEntity deviceEntity = ((WindowDataStore) model).getCloudDeviceBySn(channelEntity.getDeviceSN());
             boolean hasAbility = hasDoorControlAbility(deviceEntity);
             ((DevicePlayView)mView.get()).onDeviceInfo(deviceEntity, hasAbility);
-            name = deviceEntity.getDeviceName();
+            name = deviceEntity != null ? deviceEntity.getDeviceName() : "";
         } else {
             Device device = ((WindowDataStore) model).getDeviceByChannelId(id);
             if (device == null)  return false;
@@ -460,6 +460,7 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
         boolean enterBackground = bundle.getBoolean("status_background");
         if (!enterBackground && push && ProviderManager.getDMSSCompatibleProvider().isPadMode()) {
             setTalking(true);
+            stopCallTimer();
             callTimer = new Timer();
             callTimerTask = new PollTask();
             startCallTimer();
@@ -482,7 +483,6 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
             selectDevice(entity.toDevice().getId());
             if (!push) { // 实时请求对讲
                 pendingCallTalk = true;
-                startCall(true);
             }
         } else { // 本地没有该门口机
             loadDoorByDeviceSN(deviceId);
