@@ -535,14 +535,20 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             search = true;
         }
 
-        // A channel that cannot be found stops the fetch, so no records are loaded for the window.
-        ChannelEntity channelEntity = ((WindowDataStore)this.model).getChannelById(channelId - 1000000);
-        if (channelEntity == null) {
-            LogUtil.d("channelEntity is null stop queryrecord");
-            return;
+        // A cloud channel that cannot be found stops the fetch, so no records are loaded for the window.
+        String deviceSn;
+        if (channelId >= 1000000) {
+            ChannelEntity channelEntity = ((WindowDataStore)this.model).getChannelById(channelId - 1000000);
+            if (channelEntity == null) {
+                LogUtil.d("channelEntity is null stop queryrecord");
+                return;
+            }
+            deviceSn = channelEntity.getDeviceSN();
+        } else {
+            WindowInfo windowInfo = this.getWindowInfo(windowId);
+            deviceSn = windowInfo != null ? windowInfo.getDeviceSn() : null;
         }
 
-        String deviceSn = channelEntity.getDeviceSN();
         this.fetchRecordsAsync(windowId, date, endDate, channelId, recordType, search, isCustomDate, this.timeZone, this.isRecordEnabled(deviceSn, "" + channelId));
     }
 
@@ -1112,8 +1118,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             return;
         }
 
-        boolean deviceAlarm = windowInfo.getDevice().getCloudDevice().hasAbility("AlarmOutput");
-        boolean channelAlarm = windowInfo.getChannel().getChannelEntity().hasAbility("AlarmOutput");
+        boolean deviceAlarm = windowInfo.getDevice() != null && windowInfo.getDevice().getCloudDevice() != null && windowInfo.getDevice().getCloudDevice().hasAbility("AlarmOutput");
+        boolean channelAlarm = windowInfo.getChannel() != null && windowInfo.getChannel().getChannelEntity() != null && windowInfo.getChannel().getChannelEntity().hasAbility("AlarmOutput");
         if (deviceAlarm || channelAlarm) {
             ((ChannelPlayView)this.mView.get()).setChannelControls(false, true);
             ((ChannelPlayView)this.mView.get()).setAlarmOutStateResult(null);
