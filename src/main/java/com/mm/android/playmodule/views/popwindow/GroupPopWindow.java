@@ -132,9 +132,9 @@ public class GroupPopWindow extends BasePopWindow implements View.OnClickListene
         setGroups(groups);
 
         if(show){
-            // Selects the last adapter index to scroll to the end. For example, 5 groups select 4.
+            // Selects the last group's list position, counting any header, to scroll to the end.
             if(adapter.getCount()>0){
-                groupList.setSelection(adapter.getCount()-1);
+                groupList.setSelection(adapter.getCount()-1+groupList.getHeaderViewsCount());
             }
         }
     }
