@@ -349,7 +349,7 @@ public class Rudder extends View {
                 }
                 canvas.drawBitmap(getBigCircleBgBitmap(), bigCircleSrc, bigCircleDest, paint);
                 paint.setAlpha(255);
-                if (showHighlight) {
+                if (showHighlight && getBigCircleBgHBitmap() != null) {
                     canvas.save();
                     // The highlight is rotated about the wheel centre by the sector angle from
                     // angleToOperation.
@@ -387,8 +387,8 @@ public class Rudder extends View {
         this.wheelRadius = (wheelDiameter > 0 ? wheelDiameter / 2 : radius) - shadowRadius;
         // Without knobDiameter, the knob bitmap must exist here because its width sets the radius.
         this.knobRadius = knobDiameter > 0 ? knobDiameter / 2f : getSmallCircleBitmap().getWidth() / 2f;
-        this.center.set(radius, radius);
-        this.knobPos.set(radius, radius);
+        this.center.set(wheelRadius + shadowRadius, wheelRadius + shadowRadius);
+        this.knobPos.set(wheelRadius + shadowRadius, wheelRadius + shadowRadius);
 
         LogHelper.d("rudder", "mWheelRadius:" + wheelRadius, null);
         postInvalidate();
