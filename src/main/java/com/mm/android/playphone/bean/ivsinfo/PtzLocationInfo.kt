@@ -11,7 +11,7 @@ class PtzLocationInfo {
     @SerializedName("0x21")
     var ptz: PTZPositionContainer? = null
 
-    inner class PTZPositionContainer {
+    class PTZPositionContainer {
 
         @SerializedName("steeringType")
         var steeringType: Int = -1
