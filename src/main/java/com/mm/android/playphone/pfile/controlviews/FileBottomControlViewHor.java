@@ -70,6 +70,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     private int[] seekBarLocation = new int[2];
     boolean dragging = false;
     Handler handler = new Handler();
+    private Runnable clearDraggingRunnable;
 
     public FileBottomControlViewHor(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -210,7 +211,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
                 progress + view.getStartTime() : progress);
         // Clearing dragging 100 ms after release keeps progress updates in that window from moving
         // the thumb back to the old position.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(clearDraggingRunnable = new Runnable() {
             @Override
             public void run() {
                 dragging = false;
@@ -220,6 +221,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
 
     @Override
     public void onStartTrackingTouch(DVRSeekBar view, float x, float y) {
+        handler.removeCallbacks(clearDraggingRunnable);
         dragging = true;
         // Sizes are measured on the first drag only, and popupWidth 0 means not yet measured.
         // Before that, thumbHalfWidth uses its default of 40.
