@@ -48,7 +48,9 @@ public class MessagePlayBackAndPreviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes2.messagePlayBackActivity);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
