@@ -719,7 +719,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 .getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3));
         // The device and channel are looked up by the devSN argument and the presenter's channel
         // number. If either is missing, a toast is shown and nothing plays.
-        String devSN = getArguments().getString("devSN");
+        String devSN = getArguments() != null ? getArguments().getString("devSN") : null;
         int num = mPresenter.getChannelNumber();
         DeviceEntity deviceEntity = DeviceDao.getInstance(mContext, ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceBySN(devSN);
         ChannelEntity channelEntity = channelDao.getChannelBySNAndNum(devSN, num);
