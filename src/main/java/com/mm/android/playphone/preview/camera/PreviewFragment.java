@@ -689,7 +689,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             List channelIds = new ArrayList<>();
             // A MultiFlag device plays all of its channels together, with ids taken after CollectionsKt.sortBy
             // runs with key 1 for PTZ channels. Other devices play the window's own channel id.
-            if (deviceBySN.hasAbility("MultiFlag")) {
+            if (deviceBySN != null && deviceBySN.hasAbility("MultiFlag")) {
                 List channelListBySN = channelDao.getChannelListBySN(deviceSn);
                 CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> PlayHelper.isPtzChannel(entity) ? 1 : 0);
                 channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> entity.toChannel().getId()));
@@ -2708,6 +2708,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 ((PreviewPresenter) this.mPresenter).setPlayMode(PlayHelper.PlayMode.playback);
                 this.previewButton.setVisibility(0);
+                return;
             }
             LogUtil.d("notiyQueryRecordResult  num:" + count);
             count++;
@@ -2718,9 +2719,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result code 1 is matched before any request code, so for every request it only resets
-        // the control views.
-        if (resultCode == 1) {
+        // Result code 1 is matched before any request code except 120, so for those requests it
+        // only resets the control views.
+        if (resultCode == 1 && requestCode != 120) {
             resetControlViews();
         } else if (requestCode == 5) {
             if (resultCode == -1) {
