@@ -20,6 +20,7 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.mvp.presenter.BasePlayPresenter2;
+import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 
 import resources5.DimenRes2;
 import resources5.DrawableIds;
@@ -134,7 +135,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
 
             RelativeLayout.LayoutParams guidanceParam = (RelativeLayout.LayoutParams) guidanceView.getLayoutParams();
             guidanceParam.removeRule(RelativeLayout.RIGHT_OF);
-            tipParam.addRule(RelativeLayout.LEFT_OF, ViewIds.fishEyePhoneModeButton);
+            guidanceParam.addRule(RelativeLayout.LEFT_OF, ViewIds.fishEyePhoneModeButton);
             guidanceView.setLayoutParams(guidanceParam);
 
             LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) bottomPanelView.getLayoutParams();
@@ -222,6 +223,12 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
         super.onClick(v);
 
         int viewId = v.getId();
+        if (viewId == ViewIds.fishEyeFavButton) {
+            if (presenter instanceof PreviewPresenter) {
+                ((PreviewPresenter) presenter).onControlFavClick();
+            }
+            return;
+        }
 
         // Selecting phone mode when it is off clears original mode and applies phone correction
         // with ceiling mounting.
