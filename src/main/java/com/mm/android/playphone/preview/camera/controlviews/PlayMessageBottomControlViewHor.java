@@ -92,7 +92,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
     }
 
     public void setRightButtonSelected(boolean selected) {
-        leftButton.setSelected(selected);
+        rightButton.setSelected(selected);
     }
 
     public void setAudioSelected(boolean selected) {
