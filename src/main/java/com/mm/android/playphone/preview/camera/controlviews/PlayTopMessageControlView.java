@@ -185,8 +185,8 @@ public class PlayTopMessageControlView extends BaseView {
     }
 
     public void setCaptureSelected(boolean isSel) {
-        if (null != talkButton) {
-            talkButton.setSelected(isSel);
+        if (null != snapshotButton) {
+            snapshotButton.setSelected(isSel);
         }
     }
 
