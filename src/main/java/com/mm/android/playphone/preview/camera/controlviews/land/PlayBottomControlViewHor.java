@@ -443,7 +443,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                 boolean main;
                 // The main-device list is preferred. If both lists are empty, the id stays empty
                 // and no request is sent.
-                if (!alarmOutState.alarmOutStateInfos.getMainDevice().isEmpty()) {
+                if (null != alarmOutState.alarmOutStateInfos.getMainDevice() && !alarmOutState.alarmOutStateInfos.getMainDevice().isEmpty()) {
                     alarmOutId = alarmOutState.alarmOutStateInfos.getMainDevice().get(0).alarmOutChannelId;
                     main = true;
                 } else if (!alarmOutState.alarmOutStateInfos.getSubDevice().isEmpty()) {
@@ -864,7 +864,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         if (!TextUtils.isEmpty(streamType)) {
             streamButton.setEnabled(enableConditionMet && enable);
             setStreamIcon(streamType);
-            updateSelectedPickerItem(streamType);
+            setDeviceChannelName(streamType);
             return;
         }
         int resourceId;
