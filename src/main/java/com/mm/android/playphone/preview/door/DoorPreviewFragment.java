@@ -465,7 +465,11 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     @Override
     public void onDeviceLoginResult(final String deviceId, final String siteId, final boolean isSitePermission) {
         // Route building runs on the UI thread, so this method may be called from any thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 HashMap<String, Object> params = new HashMap<>();
