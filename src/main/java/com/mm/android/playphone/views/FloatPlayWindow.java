@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +58,7 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public static int padHeightDp = 180;
     protected PlayWindow playWindow;
     private Context context;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private int downRawX;
     private int downRawY;
     private int lastRawX;
@@ -637,6 +638,7 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
                 DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
                 this.screenWidth = displayMetrics.widthPixels;
                 this.screenHeight = displayMetrics.heightPixels;
+                this.viewHeight = this.getHeight();
                 // Always false on down, so children still receive the gesture.
                 return this.moved;
             case 1:
@@ -692,6 +694,7 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
                 if(this.context.getResources().getConfiguration().orientation == 1) {
                     if(t + this.viewHeight + UIUtils.getStatusBarHeight(this.context) > this.screenHeight) {
                         t = this.screenHeight - this.viewHeight - UIUtils.getStatusBarHeight(this.context);
+                        b = t + this.viewHeight;
                     }
                 } else if(ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                     if(t + this.viewHeight + UIUtils.getStatusBarHeight(this.context) > this.screenHeight) {
