@@ -1074,6 +1074,21 @@ public class TimeRulerView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (liveTimer != null) {
+            liveTimer.cancel();
+            liveTimer = null;
+        }
+        seekTask = null;
+        liveTimerTask = null;
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         Log.e("TimeRulerView",
@@ -1090,7 +1105,8 @@ public class TimeRulerView extends View {
         Log.i("TimeRulerView", "onSizeChanged mSourceHeight: " + mSourceHeight + " rectangle:" + mfBaseUnit + " isShowNavBar:" + isShowNavBar);
         // The first layout places the anchor line and contentBottom 30 units down. Later size
         // changes scale every stored position by the height ratio, so the selected time stays put.
-        if (mScrollHeight == 0.0F) {
+        boolean firstLayout = mScrollHeight == 0.0F;
+        if (firstLayout) {
             mScrollHeight = height;
             topOffset = 0.0F;
             bottomOffset = height;
@@ -1109,10 +1125,14 @@ public class TimeRulerView extends View {
         endOffset = bottomOffset;
         mScaledHeight = mScrollHeight;
         // setScale only works once the sizes above are set, so this has to come after them.
-        setScale(mMinScale);
+        if (firstLayout) {
+            setScale(mMinScale);
+        }
         perSecondHeight = mScrollHeight / mMaxSeconds;
         perMinuteHeight = perSecondHeight * 60.0F;
-        syncToTime(new Date().getTime());
+        if (firstLayout) {
+            syncToTime(new Date().getTime());
+        }
     }
 
     @Override
@@ -1397,12 +1417,12 @@ public class TimeRulerView extends View {
         if (streamType == 1) {
             return;
         }
-        // Offsets at or below 0 become mMinScale seconds. Offsets above 86400 are capped at 86399,
-        // whatever mMaxSeconds is.
+        // Offsets at or below 0 become mMinScale seconds. Offsets above mMaxSeconds are capped one
+        // second below it.
         if (timeOffset <= 0) {
             timeOffset = mMinScale;
-        } else if (timeOffset > 86400.0F) {
-            timeOffset = 86399.0F;
+        } else if (timeOffset > mMaxSeconds) {
+            timeOffset = mMaxSeconds - 1;
         }
         // mSeekTime counts seconds down from the top of the ruler, which is the end of the span,
         // so later times sit higher. Example: mMaxSeconds 86400, mScaledHeight 2000, touchAnchorY
