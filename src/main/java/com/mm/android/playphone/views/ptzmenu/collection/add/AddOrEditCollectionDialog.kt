@@ -218,12 +218,11 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
                     NetworkAdapter.getInstance().checkPresetName(deviceId, channelId, name)
                 }
             }.getOrNull()
+            if (name != contentEditText.text.toString()) return@launch
             // Only the name-exists code disables the button. A failed request (null) or any other
             // code re-enables it. The check against the current text drops a late reply for text
             // the user has since changed.
-            if (resp?.code == ServiceErrCode.ErrCode_DC00090041.codeValue &&
-                name == contentEditText.text.toString()
-            ) {
+            if (resp?.code == ServiceErrCode.ErrCode_DC00090041.codeValue) {
                 errorTextView.visibility = View.VISIBLE
                 errorTextView.setText(StringRes2.nameExists)
                 sureTextView.isEnabled = false
