@@ -208,10 +208,10 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         // Update the height property
         height = availableHeight
         
+        setAnimationStyle(StyleRes.popupAnim)
+
         // Show the popup with the updated dimensions
         super.showAsDropDown(anchorView, xOffset, yOffset)
-
-        setAnimationStyle(StyleRes.popupAnim)
     }
 
     override fun dismiss() {
@@ -231,8 +231,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
     }
 
     override fun onPresetsAdded(list: MutableList<ValneVexInfo>) {
-        pointList.clear()
-        pointList = list
+        pointList = list.toMutableList()
         // The add button is visible only when the new list holds more than one point.
         addPointButton?.visibility = if (list.size > 1) View.VISIBLE else View.INVISIBLE
     }
