@@ -393,6 +393,8 @@ public class MLCameraScanner extends AbsCameraScanner {
                         imageProxy.close();
                     }
                 });
+            } else {
+                imageProxy.close();
             }
 
         }
