@@ -225,9 +225,20 @@ public class ScanOverlayView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rectList.isEmpty()) {
+            scanAnimator.start();
+        } else if (rectList.size() > 1) {
+            pulseAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelScanAnimation();
+        pulseAnimator.cancel();
     }
 
     /**
