@@ -1006,6 +1006,9 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
         request.data.sn = sn;
         request.data.deviceMode = "";
         GetPartAddStatus.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
+        if (null == response) {
+            throw new BusinessException(9);
+        }
         return response.data;
     }
 
@@ -1186,7 +1189,7 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
     public boolean deleteArcUser(DeviceEntity deviceEntity, String userId, int timeout) throws BusinessException {
         DeleteUser request = new DeleteUser();
         request.data.deviceId = deviceEntity.getSN();
-        request.data.devUser = deviceEntity.getUserName();
+        request.data.devUser = deviceEntity.getRealUserName();
         request.data.devPassword = deviceEntity.getRealPwd();
         request.data.userId = userId;
         DeleteUser.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
@@ -1298,7 +1301,7 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
         request.data.authorityList = authList;
         request.data.subSystems = subSystems;
         request.data.card = card;
-        AddUser.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
+        ModifyUser.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
         if(null == response || null == response.data){
             throw new BusinessException(9);
         }
@@ -1939,7 +1942,7 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
         request.data.devPassword = devPassword;
         request.data.sn = sn;
         DeleteSmartDev.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
-        if(null == response){
+        if(null == response || null == response.data){
             throw new BusinessException(9);
         }
         return response.data.result;
@@ -2073,14 +2076,14 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
     }
 
     /**
-     * A response without data here is not checked separately.
+     * A response without data throws code 9.
      */
     @Override
     public String getHeartbeatTime(String deviceId, int timeout) throws BusinessException {
         GetHeartbeatTime request = new GetHeartbeatTime();
         request.data.deviceId = deviceId;
         GetHeartbeatTime.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
-        if(null == response){
+        if(null == response || null == response.data){
             throw new BusinessException(9);
         }
 
@@ -2496,7 +2499,7 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
             deviceBindResult.setBindStatus("bindByMe");
         } else if ("DC10020199".equals(errorCode)) {
             deviceBindResult.setBindStatus("bindByOther");
-            deviceBindResult.setUserAccount(bindResult.result.data.bindAccount);
+            deviceBindResult.setUserAccount(null != bindResult.result && null != bindResult.result.data ? bindResult.result.data.bindAccount : "");
         } else if ("DC10022014".equals(errorCode)) {
             deviceBindResult.setUserAccount("");
             deviceBindResult.setBindStatus("bindByAdmin");
@@ -3186,7 +3189,7 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
         AppLogger.log("50536", "AddSmartDev = " + new Gson().toJson(request));
 
         AddSmartDev.Response response = CivilClient.instance().requestWithTimeOut(request,timeout);
-        if (null == response) {
+        if (null == response || null == response.data) {
             throw new BusinessException(9);
         }
         return response.data.result;
