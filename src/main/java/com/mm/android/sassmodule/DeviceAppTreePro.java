@@ -126,9 +126,13 @@ public class DeviceAppTreePro extends SaasApiRequest {
         tmpUriBuilder.appendQueryParameter("pageNum", data.pageNum + "");
         tmpUriBuilder.appendQueryParameter("pageSize", data.pageSize + "");
         tmpUriBuilder.appendQueryParameter("permissionType", data.permissionType + "");
-        tmpUriBuilder.appendQueryParameter("ownerOrShare", data.ownerOrShare);
+        if (data.ownerOrShare != null) {
+            tmpUriBuilder.appendQueryParameter("ownerOrShare", data.ownerOrShare);
+        }
         tmpUriBuilder.appendQueryParameter("abnormalFlag", "0");//0 不过滤告警设备 1 过滤告警设备
-        tmpUriBuilder.appendQueryParameter("deviceType", data.deviceType);
+        if (data.deviceType != null) {
+            tmpUriBuilder.appendQueryParameter("deviceType", data.deviceType);
+        }
 
         // The path passed on already contains the query string. The Gson form of data is used only
         // for the JSON check in buildSaasApi.
