@@ -184,7 +184,7 @@ public class EntityChangeHelper {
     public static DeviceAddInfo parse2DeviceAddInfo(DeviceDetailsInfoGetByDeviceId.ResponseData data) {
         // Returns null when data, deviceList or its first element is null. Only the first device
         // in the list is converted.
-        if(data == null || data.deviceList == null || data.deviceList.get(0) == null){
+        if(data == null || data.deviceList == null || data.deviceList.isEmpty() || data.deviceList.get(0) == null){
             return null;
         }
         DeviceDetailsInfoGetByDeviceId.ResponseData.DeviceListElement element = data.deviceList.get(0);
