@@ -122,7 +122,7 @@ class GetSearchDeviceInfoBeforeBind : SaasApiRequest() {
      * svnRev is ignored, and this always returns true.
      */
     override fun buildSaasApi(method: String?, data: String?, svnRev: String?): Boolean {
-        Log.e(TAG, "buildSaasApi: method  " + method + " data  " + data);
+        Log.e(TAG, "buildSaasApi: method  " + method);
         setMethod(TelberenRequest.Method.POST)
         setUri("/gateway/$method")
         setBody(data)
