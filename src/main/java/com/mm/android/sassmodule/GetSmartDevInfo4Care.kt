@@ -211,9 +211,8 @@ class GetSmartDevInfo4Care : NewSaasApiRequest() {
                             areaNumber = it.externalSensorAreaNumber
                             keyswitchInfo.apply {
                                 controlAreaNum = it.externalSensorKeyswitchInfoControlAreaNum
-                                // Calling toString() on a null control mode yields the text
-                                // "null", not null.
-                                controlMode = it.externalSensorKeyswitchInfoControlMode.toString()
+                                // An absent control mode becomes an empty string.
+                                controlMode = it.externalSensorKeyswitchInfoControlMode ?: ""
                                 // An absent control type becomes 0.
                                 controlType = it.externalSensorKeyswitchInfoControlType ?: 0
                             }
@@ -273,7 +272,7 @@ class GetSmartDevInfo4Care : NewSaasApiRequest() {
                             areaNumber = it.externalSensor2AreaNumber
                             keyswitchInfo.apply {
                                 controlAreaNum = it.externalSensor2KeyswitchInfoControlAreaNum
-                                controlMode = it.externalSensor2KeyswitchInfoControlMode.toString()
+                                controlMode = it.externalSensor2KeyswitchInfoControlMode ?: ""
                                 controlType = it.externalSensor2KeyswitchInfoControlType ?: 0
                             }
                             unionInfo.apply {
