@@ -48,7 +48,7 @@ private fun getTempStringSign(
     }
 
     val stringMap = ArrayList<String>()
-    val locale = Locale.getDefault()
+    val locale = Locale.ROOT
 
     //统一资源标识符,例如：/basicsaas/cms/app/test
     stringMap.add(("url:$url"))
