@@ -77,7 +77,7 @@ public class PlayTokenDecrypt {
         byte[] tempBytes = new byte[playInfoStr.length()];
         int[] decLen = new int[1];
         LCOpenSDK_Crypter.decryptIOTPlayInfo(playInfoStr, playToken, playToken, tempBytes, decLen);
-        String jsonString = new String(tempBytes);
+        String jsonString = new String(tempBytes, 0, decLen[0], Charsets.UTF_8);
         LogHelper.d("blue", "playInfoStr json = " + jsonString, null);
         return jsonString;
 
