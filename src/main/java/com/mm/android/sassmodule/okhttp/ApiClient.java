@@ -51,7 +51,7 @@ public class ApiClient {
     }
 
     public static void initHttps(OkHttpClient.Builder builder){
-        HttpsHelper.trustAll(builder);
+        // The platform's default certificate and hostname verification is kept.
     }
 
     private Retrofit initRetrofit(String baseUrl, CommonInterceptor.QuerySignKeyCallback  callback) {
@@ -143,6 +143,9 @@ public class ApiClient {
             mDosBaseUrl = "https://" + mDosBaseUrl;
         }
         if (!mDosBaseUrl.endsWith("/gateway/")) {
+            if (mDosBaseUrl.endsWith("/")) {
+                mDosBaseUrl = mDosBaseUrl.substring(0, mDosBaseUrl.length() - 1);
+            }
             mDosBaseUrl += "/gateway/";
         }
         if (!mDosBaseUrl.endsWith("/")) {
