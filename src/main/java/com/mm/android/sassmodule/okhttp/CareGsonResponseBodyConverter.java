@@ -39,7 +39,7 @@ final class CareGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
         String content = value.string();
         MediaType mediaType = value.contentType();
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content.getBytes());
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content.getBytes(charset));
         InputStreamReader inputStreamReader = new InputStreamReader(byteArrayInputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
 
@@ -50,7 +50,12 @@ final class CareGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
             }
         }
         catch (Exception e){
-            String code = JSON.parseObject(content).getString("code");
+            String code = null;
+            try {
+                code = JSON.parseObject(content).getString("code");
+            } catch (Exception ex) {
+                // body is not a JSON object, no error code to read
+            }
             if("10010001".equals(code)||"DC10010275".equals(code)){
                 EventBus.getDefault().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
             }else if("DC10030102".equals(code)||"DC10010008".equals(code)){
