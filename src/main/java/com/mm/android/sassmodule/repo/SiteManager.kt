@@ -167,7 +167,7 @@ class SiteManager {
         AsyncBuilder.createTask(object : BusinessTask<Boolean> {
             override fun doInBackground(): Boolean {
                 for (siteEntity in siteEntityMap.values) {
-                    val site: SiteEntity = getDao().queryForId(siteEntity.siteId)
+                    val site: SiteEntity = getDao().queryForId(siteEntity.siteId) ?: continue
                     var deviceCount = site.deviceCount
                     var alarmDeviceCount = site.alarmDeviceCount
                     // Action 1 adds the message counts, action 3 subtracts them with a floor of
@@ -262,9 +262,9 @@ class SiteManager {
                 }
                 val siteEntity: SiteEntity = siteMap[siteId]!!
                 siteEntity.siteId = siteId
-                // Every site in the map gets the size of the whole array as its device count,
-                // while alarm devices (catalog ARC) are counted per site.
-                siteEntity.deviceCount = jsonArray.length()
+                // Devices are counted per site, and alarm devices (catalog ARC) are also
+                // counted per site.
+                siteEntity.deviceCount = siteEntity.deviceCount + 1
                 if (TextUtils.equals(deviceCatalog, "ARC")) {
                     siteEntity.alarmDeviceCount = siteEntity.alarmDeviceCount + 1
                 }
@@ -364,13 +364,13 @@ class SiteManager {
         if (sites.isEmpty()) {
             return
         }
-        // Action 1 rebuilds the table: incoming sites are listed first, then every stored site,
-        // the table is emptied, and the combined list is written back and reported.
+        // Action 1 rebuilds the table: incoming sites are listed first, then every stored site not
+        // among them, the table is emptied, and the combined list is written back and reported.
         if (action == 1) {
             val siteEntities: List<SiteEntity>? = getSiteListLocal("")
             val siteList: MutableList<SiteEntity> = java.util.ArrayList()
             siteList.addAll(sites)
-            siteList.addAll(siteEntities!!)
+            siteList.addAll(siteEntities!!.filter { stored -> sites.none { it.id == stored.id } })
             try {
                 val deleteSiteRet = getDao().deleteBuilder().delete()
                 AppLogger.info(
