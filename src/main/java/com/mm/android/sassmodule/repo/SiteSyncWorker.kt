@@ -108,9 +108,9 @@ class SiteSyncWorker(context: Context, workerParams: WorkerParameters) : Worker(
                         }
                     }
                 } catch (e: Exception) {
-                    // A failed batch write is only printed. Paging goes on and does not change the
-                    // result.
+                    // A failed batch write is printed and ends the work through the outer handler.
                     e.printStackTrace()
+                    throw e
                 }
                 position++
             } while (position <= data.totalPage)
