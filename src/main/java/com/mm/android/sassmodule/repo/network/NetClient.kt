@@ -108,6 +108,9 @@ class NetClient {
                 // SocketTimeoutException is itself an IOException, so its branch must stay before
                 // the IOException one or timeouts would map to 26.
                 when (e) {
+                    is BusinessException -> {
+                        throw e
+                    }
                     is SocketTimeoutException -> {
                         throw BusinessException(11, e)
                     }
