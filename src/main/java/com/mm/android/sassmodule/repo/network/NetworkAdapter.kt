@@ -744,6 +744,9 @@ class NetworkAdapter : INetworkAdapter {
         // deviceStatus is remapped from customerType, deviceStatus and devSource, and the raw
         // value is kept in deviceStatusOriginal.
         return alarmHubData.map {
+            if (it.platForm == 4) {
+                it.platForm = 2
+            }
             val hub = AlarmHub( _id = it.deviceId,
                 _name = safety(it.name),
                 accessoryNum = it.accessoryNum,
@@ -783,10 +786,6 @@ class NetworkAdapter : INetworkAdapter {
                 thirdAkTargetCompanyId = safety(it.thirdAkTargetCompanyId),
                 platForm = it.platForm
             )
-            // The bean's platform is changed only after the hub has been built
-            if (it.platForm == 4) {
-                it.platForm = 2
-            }
             hub
         }
     }
@@ -1305,7 +1304,7 @@ class NetworkAdapter : INetworkAdapter {
                 for (i in channelsByDevcie.indices) {
                     val bean = channelsByDevcie[i]
                     // A channelId that does not parse as an integer after trimming throws here.
-                    // The outer catch then leaves device null.
+                    // The outer catch then rethrows it.
                     val channelNum = Integer.valueOf(bean.channelId.trim { it <= ' ' })
 
                     val channelEntity = ChannelEntity()
@@ -1354,6 +1353,7 @@ class NetworkAdapter : INetworkAdapter {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         val dbAccount = ProviderManager.getAccountCustomProvider().getUsername(3)
 
@@ -1363,8 +1363,7 @@ class NetworkAdapter : INetworkAdapter {
                 dbAccount
             )
 
-        // This needs the try above to have reached toDevice(). Otherwise device is still null and
-        // this throws NullPointerException.
+        // The try above has reached toDevice() here, since any failure inside it is rethrown.
         deviceDao.updateSingle(device!!.getCloudDevice())
 
         val channelDao =
