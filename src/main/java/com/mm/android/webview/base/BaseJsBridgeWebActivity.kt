@@ -11,12 +11,12 @@ import logger2.TraceLogger
 abstract class BaseJsBridgeWebActivity : BaseWebActivity() {
 
     private var webView: WebView? = null
-    private var appBarConfig: AppBarConfig? = null
+    private var intentAppBarConfig: AppBarConfig? = null
 
-    override fun getAppBarConfig(): AppBarConfig {
+    override val appBarConfig: AppBarConfig get() {
         // A config passed in the intent wins over the default built below.
-        if (appBarConfig != null) {
-            return appBarConfig!!
+        if (intentAppBarConfig != null) {
+            return intentAppBarConfig!!
         }
         return AppBarConfig(
             colorId = ColorIds.appBarColor,
@@ -69,7 +69,7 @@ abstract class BaseJsBridgeWebActivity : BaseWebActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 在super.onCreate()之前获取Intent数据
-        appBarConfig = intent?.getParcelableExtra("YL_WEB_APP_BAR_CONFIG")
+        intentAppBarConfig = intent?.getParcelableExtra("YL_WEB_APP_BAR_CONFIG")
         // Any getAppBarConfig call from here on sees the config read above.
         super.onCreate(savedInstanceState)
     }
