@@ -1,9 +1,12 @@
 package com.mm.android.webview.base
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -70,7 +73,7 @@ class WebViewManager {
 
 
     private fun setupWebView() {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((mActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         mDhBridgeWebView.webView?.apply {
             setBackgroundColor(mActivity.getColor(Colors.webBackground))
@@ -123,8 +126,12 @@ class WebViewManager {
                     uri?.scheme == "yllocalimage" -> {
                         try {
                             val path = uri?.path
-                            val inputStream = FileInputStream(path)
-                            val bytesArray = readStream(inputStream)
+                            val bytesArray = FileInputStream(path).use { readStream(it) }
+                            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                            BitmapFactory.decodeByteArray(bytesArray, 0, bytesArray.size, bounds)
+                            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                                return super.shouldInterceptRequest(view, request)
+                            }
                             val base64 =
                                 Base64.encodeToString(bytesArray, Base64.DEFAULT)
                             return WebResourceResponse("image/png", "UTF-8", ByteArrayInputStream(bytesArray))
@@ -165,7 +172,11 @@ class WebViewManager {
                                                 (url.startsWith("smsto:")))))
                     ) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        mActivity.startActivity(intent)
+                        try {
+                            mActivity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            NorveBexLogger.debug(tag, "no activity for url=${url}")
+                        }
                         return true
                     }
                 }
