@@ -150,8 +150,8 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // 清除所有挂起的任务
-        mainHandler.removeCallbacksAndMessages(null)
+        // 清除本页面挂起的任务
+        mainHandler.removeCallbacks(retryLoadRunnable)
     }
 
     companion object {
