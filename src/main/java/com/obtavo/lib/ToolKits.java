@@ -242,7 +242,7 @@ public class ToolKits {
         Pointer ps = tslsdkapi.tsl_getLastError();
         // The message is copied into Java before the buffer is released, because the memory must
         // not be read after tsl_releaseBuffer.
-        String log = ps.getString(0);
+        String log = ps.getString(0, "GBK");
         tslsdkapi.tsl_releaseBuffer(ps);
         return log;
     }
@@ -274,10 +274,10 @@ public class ToolKits {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            // Signum 1 treats the digest as positive. toString(16) drops leading zeros, so a
-            // digest starting with 0x0a gives 31 hex characters rather than 32.
+            // Signum 1 treats the digest as positive. Padding to 32 hex characters keeps leading
+            // zeros, so a digest starting with 0x0a still gives 32 characters.
             BigInteger bi = new BigInteger(1, md5.digest());
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
