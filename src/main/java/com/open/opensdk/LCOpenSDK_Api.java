@@ -58,6 +58,7 @@ public class LCOpenSDK_Api
 		
 		if (!businessobj.initRestApi(LCOpenSDK_RestApiParameter.getConfig()))
 		{
+			businessobj.destroyObject();
 			return -1;
 		}
 			
@@ -77,7 +78,6 @@ public class LCOpenSDK_Api
 	public static String decryptPlayCode(String token, String deviceSerial, String code, int hostIndex) {
 		if (mPlayTokenKey.isEmpty() || !mToken.equals(token)) {
 			// 需要重新获取
-			mToken = token;
 			GetPlayTokenKey req = new GetPlayTokenKey();
 			req.data.token = token;
 			try {
@@ -87,8 +87,10 @@ public class LCOpenSDK_Api
 				}
 
 				mPlayTokenKey = rsp.data.playTokenKey;
+				mToken = token;
 			} catch(Exception e) {
 				e.printStackTrace();
+				return "";
 			}
 		}
 		
@@ -152,6 +154,7 @@ public class LCOpenSDK_Api
 						
 						if (!businessobj.initRestApi(LCOpenSDK_RestApiParameter.getConfig()))
 						{
+							businessobj.destroyObject();
 							strShowInfo = "init failed";
 						}
 						else
