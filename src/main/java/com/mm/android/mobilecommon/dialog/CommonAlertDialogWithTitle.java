@@ -266,6 +266,9 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
             if (mNegativeBtnTextColor != Integer.MIN_VALUE) {
                 applyNegativeButtonColor(dialog, mNegativeBtnTextColor);
             }
+            if (mRootViewWidthType != Integer.MIN_VALUE) {
+                dialog.setRootViewWidthType(mRootViewWidthType);
+            }
             return dialog;
         }
 
