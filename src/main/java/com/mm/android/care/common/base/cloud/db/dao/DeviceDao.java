@@ -2,6 +2,7 @@ package com.mm.android.care.common.base.cloud.db.dao;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -55,14 +56,14 @@ public class DeviceDao {
     }
 
     /**
-     * Double-checked locking on the volatile field. The first call fixes dbName, and later calls
-     * get that same instance whatever name they pass. The application context is kept so the
-     * static field does not hold an activity.
+     * Double-checked locking on the volatile field. A call with another dbName (another user)
+     * makes a new instance for that name. The application context is kept so the static field
+     * does not hold an activity.
      */
     public static DeviceDao getInstance(Context context, String dbName) {
-        if (sInstance == null) {
+        if (sInstance == null || !TextUtils.equals(sInstance.dbName, dbName)) {
             synchronized (DeviceDao.class) {
-                if (sInstance == null) {
+                if (sInstance == null || !TextUtils.equals(sInstance.dbName, dbName)) {
                     sInstance = new DeviceDao(context.getApplicationContext(), dbName);
                 }
             }
