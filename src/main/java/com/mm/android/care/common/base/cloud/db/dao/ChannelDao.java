@@ -1,6 +1,7 @@
 package com.mm.android.care.common.base.cloud.db.dao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mm.android.care.common.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.cloud.db.dao.CloudChannelDao;
@@ -11,16 +12,18 @@ import com.mm.android.mobilecommon.cloud.db.dao.CloudChannelDao;
 public class ChannelDao extends CloudChannelDao<ChannelEntity> {
 
     private static volatile ChannelDao sInstance;
+    private static volatile String sDbName;
 
     public ChannelDao(Context context, String dbName) {
         super(context, dbName, ChannelEntity.class);
     }
 
     public static ChannelDao getInstance(Context context, String dbName) {
-        if (sInstance == null) {
+        if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
             synchronized (ChannelDao.class) {
-                if (sInstance == null) {
+                if (sInstance == null || !TextUtils.equals(sDbName, dbName)) {
                     sInstance = new ChannelDao(context.getApplicationContext(), dbName);
+                    sDbName = dbName;
                 }
             }
         }
