@@ -108,6 +108,10 @@ fun Context?.loadDeviceImage(
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     LogUtil.e("blue", "loadDeviceImage onLoadFailed url = $imageUrl")
+                    if (errorDrawable != null) {
+                        (imageView as LottieAnimationView).cancelAnimation()
+                        imageView.setImageDrawable(errorDrawable)
+                    }
                 }
             })
     } else {
