@@ -86,9 +86,7 @@ public class CommonConfigServer {
 			return false;
 		}
 
-		// Parsing always uses alarm.getAlarmCaps, whatever in.nStrCommand was, so out.outData must
-		// be of that command's type.
-		if (!INetSDK.ParseData("alarm.getAlarmCaps", szGetBuffer, out.outData, null)) {
+		if (!INetSDK.ParseData(in.nStrCommand, szGetBuffer, out.outData, null)) {
 			out.nErrorCode = -1;
 			return false;
 		}
