@@ -116,6 +116,9 @@ inline infix fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline bloc
     }
     val listener = CoroutineLifecycleListenerWithJob(newJob)
     lifecycleOwner.lifecycle.addObserver(listener)
+    newJob.invokeOnCompletion {
+        GlobalScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(listener) }
+    }
     return newJob
 }
 
@@ -143,5 +146,8 @@ inline infix fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline bloc
     }
     val listener = CoroutineLifecycleListenerWithJob(newJob)
     lifecycleOwner.lifecycle.addObserver(listener)
+    newJob.invokeOnCompletion {
+        GlobalScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(listener) }
+    }
     return newJob
 }
