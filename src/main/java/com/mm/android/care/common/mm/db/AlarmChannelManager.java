@@ -76,13 +76,13 @@ public class AlarmChannelManager {
 	}
 	
 	/**
-	 * Returns true when the device has no channel with this name, meaning the name is free.
+	 * Returns true when the device already has a channel with this name.
 	 */
 	public boolean nameExist(int did , String newAlarmNameValue) {
 		synchronized (DBHelper.instance()) {
 			String sql = "SELECT id FROM alarmchannel WHERE did = ? and name = ?";
 			Cursor cursor = DBHelper.instance().getDatabase().rawQuery(sql, new String[] {String.valueOf(did), newAlarmNameValue});
-			boolean isExist = cursor.getCount() <=0;
+			boolean isExist = cursor.getCount() > 0;
 			cursor.close();			
 			return isExist;
 		}
