@@ -100,7 +100,7 @@ abstract class BaseFragmentKt : BaseFragment(), IBaseView {
 
     override fun showSoftKeyBoard() {
         val imm = getActivity()!!.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        if (!imm.isActive || getActivity()!!.currentFocus != null) {
+        if (getActivity()!!.currentFocus != null) {
             imm.showSoftInput(getActivity()!!.currentFocus, 2)
         }
     }
