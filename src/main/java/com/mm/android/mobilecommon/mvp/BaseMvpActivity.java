@@ -140,7 +140,7 @@ public abstract class BaseMvpActivity<T extends IBasePresenter> extends BaseActi
     public void showSoftKeyBoard() {
         //软键盘显示
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive() || getCurrentFocus() != null) {
+        if (getCurrentFocus() != null) {
             imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         }
     }
