@@ -51,7 +51,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
     @Override
     public void showSoftKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive() || getCurrentFocus() != null) {
+        if (getCurrentFocus() != null) {
             // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
             imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         }
