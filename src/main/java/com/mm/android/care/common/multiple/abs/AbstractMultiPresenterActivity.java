@@ -149,7 +149,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
   public void showSoftKeyBoard() {
     InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
         INPUT_METHOD_SERVICE);
-    if (!imm.isActive() || getCurrentFocus() != null) {
+    if (getCurrentFocus() != null) {
       imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
     }
   }
