@@ -381,7 +381,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void showInputMethod() {
         Context context = getApplicationContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive() || getCurrentFocus() != null) {
+        if (getCurrentFocus() != null) {
             // 2 is SHOW_FORCED.
             imm.showSoftInput(getCurrentFocus(), 2);
         }
