@@ -143,6 +143,9 @@ public abstract class BaseMvpFragmentActivity<T extends IBasePresenter>  extends
         isDestroyView=true;
         hideProgressDialog();
         hideSoftKeyBoard();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
     }
 
     /**
