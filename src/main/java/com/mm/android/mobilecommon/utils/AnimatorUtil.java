@@ -340,6 +340,7 @@ public class AnimatorUtil {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        mSnapPicture.removeCallbacks(getAction());
         if (objectAnimator != null) {
             objectAnimator.cancel();
         }
@@ -407,9 +408,14 @@ public class AnimatorUtil {
 
             }
 
+            private boolean canceled;
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 LogUtil.d("V1.99.700", "animatorSet onAnimationEnd" + AnimatorUtil.getAnimatorSet().hashCode());
+                if (canceled) {
+                    return;
+                }
                 // The parked thumbnail leaves through the small-window slide. That slide ignores
                 // finalXTo as its end point.
                 setAction(() -> hideSmallWindowSnapAnimation(mSnapPicture, finalXTo, ANIMATION_DURATION));
@@ -419,6 +425,7 @@ public class AnimatorUtil {
             @Override
             public void onAnimationCancel(Animator animator) {
                 LogUtil.d("V1.99.700", "animatorSet onAnimationCancel" + AnimatorUtil.getAnimatorSet().hashCode());
+                canceled = true;
                 mSnapPicture.setVisibility(View.GONE);
                 mSnapPicture.removeCallbacks(AnimatorUtil.getAction());
             }
