@@ -230,7 +230,7 @@ public class BitmapHelper {
 
         // Same ratio rule as getImage(String), but against the thumbnail box. The result is then
         // center-cropped to exactly thumbnailWidth x thumbnailHeight.
-        if (w > h && w > thumbnailWidth) {//如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > thumbnailWidth) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / (float) thumbnailWidth);
         } else if (w < h && h > thumbnailHeight) {//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / (float) thumbnailHeight);
