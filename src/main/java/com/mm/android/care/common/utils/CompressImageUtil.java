@@ -19,6 +19,9 @@ public class CompressImageUtil {
      */
     public static byte [] compressImage(String imagePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         Bitmap rotatedBitmap = rotatingImage(bitmap,getBitmapDegree(imagePath));
         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
