@@ -74,11 +74,11 @@ public class CompressImageUtil {
             if (cursor == null) {
                 return null;
             } else {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String imgPath = null;
                 if (columnIndex >= 0) {
-                    imgPath = cursor.getString(columnIndex);
+                    imgPath = hasRow ? cursor.getString(columnIndex) : null;
                 } else if (TextUtils.equals(uri.getAuthority(), getFileProviderName(context))) {
                     imgPath = parseOwnUri(context, uri);
                 }
@@ -98,11 +98,22 @@ public class CompressImageUtil {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inSampleSize = 8;
         InputStream inputStream = context.getResources().openRawResource(resourceId);
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static byte[] compressImage(String srcPath, int targetMaxSize) {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Bitmap.compress writes no EXIF, so the rotation must be applied to the pixels before
         // encoding.
@@ -182,14 +193,11 @@ public class CompressImageUtil {
                 // before concatenation. So millis 5000 plus 1372 gives "6372.jpg".
                 String displayName = System.currentTimeMillis() + Math.round((Math.random() + 1.0) * 1000.0) + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
 
-                try {
-                    InputStream is = contentResolver.openInputStream(uri);
-                    File cache = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), displayName);
-                    FileOutputStream fos = new FileOutputStream(cache);
+                File cache = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), displayName);
+                try (InputStream is = contentResolver.openInputStream(uri);
+                     FileOutputStream fos = new FileOutputStream(cache)) {
                     android.os.FileUtils.copy(is, fos);
                     file = cache;
-                    fos.close();
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
