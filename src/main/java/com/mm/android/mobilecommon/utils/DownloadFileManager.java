@@ -122,6 +122,9 @@ public class DownloadFileManager implements LifecycleObserver {
                 }
             }
             fos.flush();
+        } catch (IOException e) {
+            tempFileDir.delete();
+            throw e;
         } finally {
             try {
                 inputStream.close();
