@@ -329,17 +329,17 @@ object TranslateJavaUtils {
             filePath.mkdirs()
         }
         try {
-            val fosfrom = FileInputStream(oldPath)
-            // Truncates any existing file at newPath.
-            val fosto = FileOutputStream(newPath)
-            val bt = ByteArray(1024)
-            var c: Int
-            while (fosfrom.read(bt).also { c = it } != -1) {
-                fosto.write(bt, 0, c)
+            FileInputStream(oldPath).use { fosfrom ->
+                // Truncates any existing file at newPath.
+                FileOutputStream(newPath).use { fosto ->
+                    val bt = ByteArray(1024)
+                    var c: Int
+                    while (fosfrom.read(bt).also { c = it } != -1) {
+                        fosto.write(bt, 0, c)
+                    }
+                    fosto.flush()
+                }
             }
-            fosfrom.close()
-            fosto.flush()
-            fosto.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -401,10 +401,10 @@ object TranslateJavaUtils {
             if (null == cursor) {
                 return null
             }
-            cursor!!.moveToFirst()
+            val hasRow = cursor!!.moveToFirst()
             val index = cursor!!.getColumnIndex(IMG_PROJECTION[0])
             if (index >= 0) {
-                data = cursor!!.getString(index)
+                if (hasRow) data = cursor!!.getString(index)
             } else if (TextUtils.equals(uri.authority, getFileProviderName(mContext))) {
                 data = parseOwnUri(mContext, uri)
             }
