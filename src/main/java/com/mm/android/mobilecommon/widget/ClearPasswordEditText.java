@@ -47,6 +47,7 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
     private final int rightMarginOffset2 = UIUtils.dp2px(ProviderManager.getAppProvider().getAppContext(), 4);
     private ITextChangeListener mListener;
     private TextWatcher mTextWatcher;
+    private boolean mIsForwarding = false;
 
     public ClearPasswordEditText(Context context) {
         this(context, null);
@@ -224,7 +225,7 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
                 boolean clearChanger = false;
                 // The clear hit test runs only while the icon is visible. A hit empties the text
                 // and consumes the event, so super never sees this ACTION_UP.
-                if (mIsClearIconVisible) {
+                if (mIsClearIconVisible && mEnableClearIcon) {
                     clearChanger = isClearIconChange(x, y);
                 }
                 if (clearChanger) {
@@ -264,32 +265,37 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // This watcher takes itself off the list while it forwards the event, so edits made by the
-        // forwarded listeners do not re-enter these callbacks. It is added back afterwards, at the
-        // end of the watcher list.
-        this.removeTextChangedListener(this);
+        // This watcher ignores nested calls while it forwards the event, so edits made by the
+        // forwarded listeners do not re-enter these callbacks. It keeps its place in the watcher
+        // list.
+        if (mIsForwarding) {
+            return;
+        }
+        mIsForwarding = true;
         if (mListener != null) {
             mListener.beforeChanged(this, s, start, count, after);
         }
         if (mTextWatcher != null) {
             mTextWatcher.beforeTextChanged(s, start, count, after);
         }
-        this.addTextChangedListener(this);
+        mIsForwarding = false;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Same detach and reattach as beforeTextChanged. The clear icon is updated only after the
-        // reattach, and only while focused.
-        this.removeTextChangedListener(this);
-        LogHelper.d("UserModule", "ClearPasswordEditText.onTextChanged, begin....listener:" + mOnFocusChangeEXListener, null);
-        if (mListener != null) {
-            mListener.onTextChanged(this, s, start, before, count);
+        // Same re-entry guard as beforeTextChanged. The clear icon is updated after forwarding,
+        // also for nested calls, and only while focused.
+        if (!mIsForwarding) {
+            mIsForwarding = true;
+            LogHelper.d("UserModule", "ClearPasswordEditText.onTextChanged, begin....listener:" + mOnFocusChangeEXListener, null);
+            if (mListener != null) {
+                mListener.onTextChanged(this, s, start, before, count);
+            }
+            if (mTextWatcher != null) {
+                mTextWatcher.onTextChanged(s, start, before, count);
+            }
+            mIsForwarding = false;
         }
-        if (mTextWatcher != null) {
-            mTextWatcher.onTextChanged(s, start, before, count);
-        }
-        this.addTextChangedListener(this);
         // Without focus the icon stays as it was. onFocusChange hides it when focus is lost.
         if (hasFous) {
             setClearIconVisible(getText().toString().length() > 0);
@@ -298,15 +304,18 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mIsForwarding) {
+            return;
+        }
         LogUtil.d("V1.99 -> afterTextChanged, length:" + s.length());
-        this.removeTextChangedListener(this);
+        mIsForwarding = true;
         if (mListener != null) {
             mListener.afterChanged(this, s);
         }
         if (mTextWatcher != null) {
             mTextWatcher.afterTextChanged(s);
         }
-        this.addTextChangedListener(this);
+        mIsForwarding = false;
     }
 
     @Override
