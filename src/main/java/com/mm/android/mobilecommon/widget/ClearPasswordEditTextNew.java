@@ -78,16 +78,16 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
         mClearDrawable = Bitmap.createBitmap(mClearDrawable, 0, 0, width, height, mtrix, true);
 
         // The dp values come from the rightWidth and rightHeight attributes, which default to 0.
-        // The eye icons are scaled by their ratio to the shut icon's size. Example: a 48px icon
-        // with rightWidth 20dp at density 2 gives 40 / 48, about 0.83.
+        // The eye icons are scaled by their ratio to the shut icon's size (0 keeps that size).
+        // Example: a 48px icon with rightWidth 20dp at density 2 gives 40 / 48, about 0.83.
         mRightWidth = DisplayUtil.dp2px(context, array.getInteger(R.styleable.ClearPasswordEditTextNew_rightWidth, 0));
         mRightHeight = DisplayUtil.dp2px(context, array.getInteger(R.styleable.ClearPasswordEditTextNew_rightHeight, 0));
         array.recycle();
 
         width = mShutDrawable.getWidth();
         height = mShutDrawable.getHeight();
-        float sx = (float) mRightWidth / width;
-        float sy = (float) mRightHeight / height;
+        float sx = mRightWidth > 0 ? (float) mRightWidth / width : 1f;
+        float sy = mRightHeight > 0 ? (float) mRightHeight / height : 1f;
         Matrix mtrix1 = new Matrix();
         mtrix1.postScale(sx, sy);
         // The open icon is cut with the shut icon's width and height, so both resources are
@@ -159,9 +159,9 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
         if (mNeedEye) {
             // The clear icon sits left of the eye icon with a 10px gap. Example: width 600, eye
             // 40, clear 24, padding 16 gives a box from 510 to 534; edges are excluded.
-            xOffset = getWidth() - (mRightDrawable.getWidth() + mClearDrawable.getWidth() + getPaddingRight() + 10);
+            xOffset = getWidth() - (mRightDrawable.getWidth() + mClearDrawable.getWidth() + getPaddingRight() + 10) - mRightMarginLeft;
         } else {
-            xOffset = getWidth() - (mClearDrawable.getWidth() + getPaddingRight() + 10);
+            xOffset = getWidth() - (mClearDrawable.getWidth() + getPaddingRight()) - mRightMarginLeft;
         }
         float left = xOffset;
         float right = left + mClearDrawable.getWidth();
@@ -181,7 +181,7 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
         int top = (getHeight() - height) / 2;
         int bottom = top + height;
         float offset = 0;
-        offset = getWidth() - mRightDrawable.getWidth() - getPaddingRight() - 5;
+        offset = getWidth() - mRightDrawable.getWidth() - getPaddingRight() - 5 - mRightMarginLeft;
         float left = offset;
         float right = left + mRightDrawable.getWidth() + 25;
 
