@@ -38,6 +38,7 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
     private Paint mPaint;
 
     private TextWatcher mTextWatcher;
+    private boolean mIsForwarding = false;
     private ITextChangeListener mListener;
     private IFocusChangeListener mOnFocusChangeEXListener;
 
@@ -226,42 +227,48 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // This watcher is removed while forwarding and re-added afterwards, so text changed by the
-        // delegates does not re-enter it. Re-adding also moves it to the end of the listener list.
-        removeTextChangedListener(this);
-        LogHelper.d("UserModule", "ClearPasswordEditText.onTextChanged, begin....listener:" + mOnFocusChangeEXListener, null);
-        if (mListener != null)
-            mListener.onTextChanged(this, s, start, before, count);
+        // This watcher does not forward nested calls, so text changed by the delegates does not
+        // re-enter them. It keeps its place in the listener list.
+        if (!mIsForwarding) {
+            mIsForwarding = true;
+            LogHelper.d("UserModule", "ClearPasswordEditText.onTextChanged, begin....listener:" + mOnFocusChangeEXListener, null);
+            if (mListener != null)
+                mListener.onTextChanged(this, s, start, before, count);
 
-        if (mTextWatcher != null)
-            mTextWatcher.onTextChanged(s, start, before, count);
-        addTextChangedListener(this);
+            if (mTextWatcher != null)
+                mTextWatcher.onTextChanged(s, start, before, count);
+            mIsForwarding = false;
+        }
         if (hasFous)
             setClearIconVisible(getText().toString().length() > 0);
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        removeTextChangedListener(this);
+        if (mIsForwarding)
+            return;
+        mIsForwarding = true;
         if (mListener != null)
             mListener.beforeChanged(this, s, start, count, after);
 
         if (mTextWatcher != null)
             mTextWatcher.beforeTextChanged(s, start, count, after);
-        addTextChangedListener(this);
+        mIsForwarding = false;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mIsForwarding)
+            return;
         LogUtil.d("V1.99 -> afterTextChanged, length:" + s.length());
-        removeTextChangedListener(this);
+        mIsForwarding = true;
         if (mListener != null) {
             mListener.afterChanged(this, s);
         }
 
         if (mTextWatcher != null)
             mTextWatcher.afterTextChanged(s);
-        addTextChangedListener(this);
+        mIsForwarding = false;
     }
 
     /**
