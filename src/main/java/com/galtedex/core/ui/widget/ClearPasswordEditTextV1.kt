@@ -62,6 +62,7 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(
         }
 
     private var externalWatcher: TextWatcher? = null
+    private var forwarding = false
 
     /**
      * When copy is disabled, this view becomes the selection callback. Its onCreateActionMode
@@ -277,26 +278,30 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(
     }
 
     public override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
-        // The watcher is detached while forwarding, so edits made by externalWatcher do not
-        // re-enter this callback.
-        removeTextChangedListener(this)
-        externalWatcher?.onTextChanged(text, start, lengthBefore, lengthAfter)
-        addTextChangedListener(this)
+        // Nested calls are not forwarded, so edits made by externalWatcher do not re-enter it,
+        // and the watcher keeps its place in the list.
+        if (!forwarding) {
+            forwarding = true
+            externalWatcher?.onTextChanged(text, start, lengthBefore, lengthAfter)
+            forwarding = false
+        }
         if (focused) {
             clearIconVisible = getText().toString().isNotEmpty()
         }
     }
 
     override fun afterTextChanged(s: Editable) {
-        removeTextChangedListener(this)
+        if (forwarding) return
+        forwarding = true
         externalWatcher?.afterTextChanged(s)
-        addTextChangedListener(this)
+        forwarding = false
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        removeTextChangedListener(this)
+        if (forwarding) return
+        forwarding = true
         externalWatcher?.beforeTextChanged(s, start, count, after)
-        addTextChangedListener(this)
+        forwarding = false
     }
 
     override fun onTextContextMenuItem(id: Int): Boolean {
