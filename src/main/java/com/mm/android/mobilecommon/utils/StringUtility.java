@@ -1620,7 +1620,7 @@ public class StringUtility {
                     device.setChannelCount(dev.getInt("channelCount"));
                 }
                 if (dev.has("isSupportZero")) {
-                    device.setSupportPreview(dev.has("isSupportZero"));
+                    device.setSupportPreview(dev.optBoolean("isSupportZero"));
                 }
                 return device;
 
