@@ -582,11 +582,12 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
         DeviceEntity cloudDevice = model.getCloudDeviceBySn(deviceSn);
         // With MultiFlag the query uses channel number 0 instead of the channel's own number.
         int channelNum = cloudDevice.hasAbility("MultiFlag") ? 0 : channel.getNum();
+        final TimeZone deviceZone = cloudDevice.getAreaIndexString() != null ? TimeZone.getTimeZone(cloudDevice.getAreaIndexString()) : TimeZone.getDefault();
         if (isCloud) {
             // The key combines SN, monitorID, source, and the local start day as ddMMyyyy, so
             // cloud and device results, and different days, never share lists.
-            key = deviceSn + monitorID + "cloud" + TimeUtils.date2String(TimeUtils.deviceToLocal(startDate, TimeZone.getTimeZone(cloudDevice.getAreaIndexString())), "ddMMyyyy");
-        } else key = deviceSn + monitorID + "device" + TimeUtils.date2String(TimeUtils.deviceToLocal(startDate, TimeZone.getTimeZone(cloudDevice.getAreaIndexString())), "ddMMyyyy");
+            key = deviceSn + monitorID + "cloud" + TimeUtils.date2String(TimeUtils.deviceToLocal(startDate, deviceZone), "ddMMyyyy");
+        } else key = deviceSn + monitorID + "device" + TimeUtils.date2String(TimeUtils.deviceToLocal(startDate, deviceZone), "ddMMyyyy");
         // A new search with the same key discards any earlier results for it.
         recordFiles.put(key, new ArrayList<>());
         rawRecordFiles.put(key, new ArrayList<>());
@@ -680,7 +681,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                 if (list.size() > 0) {
                     secondReqParams.setStartTime(utcEndMs + 1000);
                 }
-                Date deviceEndDate = TimeUtils.localToDevice(new Date(endDate.getTime()), TimeZone.getTimeZone(cloudDevice.getAreaIndexString()));
+                Date deviceEndDate = TimeUtils.localToDevice(new Date(endDate.getTime()), deviceZone);
                 secondReqParams.setEndTime(deviceEndDate.getTime());
                 RecordInfo.RecordEventType recordEventType = mapRecordEventType(playbackType);
                 secondReqParams.setRecordEventType(recordEventType.getDescription());
