@@ -740,8 +740,8 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
         // Later pages shift the end into the device zone; the first request uses the dates as
         // given.
         reqParams.setEndTime(TimeUtils.localToDevice(
-            new Date(endTime.getTime()),
-            TimeZone.getTimeZone(device.getAreaIndexString())).getTime());
+            new Date(endTime.getTime()), device.getAreaIndexString() != null
+                ? TimeZone.getTimeZone(device.getAreaIndexString()) : TimeZone.getDefault()).getTime());
         reqParams.setRecordEventType(
             getRecordEventType(playbackType).getDescription());
         reqParams.setPlaybackType(playbackType);
