@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import xi.PlaybackSegment;
 import play.ui.RecordStateView;
@@ -95,8 +96,8 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
         this.filePath = filePath;
         // An empty path only clears the path; nothing is played.
         if (!TextUtils.isEmpty(filePath)) {
-            // The suffix test is case-sensitive: "a.MP4" is treated as dav.
-            videoType = (this.filePath.endsWith(".mp4") ? PlayHelper.VideoType.mp4 : PlayHelper.VideoType.dav).ordinal();
+            // The suffix test is case-insensitive: "a.MP4" is treated as mp4.
+            videoType = (this.filePath.toLowerCase(Locale.ROOT).endsWith(".mp4") ? PlayHelper.VideoType.mp4 : PlayHelper.VideoType.dav).ordinal();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
