@@ -65,6 +65,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     private int[] seekBarLocation = new int[2];
     boolean dragging = false;
     Handler handler = new Handler();
+    private Runnable clearDraggingRunnable;
 
     public FileBottomControlView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -198,7 +199,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
                 progress + view.getStartTime() : progress);
         // dragging stays true for 100 ms after release. Progress updates that run in that window
         // are still ignored and cannot move the thumb back to the old position.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(clearDraggingRunnable = new Runnable() {
             @Override
             public void run() {
                 dragging = false;
@@ -208,6 +209,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
 
     @Override
     public void onStartTrackingTouch(DVRSeekBar view, float x, float y) {
+        handler.removeCallbacks(clearDraggingRunnable);
         dragging = true;
         // The drawable sizes are read only once, and a popupWidth of 0 means they have not been
         // read yet. Until then thumbHalfWidth stays at its default of 40.
