@@ -27,7 +27,9 @@ public class MessagePlayBackAndPreviewActivityV2 extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(ViewIds.messagePlaybackActivityLayout);
 
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
