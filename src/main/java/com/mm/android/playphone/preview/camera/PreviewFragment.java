@@ -2133,7 +2133,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (doubleCameraStreamPickerPortDialog != null) {
             doubleCameraStreamPickerPortDialog.updateMode(str);
         }
-        this.bottomControlViewHor.updateSelectedPickerItem(str);
+        this.bottomControlViewHor.setDeviceChannelName(str);
     }
 
     @Override
