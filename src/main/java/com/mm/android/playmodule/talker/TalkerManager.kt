@@ -178,7 +178,11 @@ class TalkerManager private constructor() {
                         return@withContext bRet
                     }
                 }.let {
-                    onlyTalk(ip, talkMode, talkType, channelId, device)
+                    if (it) {
+                        onlyTalk(ip, talkMode, talkType, channelId, device)
+                    } else {
+                        mTalkerStateListener?.onNoTalkAbility()
+                    }
                 }
             }
         } else {
@@ -332,7 +336,7 @@ class TalkerManager private constructor() {
             msg.obj = OnTalkResult(error, type)
             // These are the same conditions that map to TALK_SUCCESS below, so a success is not
             // forwarded as a raw type result. The listener hears of it only through onTalkSuccess.
-            if (((TextUtils.equals(error, "4") && type == 0) || TextUtils.equals(error, "0")) && type == 3 || (TextUtils.equals(error, "1000") && type == 5)) {
+            if ((TextUtils.equals(error, "4") && type == 0) || (TextUtils.equals(error, "0") && type == 3) || (TextUtils.equals(error, "1000") && type == 5)) {
             } else {
                 mTalkHandler.sendMessage(msg)
             }
@@ -350,7 +354,7 @@ class TalkerManager private constructor() {
             val what: Int
             // Every remaining result maps to exactly one handler code. Anything not matched falls
             // through to TALK_START_FAILED.
-            if (((TextUtils.equals(error, "4") && type == 0) || TextUtils.equals(error, "0")) && type == 3 || (TextUtils.equals(error, "1000") && type == 5)) {
+            if ((TextUtils.equals(error, "4") && type == 0) || (TextUtils.equals(error, "0") && type == 3) || (TextUtils.equals(error, "1000") && type == 5)) {
                 what = TALK_SUCCESS
             } else if (TextUtils.equals(error, "7000")) {
                 if (talking) {
