@@ -135,7 +135,7 @@ class TalkerManager private constructor() {
         if (PlayHelper.TalkMode.channel != talkMode) {
             onlyTalk(deviceSn, talkMode, talkType, channelNum, device)
         } else {
-            //通道模式先在IO线程检查对讲能力(结果未使用)，再开启对讲
+            //通道模式先在IO线程检查对讲能力，有能力再开启对讲
             coroutineScope.launch {
                 val result = withContext(Dispatchers.IO) {
                     if (deviceId >= 1000000) {
@@ -156,8 +156,12 @@ class TalkerManager private constructor() {
                     return@withContext if (INetSDK.QueryProductionDefinition(handle, definition, 5000))
                         definition.bTalkTransfer else false
                 }
-                // Runs on Dispatchers.Main after the IO check, whatever that check returned.
-                onlyTalk(deviceSn, talkMode, talkType, channelNum, device)
+                // Runs on Dispatchers.Main after the IO check; without the ability the listener hears so.
+                if (result) {
+                    onlyTalk(deviceSn, talkMode, talkType, channelNum, device)
+                } else {
+                    mTalkerStateListener?.onNoTalkAbility()
+                }
             }
         }
     }
@@ -437,13 +441,13 @@ class TalkerManager private constructor() {
             // Forwards the raw result as message 1005 unless it matches the success test used
             // further down, so a success reaches the listener through onTalkSuccess rather than
             // onTalkResult.
-            if (!((TextUtils.equals(
+            if (!(TextUtils.equals(
                     error,
                     "4"
                 ) && type == 0 || TextUtils.equals(
                     error,
                     "0"
-                )) && type == 3 || TextUtils.equals(error, "1000") && type == 5)
+                ) && type == 3 || TextUtils.equals(error, "1000") && type == 5)
             ) {
                 mTalkHandler.sendMessage(message)
             }
@@ -475,10 +479,10 @@ class TalkerManager private constructor() {
             // after a request carries it; later results see an empty id and skip talkResultEvent.
             clearTalkRequestId()
             // Success maps to 1001, which starts playback and audio sampling on the main thread.
-            if ((TextUtils.equals(error, "4") && type == 0 || TextUtils.equals(
+            if (TextUtils.equals(error, "4") && type == 0 || TextUtils.equals(
                     error,
                     "0"
-                )) && type == 3 || TextUtils.equals(error, "1000") && type == 5
+                ) && type == 3 || TextUtils.equals(error, "1000") && type == 5
             ) {
                 mTalkHandler.obtainMessage(1001).sendToTarget()
             } else if (TextUtils.equals(error, "7000")) {
