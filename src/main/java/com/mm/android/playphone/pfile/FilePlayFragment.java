@@ -238,6 +238,11 @@ public class FilePlayFragment<T extends FilePlayPresenter>
             lp.height = (int) (screenW * 0.75f);
             lp.width = screenW;
             contentLayout.setLayoutParams(lp);
+            RelativeLayout.LayoutParams playLp = (RelativeLayout.LayoutParams) playWindow.getLayoutParams();
+            playLp.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+            playLp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            playLp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            playWindow.setLayoutParams(playLp);
         } else {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playWindow.getLayoutParams();
 
@@ -671,11 +676,12 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     protected void onLayoutReady() {
         // A file path in the arguments wins. Without one, the whole bundle is handed to the
         // presenter.
-        String filePath = getArguments().getString(ARG_FILE_PATH);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        String filePath = args.getString(ARG_FILE_PATH);
         if (filePath != null) {
             ((FilePlayPresenter) mPresenter).setFilePath(filePath);
         } else {
-            ((FilePlayPresenter) mPresenter).dispatchBundleData(getArguments());
+            ((FilePlayPresenter) mPresenter).dispatchBundleData(args);
         }
     }
 
