@@ -18,6 +18,8 @@ import com.mm.android.playmodule.mvp.presenter.PreviewPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.WeakHashMap
 import resources5.LayoutRes2
 import resources5.ViewIds
 import stream.StreamConfig
@@ -39,6 +41,9 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
          * newInstance call replaces what any open picker shows.
          */
         private val pickerItems = ArrayList<StreamConfig>()
+
+        private val pickerAdapters: MutableSet<ItemPickerAdapter> =
+            Collections.newSetFromMap(WeakHashMap<ItemPickerAdapter, Boolean>())
 
         fun getItems(): ArrayList<StreamConfig> {
             return pickerItems
@@ -66,11 +71,11 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
                               presenter: PreviewPresenter<*, *>,
                               device: Device?
         ) {
-            getItems().clear()
-            // This runs in a launched coroutine, so the shared list is cleared at once but can
-            // still be empty or partly filled when newInstance returns the dialog.
+            // This runs in a launched coroutine, so the shared list can still hold the previous
+            // items when newInstance returns the dialog; open pickers refresh once it is refilled.
             CoroutineScope(Dispatchers.Main).launch {
                 val infos = getCurrentWindow(presenter)
+                getItems().clear()
                 val defaultMode = selectMode
                 for (mode in modes) {
                     val resolutionStr = changeStreamModeToName(infos, mode)
@@ -78,6 +83,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
                     // matches, no row shows the check icon.
                     getItems().add(StreamConfig(resolutionStr,mode == defaultMode))
                 }
+                pickerAdapters.forEach { it.notifyDataSetChanged() }
             }
         }
     }
@@ -179,6 +185,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
         recyclerView?.layoutManager = linearLayoutManager
 
         mRecyclerAdapter = ItemPickerAdapter(pickerItems,context!!, LayoutRes2.pickerItem)
+        pickerAdapters.add(mRecyclerAdapter)
         recyclerView?.adapter = mRecyclerAdapter
 
 
