@@ -48,15 +48,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Returns one helper for the whole process. The name is used only when instance is null, on
-     * the first call or after clearHelper. For example, "abc" opens "abc.db". The context is
-     * stored on every call because onUpgrade reads it.
+     * Returns one helper for the named database; a call with another name (another account)
+     * builds a helper for that name. For example, "abc" opens "abc.db". The context is stored on
+     * every call because onUpgrade reads it.
      */
     public static DatabaseHelper getHelper(Context context, String databaseName) {
         mContext = context;
-        if (instance == null) {
+        if (instance == null || !(databaseName + ".db").equals(instance.getDatabaseName())) {
             synchronized (DatabaseHelper.class) {
-                if (instance == null) {
+                if (instance == null || !(databaseName + ".db").equals(instance.getDatabaseName())) {
                     instance = new DatabaseHelper(mContext, databaseName + ".db", CURRENT_DB_VERSION);
                 }
             }
