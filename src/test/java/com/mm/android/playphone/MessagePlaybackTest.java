@@ -34,9 +34,15 @@ public class MessagePlaybackTest {
             assertEquals(MessagePlayBackAndPreviewActivity.class.getName(), intent.getComponent().getClassName());
             Bundle params = intent.getBundleExtra("play_param");
             assertEquals(time, params.getLong("createTime"));
-            MessagePlayBackAndPreviewActivity page = Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class, intent).setup().get();
+            ActivityController<MessagePlayBackAndPreviewActivity> pageController =
+                    Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class, intent).setup();
             AppStart.idle();
-            assertNotNull(page.getSupportFragmentManager().getFragments().get(0).getView());
+            assertNotNull(pageController.get().getSupportFragmentManager().getFragments().get(0).getView());
+
+            // turned to landscape and back: the restored playback stays the screen's one page
+            pageController.recreate();
+            AppStart.idle();
+            assertEquals(1, pageController.get().getSupportFragmentManager().getBackStackEntryCount());
         }
     }
 }

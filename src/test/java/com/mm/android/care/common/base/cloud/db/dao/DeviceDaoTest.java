@@ -60,4 +60,21 @@ public class DeviceDaoTest {
         assertEquals("CAM1", all.get(0).getSN());
         assertEquals("Porch", all.get(0).getDeviceName());
     }
+
+    @Test
+    public void anotherAccountKeepsItsOwnDevices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Aes256Utiles.instance().init(app);
+        Aes256Utiles.aesSeed = "seed";
+        DeviceDao.getInstance(app, "owner").add(device("CAM1", 2));
+
+        // the owner logs out and a guest logs in: the guest's database holds none of the owner's devices
+        DeviceDao guest = DeviceDao.getInstance(app, "guest");
+        assertEquals(0, guest.getALLDeviceList().size());
+        guest.add(device("DOOR2", 6));
+
+        List<DeviceEntity> owners = DeviceDao.getInstance(app, "owner").getALLDeviceList();
+        assertEquals(1, owners.size());
+        assertEquals("CAM1", owners.get(0).getSN());
+    }
 }
