@@ -41,18 +41,20 @@ public class LCOpenSDK_DeviceInit {
             if (mCurSearchDeviceId.equals(nowDeviceId) && checkIPv4Address(ip)) {
                 // Keeps the low two bits only; searchDeviceInitInfo documents 1 as not initialized
                 // and 2 as initialized.
-                mDeviceInitInfo.mStatus = deviceNetInfoEx.byInitStatus & 0x03;
+                synchronized (LCOpenSDK_DeviceInit.this) {
+                    mDeviceInitInfo.mStatus = deviceNetInfoEx.byInitStatus & 0x03;
 
-                byte[] szMac = new byte[deviceNetInfoEx.szMac.length];
-                System.arraycopy(deviceNetInfoEx.szMac, 0, szMac, 0, deviceNetInfoEx.szMac.length);
-                mDeviceInitInfo.mMac = new String(szMac).trim();
+                    byte[] szMac = new byte[deviceNetInfoEx.szMac.length];
+                    System.arraycopy(deviceNetInfoEx.szMac, 0, szMac, 0, deviceNetInfoEx.szMac.length);
+                    mDeviceInitInfo.mMac = new String(szMac).trim();
 
-                byte[] szIP = new byte[deviceNetInfoEx.szIP.length];
-                System.arraycopy(deviceNetInfoEx.szIP, 0, szIP, 0, deviceNetInfoEx.szIP.length);
-                mDeviceInitInfo.mIp = new String(szIP).trim();
+                    byte[] szIP = new byte[deviceNetInfoEx.szIP.length];
+                    System.arraycopy(deviceNetInfoEx.szIP, 0, szIP, 0, deviceNetInfoEx.szIP.length);
+                    mDeviceInitInfo.mIp = new String(szIP).trim();
 
-                mDeviceInitInfo.mPort = deviceNetInfoEx.nPort;
-                mIsCurDeviceSearched = true;
+                    mDeviceInitInfo.mPort = deviceNetInfoEx.nPort;
+                    mIsCurDeviceSearched = true;
+                }
             }
         }
     };
@@ -112,6 +114,7 @@ public class LCOpenSDK_DeviceInit {
             Logger.e(TAG, "LoginEx2 failed," + INetSDK.GetLastError());
             return -2;
         }
+        INetSDK.Logout(deviceLoginHandler);
         return 0;
     }
 
@@ -191,6 +194,7 @@ public class LCOpenSDK_DeviceInit {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         long searchHandle = INetSDK.StartSearchDevices(mCb);
         if (0 != searchHandle) {
@@ -200,6 +204,8 @@ public class LCOpenSDK_DeviceInit {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
 
                 synchronized (this) {
