@@ -185,10 +185,11 @@ public class PlayerListenerAdapter implements IPlayListener {
             synchronized (PlayerListenerAdapter.this) {
                 // Re-read inside the block because the volatile field can change after the first
                 // check.
-                if (mEventListener == null) {
+                IPlayerListener listener = mEventListener;
+                if (listener == null) {
                     Logger.e("PlayerListenerAdapter", "onFileTime listener==null");
                 } else {
-                    mEventListener.onFileTime(mIndex, pos, duration);
+                    listener.onFileTime(mIndex, pos, duration);
                 }
             }
 
@@ -931,7 +932,7 @@ public class PlayerListenerAdapter implements IPlayListener {
                     if (listener == null) {
                         Logger.e("PlayerListenerAdapter", "onAudioTimeAndStamp listener==null");
                     } else {
-                        listener.onAudioTimeAndStamp(mIndex, context, time, stamp);
+                        listener.onAudioTimeAndStamp(mBroIndex, context, time, stamp);
                     }
                 }
             });
@@ -966,7 +967,7 @@ public class PlayerListenerAdapter implements IPlayListener {
                     if (listener == null) {
                         Logger.d("PlayerListenerAdapter", "onHistoricalTimeInfo listener==null");
                     } else {
-                        listener.onHistoricalTimeInfo(mIndex, startTime, endTime);
+                        listener.onHistoricalTimeInfo(mBroIndex, startTime, endTime);
                     }
                 }
             });
