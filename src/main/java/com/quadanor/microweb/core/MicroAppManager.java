@@ -19,6 +19,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.quadanor.microweb.bean.MainAppBean;
@@ -48,6 +51,8 @@ public class MicroAppManager {
 
     private static final Map<String, MicroWebView> webViewMap = new HashMap<>();
     private static final Map<String, Boolean> loadedMarks = new HashMap<>();
+    private static final Map<String, WebView> loadingWebViews = new HashMap<>();
+    private static BroadcastReceiver registeredReceiver;
 
     private static String baseUrl = "";
     private static Gson gson = new Gson();
@@ -116,6 +121,7 @@ public class MicroAppManager {
 
         microWebView.registerHandler("getAppInfo",
                 new GetAppInfoHandler(activity));
+        loadingWebViews.put(mainAppPath, webView);
         webView.loadUrl(url);
     }
 
@@ -244,6 +250,7 @@ public class MicroAppManager {
         }
         webViewMap.clear();
         loadedMarks.clear();
+        loadingWebViews.clear();
 
         for (MainAppBean item : mainApps) {
             createMainAppWebView(activity, item.getMainAppPath());
@@ -290,7 +297,15 @@ public class MicroAppManager {
         return getAvailableWebView(activity, BasePlaybackPresenter.extractPath(url));
     }
 
+    private static void unregisterNetworkReceiver() {
+        if (registeredReceiver != null && appContext != null) {
+            appContext.unregisterReceiver(registeredReceiver);
+            registeredReceiver = null;
+        }
+    }
+
     private static void registerNetworkReceiver(FragmentActivity activity) {
+        unregisterNetworkReceiver();
         startTime = System.currentTimeMillis();
         BroadcastReceiver networkReceiver = new BroadcastReceiver() {
             @Override
@@ -324,6 +339,15 @@ public class MicroAppManager {
             } else {
                 appContext.registerReceiver(networkReceiver, filter);
             }
+            registeredReceiver = networkReceiver;
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && registeredReceiver == networkReceiver) {
+                        unregisterNetworkReceiver();
+                    }
+                }
+            });
         }
     }
 
@@ -334,7 +358,12 @@ public class MicroAppManager {
                 // 检查 webViewMap 中是否缺少当前的 mainAppPath
                 if (!webViewMap.containsKey(path)) {
                     DefenceHelper.log("reload micro app, path = " + path);
-                    createMainAppWebView(activity, path);
+                    WebView loading = loadingWebViews.get(path);
+                    if (loading != null) {
+                        loading.loadUrl(buildUrl(path));
+                    } else {
+                        createMainAppWebView(activity, path);
+                    }
                 }
             }
         }
@@ -364,6 +393,7 @@ public class MicroAppManager {
     static void putWebView(String mainAppPath, MicroWebView webView) {
         synchronized (mainApps) {
             webViewMap.put(mainAppPath, webView);
+            loadingWebViews.remove(mainAppPath);
         }
     }
 
