@@ -77,5 +77,6 @@ object AddDeviceFacade {
             app.applicationContext,
             deviceAddBridgeV
         )
+        isInitialized = true
     }
 }
