@@ -9,12 +9,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.apache.http.conn.ConnectTimeoutException
 
 // 获取设备详情并填充到 deviceModel, 网络类异常时重试一次
 internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
-    // Never throws: every failure is logged, and only network-type causes get a second attempt.
+    // Throws only on cancellation: every other failure is logged, and only network-type causes get a second attempt.
     try {
         val deviceEntity =
             getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
@@ -26,6 +27,7 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (e is BusinessException) {
             // Retry only when the business error wraps a timeout, unknown host, unknown service or
             // SSL failure.
@@ -49,7 +51,8 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
                         )
                     }
                 } catch (e: Throwable) {
-                    // A failed retry is only logged, whatever its type; there is no third attempt.
+                    if (e is CancellationException) throw e
+                    // A failed retry is only logged, unless it was cancelled; there is no third attempt.
                     AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo error2", e)
                 }
             } else {
