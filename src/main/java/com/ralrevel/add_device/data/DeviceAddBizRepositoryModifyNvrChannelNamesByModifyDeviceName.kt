@@ -22,8 +22,8 @@ suspend fun runModifyNvrChannelNamesByModifyDeviceName(
             },
         )
     }
-    // A blank device name returns false before any request, even when channel names were built.
-    val name = deviceName.trim().takeIf { it.isNotEmpty() } ?: return false
+    // A blank device name is sent as null, so channel names are still applied.
+    val name = deviceName.trim().takeIf { it.isNotEmpty() }
     val resp = SmbDeviceAdapterImpl.getInstance().modifyDeviceNameWithChannels(deviceId, name, channels)
     return resp != null && resp.success
 }

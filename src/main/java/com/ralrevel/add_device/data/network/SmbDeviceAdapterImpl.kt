@@ -172,7 +172,7 @@ class SmbDeviceAdapterImpl {
      */
     suspend fun modifyDeviceNameWithChannels(
         deviceId: String,
-        deviceName: String,
+        deviceName: String?,
         channels: List<SmbModifyDeviceNameParam.ChannelsBean>
     ): CommonResp<EmptyBean> {
         return executeSmbCall(
