@@ -27,8 +27,8 @@ internal suspend fun dmssSubscribeAction(deviceModel: DeviceModel) {
                 it.getChannelAbility()
             },
         )
-    // Offline subscribe runs when message push is unsupported or in mount mode.
-    if (!checkMessagePush.first || !shouldCallOfflineSubscribe) {
+    // Offline subscribe runs when message push is supported and not in mount mode.
+    if (checkMessagePush.first && shouldCallOfflineSubscribe) {
         DeviceAddBizRepository.callOfflineSubscribe(deviceModel.deviceSerial)
     }
 }
