@@ -10,9 +10,9 @@ internal suspend fun fetchSmbDDNSList(sn: String): MutableList<SmbDDNSList.ListB
     val respSimpleMode: CommonResp<SmbDDNSList>? =
         DeviceAddBizRepository.adapter.getSmbDDNSList(sn)
 
-    if (respSimpleMode!!.success) {
+    if (respSimpleMode?.success == true) {
         val resultNew = respSimpleMode.data
-        if (resultNew.list != null) {
+        if (resultNew?.list != null) {
             return resultNew.list
         }
     }
