@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 
 object AddDeviceDatabaseProvider {
+    @Volatile
     private var database: AddDeviceDatabase? = null
 
     /**
@@ -12,7 +13,7 @@ object AddDeviceDatabaseProvider {
      */
     fun getDatabase(context: Context): AddDeviceDatabase {
         return database ?: synchronized(this) {
-            Room.databaseBuilder(
+            database ?: Room.databaseBuilder(
                 context.applicationContext,
                 AddDeviceDatabase::class.java,
                 databaseName()
