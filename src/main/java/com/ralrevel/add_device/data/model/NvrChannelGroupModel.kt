@@ -47,7 +47,30 @@ class NvrChannelGroupModel : Parcelable {
         val CREATOR: Parcelable.Creator<NvrChannelGroupModel> = object : Parcelable.Creator<NvrChannelGroupModel> {
             override fun createFromParcel(parcel: Parcel): NvrChannelGroupModel {
                 return NvrChannelGroupModel().apply {
-                    parcel.readInt()
+                    devSubType = parcel.readString()
+                    status = parcel.readInt()
+                    ip = parcel.readString()
+                    oldIp = parcel.readString()
+                    port = parcel.readInt()
+                    httpPort = parcel.readInt()
+                    deviceType = parcel.readString()
+                    videoInputChannels = parcel.readInt()
+                    deviceMac = parcel.readString()
+                    sn = parcel.readString()
+                    detailType = parcel.readString()
+                    deviceIcon = parcel.readString()
+                    name = parcel.readString()
+                    key = parcel.readString()
+                    isSelect = parcel.readInt() != 0
+                    isRepetition = parcel.readInt() != 0
+                    szSubmask = parcel.readString()
+                    szGateway = parcel.readString()
+                    needInt = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                    isWifi = parcel.readInt() != 0
+                    isWifiConnect = parcel.readInt() != 0
+                    bindProgressStatus = parcel.readInt()
+                    error = parcel.readString() ?: ""
+                    channelID = parcel.readInt()
                 }
             }
 
@@ -69,7 +92,30 @@ class NvrChannelGroupModel : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeString(devSubType)
+        out.writeInt(status)
+        out.writeString(ip)
+        out.writeString(oldIp)
+        out.writeInt(port)
+        out.writeInt(httpPort)
+        out.writeString(deviceType)
+        out.writeInt(videoInputChannels)
+        out.writeString(deviceMac)
+        out.writeString(sn)
+        out.writeString(detailType)
+        out.writeString(deviceIcon)
+        out.writeString(name)
+        out.writeString(key)
+        out.writeInt(if (isSelect) 1 else 0)
+        out.writeInt(if (isRepetition) 1 else 0)
+        out.writeString(szSubmask)
+        out.writeString(szGateway)
+        out.writeValue(needInt)
+        out.writeInt(if (isWifi) 1 else 0)
+        out.writeInt(if (isWifiConnect) 1 else 0)
+        out.writeInt(bindProgressStatus)
+        out.writeString(error)
+        out.writeInt(channelID)
     }
 
     fun bindSuccess() {
