@@ -75,6 +75,7 @@ class UpdateChannelInitBindStatusFlow(
             } catch (e: Exception) {
                 // Errors never end polling; the loop retries after the same 2 s pause until
                 // timeout.
+                retryCount++
                 reportError(collector, e, retryCount)
             }
             delay(2000L)
