@@ -7,6 +7,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -23,18 +24,18 @@ class UpdateFromNetSdkFlow(private val target: List<NvrChannelSearchInfo>, priva
         // and only the last is kept.
         val infoMap = target.associateBy { it.deviceMac ?: "" }
         var retryCount = 0
-        // timeout is in seconds. The loop has no exit of its own; on timeout the block ends with
+        // timeout is in seconds. The loop ends once no channel needs init; on timeout the block ends with
         // null and nothing more is emitted.
         withTimeoutOrNull(timeout * 1000) {
             while (true) {
                 try {
-                    NearbySdkProvider.searchNvrChildFlow().collect { result: Result<List<NvrChannelSearchInfo>> ->
+                    if (NearbySdkProvider.searchNvrChildFlow().firstOrNull { result: Result<List<NvrChannelSearchInfo>> ->
                         result.getOrNull()?.forEach { searchedInfo: NvrChannelSearchInfo ->
                             infoMap[searchedInfo.deviceMac ?: ""]?.updateSearchInfoWithNetSdk(searchedInfo)
                         }
                         collector.emit(infoMap.values.toList())
-                        if (infoMap.values.all { it.needInt == false }) return@collect
-                    }
+                        infoMap.values.all { it.needInt == false }
+                    } != null) break
                 } catch (e: NearbySearchTimeOutException) {
                     // Post-increment: the first timeout is logged as 0.
                     AppLogger.logWarnPair(this@withTimeoutOrNull.getClassSimpleName(), "updateInitFromNetSdk", "updateFromNetSdk${retryCount++}次")
