@@ -114,7 +114,7 @@ class WifiNvrChannelLink(
                                             }
 
                                         }
-                                    }catch (e:Exception){ }
+                                    }catch (e:Exception){ AppLogger.logErrorWithStack(getClassSimpleName(),"observeSearch",e) }
                                     delay(searchPlanInterval)
                                 }
                             }
@@ -149,6 +149,7 @@ class WifiNvrChannelLink(
         var isSuccess = false
         // The timeout is in ms and is measured from wall-clock time at the start of collection.
         while (!isSuccess && (System.currentTimeMillis() - startTime < timeout)) {
+            pollingAttempt++
             try {
                 val bindSDKResp = adapter.queryAutoAddDeviceChannel(sn, index)
                 val bindRes = bindSDKResp.data
@@ -211,11 +212,11 @@ class WifiNvrChannelLink(
         // Channels are keyed by mac. Channels without a mac all share the "" key, so only the last
         // one of them is kept.
         val initingChannelMap = target.associateBy{it.deviceMac?:""}
+        val startTime = System.currentTimeMillis()
         var pollingAttempt = 0
         var isUpdated = false
-        // There are at most 20 attempts, each followed by a 1 s wait, so about 20 s plus call
-        // time.
-        while (!isUpdated && pollingAttempt < 20) {
+        // Polling lasts until the timeout in ms elapses, with a 1 s wait after each attempt.
+        while (!isUpdated && (System.currentTimeMillis() - startTime < timeout)) {
             pollingAttempt++
             try {
                 //2初始化完成
