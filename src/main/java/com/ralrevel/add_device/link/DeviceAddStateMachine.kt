@@ -753,9 +753,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * include 0. The SSID check runs in a coroutine after the fields below are already reset.
      */
     private fun release() {
-        if (getDeviceAddType() == 0 || getCurrentDevice().supportsSoftAp() && getCurrentDevice().buildConfigModeList().contains(0)) {
+        val model = deviceModel
+        if (model != null && (model.addType == 0 || model.supportsSoftAp() && model.buildConfigModeList().contains(0))) {
             scope.launch {
-                val deviceApSsid = getCurrentDevice().apSsid
+                val deviceApSsid = model.apSsid
                 // 仍连接在设备热点上时断开
                 if (deviceApSsid == getCurrentWifiSsid()) {
                     SmbWifiHelper.clearWifi(AddDeviceContext.instance.app)
