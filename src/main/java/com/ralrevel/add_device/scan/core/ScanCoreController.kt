@@ -193,7 +193,11 @@ class ScanCoreController(
             )
             galleryIntent.setType("image/*")
             galleryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val result = activity.getResultHelper()?.startActivityForResult(galleryIntent) ?: return@launch
+            val result = activity.getResultHelper()?.startActivityForResult(galleryIntent) ?: run {
+                pickingFromAlbum = false
+                requestCameraPermission()
+                return@launch
+            }
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 activity.showLoading()
                 handleImportFromPicture(
