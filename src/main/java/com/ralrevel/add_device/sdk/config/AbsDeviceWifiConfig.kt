@@ -11,6 +11,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.add_device.utils.SmbWifiHelper
 import com.ralrevel.extensions.getClassSimpleName
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +22,7 @@ abstract class AbsDeviceWifiConfig(
     SetupSteps {
     protected var proxy: NetSdkClientProxy? = null
     private var handle: Long = 0L
+    private var enableJob: Job? = null
 
     protected open suspend fun initNetSdkClientProxy() {
         // Searches only when no device is cached; a null search result makes the following !!
@@ -221,7 +223,7 @@ abstract class AbsDeviceWifiConfig(
     fun enableLCDevice() {
         // Fire-and-forget on the shared pool: returns at once, and after 1 s overwrites lanDevice
         // and proxy with a fresh search result. The outcome is reported only via onConfigSent.
-        AddDeviceThreadPool.scope.launch {
+        enableJob = AddDeviceThreadPool.scope.launch {
             try {
                 delay(1000)
                 deviceModel.netDeviceInfo = NearbySdkProvider.searchBySn(deviceModel.deviceSerial, true) // 搜索到设备之后,将设备对象加入到model中
@@ -289,6 +291,7 @@ abstract class AbsDeviceWifiConfig(
                 deviceModel.needInit = false
                 if (AddDeviceContext.isDebugFlag()) {
                     enableLCDevice()
+                    enableJob?.join()
                 }
                 if (AddDeviceContext.isBetaFlag()) {
                     delay(500)
