@@ -73,7 +73,7 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
     }
 
     private fun isSupportSC(scanResult: DHBluetoothDevice): Boolean {
-        return scanResult.secureCode.isNullOrEmpty()
+        return !scanResult.secureCode.isNullOrEmpty()
     }
 
     override suspend fun checkReady(): Boolean {
@@ -194,7 +194,7 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
                             // when the device is not initialised and the model is in soft-AP mode.
                             if (deviceModel.adminPassword.isEmpty() || (!bluetoothDevice!!.isInit && deviceModel.isSoftAp())) {
                                 AppLogger.logInfo(this.getClassSimpleName(), "set sc DeviceUserPwd:***")
-                                deviceModel.adminPassword = s
+                                deviceModel.adminPassword = it
                             }
                         }
                     }
