@@ -28,7 +28,7 @@ object LanDeviceConfig {
         var loginHandle = loginEx(ip, deviceUser, password, mDeviceNetInfoEx)
         DeviceLog.logInfo("NetSdkLibTool", "setEnableNimbus loginHandle: $loginHandle ")
         // A login handle of 0 means the login failed, and no config call is made.
-        return if (loginHandle != 0L) {
+        return if (loginHandle != 0L) try {
             //开启Lldp
             val webConfigResult: String = enableLldp(loginHandle)
             // 先获取配置信息 查看服务器ip是否设置过
@@ -44,7 +44,7 @@ object LanDeviceConfig {
                     val tableObject = paramsObject.getJSONObject("table")
                     DeviceLog.logInfo("NetSdkLibTool","setEnableNimbus get rsServerIP: "+tableObject["RsServerIP"])
                     // 存在配置 则判断是否就是下发
-                    needSetDeviceEnable = TextUtils.isEmpty(rsServerIp)
+                    needSetDeviceEnable = !TextUtils.equals(tableObject.optString("RsServerIP"), rsServerIp)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     DeviceLog.logInfo("NetSdkLibTool", "setEnableNimbus get RsServerIP failed exception: $e")
@@ -61,6 +61,8 @@ object LanDeviceConfig {
                 DeviceLog.logInfo("NetSdkLibTool", "获取到了设备配置信息，不需要设置Nimbus使能 ")
                 return true
             }
+        } finally {
+            INetSDK.Logout(loginHandle)
         } else {
             false
         }
@@ -241,15 +243,16 @@ object LanDeviceConfig {
             info.szWPAKeys = ByteArray(128)
             System.arraycopy(wlanInfo.wlanSSID.toByteArray(), 0, info.szSSID, 0, wlanInfo.wlanSSID.toByteArray().size)
             try {
-                // Only UnsupportedEncodingException is caught. A password longer than 32 UTF-8
-                // bytes makes arraycopy throw out of execute. In the same way, an SSID over 36
+                // Only UnsupportedEncodingException is caught. The copy into szKeys[0] stops at its
+                // 32 bytes, while szWPAKeys holds the whole password. An SSID over 36
                 // bytes fails on the copy above.
-                System.arraycopy(wlanInfo.wlanPassword.toByteArray(Charset.forName("UTF-8")), 0, info.szKeys[0], 0, szWPAKeys.toByteArray(Charset.forName("UTF-8")).size)
+                System.arraycopy(wlanInfo.wlanPassword.toByteArray(Charset.forName("UTF-8")), 0, info.szKeys[0], 0, minOf(szWPAKeys.toByteArray(Charset.forName("UTF-8")).size, info.szKeys[0].size))
                 System.arraycopy(szWPAKeys.toByteArray(Charset.forName("UTF-8")), 0, info.szWPAKeys, 0, szWPAKeys.toByteArray(Charset.forName("UTF-8")).size)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
             val isSetWifi = INetSDK.SetDevConfig(handle, 21, -1, stuWlanInfo, 5000)
+            if (loginHandle == 0L && handle != 0L) INetSDK.Logout(handle)
             if (isSetWifi) {
                 // Every task reports to the handler as what = 1, with obj set to a Boolean success
                 // flag.
@@ -286,7 +289,7 @@ object LanDeviceConfig {
             val parseResult = getNewDevConfig(handle, -1, "WLan", 1048576, stuWlanInfo)
             if (parseResult) {
                 stuWlanInfo.stuWlanInfo[0].szSSID = ByteArray(36)
-                stuWlanInfo.stuWlanInfo[0].szKeys[0] = ByteArray(32)
+                stuWlanInfo.stuWlanInfo[0].szKeys[0] = ByteArray(maxOf(32, wlanInfo.wlanPassword.toByteArray().size))
                 System.arraycopy(wlanInfo.wlanSSID.toByteArray(), 0, stuWlanInfo.stuWlanInfo[0].szSSID, 0, wlanInfo.wlanSSID.toByteArray().size)
                 System.arraycopy(wlanInfo.wlanPassword.toByteArray(), 0, stuWlanInfo.stuWlanInfo[0].szKeys[0], 0, wlanInfo.wlanPassword.toByteArray().size)
                 stuWlanInfo.stuWlanInfo[0].nEncryption = wlanInfo.wlanEncry
@@ -328,6 +331,7 @@ object LanDeviceConfig {
             } else {
                 resultHandler.obtainMessage(1, false).sendToTarget()
             }
+            if (loginHandle == 0L && handle != 0L) INetSDK.Logout(handle)
         }
     }
 
