@@ -56,6 +56,7 @@ object LanDeviceConfigurator2 {
             // The loop needs a mutable local copy because a zero handle is swapped for a fresh
             // session below.
             var loginHandle = loginHandle
+            val ownSession = loginHandle == 0L
             // A zero handle means the caller has no session, so this task opens its own with the
             // given address and credentials.
             if (loginHandle == 0L) {
@@ -85,8 +86,8 @@ object LanDeviceConfigurator2 {
             wlanInfos[0].nEncryption = encry
             wlanInfos[0].byConnectedFlag = 1
             // Fields are reallocated zero-filled, so each copied string is followed by NUL bytes.
-            // The UTF-8 SSID must fit in 36 bytes, the password in 32 for key slot 0 and 128 for
-            // the WPA key, or arraycopy throws ArrayIndexOutOfBoundsException.
+            // The UTF-8 SSID must fit in 36 bytes and the password in 128 for the WPA key, or
+            // arraycopy throws ArrayIndexOutOfBoundsException; key slot 0 keeps the first 32 bytes.
             wlanInfos[0].szSSID = ByteArray(36)
             wlanInfos[0].szKeys[0] = ByteArray(32)
             wlanInfos[0].szKeys[1] = ByteArray(32)
@@ -101,7 +102,7 @@ object LanDeviceConfigurator2 {
                 // serves whatever nEncryption selects.
                 val tempSrcWifiKey0 = passWord.toByteArray(charset("UTF-8"))
                 val tempDestWifiKey0 = wlanInfos[0].szKeys[0]
-                System.arraycopy(tempSrcWifiKey0, 0, tempDestWifiKey0, 0, tempSrcWifiKey0.size)
+                System.arraycopy(tempSrcWifiKey0, 0, tempDestWifiKey0, 0, minOf(tempSrcWifiKey0.size, tempDestWifiKey0.size))
                 val bytesWifiPwd = passWord.toByteArray(charset("UTF-8"))
                 val wpaKey = wlanInfos[0].szWPAKeys
                 System.arraycopy(bytesWifiPwd, 0, wpaKey, 0, bytesWifiPwd.size)
@@ -114,6 +115,7 @@ object LanDeviceConfigurator2 {
                 21,
                 -1, wlanInfos, 5000
             )
+            if (ownSession && loginHandle != 0L) INetSDK.Logout(loginHandle)
             // Message what is 1 and obj is the SetDevConfig result.
             messageHandler.obtainMessage(1, setResult).sendToTarget()
         }
@@ -271,10 +273,10 @@ object LanDeviceConfigurator2 {
                         "NetSdkLibTool",
                         "setEnableLorreNo get rsServerIP: $getRsServerIp"
                     )
-                    // When the table parses, the flag follows whether the rsServerIp argument is
-                    // empty; the value read from the device is only logged. If parsing throws, the
-                    // flag stays true.
-                    needSetDeviceEnableLorreNo = TextUtils.isEmpty(rsServerIp)
+                    // When the table parses, the flag follows whether the RsServerIP read from the
+                    // device differs from the rsServerIp argument. If parsing throws, the flag
+                    // stays true.
+                    needSetDeviceEnableLorreNo = getRsServerIp.toString() != rsServerIp
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.logInfo(
@@ -289,12 +291,14 @@ object LanDeviceConfigurator2 {
             )
             if (needSetDeviceEnableLorreNo) {
                 val result = setPaasConfig(config, loginHandle, rsServerIp)
+                INetSDK.Logout(loginHandle)
                 return result.isNotEmpty() && webResult.isNotEmpty()
             } else {
                 AppLogger.logInfo(
                     "NetSdkLibTool",
                     "获取到了设备配置信息，不需要设置乐橙使能 "
                 )
+                INetSDK.Logout(loginHandle)
                 return true
             }
         } else {
@@ -382,6 +386,7 @@ object LanDeviceConfigurator2 {
             // not touched below is sent back as it was.
             val wlanConfig = CFG_NETAPP_WLAN()
             var loginHandle = loginHandle
+            val ownSession = loginHandle == 0L
             if (loginHandle == 0L) {
                 // With a zero handle, ip and password must be non-null, or !! throws
                 // NullPointerException.
@@ -397,6 +402,7 @@ object LanDeviceConfigurator2 {
                 )
             ) {
                 // Message what is 1 and obj is false whenever any step fails.
+                if (ownSession && loginHandle != 0L) INetSDK.Logout(loginHandle)
                 messageHandler.obtainMessage(1, false).sendToTarget()
                 return
             }
@@ -468,6 +474,7 @@ object LanDeviceConfigurator2 {
                     this.getClassSimpleName(),
                     "setDeviceWifi INetSDK.PacketData error：" + INetSDK.GetLastError()
                 )
+                if (ownSession && loginHandle != 0L) INetSDK.Logout(loginHandle)
                 messageHandler.obtainMessage(1, false).sendToTarget()
                 return
             }
@@ -479,9 +486,11 @@ object LanDeviceConfigurator2 {
                     this.getClassSimpleName(),
                     "setDeviceWifi INetSDK.SetNewDevConfig error：" + INetSDK.GetLastError()
                 )
+                if (ownSession && loginHandle != 0L) INetSDK.Logout(loginHandle)
                 messageHandler.obtainMessage(1, false).sendToTarget()
                 return
             }
+            if (ownSession && loginHandle != 0L) INetSDK.Logout(loginHandle)
             messageHandler.obtainMessage(1, true).sendToTarget()
         }
     }
@@ -519,7 +528,7 @@ object LanDeviceConfigurator2 {
             val nEncryption = wlanInfo.wlanEncry
             AppLogger.logInfo(
                 "DeviceAddModel",
-                "nEncryption : " + input.nEncryption
+                "nEncryption : " + nEncryption
             )
             val wlanPassword = wlanInfo.wlanPassword
             // The encryption value picks the field: 4 through 12 put the password in szWPAKeys (4
