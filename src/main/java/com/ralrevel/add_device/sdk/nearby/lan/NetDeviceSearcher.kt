@@ -181,7 +181,7 @@ class NetDeviceSearcher(private val context: Context) {
                                                 storeDevice(ip, info, deviceType, verifyData)
                                                 return
                                             }
-                                            storeDevice(sn, info, deviceType, verifyData)
+                                            storeDevice(ip, info, deviceType, verifyData)
                                         }
 
                                     }
@@ -207,9 +207,13 @@ class NetDeviceSearcher(private val context: Context) {
 
                     //局域网搜索接口
                     val outParam = NET_OUT_STARTSERACH_DEVICE()
-                    searchHandle = INetSDK.StartSearchDevicesEx(
+                    val newHandle = INetSDK.StartSearchDevicesEx(
                         inParam, outParam
                     )
+                    synchronized(this@NetDeviceSearcher) {
+                        searchHandle = newHandle
+                        if (!isSearching) stopSearchDevices()
+                    }
                     DeviceLog.logDebug(
                         LogTag.of(this),
                         "StartSearchDevicesEx mSearchHandle:$searchHandle"
