@@ -213,10 +213,12 @@ class NetSdkSearcher(private val context: Context) {
                 }
                 this.searchCount++
                 //每次搜索之前需要关闭之前的句柄
-                if (this@NetSdkSearcher.searchHandle != 0L) {
-                    this@NetSdkSearcher.log("SearcherRunnable", "mSearchHandle:${this@NetSdkSearcher.searchHandle} and StopSearchDevices")
-                    INetSDK.StopSearchDevices(this@NetSdkSearcher.searchHandle)
-                    this@NetSdkSearcher.searchHandle = 0
+                synchronized(this@NetSdkSearcher) {
+                    if (this@NetSdkSearcher.searchTask === this && this@NetSdkSearcher.searchHandle != 0L) {
+                        this@NetSdkSearcher.log("SearcherRunnable", "mSearchHandle:${this@NetSdkSearcher.searchHandle} and StopSearchDevices")
+                        INetSDK.StopSearchDevices(this@NetSdkSearcher.searchHandle)
+                        this@NetSdkSearcher.searchHandle = 0
+                    }
                 }
 
                 //获取搜索句柄
@@ -278,15 +280,24 @@ class NetSdkSearcher(private val context: Context) {
                         ipBytes, 0, callback.szLocalIp, 0, ipBytes.size
                     )
                 }
-                this@NetSdkSearcher.searchHandle = INetSDK.StartSearchDevicesEx(
-                    callback, NET_OUT_STARTSERACH_DEVICE()
-                )
+                synchronized(this@NetSdkSearcher) {
+                    if (!this@NetSdkSearcher.searching || this@NetSdkSearcher.searchTask !== this) {
+                        return
+                    }
+                    this@NetSdkSearcher.searchHandle = INetSDK.StartSearchDevicesEx(
+                        callback, NET_OUT_STARTSERACH_DEVICE()
+                    )
+                }
                 AppLogger.logWarn(getClassSimpleName(),"StartSearchDevicesEx mSearchHandle:${this@NetSdkSearcher.searchHandle}")
                 // Rounds start at about 0, 5, 10, 15 and 20 seconds. On the fifth round the search
                 // just started is stopped at once and a timeout is reported.
                 if (this.searchCount >= 5) {
                     //搜索次数达到上限，超时处理
-                    this@NetSdkSearcher.stopNativeSearch()
+                    synchronized(this@NetSdkSearcher) {
+                        if (this@NetSdkSearcher.searchTask === this) {
+                            this@NetSdkSearcher.stopNativeSearch()
+                        }
+                    }
                     if (this@NetSdkSearcher.searching) {
                         this@NetSdkSearcher.handler.obtainMessage(3, this@NetSdkSearcher.devices)
                             .sendToTarget()
