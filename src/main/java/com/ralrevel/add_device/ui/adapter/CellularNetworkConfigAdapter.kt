@@ -41,6 +41,7 @@ class CellularNetworkConfigAdapter :
             holder.passwordInput.setText(item.password)
             holder.dailNumberInput.setText(item.dailNumber)
             // A null roaming flag shows as unchecked.
+            holder.roamingToggle.setOnCheckedChangeListener(null)
             holder.roamingToggle.isChecked = item.roamingEnable ?: false
             holder.pinInput.setText(item.pin)
         }
@@ -59,6 +60,8 @@ class CellularNetworkConfigAdapter :
             } else if (position == 1) {
                 holder.statusText.visibility = View.VISIBLE
                 holder.statusText.setText(StringRes.cellularStatusSecondary)
+            } else {
+                holder.statusText.visibility = View.GONE
             }
         }
 
