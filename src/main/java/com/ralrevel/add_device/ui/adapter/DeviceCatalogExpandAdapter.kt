@@ -42,15 +42,15 @@ class DeviceCatalogExpandAdapter : BaseQuickAdapter<DeviceSmallCategory, DeviceC
         val hasChildren = item?.modelList?.firstOrNull { it.isPart() } != null
 
         // 从缓存中获取或创建并初始化DeviceTypeListAdapter
-        val typeAdapter = typeAdapterCache.getOrPut(position) {
-            // This adapter is built only on the first bind of this position. Later binds reuse its
-            // items, hasChildren and listener as they were then.
+        val typeAdapter = typeAdapterCache[position]?.takeIf { it.items === item?.modelList } ?: run {
+            // This adapter is rebuilt when the position is bound to a different model list. Binds
+            // with the same list reuse its items, hasChildren and listener as they were then.
             DeviceTypeListAdapter(hasChildren).apply {
                 // The listener is captured here, so setOnTypeSelectedListener must be called
                 // before rows are first bound.
                 setOnTypeSelectedListener(this@DeviceCatalogExpandAdapter.onTypeSelectedListener)
                 items = item?.modelList ?: ArrayList()
-            }
+            }.also { typeAdapterCache[position] = it }
         }
 
         // 根据是否是子配件分类判断默认展开的最大数量
