@@ -81,6 +81,9 @@ class DeviceGuideStepAdapter :
             } else {
                 // A recycled holder may still be playing the loading animation from a remote row.
                 holder.imageAnimation.cancelAnimation()
+                holder.imageAnimation.setVisible(true)
+                holder.retryLayout.setVisible(false)
+                holder.container.setVisible(false)
                 // A resource id takes precedence over an image name.
                 if (item?.docContentImageId != null) {
                     holder.imageAnimation.setImageResource(item.docContentImageId)
