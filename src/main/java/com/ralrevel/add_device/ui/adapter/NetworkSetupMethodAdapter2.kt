@@ -76,8 +76,8 @@ class NetworkSetupMethodAdapter2 :
             holder.arrowIcon.setVisible(false)
         }
 
-        // With no diagram, the icon keeps whatever image the recycled view already had.
-        item.diagram?.let { holder.selectIcon.setImageResource(it) }
+        // With no diagram, the icon image is cleared so a recycled view shows none.
+        item.diagram?.let { holder.selectIcon.setImageResource(it) } ?: holder.selectIcon.setImageDrawable(null)
 
         holder.itemView.setOnClickListener {
             onItemClick?.invoke(item)
