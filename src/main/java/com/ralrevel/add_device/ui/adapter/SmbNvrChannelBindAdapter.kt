@@ -220,7 +220,7 @@ class SmbNvrChannelBindAdapter(
                     setVisible(binding.layoutChannel2, true)
                     binding.tvChannelName1.text = "${searchInfo.detailType}-1"
                     binding.tvChannelName2.text = "${searchInfo.detailType}-2"
-                    // Status icons are set only when bindProgressStatus is 3.
+                    // Status icons are shown only when bindProgressStatus is 3.
                     if (searchInfo.bindProgressStatus == 3) {
                         // With one channel selected, the single-channel icon shows and only the
                         // first channel row stays. Otherwise the all-channels icon shows with both
@@ -237,6 +237,10 @@ class SmbNvrChannelBindAdapter(
                             setVisible(binding.ivStatusOther, false)
                             setVisible(binding.layoutChannel2, true)
                         }
+                    } else {
+                        setVisible(binding.ivStatusAll, false)
+                        setVisible(binding.ivStatusOne, false)
+                        setVisible(binding.ivStatusOther, false)
                     }
                 } else {
                     setVisible(binding.layoutChannels, false)
@@ -245,7 +249,11 @@ class SmbNvrChannelBindAdapter(
                     // A single device shows the all-channels icon in state 3.
                     if (searchInfo.bindProgressStatus == 3) {
                         setVisible(binding.ivStatusAll, true)
+                    } else {
+                        setVisible(binding.ivStatusAll, false)
                     }
+                    setVisible(binding.ivStatusOne, false)
+                    setVisible(binding.ivStatusOther, false)
                 }
             }
         }
