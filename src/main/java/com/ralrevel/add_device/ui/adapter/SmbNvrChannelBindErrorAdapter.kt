@@ -109,7 +109,7 @@ class SmbNvrChannelBindErrorAdapter(private val isWifiNvr: Boolean = false) :
                 }
                 bind.tvError.text = error
             } else if (searchInfo.bindProgressStatus == 1) {
-                setVisible(bind.tvError, false)
+                setVisible(bind.tvError, true)
                 bind.tvError.setText(StringRes2.bindInProgress)
             } else {
                 // Any other state clears the text so a recycled holder shows no stale error.
