@@ -55,6 +55,7 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
             displayBluetoothDevice(viewIcon, item.deviceType, item.deviceModelStr, item.resultImage)
         } else if (item is DeviceModel) {
             holder.setText(ViewIds.tvDeviceDetail, item.deviceDescription)
+            holder.getView<TextView>(ViewIds.tvDeviceDetail).visibility = View.VISIBLE
             holder.setText(ViewIds.tvDeviceSn, item.deviceSerial)
             ivWifi.setImageResource(DrawableRes2.iconWifi)
             holder.setText(ViewIds.tvDeviceName, item.deviceName)
@@ -155,7 +156,7 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
             viewIcon.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
             Glide.with(viewIcon).load(localResId).into(viewIcon)
         } else {
-            val displayResId = if (localResId == -1) {
+            val displayResId = if (localResId == null || localResId == -1) {
                 DrawableIds.defaultDeviceIcon
             } else {
                 localResId
