@@ -22,6 +22,7 @@ internal class SmbUpnpAdapter : BaseQuickAdapter<SmbUpnpBean?, QuickViewHolder>(
         holder.getView<TextView>(ViewIds.tvServiceName).setText(upnpBean!!.serviceName)
         // Label and port joined by ": ", e.g. "<innerPort label>: 8080" for innerPort 8080.
         holder.getView<TextView>(ViewIds.tvInnerPort).setText(context.getString(StringRes2.innerPort) + ": " + upnpBean.innerPort)
+        holder.getView<ToggleButton>(ViewIds.tbEnable).setOnCheckedChangeListener(null)
         holder.getView<ToggleButton>(ViewIds.tbEnable).setChecked(upnpBean.enable)
         holder.getView<TextView>(ViewIds.tvWorkingStatus).text =
             if (upnpBean.working) context.getString(StringRes2.working) else context.getString(
