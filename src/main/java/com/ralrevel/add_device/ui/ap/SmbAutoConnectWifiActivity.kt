@@ -113,7 +113,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
 
         // Only a count of exactly 1 asks the user before searching again. Null or any other count
         // goes straight to manual connection.
-        viewModel.retryCountLive.observeForever { failTime ->
+        viewModel.retryCountLive.observe(this) { failTime ->
             AppLogger.logInfo(TAG, "failTime: $failTime")
 
             lifecycleScope.launch {
