@@ -24,6 +24,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -110,7 +111,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      * 取消当前设备热点的搜索任务
      */
     suspend fun cancelSearchAndWait() {
-        searchJob?.cancel()
+        searchJob?.cancelAndJoin()
     }
 
     /**
@@ -378,7 +379,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             }
 
             // If the connect call throws, this stays false and the failure branch below resets
-            // searching and counts a retry.
+            // searching and counts a retry; a cancellation ends the job instead.
             var booleanValue = false;
             try {
                 val connectDeviceHotWifi =
@@ -388,6 +389,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             } catch (throwable: Throwable) {
                 // 错误处理
                 searching = false
+                if (throwable is CancellationException) throw throwable
             }
 
             if (booleanValue) {
