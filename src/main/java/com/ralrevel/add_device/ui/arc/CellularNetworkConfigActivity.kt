@@ -3,6 +3,7 @@ package com.ralrevel.add_device.ui.arc
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.fendarel.FlowEventBus
 import com.ralrevel.add_device.ColorRes2
@@ -17,7 +18,6 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickWithTrigger
 import router.PerimeterRouter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import insets.PopupHelper
 
@@ -37,12 +37,12 @@ class CellularNetworkConfigActivity :
     override fun initObserver() {
         super.initObserver()
 
-        viewModel.simList.observeForever {
+        viewModel.simList.observe(this) {
             adapter?.submitList(it)
         }
 
-        // Finish this screen once the router event arrives; the subscription lives for the whole process
-        MainScope().launch(Dispatchers.Main) {
+        // Finish this screen once the router event arrives; the subscription lives as long as this screen
+        lifecycleScope.launch(Dispatchers.Main) {
             // Events are keyed by the router's simple class name, so the publisher must use the
             // same key.
             val targetClassName = PerimeterRouter::class.java.simpleName
