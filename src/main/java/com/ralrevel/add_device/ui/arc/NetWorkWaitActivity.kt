@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.databinding.SmbAddDeviceWiredOnlineWaitActivityBinding
@@ -61,7 +62,7 @@ class NetWorkWaitActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        actViewBinding.includeTitle.titleBar.setBackgroundColor(R.color.smb_add_device_title_bg)
+        actViewBinding.includeTitle.titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.smb_add_device_title_bg))
         actViewBinding.tvTip.text = getString(R.string.smb_add_device_waiting_network) + "...."
         actViewBinding.progressView.setOnCountDownProgressListener(object :
             CirclePercentView.ProgressListener2 {
@@ -100,18 +101,19 @@ class NetWorkWaitActivity :
     override fun initObserver() {
         super.initObserver()
         // 倒计时60秒，超时后停止等待并按失败处理
-        viewModel.waitSeconds.observeForever {
+        viewModel.waitSeconds.observe(this) {
             // Remaining time is 60 minus the elapsed seconds reported by the view model; for
-            // example, 45 elapsed shows "15s". Reaching 0 stops the wait first, so no further
+            // example, 45 elapsed shows "15s". It stops at 0, as a stopped screen gets only the
+            // latest count when it starts again. Reaching 0 stops the wait first, so no further
             // ticks arrive after the failure path finishes the screen.
-            val seconds = 60L - it
+            val seconds = maxOf(60L - it, 0L)
             actViewBinding.tvCountdown.text = "${seconds}s"
             if (seconds == 0L) {
                 viewModel.stop()
                 onFailure()
             }
         }
-        viewModel.onlineState.observeForever {
+        viewModel.onlineState.observe(this) {
             // The spinner stops before either outcome, since the spin repeats infinitely and has
             // no other end.
             actViewBinding.ivLoading.clearAnimation()
