@@ -95,11 +95,11 @@ class WiredNetworkConfigActivity :
 
     override fun initObserver() {
         super.initObserver()
-        configViewModel.supportDnsAutoGet.observeForever {
+        configViewModel.supportDnsAutoGet.observe(this) {
             configVisible = it
             actViewBinding.d.visibility = if (it) View.VISIBLE else View.GONE
         }
-        configViewModel.wiredConfig.observeForever {
+        configViewModel.wiredConfig.observe(this) {
             // Saving is enabled once a config has been delivered.
             actViewBinding.o.isEnabled = true
             wiredConfig = it
@@ -143,7 +143,7 @@ class WiredNetworkConfigActivity :
                 val dnsViews = arrayOf(actViewBinding.l, actViewBinding.f, actViewBinding.m, actViewBinding.g)
                 setViewsEnabled(isManualDns, *dnsViews)
             }else{
-                setViewsEnabled(true, *fixedViews)
+                setViewsEnabled(true, *fixedViews, actViewBinding.l, actViewBinding.f, actViewBinding.m, actViewBinding.g)
             }
         }
 
@@ -181,7 +181,7 @@ class WiredNetworkConfigActivity :
             this@WiredNetworkConfigActivity.wiredConfig?.let { config ->
                 config.params?.table?.eth0?.let { eth0 ->
                     eth0.setDhcpEnable(c.getSwitchOpen())
-                    eth0.setDnsAutoGet(e.getSwitchOpen())
+                    eth0.setDnsAutoGet(!e.getSwitchOpen())
                     eth0.setIPAddress(i.text.trim().toString())
                     eth0.setSubnetMask(j.text.trim().toString())
                     eth0.setDefaultGateway(h.text.trim().toString())
