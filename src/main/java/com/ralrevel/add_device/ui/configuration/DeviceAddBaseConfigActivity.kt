@@ -472,7 +472,7 @@ class DeviceAddBaseConfigActivity :
     private fun goNext() {
         AppLogger.logWarn(getClassSimpleName(this), "goNextWithoutTimeZone goNextWithoutTimeZone")
         // If the audio item is visible and switched off, the user must confirm before leaving. The
-        // confirm path navigates without calling saveAudioRecordSwitch.
+        // confirm path calls saveAudioRecordSwitch before navigating.
         if (getActViewBinding().itemAudioRecord.visibility == View.VISIBLE && !getActViewBinding().itemAudioRecord.switchOpen) {
             showExitConfirm()
         } else {
@@ -514,6 +514,7 @@ class DeviceAddBaseConfigActivity :
 
     private fun onExitConfirmed() {
         this.popupView?.dismiss()
+        saveAudioRecordSwitch()
         navigateToFlowNext()
         // This page is finished after switching to the preview page.
         finish()
