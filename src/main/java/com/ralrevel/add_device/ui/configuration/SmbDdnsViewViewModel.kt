@@ -61,7 +61,7 @@ class SmbDdnsViewViewModel : BaseAddViewModel() {
         runLoadingBackgroundErrorToast {
             val ddnsConfig = SmbDDNSConfigModel().apply {
                 deviceId = deviceSn
-                alias = this.alias
+                alias = type
                 this.address = address
                 enable = if (ddnsOpen) 1 else 0
                 this.domain = domain
@@ -70,7 +70,7 @@ class SmbDdnsViewViewModel : BaseAddViewModel() {
                 // An empty keep time means 0. Non-numeric text throws here, before anything is
                 // sent.
                 this.keepTime = if (keepTime.isEmpty()) 0L else keepTime.toLong()
-                this.type = type
+                this.type = selectedConfigData.value?.type ?: type
             }
             // The currently loaded list goes along with the edit. It is null if nothing has been
             // loaded yet.
