@@ -23,7 +23,7 @@ class SmbUpnpActivity :
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.upnpList.observeForever {
+        viewModel.upnpList.observe(this) {
             // Each posted list overwrites the switch and all rows, so edits made before a later
             // post are replaced.
             actViewBinding.switchEnable.isChecked = it.enable
@@ -31,7 +31,7 @@ class SmbUpnpActivity :
         }
         // Only a successful save closes the screen; a false result leaves it open so the user can
         // try again.
-        viewModel.saveResult.observeForever { success ->
+        viewModel.saveResult.observe(this) { success ->
             if (success) {
                 toast(StringRes.saveSuccess)
                 setResult(RESULT_OK)
