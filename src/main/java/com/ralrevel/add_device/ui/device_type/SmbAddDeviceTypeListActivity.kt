@@ -222,7 +222,7 @@ class SmbAddDeviceTypeListActivity :
                 }
                 //找到对应的大类
                 val find = catalogAdapter.items.find { large ->
-                    large.deviceSmallCategoryList[0]?.smallCategoryName == small.smallCategoryName
+                    large.deviceSmallCategoryList.firstOrNull()?.smallCategoryName == small.smallCategoryName
                 }
                 find?.let {
                     // The selection follows the list only while the user is scrolling it.
