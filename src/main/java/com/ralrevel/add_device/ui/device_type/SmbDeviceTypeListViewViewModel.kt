@@ -234,7 +234,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     fun addSearchHistory(history: String?) = safeLaunchOnIo {
         // Empty strings are not recorded.
-        if (history == null || history.isNotEmpty()) {
+        if (history != null && history.isNotEmpty()) {
             searchHistoryCache.put(history!!, history)
             // Nothing is posted or saved until the LiveData already holds a value, for example
             // after loadSearchHistory or queryDeviceTypeSearchHistory.
@@ -396,9 +396,9 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     fun loadSearchHistory() {
         runInBackground {
             val history = DeviceTypeCache.getDeviceTypeSearchHistory()
-            // The LRU is rebuilt from storage in the stored order, with null entries dropped.
+            // The LRU is rebuilt from storage oldest first, so the newest stays most recent, with null entries dropped.
             searchHistoryCache.evictAll()
-            history.typeList.filterNotNull().forEach {
+            history.typeList.filterNotNull().reversed().forEach {
                 searchHistoryCache.put(it, it)
             }
             searchHistoryLiveData.postValue(history)
