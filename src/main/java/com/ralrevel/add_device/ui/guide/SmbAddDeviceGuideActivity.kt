@@ -64,6 +64,8 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
         // so adding step 0 here would duplicate it.
         if (savedInstanceState == null) {
             addFirstStep()
+        } else {
+            fragments.addAll(0, supportFragmentManager.fragments.filter { it.id == ViewIds.fragmentContainer })
         }
     }
 
