@@ -49,7 +49,7 @@ class SmbAddDeviceGuideStepFragment : AddBaseFragment<SmbAddDeviceGuideStepFragm
         // show nothing if their step is not loaded yet.
         if (stepIndex == 0) {
             // The first step waits until the steps are available
-            guideViewModel.stepsAvailable.observeForever {
+            guideViewModel.stepsAvailable.observe(viewLifecycleOwner) {
                 bindStep()
             }
         } else {
