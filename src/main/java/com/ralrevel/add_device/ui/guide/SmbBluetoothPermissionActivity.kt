@@ -88,7 +88,7 @@ class SmbBluetoothPermissionActivity :
 
     override fun initObserver() {
         super.initObserver()
-        permissionViewModel.pending.observeForever { pending ->
+        permissionViewModel.pending.observe(this) { pending ->
             if (pending) {
                 next()
             }
@@ -108,7 +108,7 @@ class SmbBluetoothPermissionActivity :
                 this@SmbBluetoothPermissionActivity,
                 AddDeviceUtil.getBluetoothPermissions()
             )
-            if (result == BlueCardModifyPresenter.PermissionResult.Denied) {
+            if (result == BlueCardModifyPresenter.PermissionResult.Granted || AddDeviceUtil.hasAllBluetoothPermissions(activity)) {
                 if (AddDeviceUtil.isBluetoothEnabled()) {
                     next()
                 } else if (resultCanceled) {
