@@ -72,7 +72,7 @@ class SmbLocationPermissionActivity :
      */
     override fun initObserver() {
         super.initObserver()
-        permissionViewModel.enabled.observeForever {
+        permissionViewModel.enabled.observe(this) {
             if (it) {
                 finishFlow()
             }
@@ -199,6 +199,7 @@ class SmbLocationPermissionActivity :
             setResult(android.app.Activity.RESULT_OK, data)
             permissionDenied = false
         }
+        permissionDenied = false
         finish()
     }
 
