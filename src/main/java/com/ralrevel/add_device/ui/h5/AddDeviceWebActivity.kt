@@ -165,10 +165,14 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
                 error: SslError?
             ) {
                 AppLogger.logVerbose( this.getClassSimpleName(),"SSL error: ${error?.primaryError}, url=${error?.url}")
+                handler?.cancel()
+                hasError = true
+                actViewBinding.layoutLoading.root.isVisible = false
+                actViewBinding.layoutError.root.isVisible = true
             }
         }
 
-        actViewBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 允许混合内容, 可选
+        actViewBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 混合内容只放行图片等被动内容，不加载脚本
         url?.let {
             openUrl(it,isGeneralUrl)
         }
