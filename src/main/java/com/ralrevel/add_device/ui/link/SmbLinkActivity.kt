@@ -67,7 +67,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
 
     override fun initObserver() {
         super.initObserver()
-        linkViewModel.linkState.observeForever {
+        linkViewModel.linkState.observe(this) {
             adapter.setCurrentState(it)
             adapter.notifyDataSetChanged()
             if (it === DeviceLinkState.DEVICE_LINK_PLATFORM) {
@@ -90,7 +90,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             }
         }
 
-        linkViewModel.loading3.observeForever {
+        linkViewModel.loading3.observe(this) {
             if (it) {
                 // Guards against duplicate rows when loading3 emits true more than once.
                 if (!adapter.items.contains(DeviceLinkState.SIM_ACTIVATE)) {
@@ -99,7 +99,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             }
         }
 
-        linkViewModel.result.observeForever {
+        linkViewModel.result.observe(this) {
             // Any final result stops the countdown before branching.
             actViewBinding.b.stopCountDown()
             when (it) {
@@ -120,7 +120,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
                             SmbValidateDevicePasswordActivity.startVerify(this)
                         }
                         // Skips showLinkResult while the user re-enters the password.
-                        return@observeForever
+                        return@observe
                     }
                 }
 
