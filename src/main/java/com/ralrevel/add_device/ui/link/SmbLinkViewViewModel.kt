@@ -68,7 +68,7 @@ class SmbLinkViewViewModel : BaseAddViewModel() {
 
     fun retryDalviNo() {
         val current = linkStateMutable.value
-        linkStateMutable.postValue(DeviceLinkState.DEVICE_LAN_CONFIG)
+        linkStateMutable.value = DeviceLinkState.DEVICE_LAN_CONFIG
         if (current != null) {
             linkStateMutable.postValue(current)
         }
