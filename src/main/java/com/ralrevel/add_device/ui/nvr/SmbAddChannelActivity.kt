@@ -74,7 +74,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         super.initObserver()
         // Each channel list emission rebuilds the bind fragment from the current fields; the list
         // is copied because putParcelableArrayList takes an ArrayList.
-        viewModelDelegate.channelList.observeForever {
+        viewModelDelegate.channelList.observe(this) {
             val bundle = Bundle()
             bundle.putInt("maxChannelNum", maxChannelNum)
             bundle.putInt("channelNum", channelNum)
@@ -85,12 +85,12 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
             val fragment = SmbChannelBindFragment.newInstance(bundle)
             replaceFragment(fragment)
         }
-        viewModelDelegate.progress.observeForever {
+        viewModelDelegate.progress.observe(this) {
             // Each progress emission adds to channelNum, so search and bind fragments created
             // later get the running total; starting at 3, emissions of 2 then 1 give 6.
             channelNum += it
         }
-        viewModelDelegate.bundle.observeForever {
+        viewModelDelegate.bundle.observe(this) {
             // The wifi branch ignores the emitted bundle and builds its fragment from the fields,
             // with an empty linked-entity string.
             val fragment = if (wifiNvr) {
@@ -108,7 +108,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
             }
             replaceFragment(fragment)
         }
-        viewModelDelegate.pageState.observeForever {
+        viewModelDelegate.pageState.observe(this) {
             when(it) {
                 ChannelState.Idle -> clearRightActions()
                 ChannelState.Connecting -> refreshTitleBar()
@@ -146,6 +146,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         titleView?.actionTitle?.visibility = View.GONE
         // If reading the config throws, the fields read after the failing one keep their defaults
         // (false, 0 or null) and the page still opens.
+        var searchInfoList: String? = null
         try {
             sn = AddChannelFlowProvider.getSmbChannelLinkConfig().sn
             maxChannelNum = AddChannelFlowProvider.getSmbChannelLinkConfig().maxChannelCount
@@ -153,10 +154,10 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
             wifiNvr = AddChannelFlowProvider.getSmbChannelLinkConfig().isWifiNvr
             autoBind = AddChannelFlowProvider.getSmbChannelLinkConfig().autoBind
             supportDeviceDiscovery = AddChannelFlowProvider.getSmbChannelLinkConfig().supportDeviceDiscovery
+            searchInfoList = AddChannelFlowProvider.getSmbChannelLinkConfig().linkedChanelEntities
         } catch (e: Exception) {
             AppLogger.logErrorWithStack(getClassSimpleName(this), "getSmbChannelLinkConfig e:", e)
         }
-        val searchInfoList = AddChannelFlowProvider.getSmbChannelLinkConfig().linkedChanelEntities
         val bundle = Bundle()
         bundle.putInt("maxChannelNum", maxChannelNum)
         bundle.putInt("channelNum", channelNum)
