@@ -223,8 +223,8 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     private suspend fun bindChannels(target: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
-        // Keys are marked before binding starts and are never cleared here. A channel bound once
-        // is skipped by every later `bindChannelsSafely` call for the life of this ViewModel.
+        // Keys are marked before binding starts and are cleared only when binding throws. A channel
+        // bound once is skipped by every later `bindChannelsSafely` call for the life of this ViewModel.
         target.forEach { it.key?.let { key -> bindingKeys[key] = true } }
         getNvrChannelRemote().bindChannels(sn, target).collect { _channels.emit(it) }
     }
@@ -274,6 +274,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
                 bindChannels(pendingChannels)
             } catch (e: Exception) {
                 AppLogger.logException(getClassSimpleName(this), "bindChannelsSafely", e)
+                pendingChannels.forEach { it.key?.let { key -> bindingKeys.remove(key) } }
                 bindError(pendingChannels)
             }
         }
