@@ -163,7 +163,7 @@ class SmbChannelBindFragment :
         }
 
         // 观察刷新Flag变化，通知Adapter刷新
-        activityModel.flag.observeForever {
+        activityModel.flag.observe(this) {
             channelAdapter.notifyItemRangeChanged(0, channelAdapter.items.size, 1)
         }
 
