@@ -3,6 +3,7 @@ package com.ralrevel.add_device.ui.nvr
 import logging.LogTag
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
 import com.ralrevel.add_device.utils.DeviceLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun SmbAddChannelViewModel.startAutoInitBind(scope: CoroutineScope, initChannels: List<NvrChannelSearchInfo>) {
@@ -22,8 +23,10 @@ internal suspend fun SmbAddChannelViewModel.startAutoInitBind(scope: CoroutineSc
             } else {
                 updateAutoInitStatus(results, initChannels)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any throwable, cancellation included, marks all requested channels as failed.
+            // Any other throwable marks all requested channels as failed.
             DeviceLog.logFailure(LogTag.of(scope), "startAutoInitBind", t)
             initError(initChannels)
         }
