@@ -102,7 +102,7 @@ abstract class BaseSmbChannelSearchFragment :
                     setVisible(layoutSearching, true)
                     setVisible(llSearchStatus, true)
                 } else {
-                    setVisible(rvDevices, false)
+                    setVisible(rvDevices, adapter.items.isNotEmpty())
                     setVisible(layoutSearching, false)
                     setVisible(llSearchStatus, false)
                 }
@@ -131,7 +131,7 @@ abstract class BaseSmbChannelSearchFragment :
         channelSearchViewModel.searchActive.observeForever {
             binding?.btnConfirm?.isEnabled = it
         }
-        addChannelViewModel.pageAction.observeForever {
+        addChannelViewModel.pageAction.observe(this) {
             when (it) {
                 ChannelState.Connected -> {
                     changeToNormalMode()
@@ -174,6 +174,7 @@ abstract class BaseSmbChannelSearchFragment :
             )
         }
 
+        binding?.tvCancel?.isEnabled = true
         binding?.tvCancel?.clickWithTrigger {
             changeToNormalMode()
         }
