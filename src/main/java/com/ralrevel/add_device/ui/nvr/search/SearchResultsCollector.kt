@@ -72,7 +72,7 @@ internal class SearchResultsCollector(
             val abnormalList = mutableListOf<NvrChannelSearchInfo>()
             val normalList = mutableListOf<NvrChannelSearchInfo>()
 
-            entities.forEach { info ->
+            existed.forEach { info ->
                 if (info.ipCrashOrAbnormal()) {
                     abnormalList += info
                 } else {
@@ -80,7 +80,7 @@ internal class SearchResultsCollector(
                 }
             }
 
-            // Both adapters are rebuilt from this batch only, split by IP state.
+            // Both adapters are rebuilt from the merged data, split by IP state.
             fragment.multiAdapter.setList(normalList)
             fragment.unbindAdapter.setList(abnormalList)
 
