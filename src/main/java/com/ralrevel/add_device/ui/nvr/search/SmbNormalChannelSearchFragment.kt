@@ -202,7 +202,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
     override fun onInitialized() {
         super.onInitialized()
 
-        addChannelViewModel.pageState.observeForever { pageState ->
+        addChannelViewModel.pageState.observe(this) { pageState ->
             when (pageState) {
                 ChannelState.Done -> {
                     binding?.tvSelectAll?.setText(R.string.smb_unselect_all)
@@ -229,7 +229,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
                 }
             }
         }
-        addChannelViewModel.pageAction.observeForever { state ->
+        addChannelViewModel.pageAction.observe(this) { state ->
             when (state) {
                 ChannelState.Idle,
                 ChannelState.Failed,
@@ -247,7 +247,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
             }
         }
 
-        searchViewModel.searchedDevices.observeForever { deviceCount ->
+        searchViewModel.searchedDevices.observe(this) { deviceCount ->
             binding?.tvAvailableCount?.text = getString(R.string.smb_available_channel_count, mMaxChannelNum - mChannelNum)
         }
 
