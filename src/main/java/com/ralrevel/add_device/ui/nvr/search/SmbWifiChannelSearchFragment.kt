@@ -298,8 +298,9 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             v.DoorHandle.setVisible(true)
 
         } else {
-            v.rvDevices.setVisible(false)
-            v.DoorHandle.setVisible(false)
+            val hasList = v.rvDevices.visibility == View.VISIBLE
+            v.rvDevices.setVisible(hasList)
+            v.DoorHandle.setVisible(!hasList)
         }
     }
 
@@ -678,8 +679,8 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
     override fun onInitialized() {
         super.onInitialized()
-        addChannelViewModel.completeLive.observeForever(::onLinkRequested)
-        searchViewModel.loading4.observeForever(::updateListVisibility)
+        addChannelViewModel.completeLive.observe(this, ::onLinkRequested)
+        searchViewModel.loading4.observe(this, ::updateListVisibility)
 
         lifecycleScope.launch {
             searchViewModel.searchResultsFlow
@@ -689,14 +690,14 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             searchViewModel.countdown
                 .collect { onCountdownTick(it) }
         }
-        searchViewModel.searchActive.observeForever { has ->
+        searchViewModel.searchActive.observe(this) { has ->
             updateConfirmEnabled(has)
         }
-        searchViewModel.selectedCountLive.observeForever(::onSearchCountChanged)
+        searchViewModel.selectedCountLive.observe(this, ::onSearchCountChanged)
 
-        addChannelViewModel.modeLive.observeForever(::onSearchModeChanged)
+        addChannelViewModel.modeLive.observe(this, ::onSearchModeChanged)
 
-        addChannelViewModel.pendingModeLive.observeForever(::onBindStateChanged)
+        addChannelViewModel.pendingModeLive.observe(this, ::onBindStateChanged)
 
         lifecycleScope.launch {
             addChannelViewModel.channelStateFlow.collect {
