@@ -34,6 +34,7 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
     SmbAddDeviceNvrChannelHighSetActivityBinding::inflate),TextWatcher {
     private lateinit var entity: NvrChannelSearchInfo
     private lateinit var sn: String
+    private var originalIp: String = ""
     private val viewModel: BaseAddViewModel by viewModels()
     override fun createViewModel(): BaseAddViewModel {
         return viewModel
@@ -86,6 +87,7 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
         // The "entity" extra is required, and both launch helpers always put it. Without it this
         // line throws.
         entity = intent.getParcelableExtra("entity")!!
+        originalIp = entity.ip?:""
         // A missing "sn" becomes the text "null" rather than failing, because a null's toString()
         // gives "null".
         sn = intent.getStringExtra("sn").toString()
@@ -176,8 +178,8 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
                 return
             }
 
-            // Keeps the previous address next to the new one. A null ip gives an empty oldIp.
-            entity.oldIp = entity.ip?:""
+            // Keeps the address the screen opened with next to the new one. A null ip gives an empty oldIp.
+            entity.oldIp = originalIp
             entity.ip = ipAddress
             entity.szSubmask = subnetMask
             entity.szGateway = gateway
