@@ -150,7 +150,7 @@ class SmbNvrChannelListActivity :
             }
         }
         // Every selectedChannel change triggers a reload with the default argument.
-        requireViewModel().selectedChannel.observeForever {
+        requireViewModel().selectedChannel.observe(this@SmbNvrChannelListActivity) {
             requireViewModel().loadSmbDeviceChannelList()
         }
     }
