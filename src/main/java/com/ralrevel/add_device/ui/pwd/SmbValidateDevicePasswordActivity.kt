@@ -90,7 +90,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(AnimIds.slide_in_right, AnimIds.slide_out_left)
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     }
 
     override fun getBarColor(): Int = ColorIds.barColor
