@@ -62,6 +62,7 @@ import insets.PopupHelper
 import adddevice.DeviceTypeStorage
 import ext.setVisible
 import kotlin.coroutines.resume
+import androidx.lifecycle.Lifecycle
 
 class SmbLinkResultActivity :
     BaseVMActivity<SmbAddDeviceLinkResultActivityBinding, SmbLinkResultViewModel>(SmbAddDeviceLinkResultActivityBinding::inflate) {
@@ -1319,7 +1320,8 @@ class SmbLinkResultActivity :
     override fun initObserver() {
         super.initObserver()
         // Any BleConfiguredState event closes this screen, whatever result it shows.
-        FlowEventBus.observeForever<BleConfiguredState> {
+        // Collected until this screen is destroyed, also while it is in the background.
+        FlowEventBus.observe<BleConfiguredState>(this, Lifecycle.State.CREATED) {
             finish()
         }
     }
