@@ -321,7 +321,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
     }
 
     private suspend fun saveName(): Boolean {
-        return if (deviceName == deviceModel.deviceSecret) {
+        return if (deviceName == deviceModel.deviceName) {
             true
         } else try {
             val methodKey = "modifyDevName"
