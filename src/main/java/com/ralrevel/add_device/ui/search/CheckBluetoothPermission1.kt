@@ -32,10 +32,10 @@ private suspend fun SmbSearchMainViewViewModel.checkBluetoothPermission1(context
                     }
                 }
                 bluetoothStatusData.setValue(2)
+            } else {
+                // With Bluetooth permission but without location permission, the status becomes 0.
+                bluetoothStatusData.setValue(0)
             }
-            // This runs after the nested branch as well. So with Bluetooth permission held the
-            // final value is 0, even after 2 was set.
-            bluetoothStatusData.setValue(0)
         } else {
             // Without Bluetooth permission, the status becomes 3.
             bluetoothStatusData.setValue(3)
