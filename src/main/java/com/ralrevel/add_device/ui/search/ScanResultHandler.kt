@@ -21,7 +21,7 @@ class ScanResultHandler(private val viewModel: SmbSearchMainViewViewModel) : Sca
     model.deviceType = device.deviceType
     model.deviceModelStr = device.productId
     model.deviceModel = AddDeviceContext.getDeviceAddBridge().getDeviceModelName(device.deviceType ?: "", device.productId ?: "")
-    model.supportScCode = device.secureCode.isNullOrEmpty()
+    model.supportScCode = !device.secureCode.isNullOrEmpty()
     viewModel.deviceMap[device.macAddress ?: ""] = model
     DeviceLog.logDebug(viewModel.tag, "startBluetoothSearch startScan:$model")
     // Emitting suspends, so it runs in a launched coroutine instead of inside this callback.
