@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -157,23 +158,23 @@ class SmbSearchMainActivity :
     override fun initObserver() {
         super.initObserver()
         // 监听蓝牙状态变化
-        viewModel.bluetoothStatus.observeForever {
+        viewModel.bluetoothStatus.observe(this) {
             refreshPermissionView()
         }
         // While logged out, a search start neither shows the search body nor refreshes the
         // permission view.
-        viewModel.searching.observeForever { isSearching ->
+        viewModel.searching.observe(this) { isSearching ->
             if (!viewModel.isLogin()) {
-                return@observeForever
+                return@observe
             }
             if (isSearching) {
                 showSearchBody()
             }
             refreshPermissionView()
         }
-        viewModel.lanSearching.observeForever { isSearching ->
+        viewModel.lanSearching.observe(this) { isSearching ->
             if (!viewModel.isLogin()) {
-                return@observeForever
+                return@observe
             }
             if (isSearching) {
                 showSearchBody()
@@ -196,7 +197,7 @@ class SmbSearchMainActivity :
         }
 
 
-        viewModel.devices.observeForever { deviceList ->
+        viewModel.devices.observe(this) { deviceList ->
             hotDeviceAdapter.submitList(arrayListOf())
             // A non-empty hot-device list switches to the scrolling full-screen layout. An empty
             // list restores the weighted layout with the grid hidden.
@@ -209,7 +210,7 @@ class SmbSearchMainActivity :
             }
 
         }
-        viewModel.errorMessage.observeForever { message ->
+        viewModel.errorMessage.observe(this) { message ->
             ToastUtils.showToast(this, message)
         }
         // Collection follows the activity lifecycle and ends when the activity is destroyed.
@@ -415,10 +416,18 @@ class SmbSearchMainActivity :
         }
     }
 
+    private fun detachSearchBody() {
+        val parent = smbSearchBodyBinding.root.parent as? ViewGroup ?: return
+        parent.removeView(smbSearchBodyBinding.root)
+        if (parent !== actViewBinding.root) {
+            actViewBinding.root.removeView(parent)
+        }
+    }
+
     private fun switchFullScreenLayout(fullScreen: Boolean) {
         if (fullScreen) {
             // 将搜索布局从当前父容器中移除
-            actViewBinding.root.removeView(smbSearchBodyBinding.root)
+            detachSearchBody()
             smbSearchBodyBinding.layoutSearching.rvBluetoothDevices.isNestedScrollingEnabled = true
             val rvScrollView = ScrollView(this)
             val scrolll: NestedScrollView = NestedScrollView(this)
@@ -486,16 +495,20 @@ class SmbSearchMainActivity :
         } else {
             //还原原布局
             // 将搜索布局从当前父容器中移除
-            actViewBinding.root.removeView(smbSearchBodyBinding.root)
+            detachSearchBody()
             // The cast requires layoutScan's parent to be a LinearLayout; weight 1 lets it fill
             // the remaining height.
             val scanLayoutParams =
                 smbSearchBodyBinding.layoutScan.layoutParams as LinearLayout.LayoutParams
             scanLayoutParams.weight = 1f
             smbSearchBodyBinding.layoutScan.layoutParams = scanLayoutParams
-            // The cast relies on the root still holding the LinearLayout params given to it by
-            // addView.
-            val layoutParamsBd = smbSearchBodyBinding.root.layoutParams as LinearLayout.LayoutParams
+            // The root keeps its LinearLayout params when it has them; otherwise new ones are
+            // created.
+            val layoutParamsBd = smbSearchBodyBinding.root.layoutParams as? LinearLayout.LayoutParams
+                ?: LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
             layoutParamsBd.weight = 1f
             actViewBinding.root.addView(
                 smbSearchBodyBinding.root,
