@@ -293,6 +293,8 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     fun stopSearchDevice() {
         lanSearchStarted = false
         bluetoothSearchStarted = false
+        searchingState.value = false
+        lanSearchingData.value = false
         stopLanSearchDevice()
         stopBluetoothSearchDevice()
     }
@@ -336,13 +338,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 cachedBindings.compareAndSet(null, ArrayList(response))
             }
 
-            // associateBy keeps only the last model per typeCode. If two scanned devices share a
-            // typeCode, only that last one is renamed and re-emitted.
-            val scanResultMap = bindings.associateBy { it.bluetoothDevice.deviceType }
+            // Models are grouped by typeCode, so every scanned device sharing a mapped typeCode is
+            // renamed and re-emitted.
+            val scanResultMap = bindings.groupBy { it.bluetoothDevice.deviceType }
             val mappings = cachedBindings.get() ?: return
             for (bean in mappings) {
-                val device = scanResultMap[bean.deviceType]
-                if (device != null) {
+                for (device in scanResultMap[bean.deviceType].orEmpty()) {
                     // The model is changed in place, so any collector already holding this
                     // instance sees the new names too.
                     device.deviceModel = bean.deviceModelName
