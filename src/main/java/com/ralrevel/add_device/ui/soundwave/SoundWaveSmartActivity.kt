@@ -64,6 +64,7 @@ class SoundWaveSmartActivity :
                         resultLauncher = null,
                         isFromAutoConnect = false
                     )
+                    finish()
                 } else {
                     // For example, 30 is shown as "30s".
                     getActViewBinding().countdownText.text = "${count}s"
@@ -74,6 +75,7 @@ class SoundWaveSmartActivity :
         launchOnMainSafe {
             // 配网成功
             viewModel.smartConfigResult.collect {
+                if (it != true) return@collect
                 // Volume goes back first, then audio and the config work are stopped before
                 // success is reported.
                 restoreVolume()
