@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.ralrevel.add_device.R
 
-class AddDeviceMessageConfigItemView(
+class AddDeviceMessageConfigItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
