@@ -130,9 +130,12 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
 
         // 设置封面
         coverView.setImageResource(DrawableIds.video_cover)
+        // At most one retry until the player prepares successfully again.
+        var retried = false
 
         // 视频准备好后设置监听器
         videoView.setOnPreparedListener { mp: MediaPlayer ->
+            retried = false
             // 确保播放第一帧
             videoView.seekTo(0)
 
@@ -170,7 +173,8 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
                 )
             }
             // Retries only from the online URL, even when playback started from a cached file.
-            if (!videoView.isPlaying) {
+            if (!videoView.isPlaying && !retried) {
+                retried = true
                 videoView.stopPlayback()
                 videoView.setVideoURI(uri)
                 videoView.start()
@@ -264,13 +268,15 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
             // 如果已有缓存则无需下载
             if (hasCachedVideo(context, uri)) return
             // 正在下载中则无需再次调用下载逻辑
-            if (downloadStates[uri] == 1) return
+            synchronized(downloadStates) {
+                if (downloadStates[uri] == 1) return
+                // 更新状态为下载中
+                downloadStates[uri] = 1
+            }
             // Declared outside the coroutine body so the catch block can delete a partial file.
             var tempFile: File? = null
             AddDeviceThreadPool.scope.launch(Dispatchers.IO) {
                 try {
-                    // 更新状态为下载中
-                    downloadStates[uri] = 1
 
                     // 构建文件名
                     val cachedFileName = uri.toString().hashCode().toString() + ".mp4"
@@ -299,23 +305,27 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
 
                     // 发起请求并获取响应
                     val response = client.newCall(request).execute()
-                    // OkHttp reports -1 when the length is unknown, and 0 is used when there is no
-                    // body. Neither matches a non-empty file, so such downloads end as failed.
-                    val contentLength = response.body?.contentLength() ?: 0L
-                    val inputStream = response.body?.byteStream()
-                    val fileOutputStream = FileOutputStream(tempFile)
+                    val contentLength = response.use {
+                        if (!response.isSuccessful) throw IOException("Unexpected response")
+                        // OkHttp reports -1 when the length is unknown, and 0 is used when there is no
+                        // body. Neither matches a non-empty file, so such downloads end as failed.
+                        val contentLength = response.body?.contentLength() ?: 0L
+                        val inputStream = response.body?.byteStream()
+                        val fileOutputStream = FileOutputStream(tempFile)
 
-                    // 写入文件
-                    val buffer = ByteArray(1024)
-                    var bufferLength: Int
-                    // With no body, nothing is written and the empty temp file is compared against
-                    // contentLength below.
-                    inputStream?.use { input ->
+                        // 写入文件
+                        val buffer = ByteArray(1024)
+                        var bufferLength: Int
+                        // With no body, nothing is written and the empty temp file is compared against
+                        // contentLength below.
                         fileOutputStream.use { output ->
-                            while (input.read(buffer).also { bufferLength = it } != -1) {
-                                output.write(buffer, 0, bufferLength)
+                            inputStream?.use { input ->
+                                while (input.read(buffer).also { bufferLength = it } != -1) {
+                                    output.write(buffer, 0, bufferLength)
+                                }
                             }
                         }
+                        contentLength
                     }
 
                     // 确保下载完成
@@ -324,21 +334,21 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
                         tempFile?.renameTo(finalFile)
                         AppLogger.logWarn(getClassSimpleName(this), "文件下载并重命名为：${finalFile.absolutePath}")
                         // 更新状态为下载完成
-                        downloadStates[uri] = 2
+                        synchronized(downloadStates) { downloadStates[uri] = 2 }
                     } else {
                         // A size mismatch discards the file, so the next call to saveVideoToLocal
                         // downloads it again from scratch.
                         tempFile?.delete()
                         AppLogger.logDebug(getClassSimpleName(this), "文件下载不完整，临时文件已删除")
                         // 更新状态为下载失败
-                        downloadStates[uri] = 3
+                        synchronized(downloadStates) { downloadStates[uri] = 3 }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 删除临时文件
                     tempFile?.delete()
                     // 更新状态为下载失败
-                    downloadStates[uri] = 3
+                    synchronized(downloadStates) { downloadStates[uri] = 3 }
                 }
             }
         }
