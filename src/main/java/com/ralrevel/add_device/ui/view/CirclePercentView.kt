@@ -71,7 +71,7 @@ class CirclePercentView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getCurProgressPercent(): Float {
-        return curProgress / (duration * 1.0f)
+        return curProgress / 100f
     }
 
     private fun initPaint() {
@@ -158,8 +158,9 @@ class CirclePercentView(context: Context, attrs: AttributeSet?) :
                     }
                     // 倒计时完成
                     if (curProgress >= 100) {
-                        // Stops ticking at 100 and notifies the finish listener instead of
-                        // redrawing.
+                        // Stops ticking at 100, redraws the final state and notifies the
+                        // finish listener.
+                        postInvalidate()
                         timer?.cancel()
                         if (countDownListener != null) {
                             countDownListener!!.countDownFinished()
