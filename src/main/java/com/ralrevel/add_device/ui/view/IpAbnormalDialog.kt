@@ -21,8 +21,8 @@ import com.galtedex.core.utils.clickWithTrigger
  * neither.
  */
 class IpAbnormalDialog(
-    dhcp: () -> Unit,    //使用DHCP
-    highSetting: () -> Unit
+    dhcp: () -> Unit = {},    //使用DHCP
+    highSetting: () -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
