@@ -25,7 +25,6 @@ class MultiLinesView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         applyAttributes(attrs)
     }
 
-    @SuppressLint("Recycle")
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
@@ -44,6 +43,7 @@ class MultiLinesView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
             Styleable.MultiLinesView_textColor,
             ContextCompat.getColor(context, ColorRes2.multiLineTextColor)
         )
+        typedArray.recycle()
         layoutManager = LinearLayoutManager(context)
         addItemDecoration(SpaceItemDecoration(lineSpacing))
         setAdapter(MultiLineAdapter(textColor, textSize.toFloat()))
