@@ -55,10 +55,10 @@ class StrengthBarView@JvmOverloads constructor(
         line3 = rootView.findViewById(ViewIds.strengthLine3)
 
 
-       // Posted, so this initial low state runs after construction. A setStrength call made before
-       // it runs is overwritten.
+       // Posted, so this initial state runs after construction. It re-applies the last level set,
+       // so a setStrength call made before it runs is kept.
        line1.post {
-           setStrength(lowColor)
+           setStrength(strength)
        }
     }
 
