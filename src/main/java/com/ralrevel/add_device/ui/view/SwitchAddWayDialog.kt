@@ -2,6 +2,7 @@ package com.ralrevel.add_device.ui.view
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -28,8 +29,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class SwitchAddWayDialog : DialogFragment() {
     companion object{
         /**
-         * Suspends until a way is picked and returns it. Closing with Cancel or an outside touch
-         * never resumes the caller. Cancelling the caller dismisses a visible dialog.
+         * Suspends until a way is picked and returns it. Closing without a pick cancels the
+         * caller. Cancelling the caller dismisses a visible dialog.
          */
         suspend fun showAndAwaitResult(
             fragmentActivity: FragmentActivity,
@@ -47,6 +48,9 @@ class SwitchAddWayDialog : DialogFragment() {
             dialog.selectionCallback = { selectedSsid ->
                 if (continuation.isActive) continuation.resume(selectedSsid) {}
             }
+            dialog.dismissCallback = {
+                if (continuation.isActive) continuation.cancel()
+            }
 
             dialog.show(fragmentActivity.supportFragmentManager, "SwitchAddWayDialog")
 
@@ -57,6 +61,7 @@ class SwitchAddWayDialog : DialogFragment() {
     }
     private var binding: SmbAddDeviceSwitchAddWayDialogFragmentBinding?= null
     private var selectionCallback: ((Int) -> Unit)? = null
+    private var dismissCallback: (() -> Unit)? = null
     private var mDialog: Dialog? = null
 
 
@@ -108,6 +113,11 @@ class SwitchAddWayDialog : DialogFragment() {
 
     private fun onWayClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
