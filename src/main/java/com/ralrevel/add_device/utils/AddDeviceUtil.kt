@@ -380,7 +380,7 @@ object AddDeviceUtil {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            context.startActivity(Intent(Settings.ACTION_LOCALE_SETTINGS))
+            context.startActivity(Intent(Settings.ACTION_SETTINGS))
         }
     }
 
