@@ -35,6 +35,8 @@ public class AlertPlayer {
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -49,8 +51,10 @@ public class AlertPlayer {
         }
 
         if (useMediaPlayer) {
-            mediaPlayer.setLooping(isAlarm);
-            mediaPlayer.start();
+            if (mediaPlayer != null) {
+                mediaPlayer.setLooping(isAlarm);
+                mediaPlayer.start();
+            }
         } else {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             float maxVolume = audioManager.getStreamMaxVolume(this.useAlarmStream ? AudioManager.STREAM_NOTIFICATION : AudioManager.STREAM_MUSIC);
@@ -66,7 +70,7 @@ public class AlertPlayer {
 
 
     /**
-     * After release, mediaPlayer is null, so a later play call would throw.
+     * After release, mediaPlayer is null, so a later play call plays no sound.
      */
     public void release() {
         if (useMediaPlayer) {
