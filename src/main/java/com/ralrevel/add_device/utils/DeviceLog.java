@@ -38,7 +38,7 @@ public class DeviceLog {
      */
     public static void logInfoDetail(String title, String subTitle, String content) {
         if (DeviceAddEntry.instance.getEnabled()) {
-            AppLogger.debug(TAG, subTitle, content);
+            AppLogger.debug(TAG, title + "-" + subTitle, content);
         }
 
         TraceLogger.instance.debug(TAG_PREFIX + title, subTitle + "-" + content);
