@@ -3,6 +3,7 @@ package com.ralrevel.add_device.utils
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
 import androidx.core.view.ViewCompat
@@ -156,7 +157,7 @@ object KeyboardAwareInputHelper {
         val itemView = holder.itemView
         val rect = Rect()
         target.getDrawingRect(rect)
-        recyclerView.offsetDescendantRectToMyCoords(target, rect)
+        (itemView as? ViewGroup)?.offsetDescendantRectToMyCoords(target, rect)
         // Adds 24 px below the field so it does not sit flush against the keyboard.
         rect.bottom += 24
         // immediate = true scrolls without animation.
@@ -176,10 +177,11 @@ object KeyboardAwareInputHelper {
     private fun scrollScrollViewToChild(scrollView: ScrollView, child: View) {
         val rect = Rect()
         child.getDrawingRect(rect)
-        scrollView.offsetDescendantRectToMyCoords(child, rect)
+        val content = scrollView.getChildAt(0)
+        (content as? ViewGroup)?.offsetDescendantRectToMyCoords(child, rect)
         // Adds 24 px below the field so it does not sit flush against the keyboard.
         rect.bottom += 24
-        scrollView.requestChildRectangleOnScreen(child, rect, true)
+        scrollView.requestChildRectangleOnScreen(content, rect, true)
     }
 
     private fun scrollScrollViewToFocus(v: View, scrollView: ScrollView) {
