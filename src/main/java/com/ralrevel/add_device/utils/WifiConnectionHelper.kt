@@ -511,6 +511,7 @@ object WifiConnectionHelper {
             }
         // The callback is stored before the request so clearWifi and cleanupNetworkCallback can
         // unregister it. onLost and onUnavailable clear it again themselves.
+        clearNetworkCallback(context)
         this@WifiConnectionHelper.networkCallback = networkCallback
         manager.requestNetwork(request, networkCallback)
     }
