@@ -42,9 +42,9 @@ fun ChannelEntity.isLastRow(): Boolean {
     if (index < 0) {
         return false
     }
-    // The last row is the final two slots. With 5 channels that is indexes 3 and 4. With 1 channel
+    // The last row starts at the last even index. With 5 channels that is index 4 only. With 1 channel
     // it is index 0.
-    val lastLineSize = (all.size - 2).coerceAtLeast(0)
+    val lastLineSize = ((all.size - 1) / 2 * 2).coerceAtLeast(0)
     return index >= lastLineSize
 }
 
