@@ -240,7 +240,8 @@ open class DeviceEntity(
         return subsystems as MutableList<IDeviceEntity>
     }
 
-    // Scalars are copied, and nested objects are copied with their own copy(). The lists are new
+    // Scalars are copied, and nested objects are copied with their own copy(), except deviceCaps
+    // and valueAddedEntity, which are shared. The lists are new
     // list objects that hold the same element references. deviceChannels keeps its
     // CopyOnWriteArrayList type, but the ChannelEntity objects are shared with the original. The
     // change flag is carried over, so a pending change is not lost by copying.
@@ -258,6 +259,7 @@ open class DeviceEntity(
             lastStatusTimestamp = lastStatusTimestamp,
             deviceCatalog = deviceCatalog,
             sid = sid,
+            id = id,
             wifiConfigMode = wifiConfigMode,
             deviceSubCatalog = deviceSubCatalog,
             deviceModel = deviceModel,
@@ -299,6 +301,7 @@ open class DeviceEntity(
             channelNum = channelNum,
             maxChannelNum = maxChannelNum,
             deviceChannels = CopyOnWriteArrayList(deviceChannels),
+            subDeviceList = CopyOnWriteArrayList(subDeviceList),
             alarmDefenceStatus = alarmDefenceStatus,
             deviceWorkStatus = deviceWorkStatus,
             sdCardInfos = sdCardInfos.toMutableList(),
@@ -318,6 +321,7 @@ open class DeviceEntity(
             dmssPasssword = dmssPasssword,
             sourceType = sourceType,
             safeCode = safeCode,
+            deviceCaps = deviceCaps,
             caps = caps,
             videoPlayStreamSize = videoPlayStreamSize,
             tlsEnable = tlsEnable,
@@ -364,6 +368,7 @@ open class DeviceEntity(
             sdNeedInit = sdNeedInit,
             batteryPowerType = batteryPowerType,
             batteryCharge = batteryCharge,
+            valueAddedEntity = valueAddedEntity,
             solarControllerConnectState = solarControllerConnectState,
             disAlarmType = disAlarmType,
             coBrandingLogo = coBrandingLogo,
@@ -1223,6 +1228,22 @@ open class DeviceEntity(
         this.systemStatus = newDeviceEntity.systemStatus
         this.subIndex = newDeviceEntity.subIndex
         this.messageSwitchInfo = newDeviceEntity.messageSwitchInfo
+        this.rootCompanyId = newDeviceEntity.rootCompanyId
+        this.id = newDeviceEntity.id
+        this.cloudStorageStatus = newDeviceEntity.cloudStorageStatus
+        this.cloudStorageType = newDeviceEntity.cloudStorageType
+        this.cloudStorageRenewal = newDeviceEntity.cloudStorageRenewal
+        this.cloudStorageValidDays = newDeviceEntity.cloudStorageValidDays
+        this.valueAddedEntity = newDeviceEntity.valueAddedEntity
+        this.childRelateDeviceList = newDeviceEntity.childRelateDeviceList
+        this.parentRelateDeviceList = newDeviceEntity.parentRelateDeviceList
+        this.coBrandingLogo = newDeviceEntity.coBrandingLogo
+        this.coBrandinglogoColor = newDeviceEntity.coBrandinglogoColor
+        this.companyName = newDeviceEntity.companyName
+        this.companyDesc = newDeviceEntity.companyDesc
+        this.companyEmail = newDeviceEntity.companyEmail
+        this.companyTel = newDeviceEntity.companyTel
+        this.companyAddr = newDeviceEntity.companyAddr
     }
 
 
