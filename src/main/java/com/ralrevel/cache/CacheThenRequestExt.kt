@@ -2,6 +2,7 @@ package com.ralrevel.cache
 
 import com.google.gson.reflect.TypeToken
 import com.galtedex.core.utils.GsonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,7 @@ suspend inline fun <T> queryCacheThenRequest(
             }
         }
         .onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             val canSkip = skipOnErrorWhenHadCache && hadCache
             // Without the skip flag, a failure clears the cache and reports the error even after
             // cached data was shown.
