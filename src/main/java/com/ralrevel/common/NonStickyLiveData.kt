@@ -75,14 +75,17 @@ open class NonStickyLiveData<T : Any?> : MutableLiveData<T> {
     }
 
     open inner class NonStickyObserver<T>(val observer: Observer<in T>?) : Observer<T> {
+        private var deliveredVersion = observedVersion
+
         open fun matchesOwner(owner: LifecycleOwner?): Boolean {
             return false
         }
 
         override fun onChanged(t: T) {
             // Only dispatches values newer than the last delivered version
-            if (version > observedVersion) {
+            if (version > deliveredVersion) {
                 observer?.onChanged(t)
+                deliveredVersion = version
                 observedVersion = version
             }
         }
