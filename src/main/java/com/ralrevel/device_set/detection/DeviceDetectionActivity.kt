@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import logger2.TraceLogger
+import org.json.JSONException
 import org.json.JSONObject
 import resources4.ColorIds
 import resources4.DrawableIds
@@ -281,9 +282,12 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
                         // The push body must be a JSON object with string fields "extras" and
                         // "msgType". JSONObject and getString throw JSONException when the text is
                         // not JSON or a field is missing.
-                        val pushBodyContentObject = JSONObject(content)
-                        val extrasStr = pushBodyContentObject.getString("extras")
-                        val customMsgType = pushBodyContentObject.getString("msgType")
+                        val (extrasStr, customMsgType) = try {
+                            val pushBodyContentObject = JSONObject(content)
+                            pushBodyContentObject.getString("extras") to pushBodyContentObject.getString("msgType")
+                        } catch (e: JSONException) {
+                            return@whenStateAtLeast
+                        }
                         val pushMsgInfo = Gson().fromJson(extrasStr, PushMsgInfo::class.java)
                         val deviceId = pushMsgInfo.deviceId
                         if (deviceId == viewModel.getDevice()?.deviceId) {
