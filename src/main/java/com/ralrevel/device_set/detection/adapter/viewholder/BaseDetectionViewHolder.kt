@@ -34,7 +34,7 @@ open class BaseDetectionViewHolder(
             .scaleX(1f)
             .scaleY(1f)
             .setStartDelay(delay)
-            .setDuration(200 - (20 * index).toLong())
+            .setDuration((200 - (20 * index).toLong()).coerceAtLeast(0L))
             .setInterpolator(OvershootInterpolator(1.2f))
             .withStartAction {
                 // Set the view to visible before animation starts
