@@ -45,6 +45,7 @@ class ContentDetectionViewHolder(
         binding.ivStatus.clickWithTrigger {
 
         }
+        binding.ivStatus.removeAllAnimatorListeners()
         // The status picks the icon and controls. Inside RUNNING, COMPLETED99 and RESULT_RETRY,
         // the result picks the texts.
         when (status) {
@@ -59,6 +60,7 @@ class ContentDetectionViewHolder(
                 binding.ivSwitch.isVisible = false
                 binding.tvSubTitle.isVisible = false
                 binding.ivStatus.isVisible = true
+                binding.llError.isVisible = false
                 // Looping is set before the animation is loaded and played, so the loader repeats
                 // until a later bind cancels it.
                 binding.ivStatus.loop(true)
@@ -137,6 +139,7 @@ class ContentDetectionViewHolder(
                         binding.ivStatus.loop(false)
                         binding.ivStatus.playAnimation()
                         binding.valueText.text = item.type.runningTitle
+                        binding.llError.isVisible = false
                         binding.tvSubTitle.isVisible = false
                         binding.ivArrowRight.isVisible = false
                         binding.ivSwitch.isVisible = false
@@ -145,6 +148,7 @@ class ContentDetectionViewHolder(
 
                     is DetectionResult.Denied -> {
                         binding.ivStatus.isVisible = true
+                        binding.llError.isVisible = false
                         // Stop any running animation before showing the static pause icon, so
                         // animation frames don't draw over it.
                         binding.ivStatus.cancelAnimation()
@@ -158,6 +162,7 @@ class ContentDetectionViewHolder(
 
                     is DetectionResult.Failed -> {
                         binding.ivStatus.isVisible = true
+                        binding.llError.isVisible = false
                         binding.ivStatus.cancelAnimation()
                         binding.ivStatus.setImageResource(DrawableIds.smb_setting_pause)
                         binding.valueText.text = item.type.runningTitle
@@ -169,6 +174,7 @@ class ContentDetectionViewHolder(
 
                     else -> {
                         binding.ivStatus.isVisible = true
+                        binding.llError.isVisible = false
                         binding.ivStatus.cancelAnimation()
                         binding.ivStatus.setImageResource(DrawableIds.smb_setting_pause)
                         binding.valueText.text = item.type.runningTitle
@@ -219,6 +225,7 @@ class ContentDetectionViewHolder(
 
                     // The success icon is static here, with no animation and no callback.
                     DetectionResult.DefaultDetectionOptions -> {
+                        binding.llError.isVisible = false
                         binding.ivStatus.isVisible = true
                         binding.ivStatus.cancelAnimation()
                         binding.ivStatus.setImageResource(DrawableIds.smb_detection_success)
