@@ -65,6 +65,7 @@ class DetectionViewModel : ViewModel() {
      */
     private val progressJobs: MutableMap<String, Job> = mutableMapOf()
     private var detectionFinished = false
+    private var normalTitleAdded = false
     private var device: DeviceEntity? = null
 
 
@@ -104,8 +105,11 @@ class DetectionViewModel : ViewModel() {
     }
 
     private fun addNormalTitle() {
-        if (!hasNormalTitle()) {
-            createNormalTitleItem()?.let { title -> emitInsertItem(title) }
+        if (!hasNormalTitle() && !normalTitleAdded) {
+            createNormalTitleItem()?.let { title ->
+                normalTitleAdded = true
+                emitInsertItem(title)
+            }
         }
     }
 
@@ -278,8 +282,6 @@ class DetectionViewModel : ViewModel() {
         }
     }
 
-    private fun getItemCount(): Int = itemsLiveData.value?.second?.size ?: 0
-
     /**
      * Waits 1 s, then publishes the grouped list flagged true, then waits 200 ms per row before
      * going idle. Six rows wait 1200 ms.
@@ -287,8 +289,10 @@ class DetectionViewModel : ViewModel() {
     fun handleResult() {
         viewModelScope.launch {
             delay(1000)
-            itemsLiveData.postValue(Pair(true, buildResultList()))
-            val delayTime: Long = 200L * getItemCount()
+            val resultList = buildResultList()
+            normalTitleAdded = false
+            itemsLiveData.postValue(Pair(true, resultList))
+            val delayTime: Long = 200L * resultList.size
             delay(delayTime)
             postIdleState()
         }
