@@ -61,7 +61,7 @@ class CircularProgressDialView @JvmOverloads constructor(
 
     init {
         val isNightMod = RouterProviders.factory.getAppBridge().isNightMode(context)
-        val INACTIVE_SCALE_COLOR = if (isNightMod) Color.parseColor("#2590FF33") else Color.parseColor("#C9DFFE") // 未完成
+        val INACTIVE_SCALE_COLOR = if (isNightMod) Color.parseColor("#332590FF") else Color.parseColor("#C9DFFE") // 未完成
         val ACTIVE_SCALE_COLOR = resources.getColor(ColorIds.theme_color) // 已完成
         val TEXT_COLOR = resources.getColor(ColorIds.theme_color)
         val SCALE_STROKE_WIDTH = 2     // 刻度线宽度
@@ -208,7 +208,9 @@ class CircularProgressDialView @JvmOverloads constructor(
      * 启动数字变化动画
      */
     private fun startProgressAnimation() {
+        animator?.removeAllListeners()
         animator?.cancel()
+        progress = displayProgress
 
         // 计算初始和目标整数刻度
         val startTick = (progress / maxProgress * scaleCount).toInt()
@@ -246,6 +248,7 @@ class CircularProgressDialView @JvmOverloads constructor(
                     // 动画结束时精确设置最终值
                     progress = targetProgress
                     displayProgress = targetProgress
+                    invalidate()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -319,6 +322,7 @@ class CircularProgressDialView @JvmOverloads constructor(
      * Sets all three progress fields together without starting an animation.
      */
     fun setProgressImmediate(value: Float) {
+        animator?.cancel()
         progress = value.coerceIn(0f, maxProgress)
         targetProgress = value.coerceIn(0f, maxProgress)
         displayProgress = value.coerceIn(0f, maxProgress)
