@@ -38,12 +38,12 @@ class ShadowCardLayout @JvmOverloads constructor(
     init {
         attrs?.let {
             val ta = context.obtainStyledAttributes(it, ResStyleable.ShadowCardLayout, defStyle, 0)
-            shadowRadius = ta.getDimension(ResStyleable.ShadowCardLayout_shadowRadius, shadowRadius)
-            paddingTop = ta.getDimension(ResStyleable.ShadowCardLayout_paddingTop, paddingTop)
-            paddingBottom = ta.getDimension(ResStyleable.ShadowCardLayout_paddingBottom, paddingBottom)
-            paddingLeft = ta.getDimension(ResStyleable.ShadowCardLayout_paddingLeft, paddingLeft)
-            paddingRight = ta.getDimension(ResStyleable.ShadowCardLayout_paddingRight, paddingRight)
-            cornerRadius = ta.getDimension(ResStyleable.ShadowCardLayout_cornerRadius, cornerRadius)
+            shadowRadius = ta.getDimension(ResStyleable.ShadowCardLayout_shadowRadius, dpToPx(shadowRadius)) / resources.displayMetrics.density
+            paddingTop = ta.getDimension(ResStyleable.ShadowCardLayout_paddingTop, dpToPx(paddingTop)) / resources.displayMetrics.density
+            paddingBottom = ta.getDimension(ResStyleable.ShadowCardLayout_paddingBottom, dpToPx(paddingBottom)) / resources.displayMetrics.density
+            paddingLeft = ta.getDimension(ResStyleable.ShadowCardLayout_paddingLeft, dpToPx(paddingLeft)) / resources.displayMetrics.density
+            paddingRight = ta.getDimension(ResStyleable.ShadowCardLayout_paddingRight, dpToPx(paddingRight)) / resources.displayMetrics.density
+            cornerRadius = ta.getDimension(ResStyleable.ShadowCardLayout_cornerRadius, dpToPx(cornerRadius)) / resources.displayMetrics.density
             ta.recycle()
         }
         setLayerType(LAYER_TYPE_SOFTWARE, shadowPaint) // 必须启用软件渲染才能显示阴影
