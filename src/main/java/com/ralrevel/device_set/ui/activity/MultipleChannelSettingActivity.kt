@@ -176,7 +176,7 @@ abstract class MultipleChannelSettingActivity : DeviceSetBaseActivity<LayoutDevi
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val position = tab.position
-                if (canSwitchChannelDirectly()) {
+                if (canSwitchChannelDirectly() || position == getActViewBinding().viewPager.currentItem) {
                     getActViewBinding().viewPager.setCurrentItem(position, false)
                 } else {
                     // Both buttons move to the chosen page. Only confirm calls onChannelConfirmed
