@@ -283,6 +283,7 @@ open class AIImageSearchTakePhotoActivity :
                 }
 
                 override fun onError(exception: ImageCaptureException) {
+                    showToast(exception.message ?: exception.toString())
                 }
             }
         )
@@ -542,7 +543,7 @@ open class AIImageSearchTakePhotoActivity :
     /**
      * Wide and moderately tall images fill the screen width, with the height scaled to keep the
      * aspect ratio. For example, a 1080 px wide screen and a 4000x3000 image give a height of 810.
-     * Images at 16:9 or taller instead get the screen width and the image's own pixel height.
+     * Images at 16:9 or taller instead get the screen width and a 16:9 height, with the image fitted inside.
      */
     private fun sizeResultImageContainer(imageWidth: Int, imageHeight: Int) {
         val screenWidth = resources.displayMetrics.widthPixels
@@ -555,7 +556,7 @@ open class AIImageSearchTakePhotoActivity :
             }
             (imageHeight.toDouble() / imageWidth) >= (16.0 / 9) -> {
                 params.width = screenWidth
-                params.height = imageHeight
+                params.height = (screenWidth.toDouble() * 16 / 9).toInt()
             }
             else -> {
                 params.width = FrameLayout.LayoutParams.MATCH_PARENT
