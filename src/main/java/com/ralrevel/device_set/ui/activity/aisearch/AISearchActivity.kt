@@ -81,7 +81,10 @@ class AISearchActivity : DeviceSetBaseActivity<SmbDeviceSetAiSearchActivityBindi
     private fun searchText(raw: String) {
         val text = raw.trim()
         if (text.isEmpty()) return
-        if (recording) stopSpeechSession()
+        if (recording) {
+            speechRecognizer?.stop()
+            stopRecordingUi()
+        }
         AISearchHistoryDataManager.addTextHistory(text)
         ARouter.getInstance().build("/device_set/aiSearch/resultPage")
             .withSerializable("search_type", AISearchResultActivity.Companion.SearchType.TEXT)
