@@ -159,7 +159,7 @@ class AISearchDatePickerDialog : BottomSheetDialogFragment() {
                         // 7th: 6 days of millis divided by 86,400,000 is 6, plus 1 is 7, which is
                         // accepted. Tapping the 8th gives 8, so that tap starts a new selection
                         // instead.
-                        val rangeDays = ((selected.timeInMillis - startDate!!.timeInMillis) / (24L * 60 * 60 * 1000)).toInt() + 1
+                        val rangeDays = Math.round((selected.timeInMillis - startDate!!.timeInMillis) / (24.0 * 60 * 60 * 1000)).toInt() + 1
                         // A range may span at most 7 days; otherwise the tapped day starts a new selection
                         if (rangeDays <= 7) {
                             endDate = (selected.clone() as Calendar)
@@ -382,6 +382,7 @@ class AISearchDatePickerDialog : BottomSheetDialogFragment() {
                 tvDay.isEnabled = false
                 tvDay.isSelected = false
                 tvDay.isActivated = false
+                holder.itemView.setOnClickListener(null)
                 return
             }
 
