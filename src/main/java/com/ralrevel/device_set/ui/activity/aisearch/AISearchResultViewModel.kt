@@ -399,13 +399,20 @@ class AISearchResultViewModel(ossUploader: AiSearchUploader, private val app : A
         try {
             val (startTime, endTime) = getDateRange()
             val similarity = mutableState.value.textSimilarity
-            val startResp = startTextSearch(deviceId, text, channelIds, similarity, startTime, endTime)
+            val startResp = withContext(Dispatchers.IO) {
+                startTextSearch(deviceId, text, channelIds, similarity, startTime, endTime)
+            }
             val token = startResp?.data?.token
             val cacheKey = startResp?.data?.cacheKey
-            // A failed start yields a toast only; no token is stored, so no server stop is sent
-            // later.
+            // A failed start shows a server error and a toast; no token is stored, so no server
+            // stop is sent later.
             if (startResp == null || !startResp.success || token == null) {
                 val message = startResp?.msg ?: StringIds.genericErrorText.getString()
+                mutableState.value = mutableState.value.copy(
+                    isLoading = false,
+                    errorType = ErrorType.SERVER,
+                    errorMessage = message
+                )
                 effectChannel.emit(UiEffect.ShowToast(message))
                 return
             }
@@ -429,13 +436,15 @@ class AISearchResultViewModel(ossUploader: AiSearchUploader, private val app : A
     ) {
         try {
             val similarity = mutableState.value.imageSimilarity
-            val startResp = startImageSearch(
-                deviceId,
-                channelIds,
-                similarity,
-                selectedImage.objectInfo?.objectType,
-                selectedImage.smallPicID
-            )
+            val startResp = withContext(Dispatchers.IO) {
+                startImageSearch(
+                    deviceId,
+                    channelIds,
+                    similarity,
+                    selectedImage.objectInfo?.objectType,
+                    selectedImage.smallPicID
+                )
+            }
             val token = startResp?.data?.token
             val cacheKey = startResp?.data?.cacheKey
             // A missing token counts as failure even when success is true, since polling needs it.
