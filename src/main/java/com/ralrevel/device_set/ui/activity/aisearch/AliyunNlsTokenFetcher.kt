@@ -61,15 +61,19 @@ object AliyunNlsTokenFetcher {
 
             // Reading responseCode sends the request; error bodies come from errorStream, which
             // may be null.
-            val code = conn.responseCode
+            var code = 0
             val body =
-                    if (code in 200..299) {
-                        InputStreamReader(conn.inputStream, StandardCharsets.UTF_8).readText()
-                    } else {
-                        val err = conn.errorStream
-                        err?.let { InputStreamReader(it, StandardCharsets.UTF_8).readText() }.orEmpty()
+                    try {
+                        code = conn.responseCode
+                        if (code in 200..299) {
+                            InputStreamReader(conn.inputStream, StandardCharsets.UTF_8).readText()
+                        } else {
+                            val err = conn.errorStream
+                            err?.let { InputStreamReader(it, StandardCharsets.UTF_8).readText() }.orEmpty()
+                        }
+                    } finally {
+                        conn.disconnect()
                     }
-            conn.disconnect()
 
             // Only exactly 200 counts as success; any other status is logged and gives null.
             if (code != 200) {
