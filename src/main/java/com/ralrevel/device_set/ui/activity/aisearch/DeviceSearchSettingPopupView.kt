@@ -69,11 +69,10 @@ class DeviceSearchSettingPopupView(
 
         mAdapter.setOnItemClickListener { itemView, position ->
             val item = mAdapter.getData(position)
-            // The tapped row's checkbox is set directly on its view instead of rebinding the row.
-            val checkView = itemView.findViewById<AppCompatImageView>(ViewIds.itemCheck)
+            // The tapped row is rebound so its checkbox shows the same images the adapter binds.
             if (item != null) {
                 item.isSelected = !item.isSelected
-                checkView.setImageResource(if (item.isSelected) DrawableIds.checkboxChecked else DrawableIds.checkboxUnchecked)
+                mAdapter.notifyItemChanged(position)
             }
             val allSelected = isAllSelected()
             // From allSelect a tap can only deselect. With more than one item, some stay selected
