@@ -62,14 +62,18 @@ object NlsTokenFetcher {
                 readTimeout = 15_000
                 setRequestProperty("Accept", "application/json")
             }
-            val code = conn.responseCode
-            // A non-2xx response may have no error stream, which yields an empty body.
-            val body = if (code in 200..299) {
-                conn.inputStream.bufferedReader().readText()
-            } else {
-                conn.errorStream?.bufferedReader()?.readText() ?: ""
+            val (code, body) = try {
+                val responseCode = conn.responseCode
+                // A non-2xx response may have no error stream, which yields an empty body.
+                val responseBody = if (responseCode in 200..299) {
+                    conn.inputStream.bufferedReader().use { it.readText() }
+                } else {
+                    conn.errorStream?.bufferedReader()?.use { it.readText() } ?: ""
+                }
+                responseCode to responseBody
+            } finally {
+                conn.disconnect()
             }
-            conn.disconnect()
             // Only exactly 200 counts as success; any other 2xx is logged and returns null.
             if (code != 200) {
                 Log.w(TAG, "CreateToken failed: $code $body")
