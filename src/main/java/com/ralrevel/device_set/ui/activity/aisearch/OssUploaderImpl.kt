@@ -76,9 +76,12 @@ class OssUploaderImpl(
         // 上传前压缩为 JPEG
         // 由本类创建的临时文件在最终 finally 块统一清理。
         val isCacheUpload =
-            originPath.startsWith(cacheDir) && File(originPath).name.startsWith("oss_upload_")
+            File(originPath).canonicalPath.startsWith(cacheDir) && File(originPath).name.startsWith("oss_upload_")
         val compressedFile = ImageCompressor.compressToJpeg(applicationContext, originPath)
-            ?: return@withContext null // 压缩失败 → 调用方走无图路径
+            ?: run {
+                if (isCacheUpload) runCatching { File(originPath).delete() }
+                return@withContext null // 压缩失败 → 调用方走无图路径
+            }
         if (isCacheUpload) {
             // cache 临时文件可立即删除（后续只用压缩后的文件）
             try {
