@@ -29,7 +29,7 @@ internal class RowSpacingGridLayoutManager(
         try {
             // Only the first child is measured, so every row is assumed to be that child's height.
             val childView = recycler.getViewForPosition(0)
-            measureChild(childView, widthSpec, heightSpec)
+            measureChild(childView, 0, 0)
             val childHeight = getDecoratedMeasuredHeight(childView)
             recycler.recycleView(childView)
 
