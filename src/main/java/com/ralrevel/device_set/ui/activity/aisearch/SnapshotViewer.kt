@@ -142,7 +142,7 @@ class SnapshotViewer(
                 val file = File(path)
                 file.parentFile?.mkdirs()
                 FileOutputStream(file).use { fos ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos)
+                    check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos))
                 }
                 // Runs only after use() has closed the stream, so the handler receives a fully
                 // written JPEG.
