@@ -17,7 +17,7 @@ class SpeechErrorAction(
         val errorMessage = message ?: "语音识别错误 code=$code"
         // Token-related failures drop the current recognizer and the cached token
         if (errorMessage.contains("token", ignoreCase = true) || errorMessage.contains("403")) {
-            activity.currentSpeechRecognizer()?.start()
+            activity.currentSpeechRecognizer()?.release()
             activity.setSpeechRecognizer(null)
             SpeechTokenManager.clearCache()
         }
