@@ -93,6 +93,7 @@ class SpeechRecognizer(
      * that the flags are written only there.
      */
     fun release() {
+        if (executor.isShutdown) return
         executor.execute {
             prepare()
             // Reset the flags on the main thread
@@ -101,5 +102,6 @@ class SpeechRecognizer(
                 running = false
             }
         }
+        executor.shutdown()
     }
 }
