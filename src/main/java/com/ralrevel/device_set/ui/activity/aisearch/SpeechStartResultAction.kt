@@ -14,7 +14,7 @@ class SpeechStartResultAction(
                 activity.setSpeechActive(false)
                 return
             }
-            newRecognizer.stop()
+            newRecognizer.start()
         } else {
             // On failure, clear the active flag and show the error toast.
             activity.setSpeechActive(false)
