@@ -93,16 +93,15 @@ object TokenManager {
             val root = JSONObject(t)
             val tokenObj = root.optJSONObject("Token")
             val id = tokenObj?.optString("Id").orEmpty()
-            // A missing or non-positive ExpireTime falls through to the 23-hour fallback below.
+            // A missing or non-positive ExpireTime is rejected as an invalid response.
             val expireTime = tokenObj?.optLong("ExpireTime", 0L) ?: 0L
             if (id.isBlank() || expireTime <= 0) {
                 throw IllegalArgumentException("json 中缺少 Id 或 ExpireTime")
             }
             TokenInfo(token = id, expireTimeSec = expireTime)
         } catch (e: Throwable) {
-            // On any parse failure, the whole trimmed body becomes the token.
-            val nowSec = System.currentTimeMillis() / 1000
-            TokenInfo(token = t, expireTimeSec = nowSec + 23 * 60 * 60)
+            // On any parse failure, the response is rejected and nothing is cached.
+            throw e
         }
     }
 }
