@@ -290,9 +290,11 @@ class FaceDetectEditActivity :
             getActViewBinding().etName.setText(item.name)
             relationship = item.relationship
             getActViewBinding().ivSavePic.isSelected = item.savePic
-            // When an edit bean is present, its url replaces the faceUrl just read from the flow
-            // store.
-            imageUrl = item.url
+            // When an edit bean is present, its url is used only if the flow store gave no
+            // faceUrl.
+            if (imageUrl.isEmpty()) {
+                imageUrl = item.url ?: ""
+            }
         }
         // Save starts disabled. It is only re-enabled here if the flow store says the form was
         // already changed, for example when coming back from the photo pages.
