@@ -104,8 +104,8 @@ abstract class FaceFlowBaseActivity<VB : ViewBinding>(
 
     protected fun subscribeFaceRefresh(onRefresh: () -> Unit) {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                lifecycleScope.launch(Dispatchers.Main) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch(Dispatchers.Main) {
                     FlowEventBus.getOrCreateFlow(
                         Event.FaceRefreshEvent::class.java.simpleName,
                         false
