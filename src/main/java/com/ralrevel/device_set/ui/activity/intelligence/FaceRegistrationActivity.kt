@@ -124,8 +124,8 @@ class FaceRegistrationActivity :
     }
 
     private fun updateAddButton() {
-        // At most 5 faces: from 5 onwards the add button is disabled and dimmed.
-        if (picList.size >= 5) {
+        // At most flowStep faces: from flowStep onwards the add button is disabled and dimmed.
+        if (picList.size >= flowStep) {
             actViewBinding.secondLabel.isEnabled = false
             actViewBinding.secondLabel.alpha = 0.5f
         } else {
@@ -434,6 +434,7 @@ class FaceRegistrationActivity :
             mAdapter.setList(picList)
             updateCountText()
             FaceNameCache.cacheFaces(flowName, flowCode, picList)
+            refreshEmptyView()
         }
         if (shouldLoad) {
             getFaceData()
