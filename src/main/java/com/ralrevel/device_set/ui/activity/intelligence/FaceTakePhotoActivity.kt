@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.ScaleGestureDetector
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -181,7 +182,9 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
                 preview,
                 imageCapture
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            camera = null
+            Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -221,7 +224,7 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
                             val matrix = Matrix().apply { preScale(-1f, 1f) }
                             val flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                             // Overwrites the CameraX file in place at JPEG quality 90. If decoding
-                            // or writing throws, the path is still passed on.
+                            // or writing throws, the file is deleted and nothing is passed on.
                             photoFile.outputStream().use { out ->
                                 flipped.compress(Bitmap.CompressFormat.JPEG, 90, out)
                             }
@@ -229,6 +232,8 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
                             bitmap.recycle()
                             flipped.recycle()
                         } catch (_: Exception) {
+                            photoFile.delete()
+                            return
                         }
                     }
                     goToConfirm(photoFile.absolutePath)
