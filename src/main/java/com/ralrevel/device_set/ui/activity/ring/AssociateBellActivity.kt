@@ -117,7 +117,7 @@ class AssociateBellActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityAs
                         }
                     }
                 } else {
-                    actViewBinding.statusPage.showLoadingView()
+                    actViewBinding.statusPage.showEmptyView()
                 }
             } else {
                 actViewBinding.statusPage.showEmptyView()
