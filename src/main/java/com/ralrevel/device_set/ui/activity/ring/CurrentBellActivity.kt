@@ -64,7 +64,9 @@ class CurrentBellActivity : DeviceSetBaseActivity<LayoutActivityCurrentBellBindi
         // Hidden again only through the showLoading observer.
         showLoading()
         viewModel.configRingInfo(deviceId, actViewBinding.contentLayout.isSelected, "localMechanicalRing") {
-            bellEnabled = actViewBinding.contentLayout.isSelected
+            if (it) {
+                bellEnabled = actViewBinding.contentLayout.isSelected
+            }
         }
     }
 
