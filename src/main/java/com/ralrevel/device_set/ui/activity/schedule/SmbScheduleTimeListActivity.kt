@@ -247,6 +247,7 @@ class SmbScheduleTimeListActivity :
                     })
                 }
             }
+            fillScheduleView(allDetectTimeMap)
         } else {
             // Sections are fetched only when none were passed in.
             queryTimeSections()
