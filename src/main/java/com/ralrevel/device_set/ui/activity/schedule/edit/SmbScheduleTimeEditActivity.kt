@@ -248,8 +248,8 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
 
     private fun saveSchedule() {
         // The current week's ranges are copied into every other selected week. Existing lists are
-        // cleared and refilled so their instances stay the same. New weeks are given the very same
-        // list object, so they share it afterwards.
+        // cleared and refilled so their instances stay the same. New weeks are given their own
+        // copy of the list.
         var detectTimeList = allDetectTimeMap?.get(currentWeek) ?: arrayListOf()
         selectedWeeks.forEach { item ->
             val week = WeekUtils.getWeek(item)
@@ -258,7 +258,7 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                     allDetectTimeMap?.get(week)?.clear()
                     allDetectTimeMap?.get(week)?.addAll(detectTimeList)
                 } else {
-                    allDetectTimeMap?.put(week, detectTimeList)
+                    allDetectTimeMap?.put(week, ArrayList(detectTimeList))
                 }
             }
         }
@@ -371,9 +371,9 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
     }
 
     private fun confirmExit() {
-        // The exit confirmation is shown only while the header save control is enabled. Otherwise
+        // The exit confirmation is shown only while the header save control is visible. Otherwise
         // the screen closes at once.
-        if (actViewBinding.headerText.isEnabled) {
+        if (actViewBinding.headerText.visibility == View.VISIBLE) {
             PopupHelper.PopupBuilder(this).asCustom(
                     DialogPopup(
                         context = this@SmbScheduleTimeEditActivity,
