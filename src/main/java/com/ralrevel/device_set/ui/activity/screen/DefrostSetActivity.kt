@@ -121,9 +121,10 @@ class DefrostSetActivity :
     }
 
     private fun sendDefrostControl() {
-        // The UI is switched to the running look without checking parseOk.
+        // The UI is switched to the running look only when the request succeeds.
         viewModel.defrostControl(deviceId, channelNum, 0) { parseOk ->
             hideLoading()
+            if (!parseOk) return@defrostControl
             // The tip reports the manual duration from the last config query. For example, with
             // manualTime 15 the string is formatted with "15".
             val tip = String.format(getString(StringIds.defrostControlTip), manualTime.toString())
