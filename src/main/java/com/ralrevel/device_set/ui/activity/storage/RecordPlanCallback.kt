@@ -27,7 +27,7 @@ class RecordPlanCallback(private val isRefreshRecordMode: Boolean, private val f
             }
             // Stored before the selection and right-content update run.
             fragment.timeSectionInfo = info
-            val curMode = curModeType.findRecordMode()
+            val curMode = findRecordMode(curModeType)
             fragment.selectRecordMode(curMode)
             fragment.updateRecordModeRightContent()
         } else {
