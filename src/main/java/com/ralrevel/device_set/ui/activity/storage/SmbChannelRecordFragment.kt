@@ -285,7 +285,7 @@ class SmbChannelRecordFragment :
 
     private fun showEmptyView() {
         binding?.statusPageView?.apply {
-            showLoadingView()
+            showEmptyView()
             setEmptyTip(getString(StringIds.emptyChannelTip))
             setEmptyImage(DrawableIds.emptyChannelImage)
         }
@@ -293,7 +293,7 @@ class SmbChannelRecordFragment :
 
     private fun showNoRecordView() {
         binding?.statusPageView?.apply {
-            showLoadingView()
+            showEmptyView()
             setEmptyTip(getString(StringIds.noOnlineChannelTip))
             setEmptyImage(DrawableIds.noOnlineChannelImage)
         }
