@@ -978,7 +978,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
 
             override fun onSwitchClick(isOpen: Boolean) {
                 // 关闭定时录像时需要二次确认
-                if (!isOpen) {
+                if (isOpen) {
                     showConfirmDialog {
                         setStorageRecordSwitch(false, !isOpen)
                     }
