@@ -143,6 +143,11 @@ class SmbStorageProgressActivity :
         }
     }
 
+    override fun onDestroy() {
+        cancelTimer()
+        super.onDestroy()
+    }
+
     private fun finishWithResult(isSuccess: Boolean) {
         runOnUiThread {
             // The guard posts the result event only once, even if the timer and the status query
