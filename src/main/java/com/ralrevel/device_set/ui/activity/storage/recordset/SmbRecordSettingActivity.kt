@@ -446,6 +446,7 @@ class SmbRecordSettingActivity :
                 //通知更新时间段
                 FlowEventBus.post(TimeSectionEvent("", timeSectionInfo))
                 if (batchConfig) { //批量配置，生效按钮设置不可用
+                    getActViewBinding().tvSave.isEnabled = false
                     saveEnabled = false
                 } else {
                     //全天录像、智能录像，重新查询录像计划
