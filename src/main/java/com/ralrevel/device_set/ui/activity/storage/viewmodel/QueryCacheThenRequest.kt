@@ -56,7 +56,7 @@ internal suspend fun queryCacheThenRequest(
     reqResult
         .onSuccess { result ->
             runCatching {
-                runCatching { GsonUtils.toJson3(result?.plan) }.getOrNull()?.let { json ->
+                result?.plan?.let { runCatching { GsonUtils.toJson3(it) }.getOrNull() }?.let { json ->
                     DeviceCache.putString(
                         cacheDeviceId,
                         "",
@@ -65,8 +65,8 @@ internal suspend fun queryCacheThenRequest(
                         json
                     )
                 }
-                // The plan is always written on success, caps only when isRefreshWriteCache is
-                // set.
+                // The plan is written on success when present, caps only when isRefreshWriteCache
+                // is set.
                 if (isRefreshWriteCache) {
                     runCatching { GsonUtils.toJson3(result?.caps) }.getOrNull()?.let { json ->
                         DeviceCache.putString(
@@ -80,7 +80,9 @@ internal suspend fun queryCacheThenRequest(
                 }
             }
             withContext(Dispatchers.Main) {
-                callback?.invoke(true, result?.plan, result?.caps)
+                if (result?.plan != null || cached == null) {
+                    callback?.invoke(true, result?.plan, result?.caps)
+                }
             }
         }
         .onFailure {
