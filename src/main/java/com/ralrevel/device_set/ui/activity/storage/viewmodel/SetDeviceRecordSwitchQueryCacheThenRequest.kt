@@ -51,7 +51,7 @@ internal suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
         val map = HashMap<String, String>()
         map[type] = if (state) "on" else "off"
         if (type == "localRecord" && state) {
-            store["localStorageEnable"] = "on"
+            map["localStorageEnable"] = "on"
         }
         // The per-channel settings use the same channel that is sent to the API as a string.
         store1.put(channel, map)
