@@ -99,6 +99,8 @@ class BottomEditDialog(
         }
         if (!TextUtils.isEmpty(defaultEditText)) {
             mEtName.setText(defaultEditText)
+            submit.isEnabled = true
+            submit.alpha = 1f
             mEtName.text?.length?.let {
                 if (it > 0) {
                     // The cursor is placed at the end of the prefilled text.
