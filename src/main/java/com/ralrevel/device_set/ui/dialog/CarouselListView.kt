@@ -58,6 +58,7 @@ class CarouselListView @kotlin.jvm.JvmOverloads constructor(context: Context,
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This means scrolling has stopped
                     mCenterPosition = findCenterPosition()
+                    adapter?.notifyDataSetChanged()
                     scrollToCenter(mCenterPosition)
                 }
             }
@@ -74,8 +75,8 @@ class CarouselListView @kotlin.jvm.JvmOverloads constructor(context: Context,
             val recyclerViewHeight = recyclerView.height
             val itemView = layoutManager?.findViewByPosition(position)
             val itemViewHeight = itemView?.height ?: 0
-            // E.g. list 300 px and row 100 px give 150 + 50 = 200 px from the top.
-            val offsetY = recyclerViewHeight / 2 + itemViewHeight / 2
+            // E.g. list 300 px and row 100 px give 150 - 50 = 100 px from the top.
+            val offsetY = recyclerViewHeight / 2 - itemViewHeight / 2
             if (!animation) {
                 layoutManager?.scrollToPositionWithOffset(position, offsetY)
             }
