@@ -31,9 +31,9 @@ class ConfirmDialog(private val mContext: Context) : Dialog(mContext), View.OnCl
         bindViews()
         // When the context has a lifecycle, the dialog is dismissed on ON_DESTROY so it is not
         // left showing after its host is destroyed.
-        when (context) {
+        when (mContext) {
             is LifecycleOwner -> {
-                (context as LifecycleOwner).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                (mContext as LifecycleOwner).lifecycle.addObserver(LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         dismiss()
                     }
