@@ -855,11 +855,10 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                 val timeText = formatOsdText()
                 val timeRect = osdInfo?.timeTitle?.timeTitleRect
                 it.setOsdTime(timeText, timeRect)
-                // Once created, the timer is reused; cancelling code also sets it to null so a
-                // fresh one is made next time.
-                if (refreshTimer == null) {
-                    refreshTimer = Timer()
-                }
+                // Any earlier timer is cancelled and a fresh one is made, so only one task
+                // repeats.
+                refreshTimer?.cancel()
+                refreshTimer = Timer()
                 // Timer tasks run on the Timer's own thread, so the view update is posted to the
                 // UI thread. The first tick comes after 1 s, which is why the text is set once
                 // above.
@@ -1141,6 +1140,10 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         }
 
         binding?.firstButton?.clickWithTrigger {
+            savedOsdInfo?.let { saved ->
+                osdInfo?.channelTitleRect = saved.channelTitleRect
+                osdInfo?.timeTitle?.timeTitleRect = saved.timeTitle?.timeTitleRect
+            }
             applyOsdAreas()
         }
 
