@@ -47,7 +47,7 @@ abstract class SingleChannelSettingFragment<VB : ViewBinding> : BaseFragment2<VB
     override fun hideLoading() {
         // Callable from any thread; off the main thread the dismissal is posted to the UI thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            (context as Activity).runOnUiThread(Runnable { dismissLoadingDialog() })
+            (context as? Activity)?.runOnUiThread(Runnable { dismissLoadingDialog() })
         } else {
             dismissLoadingDialog()
         }
@@ -60,12 +60,12 @@ abstract class SingleChannelSettingFragment<VB : ViewBinding> : BaseFragment2<VB
 
 
     override fun showLoading() {
-        val activity = context as Activity
+        val activity = context as? Activity ?: return
         // Skipped when the activity is finishing or destroyed, since a dialog cannot be shown
         // there.
         if (!activity.isFinishing && !activity.isDestroyed) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                (context as Activity).runOnUiThread(Runnable { showLoadingDialog() })
+                activity.runOnUiThread(Runnable { showLoadingDialog() })
             } else {
                 showLoadingDialog()
             }
