@@ -35,14 +35,6 @@ public class ByteLimitInputFilter implements InputFilter {
         return builder.toString();
     }
 
-    private int cjkAwareWidth(CharSequence text) {
-        int width = 0;
-        for (int i = 0; i < text.length(); ++i) {
-            width += (isCjkChar(text.charAt(i)) ? 3 : 2);
-        }
-        return width;
-    }
-
     private int byteWidth(CharSequence text) {
         int width = 0;
         for (int i = 0; i < text.length(); ++i) {
@@ -51,22 +43,14 @@ public class ByteLimitInputFilter implements InputFilter {
         return width;
     }
 
-    private boolean isCjkChar(char c) {
-        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
-        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
-                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
-                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION;
-    }
-
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String destText = dest.toString();
         String prefix = destText.substring(0, dstart);
         String insertion = source.toString();
         String suffix = destText.substring(dend);
-        // This check counts only chars in the three CJK blocks as 3, while trimming counts every
-        // char above 127 as 3.
-        int newWidth = cjkAwareWidth(prefix + insertion + suffix);
+        // This check, like trimming, counts every char above 127 as 3.
+        int newWidth = byteWidth(prefix + insertion + suffix);
 
         if (newWidth > 63) {
             return trimToLimit(source, destText, dstart, dend);
