@@ -1,7 +1,7 @@
 package com.ralrevel.device_set.util;
 
 import android.text.InputFilter;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -23,8 +23,12 @@ public class EmojiInputFilter implements InputFilter {
             return null;
         }
         if (origin instanceof Spanned) {
-            SpannableString sp = new SpannableString(replaced);
-            TextUtils.copySpansFrom((Spanned) origin, 0, replaced.length(), null, sp, 0);
+            SpannableStringBuilder sp = new SpannableStringBuilder(origin);
+            Matcher spanMatcher = pattern.matcher(sp);
+            while (spanMatcher.find()) {
+                sp.delete(spanMatcher.start(), spanMatcher.end());
+                spanMatcher.reset(sp);
+            }
             return sp;
         }
         return replaced;
