@@ -52,6 +52,7 @@ fun Context.encodeImageToBase64(imagePath: String, targetWidth: Int, targetHeigh
     // the stream, so a fresh stream is opened for the real decode.
     options.inJustDecodeBounds = true
     BitmapFactory.decodeStream(fis, null, options)
+    fis?.close()
 
     val rawWidth = options.outWidth
     val rawHeight = options.outHeight
@@ -71,7 +72,12 @@ fun Context.encodeImageToBase64(imagePath: String, targetWidth: Int, targetHeigh
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     }
-    var bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions) ?: return ""
+    val decodedBitmap = try {
+        BitmapFactory.decodeStream(fis, null, decodeOptions)
+    } finally {
+        fis?.close()
+    }
+    var bitmap = decodedBitmap ?: return ""
 
     // Sampling only halves, so this step finishes the fit. Example: a 1000x750 decode with an
     // 800x800 target gives scale min(0.8, 1.07) = 0.8, so 800x600. These sizes are checked before
