@@ -201,6 +201,7 @@ fun Activity.requestMediaPermission(
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     startActivity(intent)
+                    callback(false)
                 }
                 .setNegativeButton(R.string.cancel) { _, _ -> callback(false) }
                 .show()
