@@ -55,7 +55,7 @@ suspend fun DeviceSetViewModel.loadDefrostStatus(
             callback?.invoke(false, null)
             onError(e)
             // Removes any stale or unparseable entry when nothing was shown and the query failed.
-            DeviceCache.remove(deviceId, channelId, key = "DEFROST_STATUS")
+            DeviceCache.remove(deviceId, channelId, businessType = "DEFROST_STATUS")
         }
     }
 }
