@@ -56,8 +56,8 @@ internal suspend fun querySoundVolumeSize(
         runCatching {
             val json = runCatching { GsonUtils.instance.toJson3(soundVolumeSizeBean) }.getOrNull()
             if (json != null) {
-                // The cache entry is keyed by the request's device id, not putDeviceId
-                DeviceCacheHelper.putString(deviceId, putChannelId, putNeedUserId, putBusinessType, json)
+                // The cache entry is keyed by putDeviceId
+                DeviceCacheHelper.putString(putDeviceId, putChannelId, putNeedUserId, putBusinessType, json)
             }
         }
         withContext(Dispatchers.Main) {
