@@ -103,11 +103,11 @@ open class BaseEventProcessor: LogProcessor {
         val currentFile = if (files.isEmpty()) {
             File(logDirectory, "log_0.txt")
         } else {
-            val lastFile = files.last()
-            // The new file's index is the current count. For example, with three files and a full
-            // last one, the write goes to log_3.txt.
+            val lastFile = files.maxByOrNull { logFileIndex(it) } ?: files.last()
+            // The new file's index follows the highest existing one. For example, with log_0 to
+            // log_2 and a full last one, the write goes to log_3.txt.
             if (lastFile.length() >= MAX_FILE_SIZE_BYTES) {
-                File(logDirectory, "log_${files.size}.txt") // 创建新文件
+                File(logDirectory, "log_${logFileIndex(lastFile) + 1}.txt") // 创建新文件
             } else {
                 lastFile
             }
@@ -135,6 +135,10 @@ open class BaseEventProcessor: LogProcessor {
 
     internal fun log(msg: String) {
         NorveBexLogger.debug(logTag, msg)
+    }
+
+    private fun logFileIndex(file: File): Int {
+        return file.name.removePrefix("log_").removeSuffix(".txt").toIntOrNull() ?: -1
     }
 
     override fun isEventAvailable(): Boolean {
@@ -165,15 +169,15 @@ open class BaseEventProcessor: LogProcessor {
         log("uploading ${logTag} log")
         GlobalScope.launch {
             catchFlow {
-                val eventLogs = getAllEventLogs()
-                if (eventLogs.isEmpty()) {
-                    log("don't have available p2p log to upload ")
-                    return@catchFlow
-                }
-                // Files are kept for the next attempt unless the upload reports success.
-                if (uploadEventTracking(eventLogs, getProtocolFunction(), EventTrackManager.protocolNonce)) {
-                    log("upload ${logTag} log success, then delete log file")
-                    fileAccessMutex.withLock {
+                fileAccessMutex.withLock {
+                    val eventLogs = getAllEventLogs()
+                    if (eventLogs.isEmpty()) {
+                        log("don't have available p2p log to upload ")
+                        return@catchFlow
+                    }
+                    // Files are kept for the next attempt unless the upload reports success.
+                    if (uploadEventTracking(eventLogs, getProtocolFunction(), EventTrackManager.protocolNonce)) {
+                        log("upload ${logTag} log success, then delete log file")
                         deleteAllFiles()
                     }
                 }
