@@ -35,6 +35,7 @@ object EventTrackManager {
 
     // 拉取事件配置，记录下发的协议功能并触发对应处理器上报
     fun init() {
+        if (!initializing.compareAndSet(false, true)) return
         scope.launch {
             launchCatchFlow(
                 requestBlock = {
