@@ -75,6 +75,8 @@ class MultiWindowInfoCustomView(
 
     private var bitrateVisible = false
 
+    private var lastZoomScale = 1f
+
     private var windowSelected = false
 
     private var recording = false
@@ -192,6 +194,7 @@ class MultiWindowInfoCustomView(
         super.onScaleChange(zoomScale, steps, finish, isDragging)
         // Zoom changes text only in mode 4.
         if (playWindowMode.mode == 4) {
+            lastZoomScale = zoomScale
             // When not inflated and not dragging, nothing is updated; a drag forces inflation
             // through the lazy views.
             if (inflatedView == null && !isDragging) {
@@ -331,6 +334,9 @@ class MultiWindowInfoCustomView(
     }
 
     private fun applyWindowMode(mode: PlayWindowMode) {
+        if (mode.mode != 4) {
+            lastZoomScale = 1f
+        }
         // Compact grids use fixed 14sp text with no bitrate.
         if (mode.mode == 2 && mode.spanCount == 2 || mode.mode == 3 && mode.spanCount > 2) {
             bitrateVisible = false
@@ -340,6 +346,8 @@ class MultiWindowInfoCustomView(
             // Mode 4 leaves text size to onScaleChange.
             if (mode.mode != 4) {
                 applyZoomScale(1f)
+            } else {
+                bitrateVisible = lastZoomScale == 1f
             }
         }
         // Mode 2 with two columns uses 8dp; all other modes use 12dp.
