@@ -143,6 +143,17 @@ class Player4GDataExpiredCustomView(
                                 (context.getActivity() as BaseActivity<*>).showLoading()
                                 // Both network calls run off the main thread. Showing the dialog
                                 // is posted back through the activity's lifecycleScope.
+                                val detachCallback = object : FragmentManager.FragmentLifecycleCallbacks() {
+                                        override fun onFragmentDetached(
+                                            fm: FragmentManager,
+                                            f: Fragment,
+                                        ) {
+                                            if (f == serviceUpgradeDialog) {
+                                                dialogShowing.set(false)
+                                                fragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                                            }
+                                        }
+                                    }
                                 GlobalScope.launch(Dispatchers.IO) {
                                     try {
                                         val pageParam = PageParam()
@@ -162,7 +173,6 @@ class Player4GDataExpiredCustomView(
                                                 SmbCommonApiFacade.getIccCardByDeviceId(GetIccCardByDeviceIdParam(
                                                     playerWindowInfo.camera.deviceSN))
                                             rspIccId?.data?.iccId?.let { iccId ->
-                                                (context.getActivity() as BaseActivity<*>).hideLoading()
                                                 serviceUpgradeDialog =
                                                     ARouter.getInstance()
                                                         .build("/dialog/DataPackageRecharge")
@@ -171,37 +181,39 @@ class Player4GDataExpiredCustomView(
                                                         .withSerializable("pageDataJson",
                                                             Gson().toJson(pageData)).navigation() as Fragment
                                                 (context as AppCompatActivity).lifecycleScope.launch {
+                                                    (context.getActivity() as BaseActivity<*>).hideLoading()
                                                     (serviceUpgradeDialog as DialogFragment).show((context as AppCompatActivity).supportFragmentManager,
                                                         "") }
                                             } ?: run {
-                                                (context.getActivity() as BaseActivity<*>).hideLoading()
-                                                (context.getActivity() as BaseActivity<*>).toast(R.string.traffic_package_unavailable)
+                                                (context as AppCompatActivity).lifecycleScope.launch {
+                                                    (context.getActivity() as BaseActivity<*>).hideLoading()
+                                                    (context.getActivity() as BaseActivity<*>).toast(R.string.traffic_package_unavailable)
+                                                    fragmentManager.unregisterFragmentLifecycleCallbacks(detachCallback)
+                                                    dialogShowing.set(false)
+                                                }
                                             }
                                         } ?: run {
-                                            (context.getActivity() as BaseActivity<*>).hideLoading()
-                                            (context.getActivity() as BaseActivity<*>).toast(R.string.traffic_package_unavailable)
+                                            (context as AppCompatActivity).lifecycleScope.launch {
+                                                (context.getActivity() as BaseActivity<*>).hideLoading()
+                                                (context.getActivity() as BaseActivity<*>).toast(R.string.traffic_package_unavailable)
+                                                fragmentManager.unregisterFragmentLifecycleCallbacks(detachCallback)
+                                                dialogShowing.set(false)
+                                            }
                                         }
                                     }
                                     catch (e: Exception) {
                                         (context as AppCompatActivity).lifecycleScope.launch {
+                                            (context.getActivity() as BaseActivity<*>).hideLoading()
+                                            fragmentManager.unregisterFragmentLifecycleCallbacks(detachCallback)
+                                            dialogShowing.set(false)
                                             ToastUtils.showShortToast(context as AppCompatActivity,
                                                 context.getString(R.string.get_traffic_packages_info_failed)) }
                                     }
                                 }
                                 // dialogShowing stays true until the tracked dialog fragment is
-                                // detached. The callback then unregisters itself so callbacks do
-                                // not pile up across taps.
-                                fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                                        override fun onFragmentDetached(
-                                            fm: FragmentManager,
-                                            f: Fragment,
-                                        ) {
-                                            if (f == serviceUpgradeDialog) {
-                                                dialogShowing.set(false)
-                                                fragmentManager.unregisterFragmentLifecycleCallbacks(this)
-                                            }
-                                        }
-                                    }, false)
+                                // detached or the fetch ends without a dialog. The callback is then
+                                // unregistered so callbacks do not pile up across taps.
+                                fragmentManager.registerFragmentLifecycleCallbacks(detachCallback, false)
                                 // Return without clearing dialogShowing; the detach callback is
                                 // responsible for that.
                                 return
