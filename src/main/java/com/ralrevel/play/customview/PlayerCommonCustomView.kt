@@ -82,6 +82,7 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
             || ((playWindowMode.mode == 3 && playWindowMode.spanCount != 1))
         ) {
             //重置宽高比为1
+            lastScale = 0f
             ivCommon.layoutParams?.apply {
                 width = 28.dpToPixels()
                 height = 28.dpToPixels()
