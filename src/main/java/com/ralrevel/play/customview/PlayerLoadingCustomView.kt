@@ -115,6 +115,7 @@ open class PlayerLoadingCustomView(
                     return@Runnable
                 }
             }
+            progressAnimator?.cancel()
             loadingProgress = 99
             tvLoading.text = "99%"
         }
@@ -337,6 +338,7 @@ open class PlayerLoadingCustomView(
         tvLoading.isVisible = showLoadingTip
         if (showLoadingCountSetting) {
             tvLoading.removeCallbacks(loadingProgressRunnable)
+            progressAnimator?.cancel()
             loadingProgress = 0
             tvLoading.text = "0%"
         }
