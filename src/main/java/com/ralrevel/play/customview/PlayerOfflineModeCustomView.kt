@@ -152,7 +152,7 @@ class PlayerOfflineModeCustomView(
             val info = this.playerWindowInfo
             if (info != null) {
                 val mode = info.cellWindowMode
-                if (mode != null && mode.isTopBottom()) {
+                if (mode != null && mode.isTopBottom() && displayOffTime != null) {
                     val screenWidth = context.resources.displayMetrics.widthPixels
                     val viewWidth = w
                     // The long format needs the view to exceed 65% of the screen width, e.g. 720
