@@ -98,6 +98,7 @@ class PlayerSleepModeCustomView(context: Context,
         val winIndex = playerWindowInfo.winIndex
         playerAbility.onWindowChanged(winIndex)
         // The product is built as Long, so large second counts do not overflow Int.
+        sleepTimer?.cancel()
         sleepTimer = object : CountDownTimer(time * 1000L, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
@@ -180,6 +181,7 @@ class PlayerSleepModeCustomView(context: Context,
 
     override fun onCellWindowUnbound(unboundWindow: CellWindow) {
         super.onCellWindowUnbound(unboundWindow)
+        sleepTimer?.cancel()
         hide()
     }
 
