@@ -40,7 +40,9 @@ class PreviewBallPositionView : View {
     } ?: false
 
     // Maps the touch position onto a 0..8191 coordinate range
-    private fun getTouchPoint() = (touchX / width * 8191).toInt() to (touchY / height * 8191).toInt()
+    private fun getTouchPoint() =
+        ((if (touchX > 0) touchX else (width / 2).toFloat()) / width * 8191).toInt() to
+            ((if (touchY > 0) touchY else (height / 2).toFloat()) / height * 8191).toInt()
 
     fun reset() {
         touchX = 0f
