@@ -85,6 +85,9 @@ class PreviewPtzOperationCustomView(
     // Time of the last ACTION_DOWN on a PTZ direction button
     var time: Long = System.currentTimeMillis()
 
+    // Whether a hold event has been sent since the last ACTION_DOWN on a PTZ direction button
+    private var holdSent = false
+
     init {
         addView(viewStub)
         viewStub.setOnInflateListener { stub, inflated ->
@@ -139,6 +142,7 @@ class PreviewPtzOperationCustomView(
     }
 
     private fun onPtzDownLongClick(@Suppress("UNUSED_PARAMETER") v: View): Boolean {
+        holdSent = true
         viewModel.ptzEvent.value = PtzOperationEvent(1, 0, true)
         return true
     }
@@ -276,19 +280,22 @@ class PreviewPtzOperationCustomView(
     /**
      * All four buttons share the outer time field. DOWN returns false, so click and long-click
      * handling still runs. Once a press lasts past CLICK_DURATION_TIME, every MOVE resends the
-     * direction with the hold flag. UP then sends the stop and is consumed, so no click follows.
-     * Shorter presses fall through to the click handlers.
+     * direction with the hold flag. If a hold was sent, UP then sends the stop and is consumed, so
+     * no click follows. Other presses fall through to the click handlers.
      */
     inner class PtzTouchListener(private val direction: Int) : View.OnTouchListener {
         override fun onTouch(v: View, motionEvnet: MotionEvent): Boolean {
             when (motionEvnet.action) {
-                MotionEvent.ACTION_DOWN -> time = System.currentTimeMillis()
+                MotionEvent.ACTION_DOWN -> {
+                    time = System.currentTimeMillis()
+                    holdSent = false
+                }
                 MotionEvent.ACTION_UP -> {
                     Log.d(
                         "V2.0.0",
                         " ivPtzLeft up time = " + (System.currentTimeMillis() - time) + " "
                     )
-                    if (System.currentTimeMillis() - time > CLICK_DURATION_TIME) {
+                    if (System.currentTimeMillis() - time > CLICK_DURATION_TIME && holdSent) {
                         viewModel.ptzEvent.value = PtzOperationEvent(
                             -1,
                             1,
@@ -298,6 +305,7 @@ class PreviewPtzOperationCustomView(
                     }
                 }
                 MotionEvent.ACTION_MOVE -> if (System.currentTimeMillis() - time > CLICK_DURATION_TIME) {
+                    holdSent = true
                     viewModel.ptzEvent.value = PtzOperationEvent(
                         direction,
                         0,
