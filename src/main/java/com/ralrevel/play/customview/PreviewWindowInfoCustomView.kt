@@ -392,7 +392,7 @@ class PreviewWindowInfoCustomView(
                         // countdown starts at once.
                         handler.sendEmptyMessageDelayed(HIDE, SHOW_TIME)
                     }
-                    return
+                    return@forEach
                 }
                 view.visibility = View.VISIBLE
                 // Slides the view down from offset pixels above its place into its final position.
@@ -429,7 +429,7 @@ class PreviewWindowInfoCustomView(
                     return@forEach
                 }
                 if (view.visibility != View.VISIBLE) {
-                    return
+                    return@forEach
                 }
                 // Slides the view up by offset pixels; GONE is set only when the animation ends,
                 // so the view stays visible while it moves.
