@@ -23,6 +23,7 @@ class SeekPreviewCustomView protected constructor() : SimpleCustomBaseView(null)
         // The stub fills the window, so the inflated preview image covers the whole surface.
         ViewStub(context, LayoutIds.seekPreviewImage).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            this@SeekPreviewCustomView.addView(this)
         }
     }
 
