@@ -1026,8 +1026,8 @@ class MultiWindowPreviewActivity :
 
     /**
      * Listeners are detached before unregistering and disabling, so no callback reaches this
-     * activity afterwards. A pending message 100 is removed. The page-visible false call is keyed
-     * on the same flag as the true call in initObserver.
+     * activity afterwards. Pending messages and delayed detector enables are removed. The
+     * page-visible false call is keyed on the same flag as the true call in initObserver.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -1037,7 +1037,7 @@ class MultiWindowPreviewActivity :
         screenOrientationDetector.setCallback(null)
         screenRotationSettingObserver.unregister()
         screenOrientationDetector.disable()
-        orientationHandler.removeMessages(100)
+        orientationHandler.removeCallbacksAndMessages(null)
         if (!selectedChannelLaunch) {
             RouterProviders.getPlayService().playPageVisibleAction(false)
         }
