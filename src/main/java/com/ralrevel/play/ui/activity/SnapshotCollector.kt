@@ -12,6 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // 展示截图
 internal class SnapshotCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Pair<String, String>> {
+    private val hideSnapshot = Runnable {
+        activity.actViewBinding.flSnapshot.visibility = View.GONE
+    }
+
     override suspend fun emit(value: Pair<String, String>) {
         activity.run {
 
@@ -31,9 +35,8 @@ internal class SnapshotCollector(private val activity: MultiWindowPreviewActivit
                 .into(actViewBinding.imageFour)
 
             // 3 秒后隐藏截图
-            actViewBinding.flSnapshot.postDelayed({
-                actViewBinding.flSnapshot.visibility = View.GONE
-            }, 3000L)
+            actViewBinding.flSnapshot.removeCallbacks(hideSnapshot)
+            actViewBinding.flSnapshot.postDelayed(hideSnapshot, 3000L)
         }
     }
 }
