@@ -115,9 +115,9 @@ class MultiWindowPTZFragment : BaseFragment2<FragmentPlayMultiWindowPtzBinding>(
             setDarkStyle(false)
         }
 
-        lifecycleScope.launch {
-            // Tied to the fragment's lifecycleScope, so collection stops when the fragment is
-            // destroyed, not when its view is.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view's lifecycleScope, so collection stops when the fragment's view is
+            // destroyed.
             ptzViewModel.loadingFlow.collect(LoadingStateCollector(this@MultiWindowPTZFragment))
         }
     }
