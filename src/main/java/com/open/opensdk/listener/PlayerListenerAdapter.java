@@ -195,10 +195,11 @@ public class PlayerListenerAdapter implements IPlayListener {
 
         } else if (TextUtils.equals(playWindow.getCustomBroContext(), context)) {
             synchronized (PlayerListenerAdapter.this) {
-                if (mEventListener == null) {
+                IPlayerListener listener = mEventListener;
+                if (listener == null) {
                     Logger.e("PlayerListenerAdapter", "onFileTime listener==null");
                 } else {
-                    mEventListener.onFileTime(mBroIndex, pos, duration);
+                    listener.onFileTime(mBroIndex, pos, duration);
                 }
             }
         }
