@@ -18,9 +18,8 @@ suspend fun modifyNvrChannelNamesResult(
             this.channelName = channelName.trim()
         }
     }
-    // A blank device name returns false before any request, so the channel list built above goes
-    // unused.
-    val nonEmptyDeviceName = deviceName.trim().takeIf { it.isNotEmpty() } ?: return false
+    // A blank device name is sent as null, so the channel names are still applied.
+    val nonEmptyDeviceName = deviceName.trim().takeIf { it.isNotEmpty() }
     return SmbDeviceAdapterImpl.getInstance().modifyDeviceNameWithChannels(
         deviceId,
         nonEmptyDeviceName,
