@@ -415,7 +415,7 @@ object LanDeviceConfigurator2 {
             val nEncryption = wlanInfo.wlanEncry
             // 清空wifi的ssid字符串缓存区
             wlanConfig.stuWlanInfo[0].szSSID = ByteArray(36)
-            wlanConfig.stuWlanInfo[0].szKeys[0] = ByteArray(32)
+            wlanConfig.stuWlanInfo[0].szKeys[0] = ByteArray(maxOf(32, keys.toByteArray().size))
             System.arraycopy(
                 ssid.toByteArray(),
                 0,
