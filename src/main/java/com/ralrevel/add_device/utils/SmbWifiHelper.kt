@@ -38,6 +38,7 @@ object SmbWifiHelper {
      * replacing this reference, and clearWifi or cancellation releases the one stored here.
      */
     var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var bindCallback: ConnectivityManager.NetworkCallback? = null
     private var wifiEnabledListeners: List<WifiEnabledListener?> = ArrayList()
     private var wifiEventListeners = arrayListOf<WifiEventListener?>()
     /**
@@ -476,13 +477,18 @@ object SmbWifiHelper {
                 // itself, so later Wi-Fi changes do not rebind. The binding lasts until
                 // unbindProcessNetwork.
                 mConnectivityManager.unregisterNetworkCallback(this)
+                if (bindCallback === this) bindCallback = null
             }
         }
+        bindCallback?.let { old -> runCatching { mConnectivityManager.unregisterNetworkCallback(old) }.onFailure { it.printStackTrace() } }
+        bindCallback = callBack
         mConnectivityManager.requestNetwork(request, callBack)
     }
 
     fun unbindProcessNetwork(context: Context) {
         val mConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        bindCallback?.let { old -> runCatching { mConnectivityManager.unregisterNetworkCallback(old) }.onFailure { it.printStackTrace() } }
+        bindCallback = null
         mConnectivityManager.bindProcessToNetwork(null)
     }
 
