@@ -103,6 +103,7 @@ object WifiConnectionHelper {
     }
 
     var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var bindCallback: ConnectivityManager.NetworkCallback? = null
     private var receiverRegistered: Boolean = false
 
     fun notifyWifiStateListeners(enabled: Boolean?) {
@@ -219,7 +220,8 @@ object WifiConnectionHelper {
         DeviceLog.logDebug(LogTag.tagOf(this), "bindNetwork")
         val builder = NetworkRequest.Builder()
         val request = builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
-        manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+        bindCallback?.let { try { manager.unregisterNetworkCallback(it) } catch (e: Throwable) { e.printStackTrace() } }
+        bindCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 DeviceLog.logDebugDetail(
                     LogTag.tagOf(this),
@@ -230,8 +232,10 @@ object WifiConnectionHelper {
                 // bound.
                 manager.bindProcessToNetwork(network)
                 manager.unregisterNetworkCallback(this)
+                if (bindCallback === this) bindCallback = null
             }
-        })
+        }
+        manager.requestNetwork(request, bindCallback!!)
     }
 
     /**
@@ -313,6 +317,8 @@ object WifiConnectionHelper {
     fun unbindProcessFromNetwork(context: Context) {
         val manager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        bindCallback?.let { try { manager.unregisterNetworkCallback(it) } catch (e: Throwable) { e.printStackTrace() } }
+        bindCallback = null
         manager.bindProcessToNetwork(null)
     }
 
