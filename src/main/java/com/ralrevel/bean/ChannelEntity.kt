@@ -679,6 +679,6 @@ fun ChannelEntity.isLastRow(): Boolean {
     val list = getParenDevice()?.getChannels() ?: return false
     val index = list.indexOf(this)
     if (index < 0) return false
-    // The last two indices form the last row; e.g. 5 channels gives indices 3 and 4.
-    return index >= (list.size - 2).coerceAtLeast(0)
+    // The last row starts at the last even index; e.g. 5 channels gives index 4 only.
+    return index >= ((list.size - 1) / 2 * 2).coerceAtLeast(0)
 }
