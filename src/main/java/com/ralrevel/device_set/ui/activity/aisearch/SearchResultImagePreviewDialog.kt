@@ -159,7 +159,7 @@ class SearchResultImagePreviewDialog(
                     // exception from FileOutputStream.
                     file.parentFile?.mkdirs()
                     FileOutputStream(file).use { out ->
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)
+                        check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out))
                     }
                     RouterProviders.factory.getPlay().doActionAfterSnap(false, savePath)
                 }.isSuccess
