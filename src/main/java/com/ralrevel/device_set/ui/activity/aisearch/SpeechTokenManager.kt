@@ -15,8 +15,8 @@ object SpeechTokenManager {
 
     /**
      * Text without a brace is taken as the token itself and gets a local 23 h lifetime (82800 s).
-     * JSON must have Token.Id and a positive Token.ExpireTime in epoch seconds. Any failure falls
-     * back to the whole trimmed text with 23 h.
+     * JSON must have Token.Id and a positive Token.ExpireTime in epoch seconds. Any failure is
+     * thrown, so nothing is cached.
      */
     private fun parseToken(raw: String): TokenInfo {
         val trimmed = raw.trim()
@@ -34,8 +34,7 @@ object SpeechTokenManager {
             }
             TokenInfo(token = token, expireTimeSec = expireTime)
         } catch (e: Throwable) {
-            val expire = (System.currentTimeMillis() / 1000L) + 23 * 3600
-            TokenInfo(token = trimmed, expireTimeSec = expire)
+            throw e
         }
     }
 
