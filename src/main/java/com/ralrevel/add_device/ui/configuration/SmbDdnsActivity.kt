@@ -48,8 +48,8 @@ class SmbDdnsActivity :
     override fun initObserver() {
         super.initObserver()
         // Each new selection overwrites every field, including edits not yet saved.
-        getViewModelInstance().selectedConfig.observeForever { bindModel(it) }
-        getViewModelInstance().saveResult.observeForever { success ->
+        getViewModelInstance().selectedConfig.observe(this) { bindModel(it) }
+        getViewModelInstance().saveResult.observe(this) { success ->
             if (success) {
                 toast(StringRes.saveSuccess)
                 val data = Intent()
