@@ -122,7 +122,7 @@ class SmbAddDeviceTypeListActivity :
             }
         }
 
-        viewModel.observeLoadFailed().observeForever {
+        viewModel.observeLoadFailed().observe(this) {
             if (it) {
                 actViewBinding.d.setVisible(false)
                 actViewBinding.e.setVisible(true)
