@@ -154,7 +154,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
         super.initObserver()
 
         // 搜索记录LiveData观察
-        viewModel.observeSearchHistory().observeForever { result ->
+        viewModel.observeSearchHistory().observe(this) { result ->
             actViewBinding.groupHistory.setVisible(result.typeList.isNotEmpty() && viewModel.observeSearchResult().value?.keyword == null)
             // Tags are rebuilt from scratch on each history emission, so entries are not
             // duplicated.
