@@ -2,6 +2,7 @@ package com.ralrevel.add_device.link;
 
 import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.mm.android.deviceaddphone.AddFlow;
 import com.ralrevel.add_device.ui.adapter.NetworkSetupMethodAdapter2;
 import com.ralrevel.add_device.ui.add_type.SmbChooseAddTypeActivity;
 import com.ralrevel.add_device.ui.guide.SmbAddDeviceGuideActivity;
+import com.ralrevel.add_device.ui.guide.SmbBluetoothPermissionActivity;
 import com.ralrevel.add_device.ui.guide.SmbInputWifiPwdActivity;
 import com.ralrevel.add_device.ui.link.SmbLinkActivity;
 import com.ralrevel.add_device.ui.result.SmbLinkResultActivity;
@@ -122,12 +124,19 @@ public class BleStepsTest {
      * whose serial holds the number it advertises); the hub's link, made by the flow.
      */
     static BluetoothGatt toLink(List<Activity> opened, ActivityController<AddDeviceActivity> screen, boolean online) throws Exception {
+        return toLink(opened, screen, online, true);
+    }
+
+    /** As above; without Bluetooth allowed, the user allows it on the flow's Bluetooth page and taps "open". */
+    static BluetoothGatt toLink(List<Activity> opened, ActivityController<AddDeviceActivity> screen, boolean online,
+                                boolean bluetoothAllowed) throws Exception {
         AddFlow.signIn();
         Context app = RuntimeEnvironment.getApplication();
+        String[] bluetooth = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (bluetoothAllowed) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(bluetooth);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -169,6 +178,13 @@ public class BleStepsTest {
         // The guide's button shows its style's colour, not a transparent background.
         assertNotEquals(0, ((GradientDrawable) next.getBackground()).getColor().getDefaultColor());
         next.performClick();
+        if (!bluetoothAllowed) {
+            SmbBluetoothPermissionActivity allow = started(opened, SmbBluetoothPermissionActivity.class);
+            // Bluetooth on but not allowed: the page stays.
+            assertFalse(allow.isFinishing());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(bluetooth);
+            allow.findViewById(R.id.openButton).performClick();
+        }
         SmbInputWifiPwdActivity password = started(opened, SmbInputWifiPwdActivity.class);
         ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
         password.findViewById(R.id.k).performClick();
@@ -188,7 +204,8 @@ public class BleStepsTest {
             opened.add(start.get());
             opened.add(screen.get());
             // The phone's Wi-Fi has no connection yet: the flow asks no cloud whether the hub is online.
-            BluetoothGatt gatt = toLink(opened, screen, false);
+            // Bluetooth is allowed on the flow's own page.
+            BluetoothGatt gatt = toLink(opened, screen, false, false);
             // The hub drops the link.
             ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback()
                     .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
