@@ -20,6 +20,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceNameActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceSelectTimeZoneActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceTimeZoneActivity;
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
 import com.mm.android.mobilecommon.widget.CommonItemView;
@@ -62,7 +63,8 @@ public class CombineDeviceInfoTest {
                 AppStart.signIn();
                 AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", DEVICES), null);
                 DeviceDao devices = DeviceDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
-                assertTrue(AppStart.await(() -> devices.getDeviceBySN("NVR1") != null));
+                ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
+                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("NVR1", 1) != null));
                 cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("name", "Camera").put("siteId", "S1")
                         .put("stepLevel", "small"));
                 cloud.hold("device", "NVR1", new JSONObject().put("deviceId", "NVR1").put("name", "Recorder").put("siteId", "S1"));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeActivityV2;
-import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -45,8 +45,8 @@ public class CombineUpgradeTest {
                         .put("version", "V2.800.0000000.1.R.230101").put("lastVersion", "V2.800.0000000.2.R.240101")
                         .put("upgradeVersionUrl", "https://packages.example/UPCAM1/2.bin").put("lastVersionDesc", "Fixes"));
                 AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", CAMERA), null);
-                DeviceDao devices = DeviceDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
-                assertTrue(AppStart.await(() -> devices.getDeviceBySN("UPCAM1") != null));
+                ChannelDao channels = ChannelDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
+                assertTrue(AppStart.await(() -> channels.getChannelBySNAndNum("UPCAM1", 0) != null));
                 DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "UPCAM1");
 
                 settings.findViewById(ResourceIds.rl_cloud_upgrade).performClick();
