@@ -9,8 +9,9 @@ import com.galtedex.core.play.DevicePwdCache
  * cache.
  */
 internal fun handleVerifyPswResult(currentDevicePlayEntity: DevicePlayEntity?) {
-    val deviceId = currentDevicePlayEntity?.deviceId.toString()
-    val password = currentDevicePlayEntity?.verifyPassword.toString()
+    if (currentDevicePlayEntity == null) return
+    val deviceId = currentDevicePlayEntity.deviceId.toString()
+    val password = currentDevicePlayEntity.verifyPassword?.toString() ?: return
     RouterProviders.factory.deviceService().updateDevicePwd(deviceId, password)
     DevicePwdCache.addPwd(deviceId, password)
 }
