@@ -157,8 +157,14 @@ class VideoOcclusionActivity :
         //播放错误信息
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.getPlayStatusFlow().collect {
-                // Any play status change re-reads the regions and recomputes button state.
-                refreshPage()
+                // Any play status change recomputes button state. Regions are re-read only when
+                // there are no unsaved edits.
+                if (hasChanges || actViewBinding.areaChooser.isMoved()) {
+                    initDeviceEntity()
+                    viewModel.getSelectedEntity()?.let { updateButtons(it) }
+                } else {
+                    refreshPage()
+                }
             }
         }
 
