@@ -5,8 +5,8 @@ import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.core.play.DevicePwdsManager
 
 fun VideoOcclusionDeviceStatusController.handleVerifyPswResult(currentDevicePlayEntity: DevicePlayEntity?) {
-    val deviceId = currentDevicePlayEntity?.deviceId.toString()
-    val trim = currentDevicePlayEntity?.verifyPassword.toString()
+    val deviceId = currentDevicePlayEntity?.deviceId?.toString() ?: return
+    val trim = currentDevicePlayEntity?.verifyPassword?.toString() ?: return
     // The same id and password strings go to the device service first and then to
     // DevicePwdsManager.
     AppRouter.serviceLocator.deviceService().updateDevicePwd(deviceId, trim)
