@@ -62,10 +62,15 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
 
     private lateinit var appContext: Context
 
+    private var playWindowSetUp = false
+
     fun setupPlayWindow(context: Context, playWindow: PlayWindow) {
-        // Each setup gets a new proxy. intelligentRender binds to whichever instance exists at its
-        // first render.
+        // Each setup releases the previously set-up proxy and gets a new one. intelligentRender is
+        // rebound to the new instance.
+        if (playWindowSetUp) onDestroy()
+        playWindowSetUp = true
         playManager = PlayManagerProxy()
+        intelligentRender = PlayManagerRenderer(playManager)
 
         playManager.init(context, playWindow, windowModeFlow.value, null)
 
@@ -197,9 +202,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         playManager.rewake(playWinIndex)
     }
 
-    private val intelligentRender: IntelligentRender by lazy {
-        PlayManagerRenderer(playManager)
-    }
+    private var intelligentRender: IntelligentRender = PlayManagerRenderer(playManager)
 
     private var deviceEntities: List<DevicePlayEntity> = emptyList()
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
@@ -754,6 +757,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
     }
 
     override fun onCleared() {
+        RouterProviders.getPlay().removePushListener(this)
         onDestroy()
         super.onCleared()
     }
