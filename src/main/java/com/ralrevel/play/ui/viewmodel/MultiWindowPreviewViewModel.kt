@@ -1416,7 +1416,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val indexFlow: SharedFlow<Int> = MutableSharedFlow()
 
-    private lateinit var channelIndexes: SharedFlow<MutableList<Int>>
+    private var channelIndexes: SharedFlow<MutableList<Int>> = MutableSharedFlow()
 
     private val operateState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -2106,7 +2106,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 handleKey = ""
             }
             TraceLogger.debug("SMBPlay", "operateTalk handleKey=" + handleKey)
-            val params = SMBPlayUtil.createTalk(p, p.getDevTalkType(), "talk", handleKey!!)
+            val params = SMBPlayUtil.createTalk(p, p.getDevTalkType(), "talk", handleKey ?: "")
             // getPlayManager3 returns the same lazy instance as pm.
             getPlayManager3().startTalk(p.winIndex, params)
         }
@@ -2857,17 +2857,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     // 当前视频来源标记
     private var currentKey: String? = null
 
+    private var networkReceiverRegistered = false
+
     fun init(context: Context, intent: Intent) {
         // The application context is kept instead of the caller's context, so this ViewModel does
         // not hold on to an activity.
         appContext = context.applicationContext
         // The network receiver is only registered in mode one.
-        if (isModeOne()) {
+        if (isModeOne() && !networkReceiverRegistered) {
             // 注册网络变化广播
-            context.registerReceiver(
+            context.applicationContext.registerReceiver(
                 getNetworkReceiver(),
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )
+            networkReceiverRegistered = true
         }
 
         // The event dispatcher is registered before the adapter is initialised and the push
@@ -4390,6 +4393,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         handler.removeCallbacksAndMessages(null)
 
         audioController.release()
+        if (networkReceiverRegistered) {
+            appContext?.unregisterReceiver(getNetworkReceiver())
+            networkReceiverRegistered = false
+        }
         AppRouter.get().removeNetSDKCallback(getNetSdkCallback())
         AppRouter.get().removePushListener(this)
     }
