@@ -34,12 +34,15 @@ class PlayerPTZViewModel : BaseViewModel() {
         val deviceEntity = devicePlayEntity?.deviceEntity
         val channelEntity = devicePlayEntity?.currentChannel
         if (deviceEntity != null && channelEntity != null) {
-            viewModelScope.launch {
+            viewModelScope.launch(exceptionHandler) {
                 withContext(Dispatchers.IO) {
                     showLoading()
-                    // A channelId that is not numeric falls back to channel 0.
-                    RouterProviders.getPlay().ptzLockAction(deviceEntity.sn, channelEntity.channelId.toIntOrNull() ?: 0, isLock)
-                    hideLoading()
+                    try {
+                        // A channelId that is not numeric falls back to channel 0.
+                        RouterProviders.getPlay().ptzLockAction(deviceEntity.sn, channelEntity.channelId.toIntOrNull() ?: 0, isLock)
+                    } finally {
+                        hideLoading()
+                    }
                 }
             }
         }
@@ -66,7 +69,7 @@ class PlayerPTZViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Errors are printed and dropped, and emitted values are ignored.
             catchFlow(block = {
-                RouterProviders.getPlay().controlSmartPssPTZ(operation, rate, devicePlayEntity?.deviceId.orEmpty(), devicePlayEntity?.channelId.toString())
+                RouterProviders.getPlay().controlSmartPssPTZ(operation, rate, devicePlayEntity?.deviceId.orEmpty(), devicePlayEntity?.channelId.orEmpty())
             }, error = {
                 it.printStackTrace()
             }).collect {}
