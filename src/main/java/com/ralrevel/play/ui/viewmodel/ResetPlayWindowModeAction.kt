@@ -29,12 +29,12 @@ internal class ResetPlayWindowModeAction(
             // A saved span count of 0 falls back to the computed split count.
             model.splitMode = if(savedSplitScreenSpanCount==0) splitCount else savedSplitScreenSpanCount
             model.pageIndex = splitCount
-            // With streaming allowed the span count comes from paging: currentPage only when
-            // landscape is true, totalPages when it is false or null.
+            // With streaming allowed the span count is the saved split count only when landscape
+            // is true, and the computed split count when it is false or null.
             if (landscape==true){
-                model.currentPage
+                model.splitMode
             }else{
-                model.totalPages
+                model.pageIndex
             }
         }else{
             if (model.getOpenEntities().size>4){
