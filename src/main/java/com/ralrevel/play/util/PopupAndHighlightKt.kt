@@ -69,7 +69,7 @@ fun highlightText(textView: TextView, fullText: String, stringToHighlight: Strin
     val spannableString = SpannableString(fullText)
     // 查找字符串中符合高亮条件的位置
     var indexOfString =
-        if (stringToHighlight.isEmpty()) -1 else fullText.lowercase().indexOf(stringToHighlight.lowercase(), 0)
+        if (stringToHighlight.isEmpty()) -1 else fullText.indexOf(stringToHighlight, 0, ignoreCase = true)
     // An empty highlight string starts at -1 because indexOf with an empty string always matches,
     // which would loop forever.
     while (indexOfString >= 0) {
@@ -84,7 +84,7 @@ fun highlightText(textView: TextView, fullText: String, stringToHighlight: Strin
         )
         // The search resumes at the end of the previous match, so matches never overlap: "aa" in
         // "aaaa" highlights 0..2 and 2..4.
-        indexOfString = fullText.lowercase().indexOf(stringToHighlight.lowercase(), endIndex)
+        indexOfString = fullText.indexOf(stringToHighlight, endIndex, ignoreCase = true)
     }
     // 设置为组合样式后的文字
     textView.text = spannableString
