@@ -41,12 +41,14 @@ class M3u8Fetcher {
         val now = System.currentTimeMillis()
         val response = client.newCall(request).execute()
         log("request costs: ${System.currentTimeMillis() - now}ms")
-        val body = response.body
-        if (!response.isSuccessful || body == null) {
-            log("request error: ${response.message}")
-            null
-        } else {
-            decompressGzip(body.byteStream())
+        response.use {
+            val body = response.body
+            if (!response.isSuccessful || body == null) {
+                log("request error: ${response.message}")
+                null
+            } else {
+                decompressGzip(body.byteStream())
+            }
         }
     }
 
@@ -54,6 +56,7 @@ class M3u8Fetcher {
         content: String
     ): Map<Long, String> = withContext(Dispatchers.IO) {
         val segments = content.split("#EXTINF:")
+            .drop(1)
             .filter { it.isNotEmpty() }
             .map { seg ->
                 val indexOfM3u8 = seg.indexOf(".m3u8?")
