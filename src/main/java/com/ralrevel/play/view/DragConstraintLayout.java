@@ -208,6 +208,7 @@ public class DragConstraintLayout extends LinearLayout {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         // topPanel must already be bound when window focus changes.
         int windowHeight = topPanel.getMeasuredHeight();
         Log.e("CustomViewDragHelper", "onWindowFocusChanged windowHeight=" + windowHeight);
