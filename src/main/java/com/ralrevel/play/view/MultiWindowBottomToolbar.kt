@@ -184,22 +184,27 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                 }
             }
             // 监听动画结束，恢复成默认图标
+            holder.animationView.removeAllAnimatorListeners()
             holder.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
                 override fun onAnimationEnd(animation: Animator) {
+                    val current = holder.adapterPosition
+                    if (current == RecyclerView.NO_POSITION || current >= items.size) return
                     if (isFullScreen){
-                        holder.animationView.setImageResource(items[position].iconHorizontalResource) // 动画结束后绑定静态图标
+                        holder.animationView.setImageResource(items[current].iconHorizontalResource) // 动画结束后绑定静态图标
                     }else{
-                        holder.animationView.setImageResource(items[position].iconResource) // 动画结束后绑定静态图标
+                        holder.animationView.setImageResource(items[current].iconResource) // 动画结束后绑定静态图标
                     }
 
                 }
                 override fun onAnimationCancel(animation: Animator) {
+                    val current = holder.adapterPosition
+                    if (current == RecyclerView.NO_POSITION || current >= items.size) return
                     if (isFullScreen){
-                        holder.animationView.setImageResource(items[position].iconHorizontalResource) // 动画取消后绑定静态图标
+                        holder.animationView.setImageResource(items[current].iconHorizontalResource) // 动画取消后绑定静态图标
                     }else{
-                        holder.animationView.setImageResource(items[position].iconResource) // 动画取消后绑定静态图标
+                        holder.animationView.setImageResource(items[current].iconResource) // 动画取消后绑定静态图标
                     }
                 }
                 override fun onAnimationRepeat(animation: Animator) {
