@@ -109,6 +109,7 @@ class PlayerAutoOrientationPopupView(
         // Re-sends a landscape configuration after attach so the delegate restyles.
         // setLandscapeMode(true) does nothing if isLandscape was already true.
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
             popupViewDelegate?.onConfigurationChanged(this.resources.configuration)
             setLandscapeMode(isLandscape = true)
         }
