@@ -236,7 +236,7 @@ class PlayerDragLayout @JvmOverloads constructor(
                 // Set before sliding so computeScroll keeps advancing the slide even if
                 // dragEnabled changes.
                 settling = true
-                viewDragHelper.smoothSlideViewTo(dragView, 0, mPosition)
+                if (viewDragHelper.smoothSlideViewTo(dragView, 0, mPosition)) invalidate()
             } else {
                 // Without animation, the drag view is placed directly and the content height is
                 // set to match.
