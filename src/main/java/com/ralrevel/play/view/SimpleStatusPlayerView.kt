@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.constants.StateCodes
@@ -66,6 +67,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     private var playStatusCallback: ((PlayStatusType?) -> Unit)? = null
     private var device: IDeviceEntity? = null
     internal var devicePlayEntity: DevicePlayEntity? = null
+    private var observedOwner: LifecycleOwner? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_simple_status_player, this)
@@ -166,6 +168,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     fun setDeviceEntity(device: IDeviceEntity?) {
         // A null device is ignored, so the previous device and camera stay in place.
         if (device == null) return
+        if (this.device != device) devicePlayEntity = null
         this.device = device
         val camera: Camera? = when {
             device is DeviceEntity && device.channels.isNotEmpty() -> {
@@ -315,6 +318,8 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         super.onAttachedToWindow()
         // 通过 lifecycleScope 启动协程，确保在视图生命周期内执行
         ViewTreeLifecycleOwner.get(this)?.let { owner ->
+            if (owner === observedOwner) return@let
+            observedOwner = owner
             FlowEventBus.observe<IPlay.PlayEvent>(owner, Lifecycle.State.CREATED) { event ->
                 if (event.type == IPlay.PlayEvent.ON_PLAY_TALK_START) {
                     getPlayEntity(0)?.let {
