@@ -30,6 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.load.MultiTransformation
@@ -56,6 +57,11 @@ class CommonChannelSection constructor(
      */
     private val items = ArrayList(channelSelectGroup.data)
     private var landscape = isLandscape
+
+    /**
+     * The icon decrypt job last started for each holder, cancelled when that holder is rebound.
+     */
+    private val iconJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     /**
      * Used only for highlighting, and only while filtering is true.
@@ -95,6 +101,7 @@ class CommonChannelSection constructor(
         } else {
             CenterCrop()
         }
+        iconJobs.remove(holder)?.cancel()
         val file = File(item.filePath ?: "")
         // When the file does not exist, the getHomeValue image is shown instead.
         if (file.exists()) {
@@ -134,7 +141,7 @@ class CommonChannelSection constructor(
                             )
                             .into(holder.iconView)
                     }
-                }
+                }?.let { iconJobs[holder] = it }
             } else {
                 Glide.with(context)
                     .load("file://" + item.filePath)
