@@ -167,10 +167,10 @@ class ExpandableChannelSection(
         if (string.length <= maxCharCount) return string
 
         val prefix = string.substring(0..<maxCharCount)
-        // The suffix keeps maxCharCount + 3 characters, not maxCharCount. Example: 20 chars with
-        // maxCharCount 5 gives prefix chars 0..4 and suffix chars 12..19, so 5 + "..." + 8 = 16
-        // chars.
-        val suffix = string.substring(string.length - maxCharCount - 3..<string.length)
+        // The suffix keeps maxCharCount - 3 characters, so the result fits in two lines. Example:
+        // 20 chars with maxCharCount 5 gives prefix chars 0..4 and suffix chars 18..19, so 5 +
+        // "..." + 2 = 10 chars.
+        val suffix = string.takeLast((maxCharCount - 3).coerceAtLeast(0))
         return "$prefix...$suffix"
     }
 
@@ -334,6 +334,7 @@ class ExpandableChannelSection(
         // A null filePath becomes File(""), which fails exists() and falls through to the
         // placeholder.
         val imagePath = File(itemData.filePath ?: "")
+        itemHolder.iconView.tag = itemData
         if (imagePath.exists()) {
             // Files are decrypted in memory only when the project config asks for it and on API
             // levels below R. If the context is not an AppCompatActivity, no image is loaded on
@@ -346,6 +347,7 @@ class ExpandableChannelSection(
                         val byteArrayClip = withContext(Dispatchers.IO) {
                             readDecryptedBytes(imagePath)
                         }
+                        if (itemHolder.iconView.tag !== itemData) return@launch
 
                         val result = byteArrayClip?.let {
                             Glide.with(context as FragmentActivity)
@@ -452,9 +454,9 @@ class ExpandableChannelSection(
         }
 
         if (selectType != PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW) {
-            // The last row gets its own drawable. It is compared against the full group size, not
-            // the filtered list.
-            if (position == channelSelectGroup.data.size - 1) {
+            // The last row gets its own drawable. It is compared against the filtered list, not
+            // the full group size.
+            if (position == items.size - 1) {
                 val drawable = if (isLandscape) DrawableIds.lastItemLandscape else DrawableIds.lastItem
                 itemHolder.itemView.setBackgroundResource(drawable)
             } else {
@@ -484,7 +486,7 @@ class ExpandableChannelSection(
         itemHolder.checkBox.isChecked = item.isChecked
 
         if (selectType != PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW) {
-            if (position == channelSelectGroup.data.size - 1) {
+            if (position == items.size - 1) {
                 val drawable = if (isLandscape) DrawableIds.lastItemLandscape else DrawableIds.lastItem
                 itemHolder.itemView.setBackgroundResource(drawable)
             } else {
