@@ -313,7 +313,9 @@ class PlayChannelSelectDelegate(
         }.forEach { g ->
             g.isChecked = g.data.any { it.isChecked }
             g.data.forEach { item ->
-                if (item.itemType != ChannelSelectItemType.ZERO_CHANNEL) {
+                if (item.itemType != ChannelSelectItemType.ZERO_CHANNEL &&
+                    (g == group || (group.groupType != ChannelSelectGroupType.GROUP && group.groupType != ChannelSelectGroupType.GROUP_WHOLE))
+                ) {
                     item.isChecked = g.isChecked
                 }
             }
@@ -449,7 +451,7 @@ class PlayChannelSelectDelegate(
             }
         }
         cbAllSelect.buttonDrawable =
-            popupView.context.resources.getDrawable(DrawableIds.e)
+            popupView.context.resources.getDrawable(if (isAllCheck) DrawableIds.f else DrawableIds.e)
         cbAllSelect.isChecked = isAllCheck
         if (!isAllCheck) {
             cbAllSelect.text = context.getString(StringRes2.s0)
@@ -649,9 +651,9 @@ class PlayChannelSelectDelegate(
             return true
         }
         val checkedCount = countCheckedItems()
-        // Checking the whole group adds all its unchecked items. Example: limit 4, 2 already
+        // Checking the whole group adds all its unchecked non-zero-channel items. Example: limit 4, 2 already
         // checked, 3 unchecked in the group: 2 + 3 = 5 > 4, so it is refused with a toast.
-        val pendingCount = item.data.count { !it.isChecked }
+        val pendingCount = item.data.count { !it.isChecked && it.itemType != ChannelSelectItemType.ZERO_CHANNEL }
         val isAllow = (checkedCount + pendingCount) <= limitSelectNum
 
         if (!isAllow) {
@@ -669,11 +671,11 @@ class PlayChannelSelectDelegate(
         if (limitSelectNum == Int.MAX_VALUE) {
             return true
         }
-        val playingFlag = playInfoGroupList.sumOf {
+        val playingFlag = playInfoGroupList.flatMap { it.data }.toSet().count {
             // Counts what select-all would leave checked: every non-zero-channel item, plus zero
             // channels already checked. Example: limit 4, one group with 3 normal items and 1
-            // unchecked zero channel gives 3, which is allowed.
-            it.data.count { it.isChecked || it.itemType != ChannelSelectItemType.ZERO_CHANNEL }
+            // unchecked zero channel gives 3, which is allowed. A channel in several lists counts once.
+            it.isChecked || it.itemType != ChannelSelectItemType.ZERO_CHANNEL
         }
         val isAllow = playingFlag <= limitSelectNum
 
