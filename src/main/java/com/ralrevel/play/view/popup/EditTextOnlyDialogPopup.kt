@@ -25,10 +25,9 @@ class EditTextOnlyDialogPopup protected constructor() : CenterPopupView(null) {
     private var hideCancel = false
     private var titleText: String? = null
     /**
-     * onCreate reads hintText and initialText, so both must be assigned before the popup is
-     * created.
+     * onCreate reads hintText and initialText; both default to empty until assigned.
      */
-    private lateinit var hintText: String
+    private var hintText: String = ""
     private var useAltLayout = false
     private var onConfirm: ((String) -> Unit)? = null
     private var inputFilter: InputFilter? = null
@@ -39,7 +38,7 @@ class EditTextOnlyDialogPopup protected constructor() : CenterPopupView(null) {
     private var cancelText: String? = null
     private var confirmText: String? = null
 
-    private lateinit var initialText: String
+    private var initialText: String = ""
 
     override fun getImplLayoutId(): Int {
         if (useAltLayout) {
