@@ -135,15 +135,15 @@ class TimeAxisView(
             longMarkInterval = typedArray.getInt(StyleableRes.timeAxisLongMarkInterval, 60)
             showLongMark = typedArray.getBoolean(StyleableRes.timeAxisShowLongMark, true)
             timeAxisMaxSelectSeconds = typedArray.getInt(StyleableRes.timeAxisMaxSelectSeconds, 60)
-            // 更新画笔属性
-            backgroundPaint.color = backgroundColor
-            linePaint.color = lineColor
-            linePaint.strokeWidth = lineStrokeWidth
-            textPaint.color = textColor
-            textPaint.textSize = textSize
-            blockPaint.color = blockColor
             typedArray.recycle()
         }
+        // 更新画笔属性
+        backgroundPaint.color = backgroundColor
+        linePaint.color = lineColor
+        linePaint.strokeWidth = lineStrokeWidth
+        textPaint.color = textColor
+        textPaint.textSize = textSize
+        blockPaint.color = blockColor
         // width and height are still 0 during construction, so the scale is computed on a later
         // message; until then widthPerSecond stays 0 and onDraw draws nothing.
         post {
@@ -186,6 +186,11 @@ class TimeAxisView(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateScale()
+    }
+
     override fun computeScroll() {
         // Driven by the Scroller after a fling; each step feeds the pixel change since the last
         // step into scrollByDelta, whose invalidate() schedules the next draw and so the next
@@ -196,7 +201,7 @@ class TimeAxisView(
             } else {
                 // Sign matches a drag: a positive fling velocity raises currX, giving a negative
                 // delta and an earlier time.
-                scrollDelta = lastScrollX - scroller.currX
+                scrollDelta += lastScrollX - scroller.currX
                 scrollByDelta()
                 lastScrollX = scroller.currX.toFloat()
             }
@@ -204,10 +209,10 @@ class TimeAxisView(
     }
 
     fun scrollByDelta() {
-        // Truncates toward zero, so a move smaller than widthPerSecond changes nothing. With 10 px
-        // per second a 7 px move gives 0, and the caller then moves lastScrollX, so those pixels
-        // are not carried over.
+        // Truncates toward zero; the pixels not yet worth a whole second stay in scrollDelta and
+        // are carried into the next move. With 10 px per second a 7 px move gives 0 and keeps 7.
         val deltaSeconds = (scrollDelta / widthPerSecond).toInt()
+        scrollDelta -= deltaSeconds * widthPerSecond
         currentTimeSeconds += deltaSeconds
         if (currentTimeSeconds < minCurrentSeconds) {
             currentTimeSeconds = minCurrentSeconds
@@ -219,12 +224,18 @@ class TimeAxisView(
     }
 
     /**
-     * Unlike scrollByDelta, this adds scrollDelta without the min/max clamp, then clears the drag
-     * state.
+     * Like scrollByDelta, this adds the not yet applied scrollDelta within the min/max clamp, then
+     * clears the drag state.
      */
     fun finishScroll() {
         val deltaSeconds = (scrollDelta / widthPerSecond).toInt()
         currentTimeSeconds += deltaSeconds
+        if (currentTimeSeconds < minCurrentSeconds) {
+            currentTimeSeconds = minCurrentSeconds
+        }
+        if (currentTimeSeconds > maxCurrentSeconds) {
+            currentTimeSeconds = maxCurrentSeconds
+        }
         setCurrentTimeSecond(currentTimeSeconds, true)
         lastScrollX = 0f
         scrollDelta = 0f
@@ -242,6 +253,7 @@ class TimeAxisView(
                 Int.MIN_VALUE, Int.MAX_VALUE, 0, 0
             )
             lastScrollX = scrollX.toFloat()
+            invalidate()
         } else {
             finishScroll()
         }
@@ -288,11 +300,13 @@ class TimeAxisView(
         endSecondTime = seconds + visibleRangeSeconds / 2
         if (startSecondTime < 0 && (0 - startSecondTime) * widthPerSecond > offsetStart) {
             currentTimeSeconds =
-                seconds - (((0 - startSecondTime) * widthPerSecond - offsetStart) / widthPerSecond).toInt()
+                seconds + (((0 - startSecondTime) * widthPerSecond - offsetStart) / widthPerSecond).toInt()
             startSecondTime = currentTimeSeconds - visibleRangeSeconds / 2
+            endSecondTime = currentTimeSeconds + visibleRangeSeconds / 2
         }
         if (endSecondTime > dayLastMoment && (endSecondTime - dayLastMoment) * widthPerSecond > offsetEnd) {
-            currentTimeSeconds += (((endSecondTime - dayLastMoment) * widthPerSecond - offsetEnd) / widthPerSecond).toInt()
+            currentTimeSeconds -= (((endSecondTime - dayLastMoment) * widthPerSecond - offsetEnd) / widthPerSecond).toInt()
+            startSecondTime = currentTimeSeconds - visibleRangeSeconds / 2
             endSecondTime = currentTimeSeconds + visibleRangeSeconds / 2
         }
         TraceLogger.debug("SMBPlay", "setCurrentTimeSecond currentTimeSeconds=${formatTime(currentTimeSeconds)} startSecondTime=${formatTime(startSecondTime)} endSecondTime=${formatTime(endSecondTime)}")
@@ -415,7 +429,7 @@ class TimeAxisView(
 
             MotionEvent.ACTION_MOVE -> {
                 // Moving the finger left gives a positive delta and a later time.
-                scrollDelta = lastScrollX - x
+                scrollDelta += lastScrollX - x
                 scrollByDelta()
             }
 
