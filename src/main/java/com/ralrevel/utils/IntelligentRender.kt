@@ -137,9 +137,9 @@ abstract class IntelligentRender : CoroutineScope {
             } else {
                 // 有子通道：主通道绘制
                 var intelligentRenderEnable = channel.renderEnable()
-                // Main render mode goes through setRenderMode with window index 0, while the calls
+                // Main render mode goes through setRenderMode with winIndex, while the calls
                 // below use winIndex with sub index 0.
-                setRenderMode(0, intelligentRenderEnable)
+                setRenderMode(winIndex, intelligentRenderEnable)
                 var ivsTypes = buildIvsTypes(
                     channel.detectionStatus,
                     mainChannelIntelligentStatus,
