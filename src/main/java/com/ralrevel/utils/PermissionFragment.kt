@@ -10,10 +10,13 @@ import com.ralrevel.utils.PermissionHelper.PermissionResult.PermanentlyDenied
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class PermissionFragment : Fragment() {
 
     private var continuation: CancellableContinuation<PermissionHelper.PermissionResult>? = null
+    private val requestMutex = Mutex()
     /**
      * Registered as a property initializer, because registerForActivityResult must run before the
      * fragment is started.
@@ -33,8 +36,8 @@ class PermissionFragment : Fragment() {
                 PermanentlyDenied
             }
         }
-        // Resumes the waiting awaitPermissions call. Only one continuation is held, so a second
-        // overlapping request replaces the first.
+        // Resumes the waiting awaitPermissions call. Only one continuation is held, so overlapping
+        // requests wait for the previous one to finish.
         continuation?.resume(permissionResult)
     }
 
@@ -42,7 +45,7 @@ class PermissionFragment : Fragment() {
      * Requests only permissions not yet granted; when none remain it returns Granted without
      * launching a dialog.
      */
-    suspend fun awaitPermissions(vararg permissions: String): PermissionHelper.PermissionResult =
+    suspend fun awaitPermissions(vararg permissions: String): PermissionHelper.PermissionResult = requestMutex.withLock {
         permissions.filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }
             .let { notGrantedPermissions ->
                 if (notGrantedPermissions.isEmpty()) Granted
@@ -52,4 +55,5 @@ class PermissionFragment : Fragment() {
                     continuation = it; permissionLauncher.launch(notGrantedPermissions.toTypedArray())
                 }
             }
+    }
 }
