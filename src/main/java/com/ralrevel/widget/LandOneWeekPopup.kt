@@ -55,12 +55,12 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
     private lateinit var adapter: MsgFilterItemAdapter
     private lateinit var confirmTextView: AppCompatTextView
     private lateinit var eventPeriodTextView: TextView
-    private var startHour = 0
-    private var startMinute = 0
-    private var startSecond = 0
-    private var endHour = 0
-    private var endMinute = 0
-    private var endSecond = 0
+    private var startHour = -1
+    private var startMinute = -1
+    private var startSecond = -1
+    private var endHour = -1
+    private var endMinute = -1
+    private var endSecond = -1
     /**
      * Adapter index of the one checked day, which onItemClick and onConfirmClick read.
      */
