@@ -124,7 +124,6 @@ class OneWeekPopup protected constructor(context: Context) : BottomPopupView(con
     var selectPosition = 0
         private set
     lateinit var fragmentManager: FragmentManager
-        private set
     /**
      * Must be set before queryUserMessageDate runs.
      */
