@@ -58,6 +58,7 @@ public class ReboundScrollView extends ScrollView {
                 this.touchStartY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.resetPosition();
                 break;
             case MotionEvent.ACTION_MOVE:
