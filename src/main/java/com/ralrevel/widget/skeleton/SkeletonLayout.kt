@@ -24,7 +24,7 @@ class SkeletonLayout @JvmOverloads constructor(context: android.content.Context,
     }
 
     fun stopSkeleton() {
-        skeletonChild?.let(::stopAnimationsIn)
+        (skeletonChild ?: this).let(::stopAnimationsIn)
     }
 
     /**
