@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.widget.FrameLayout
 
 class SkeletonView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : FrameLayout(context, attrs) {
-    private lateinit var paint: Paint
+    private var paint: Paint = Paint()
 
     private var gradient: LinearGradient? = null
     private var gradientColors: IntArray? = null
@@ -22,6 +22,7 @@ class SkeletonView @JvmOverloads constructor(context: android.content.Context, a
     private var gradientWidth = 0
 
     private fun updateShader() {
+        val colors = gradientColors ?: return
         // The gradient spans x 0 to gradientWidth, and CLAMP repeats the edge colors beyond that.
         // If positions are given, they must match the colors in length.
         gradient = LinearGradient(
@@ -29,7 +30,7 @@ class SkeletonView @JvmOverloads constructor(context: android.content.Context, a
             0f,
             gradientWidth.toFloat(),
             0f,
-            gradientColors!!,
+            colors,
             gradientPositions,
             Shader.TileMode.CLAMP
         )
