@@ -34,12 +34,16 @@ class LoadDataThread extends Thread{
         code.addAll(LogDatabase.listProcessNames(activity.startTime, activity.endTime));
         // "--不过滤--" is put first, and selected sources are moved ahead of the others.
         Collections.sort(code, (c1, c2) -> {
+            if(c1.equals(c2))
+                return 0;
             if(c1.equals("--不过滤--"))
                 return -1;
             if(c2.equals("--不过滤--"))
                 return 1;
-            if(activity.selectedProcesses.contains(c1))
-                return -1;
+            boolean s1 = activity.selectedProcesses.contains(c1);
+            boolean s2 = activity.selectedProcesses.contains(c2);
+            if(s1 != s2)
+                return s1 ? -1 : 1;
             return 0;
         });
         FilePreference.getInstance().setTempProcessNames(code);
