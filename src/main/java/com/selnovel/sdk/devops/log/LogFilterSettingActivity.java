@@ -317,7 +317,7 @@ public class LogFilterSettingActivity extends AppCompatActivity {
             this.tagItems = new ArrayList<>(this.allTags);
 
             sortKeywords(keywordItems);
-            sortKeywords(tagItems);
+            sortTags(tagItems);
 
             keywordAdapter.notifyDataSetChanged();
             tagAdapter.notifyDataSetChanged();
@@ -483,34 +483,38 @@ public class LogFilterSettingActivity extends AppCompatActivity {
      */
     private void refreshAllLists(boolean showReload) {
         TipViewHelper.showTip(this);
+        final List<String> processes = new ArrayList<>(selectedProcesses);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // Both selections are cleared before the tag query, so tags are listed without any
-                // keyword restriction.
-                selectedKeywords.clear();
-                selectedTags.clear();
-
-                keywordItems.clear();
-                allKeywords.clear();
-                keywordItems.add("--不过滤--");
-                keywordItems.addAll(LogDatabase.listTypes(selectedProcesses, startTime, endTime));
-                sortKeywords(keywordItems);
-                // Copied after sorting, so allKeywords keeps "--不过滤--" at the front.
-                allKeywords.addAll(keywordItems);
-
-                tagItems.clear();
-                tagItems.add("--不过滤--");
-                tagItems.addAll(LogDatabase.listTags(selectedProcesses, selectedKeywords, startTime, endTime));
-                sortTags(tagItems);
-                allTags.clear();
-                allTags.addAll(tagItems);
+                // Both selections are cleared, so the tag query uses no keywords and tags are
+                // listed without any keyword restriction.
+                final List<String> types = new ArrayList<>(LogDatabase.listTypes(processes, startTime, endTime));
+                final List<String> tags = new ArrayList<>(LogDatabase.listTags(processes, new ArrayList<String>(), startTime, endTime));
 
 
                 keywordSearchEdit.post(new Runnable() {
                     @Override
                     public void run() {
+                        selectedKeywords.clear();
+                        selectedTags.clear();
+
+                        keywordItems.clear();
+                        allKeywords.clear();
+                        keywordItems.add("--不过滤--");
+                        keywordItems.addAll(types);
+                        sortKeywords(keywordItems);
+                        // Copied after sorting, so allKeywords keeps "--不过滤--" at the front.
+                        allKeywords.addAll(keywordItems);
+
+                        tagItems.clear();
+                        tagItems.add("--不过滤--");
+                        tagItems.addAll(tags);
+                        sortTags(tagItems);
+                        allTags.clear();
+                        allTags.addAll(tagItems);
+
                         processAdapter.notifyDataSetChanged();
 
                         // Clearing the search text fires afterTextChanged, which rebuilds the
@@ -534,22 +538,25 @@ public class LogFilterSettingActivity extends AppCompatActivity {
      */
     private void refreshTagList(boolean showReload) {
         TipViewHelper.showTip(this);
+        final List<String> processes = new ArrayList<>(selectedProcesses);
+        final List<String> keywords = new ArrayList<>(selectedKeywords);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                selectedTags.clear();
-
-                tagItems.clear();
-                tagItems.add("--不过滤--");
-                tagItems.addAll(LogDatabase.listTags(selectedProcesses, selectedKeywords, startTime, endTime));
-                sortTags(tagItems);
-                allTags.clear();
-                allTags.addAll(tagItems);
+                final List<String> tags = new ArrayList<>(LogDatabase.listTags(processes, keywords, startTime, endTime));
 
                 tagSearchEdit.post(new Runnable() {
                     @Override
                     public void run() {
+                        selectedTags.clear();
+
+                        tagItems.clear();
+                        tagItems.add("--不过滤--");
+                        tagItems.addAll(tags);
+                        sortTags(tagItems);
+                        allTags.clear();
+                        allTags.addAll(tagItems);
                         // Rebinds the keyword grid so its "--不过滤--" box reflects the new keyword
                         // selection.
                         keywordAdapter.notifyDataSetChanged();
