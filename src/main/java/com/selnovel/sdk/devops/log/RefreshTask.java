@@ -37,10 +37,12 @@ class RefreshTask extends Thread {
             return 1;
         }
 
-        // Only "a" being selected is checked, and every other pair compares equal.
+        // Selected processes come before unselected ones, and pairs alike in selection compare equal.
         // Collections.sort is stable, so those entries keep database order.
-        if (activity.selectedProcesses.contains(a)) {
-            return -1;
+        boolean aSelected = activity.selectedProcesses.contains(a);
+        boolean bSelected = activity.selectedProcesses.contains(b);
+        if (aSelected != bSelected) {
+            return aSelected ? -1 : 1;
         }
         return 0;
     }
