@@ -18,7 +18,7 @@ import java.util.List;
  * groups: Filter*, FloatingFilter*, and TempLog* with TempProcessNames.
  */
 public class FilePreference {
-    private static FilePreference instance = null;
+    private static volatile FilePreference instance = null;
     private static final Gson gson = new Gson();
     SharedPreferences preferences;
 
