@@ -30,7 +30,7 @@ import core.AppContext;
  */
 public class LogDatabase extends SQLiteOpenHelper {
     public static final String TAG = "e";
-    private static LogDatabase sInstance;
+    private static volatile LogDatabase sInstance;
     private static ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
     private static ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
