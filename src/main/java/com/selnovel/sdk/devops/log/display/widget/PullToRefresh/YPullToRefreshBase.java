@@ -98,6 +98,8 @@ public abstract class YPullToRefreshBase<T extends View> extends LinearLayout im
 
 	public final void setLoadingLayoutCreator(LoadingLayoutCreator creator) {
 		loadingLayoutCreator = creator;
+		removeView(headerLayout);
+		removeView(footerLayout);
 		headerLayout = null;
 		footerLayout = null;
 		updateLoadingLayouts();
