@@ -23,7 +23,7 @@ public class HttpLogSettings {
     private HttpLogSettings() {
     }
 
-    public static HttpLogSettings getInstance() {
+    public static synchronized HttpLogSettings getInstance() {
         if (instance == null) {
             instance = new HttpLogSettings();
         }
