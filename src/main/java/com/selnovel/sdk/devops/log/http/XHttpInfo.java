@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -230,8 +231,8 @@ public class XHttpInfo implements Serializable {
         if (gson == null) {
             JsonSerializer<XHttpInfo> jsonSerializer = new JsonSerializer<XHttpInfo>() {
                 // Only the first and last characters are checked. " {..}" with a leading space
-                // stays a plain string. "{x}" passes the check, but the parse below then throws
-                // out of toJson.
+                // stays a plain string. "{x}" passes the check, but the parse below then fails
+                // and it is kept as a plain string.
                 private boolean isJsonLike(String str) {
                     if (str == null) return false;
                     if (str.startsWith("{") && str.endsWith("}")) return true;
@@ -251,7 +252,11 @@ public class XHttpInfo implements Serializable {
                     } else if (src.responseObject instanceof String && isJsonLike(src.responseObject.toString())) {
                         JsonReader jsonReader = new JsonReader(new StringReader(src.responseObject.toString()));
                         jsonReader.setLenient(true);
-                        responseObjectElement = JsonParser.parseReader(jsonReader);
+                        try {
+                            responseObjectElement = JsonParser.parseReader(jsonReader);
+                        } catch (JsonParseException e) {
+                            responseObjectElement = context.serialize(src.responseObject);
+                        }
                     } else {
                         responseObjectElement = context.serialize(src.responseObject);
                     }
