@@ -199,6 +199,7 @@ public class HttpMockListActivity extends Activity {
                                 });
                         textView.setText(entry.method + "-" + entry.url);
                         Switch sw = v.findViewById(Ids.enable_switch);
+                        sw.setOnCheckedChangeListener(null);
                         sw.setChecked(entry.enabled);
                         sw.setOnCheckedChangeListener(
                                 new CompoundButton.OnCheckedChangeListener() {
