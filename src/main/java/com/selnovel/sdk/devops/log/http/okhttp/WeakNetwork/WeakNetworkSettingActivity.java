@@ -115,6 +115,8 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
         } else if(mode == 2){
             modeGroup.check(Ids.modeThrottle);
         }
+        delayLayout.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        throttleLayout.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
         modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
