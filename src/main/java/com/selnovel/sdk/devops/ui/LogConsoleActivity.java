@@ -159,7 +159,8 @@ public class LogConsoleActivity extends Activity {
      * setText has to run on the view's thread.
      */
     void highlightAsync(TextView textView, List<String> keywords) {
-        executor.execute(() -> highlightInBackground(textView, keywords));
+        List<String> snapshot = new ArrayList<>(keywords);
+        executor.execute(() -> highlightInBackground(textView, snapshot));
     }
 
     private static void highlightInBackground(TextView textView, List keywords) {
@@ -301,14 +302,14 @@ public class LogConsoleActivity extends Activity {
                 try {
 
                     FileUtil.createFile(file);
-                    OutputStream os = new FileOutputStream(file);
+                    try (OutputStream os = new FileOutputStream(file)) {
 
-                    for (Long id : selectedIds) {
-                        os.write(LogDatabase.findById(id).format().getBytes());
+                        for (Long id : selectedIds) {
+                            os.write(LogDatabase.findById(id).format().getBytes());
+                        }
+
+                        os.flush();
                     }
-
-                    os.flush();
-                    os.close();
 
                     File showFile = file;
                     // Files over 1048576 bytes (1 MiB) are zipped next to the .txt. If zipping
