@@ -71,6 +71,12 @@ public class LogDetailActivity extends FragmentActivity {
             launchTextFile(cacheFile, false);
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -116,7 +122,12 @@ public class LogDetailActivity extends FragmentActivity {
 
         // The fragment reads the launching Intent. Which KEY_ extra is present decides what it
         // shows.
-        fragment = createFragment(getIntent());
-        getSupportFragmentManager().beginTransaction().replace(Ids.fragmentContainer, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (LogDetailFragment) getSupportFragmentManager().findFragmentById(Ids.fragmentContainer);
+        }
+        if (fragment == null) {
+            fragment = createFragment(getIntent());
+            getSupportFragmentManager().beginTransaction().replace(Ids.fragmentContainer, fragment).commit();
+        }
     }
 }
