@@ -575,10 +575,12 @@ public class LogDetailFragment extends Fragment {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        int start = layoutManager.findFirstVisibleItemPosition();
         if (refreshAdapter) {
             layoutManager.scrollToPosition(0);
+            start = 0;
         }
-        source.findNext(this::onNextFound, layoutManager.findFirstVisibleItemPosition());
+        source.findNext(this::onNextFound, start);
     }
 
     @Override
