@@ -61,9 +61,13 @@ public class FastEntryActivity extends AppCompatActivity {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activities = packageInfo.activities;
             for (ActivityInfo activity : activities) {
-                // If a name fails to load, the exception ends the whole loop, so activities
-                // declared after it are left out of the list.
-                allActivities.add(Class.forName(activity.name));
+                // A name that fails to load is logged and skipped, so activities declared after
+                // it are still listed.
+                try {
+                    allActivities.add(Class.forName(activity.name));
+                } catch (Exception e) {
+                    AppLogger.logError(TAG,e);
+                }
             }
         } catch (Exception e) {
             AppLogger.logError(TAG,e);
