@@ -95,7 +95,7 @@ public class FileExplorerActivity extends AppCompatActivity {
 
     boolean copyRecursive(File src, File dstPath){
         //如果目标路径包含源路径，则返回失败
-        if (dstPath.getPath().contains(src.getPath())){
+        if (dstPath.getPath().equals(src.getPath()) || dstPath.getPath().startsWith(src.getPath() + File.separator)){
             Toast.makeText(this,"不能复制到子目录",Toast.LENGTH_LONG).show();
             return false;
         }
@@ -168,7 +168,8 @@ public class FileExplorerActivity extends AppCompatActivity {
                     : file.equals(externalRoot) ? "外部沙盒根目录" : file.getName());
             // Directory counts use the same filter as the listing, so the number matches what
             // opening the directory shows.
-            tvName.setText(file.isDirectory() ? tvName.getText()+"("+file.listFiles(fileFilter).length
+            File[] subFiles = file.isDirectory() ? file.listFiles(fileFilter) : null;
+            tvName.setText(file.isDirectory() ? tvName.getText()+"("+(subFiles == null ? 0 : subFiles.length)
                     : tvName.getText()+"(" + formatSize(file));
             tvName.setText(tvName.getText() + ")");
             tvTime.setText(dateFormat.format(file.lastModified()));
@@ -257,6 +258,7 @@ public class FileExplorerActivity extends AppCompatActivity {
                             // that copy. The MIME type is always text/xml, whatever the file is.
                             File tmpFile = new File(getExternalCacheDir() + "/external-cache-ylog/" + file.getName());
                             copyFile(file,tmpFile);
+                            if (!tmpFile.exists()) break;
                             Uri uri = FileUtil.getUri(FileExplorerActivity.this, tmpFile);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/xml");
@@ -286,10 +288,11 @@ public class FileExplorerActivity extends AppCompatActivity {
 
         private void onItemClick(View v) {
             File file = (File) v.getTag();
-            // While a copy or move is pending, any entry opens as a directory, so an empty target
+            // While a copy or move is pending, any directory opens, so an empty target
             // directory can still be entered to paste into.
-            if ((file.isDirectory() && file.listFiles(fileFilter).length>0) ||
-                    actionPanel.isShown()){
+            File[] subFiles = file.listFiles(fileFilter);
+            if (file.isDirectory() && (actionPanel.isShown() ||
+                    subFiles != null && subFiles.length>0)){
                 listDirectory(file);
             }else{
                 String fileName = file.getName();
@@ -410,18 +413,19 @@ public class FileExplorerActivity extends AppCompatActivity {
         // first listed entry. On the virtual root that entry is internalRoot, so back leaves the
         // activity.
         File baseFile = currentFiles.length != 0 ? currentFiles[0] : currentDir;
-        File parentDir = baseFile.getParentFile();
+        File parentDir = currentFiles.length != 0 ? baseFile.getParentFile() : currentDir;
         //自定义跳转目录
         if (targetDir!=null && (targetDir.equals(parentDir) ||targetDir.equals(currentDir))){
             finish();
             return;
         }
-        if (baseFile.equals(internalRoot)){
+        if (currentFiles.length != 0 && baseFile.equals(internalRoot)){
             super.onBackPressed();
         }else if(parentDir.equals(internalRoot) || parentDir.equals(externalRoot)){
             findViewById(Ids.path_container).setVisibility(View.GONE);
             searchEdit.setVisibility(View.GONE);
             searchEdit.setText(null);
+            searchKeyword = null;
             loadCollectedFiles();
             recyclerView.getAdapter().notifyDataSetChanged();
             //主动把当前目录置为null，表示虚拟路径
@@ -448,6 +452,8 @@ public class FileExplorerActivity extends AppCompatActivity {
             outputStream.flush();
         }catch (Exception e){
             e.printStackTrace();
+            dest.delete();
+            Toast.makeText(this,"复制"+src.getPath()+"失败",Toast.LENGTH_LONG).show();
         }
     }
     private void renameFile(EditText editText,File file, DialogInterface dialog, int which) {
@@ -605,9 +611,9 @@ public class FileExplorerActivity extends AppCompatActivity {
     }
 
     boolean moveFile(File src, File dstDir){
-        // Moves are refused into a path that contains the source path and when the name already
+        // Moves are refused into the source itself or a path below it and when the name already
         // exists at the destination.
-        if (dstDir.getPath().contains(src.getPath())){
+        if (dstDir.getPath().equals(src.getPath()) || dstDir.getPath().startsWith(src.getPath() + File.separator)){
             Toast.makeText(this,"不能移动到子目录",Toast.LENGTH_LONG).show();
             return false;
         }
