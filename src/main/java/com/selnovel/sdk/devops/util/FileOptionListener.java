@@ -38,9 +38,9 @@ class FileOptionListener implements DialogInterface.OnClickListener {
      * @param target 位置
      */
     private void copyFile(File source, File target) {
-        // An existing target is kept and never overwritten, so a file already copied under this
-        // name is reused as it is.
-        if (target.exists()) {
+        // The copy is made afresh each time, so an older copy under this name is overwritten.
+        // Nothing is copied when the target is the source itself.
+        if (target.getAbsoluteFile().equals(source.getAbsoluteFile())) {
             return;
         }
 
@@ -48,8 +48,8 @@ class FileOptionListener implements DialogInterface.OnClickListener {
         // directories.
         target.getParentFile().mkdirs();
         try {
-            // Errors are only printed. Callers go on to use target whether or not the copy
-            // completed.
+            // On error the partial target is deleted, so callers find no target when the copy
+            // did not complete.
             try (FileInputStream input = new FileInputStream(source);
                  FileOutputStream output = new FileOutputStream(target)) {
                 byte[] buffer = new byte[10240];
@@ -64,6 +64,7 @@ class FileOptionListener implements DialogInterface.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            target.delete();
         }
     }
 
@@ -101,12 +102,20 @@ class FileOptionListener implements DialogInterface.OnClickListener {
                 // entry.
                 File cacheFile = new File(this.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
                 copyFile(this.file, cacheFile);
+                if (!cacheFile.exists()) {
+                    Toast.makeText(AppContext.getContext(), "文件复制失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 QcImageActivity.launch(this.activity, cacheFile);
             }
             return;
             case "发送": {
                 File cacheFile = new File(this.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
                 copyFile(this.file, cacheFile);
+                if (!cacheFile.exists()) {
+                    Toast.makeText(AppContext.getContext(), "文件复制失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The shared URI points at the cached copy, not the original file.
                 Uri uri = FileUtil.getUri(this.activity, cacheFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
