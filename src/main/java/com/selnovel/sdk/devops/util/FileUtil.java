@@ -68,9 +68,6 @@ public class FileUtil extends FileProvider {
         if (src == null || dst == null) {
             return false;
         }
-        // The trailing separator makes the containment check compare whole path segments. For
-        // example, "/a/b/" is not found in "/a/bc/".
-        String srcPath = src.getPath() + File.separator;
         String dstPath = dst.getPath() + File.separator;
         if (!src.exists()){
             return false;
@@ -84,8 +81,9 @@ public class FileUtil extends FileProvider {
         }
 
         // Refuses to copy a directory into itself or into one of its own subdirectories, which
-        // would recurse without end.
-        if (dstPath.contains(srcPath)) {
+        // would recurse without end. The trailing separators compare whole path segments, so
+        // "/a/b/" is no prefix of "/a/bc/".
+        if ((dst.getAbsolutePath() + File.separator).startsWith(src.getAbsolutePath() + File.separator)) {
             return false;
         }
         File[] fileList = src.listFiles();
@@ -342,11 +340,9 @@ public class FileUtil extends FileProvider {
     }
 
     public static void writeString(File file,String content) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(content.getBytes());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
         }
     }
@@ -391,7 +387,7 @@ public class FileUtil extends FileProvider {
         }
         File desFile = new File(desPath);
         if (desFile.exists()) {
-            desFile.deleteOnExit();
+            desFile.delete();
         }
         ZipOutputStream zos = null;
         FileOutputStream fos = null;
