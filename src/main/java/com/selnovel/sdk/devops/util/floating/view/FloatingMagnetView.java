@@ -43,6 +43,7 @@ public class FloatingMagnetView extends FrameLayout {
                 setY(downY + event.getRawY() - downRawY);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 moveToEdge();
                 if (magnetViewListener != null) magnetViewListener.checkTouchUp(event);
                 break;
