@@ -36,14 +36,16 @@ public class AtMostRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // The parent's spec is replaced, not combined. A positive max becomes an AT_MOST bound
-        // even over an EXACTLY or smaller parent size: with maxHeight 300 and a parent limit of
-        // 200, the view may measure up to 300.
+        // The parent's width spec is replaced, not combined. A positive maxWidth becomes an AT_MOST bound
+        // even over an EXACTLY or smaller parent size. A positive maxHeight is capped by the parent's
+        // limit: with maxHeight 300 and a parent limit of 200, the view may measure up to 200.
         if (maxWidth > 0) {
             widthSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
         }
         if (maxHeight > 0) {
-            heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+            int limit = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED
+                    ? maxHeight : Math.min(maxHeight, View.MeasureSpec.getSize(heightSpec));
+            heightSpec = View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, heightSpec);
     }
