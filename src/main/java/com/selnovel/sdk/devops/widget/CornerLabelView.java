@@ -22,7 +22,7 @@ public class CornerLabelView extends View {
     private Paint backgroundPaint;
     private TextPaint textPaint;
     private int radius;
-    private String text;
+    private String text = "";
     private int direction;
     /**
      * The defaults, a 40dp corner and 14sp text, are converted to pixels with the current display
@@ -93,8 +93,9 @@ public class CornerLabelView extends View {
         // corner.
         canvas.translate(radius, radius);
         canvas.rotate(90 * direction);
-        // cornerSize is capped at the view's side, and the field stays capped afterwards. A radius
+        // cornerSize is capped at the view's side for this draw; the field keeps its value. A radius
         // of 50 limits it to 100.
+        int cornerSize = this.cornerSize;
         if (cornerSize > 2 * radius) {
             cornerSize = 2 * radius;
         }
@@ -118,7 +119,8 @@ public class CornerLabelView extends View {
         int x = (int) -textPaint.measureText(text) / 2;
         int y;
         // For directions other than 1 and 2, textOffset is clamped between the descent and (len -
-        // h)/2. The clamped value is written back to the field.
+        // h)/2 for this draw; the field keeps its value.
+        int textOffset = this.textOffset;
         if (textOffset >= 0 && (direction != 1 && direction != 2)) {
             if (textOffset < textPaint.descent()) {
                 textOffset = (int) textPaint.descent();
@@ -167,10 +169,11 @@ public class CornerLabelView extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Wrap-content on both axes gives a square of twice cornerSize. Otherwise the view is
-        // squared to the fixed side.
+        // Wrap-content on both axes gives a square of twice cornerSize, within the given bounds.
+        // Otherwise the view is squared to the fixed side.
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(cornerSize * 2, cornerSize * 2);
+            int size = Math.min(cornerSize * 2, Math.min(width, height));
+            setMeasuredDimension(size, size);
         } else if (widthMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(height, height);
         } else if (heightMode == MeasureSpec.AT_MOST) {
