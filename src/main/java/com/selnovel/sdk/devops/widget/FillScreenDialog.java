@@ -30,7 +30,9 @@ public class FillScreenDialog extends AlertDialog {
         // The keyboard is asked to show when the dialog opens.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        setContentView(contentView);
+        if (contentView != null) {
+            setContentView(contentView);
+        }
     }
 
     protected FillScreenDialog() {
