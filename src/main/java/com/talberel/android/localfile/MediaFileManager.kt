@@ -3,7 +3,6 @@ package com.talberel.android.localfile
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import com.talberel.android.localfile.ui.copyFileToGallery
 import com.talberel.android.localfile.ui.getFileUri
 import com.mm.android.care.ProviderManager
 import java.io.File
@@ -47,7 +46,7 @@ class MediaFileManager {
 
     fun deleteFileWithUi(context: Context, path: String) {
         if (File(path).exists()) {
-            File(path).copyFileToGallery(context, "", null)
+            File(path).delete()
         }
     }
 
