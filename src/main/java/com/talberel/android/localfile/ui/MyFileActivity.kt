@@ -176,9 +176,9 @@ class MyFileActivity : BaseActivity() {
             if (mediaFragments[selectedTab].hasContent()) {
                 binding.countText.alpha = 1f
                 binding.bottomLayout.setOnClickListener {
-                    // countText.isSelected holds the current select-all state, and each tap
+                    // bottomLayout.isSelected holds the current select-all state, and each tap
                     // inverts it.
-                    val isSelected = !binding.countText.isSelected
+                    val isSelected = !binding.bottomLayout.isSelected
                     if (!isSelected) {
                         binding.backIcon.setImageResource(PageTransitionAnim.checkNormal)
                         mediaFragments[selectedTab].deselectAll()
@@ -216,8 +216,8 @@ class MyFileActivity : BaseActivity() {
         binding.photoTabLayout.setOnClickListener {
             // With nothing selected, the action is ignored.
             if (mediaFragments[selectedTab].getSelectedCount() == 0) return@setOnClickListener
-            // The flag comes from initTab, which is fixed at launch by the "isVideo" extra.
-            mediaFragments[selectedTab].shareMedia(initTab == 0)
+            // The flag comes from selectedTab, the tab currently shown.
+            mediaFragments[selectedTab].shareMedia(selectedTab == 0)
             binding.titleText.callOnClick()
         }
 
