@@ -391,6 +391,7 @@ public class QueryDeviceOsdResp implements Serializable {
                         ClipRect timeTitle,
                         UserDefinedTitleBean userDefinedTitle) {
             this.supportChannelTitle = supportChannelTitle;
+            this.timeTitle = timeTitle;
             this.userDefinedTitle = userDefinedTitle;
         }
 
@@ -401,7 +402,7 @@ public class QueryDeviceOsdResp implements Serializable {
 
 
         public ClipRect getTimeTitle() {
-            return null;
+            return timeTitle;
         }
 
 
@@ -416,6 +417,7 @@ public class QueryDeviceOsdResp implements Serializable {
 
 
         public void setTimeTitle(ClipRect timeTitle) {
+            this.timeTitle = timeTitle;
         }
 
 
@@ -430,7 +432,7 @@ public class QueryDeviceOsdResp implements Serializable {
             sb.append("{");
             sb.append("supportChannelTitle:" + supportChannelTitle);
             sb.append(",");
-            sb.append("timeTitle:" + null);
+            sb.append("timeTitle:" + timeTitle);
             sb.append(",");
             sb.append("userDefinedTitle:" + userDefinedTitle);
             sb.append("}");
