@@ -382,11 +382,12 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         if (mResponse == null) {
             throw new BusinessException(9);
         }
-        // notifyToDeleteArcPart runs whenever data is present, before result is read, so it runs
-        // even when result is false. Without data, the method returns false and no deletion event
-        // is built.
+        // notifyToDeleteArcPart runs only when data is present and result is true. Without data,
+        // the method returns false and no deletion event is built.
         if (mResponse.data != null) {
-            notifyToDeleteArcPart(deviceId, sn);
+            if (mResponse.data.result) {
+                notifyToDeleteArcPart(deviceId, sn);
+            }
             return mResponse.data.result;
         } else {
             return false;
@@ -581,7 +582,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         // operateType defaults to "0". Only the first share's operateType and cancelReason are
         // read; values on later shares are ignored. reason stays unset when the first cancelReason
         // is empty.
-        if (shares != null) {
+        if (shares != null && !shares.isEmpty()) {
             request.data.operateType = "0";
             if (!TextUtils.isEmpty(shares.get(0).getOperateType())) {
                 request.data.operateType = shares.get(0).getOperateType();
@@ -727,6 +728,9 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mResponse == null || mResponse.data == null) {
+            throw new BusinessException(9);
+        }
         return DCloudEntityChangeHelper.parseDeviceVersionGet(mResponse.data);
 
     }
@@ -846,7 +850,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         } catch (NumberFormatException numberFormatException) {
             throw new BusinessException(22030, mResponse.getApiRetCode());
         }
-        if (mResponse.data == null) {
+        if (mResponse == null || mResponse.data == null) {
             throw new BusinessException(9);
         }
         return DCloudEntityChangeHelper.parseAreaRoomInfo(mResponse.data);
@@ -942,6 +946,9 @@ public class ArcDeviceServiceImpl extends ArcRequest {
             checkRightErr(deviceId, mResponse);
         } catch (NumberFormatException numberFormatException) {
             throw new BusinessException(22030, mResponse.getApiRetCode());
+        }
+        if (mResponse == null) {
+            throw new BusinessException(9);
         }
         return DCloudEntityChangeHelper.parseGetSmartDevInfo(mResponse.data);
     }
@@ -1991,7 +1998,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         if (mResponse == null) {
             throw new BusinessException(9);
         }
-        return mResponse.data.result;
+        return mResponse.data != null && mResponse.data.result;
     }
 
     /**
@@ -2022,7 +2029,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         if (mResponse == null) {
             throw new BusinessException(9);
         }
-        return mResponse.data.result;
+        return mResponse.data != null && mResponse.data.result;
     }
 
     /**
