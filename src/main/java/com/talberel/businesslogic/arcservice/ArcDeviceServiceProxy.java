@@ -1134,7 +1134,7 @@ public class ArcDeviceServiceProxy {
         new BusinessTask(businessHandler) {
             @Override
             public void doBusiness() throws BusinessException {
-                deviceService.updateArcPartSOS(null, timeOut);
+                deviceService.updateArcPartSOS(sosInfo, timeOut);
                 throw null;
             }
         };
