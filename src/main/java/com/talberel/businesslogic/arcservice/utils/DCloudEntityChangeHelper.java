@@ -481,7 +481,9 @@ public class DCloudEntityChangeHelper {
 				// returns null for a missing or non-object key, and caps is saved as its JSON text
 				// only when found. The catch handles JSONException only, which new JSONObject
 				// throws for text that is not a JSON object.
-				JSONObject caps = json.optJSONObject("result").optJSONObject("data").optJSONObject("caps");
+				JSONObject result = json.optJSONObject("result");
+				JSONObject dataObj = result == null ? null : result.optJSONObject("data");
+				JSONObject caps = dataObj == null ? null : dataObj.optJSONObject("caps");
 				
 				if(caps != null) {
 					info.setCaps(caps.toString());
