@@ -173,7 +173,7 @@ public class Business {
         config.setClientVersion("1.8");
         config.setAppID(getInstance().getAppId());
         config.setClientOS(android.os.Build.BRAND);
-        config.setClientOV(android.os.Build.VERSION.CODENAME);
+        config.setClientOV(android.os.Build.VERSION.RELEASE);
         // "token/abc" becomes uuid\abc and "default/abc" becomes default\abc; replace drops every
         // occurrence of the prefix text, not just the leading one.
         if(account.startsWith("token/")){
@@ -182,12 +182,14 @@ public class Business {
         }else if(account.startsWith("default/")){
             String token = account.replace("default/","");
             account = "default\\" + token;
+        }else{
+            account = "uuid\\" + account;
         }
 
 
         // The SDK gets the lowercase MD5 of the password, never the plain text.
         config.setAuthPwdMd5(MD5Helper.encodeToLowerCase(password));
-        config.setAuthUserName("uuid\\" + account);
+        config.setAuthUserName(account);
 
         config.setIsHTTPS(https);
         config.setHost(hostNoPort);
@@ -339,6 +341,7 @@ public class Business {
         TelberenApiClient.getInstance().setDeviceId(deviceId);
         // Strip scheme and gateway suffix for the play SDK
         String h = host;
+        boolean isHttps = h.startsWith("https://");
         if (h.startsWith("https://")) {
             h = h.replaceFirst("https://", "");
         } else if (h.startsWith("http://")) {
@@ -351,7 +354,7 @@ public class Business {
             h = h.replace("/gateway/", "");
         }
 
-        LCOpenSDK_Api.setHost(h, h.endsWith(":443") ? 1 : 0);
+        LCOpenSDK_Api.setHost(h, (isHttps || h.endsWith(":443")) ? 1 : 0);
         ClientEnvironment.setAppSource(getInstance().getConfig().getLanguage());
         ClientEnvironment.setSystem(this.config.getPassword(), this.config.getToken());
         ClientEnvironment.setPrefixUri(this.config.getClientVersion());
