@@ -122,7 +122,7 @@ public class ArcPartManager {
 
         try {
             QueryBuilder queryBuilder = FlutterDaoManager.getInstance().getFlutterBaseDao(ArcPartItemEntity.class).queryBuilder();
-            queryBuilder.where().eq("deviceId", arcDeviceId).eq("partSN",
+            queryBuilder.where().eq("deviceId", arcDeviceId).and().eq("partSN",
                     partSN);
            return !queryBuilder.query().isEmpty();
         } catch (SQLException e) {
