@@ -78,15 +78,19 @@ class VerifyActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent()
                     intent.putExtra("isSuccess", false)
                     setResult(CertifyConstants.REQUEST_CODE_TWO, intent)
+                    certifyDialog.dismiss()
+                    fingerPrintHelper.release()
                     finish()
                 }
 
                 override fun onOptionTwo() {
                     certifyDialog.dismiss()
+                    fingerPrintHelper.release()
                 }
 
                 override fun onOptionThree() {
                     certifyDialog.dismiss()
+                    fingerPrintHelper.release()
                 }
             })
 
