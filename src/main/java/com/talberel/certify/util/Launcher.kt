@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
+import java.util.UUID
 
 object Launcher {
 
@@ -14,6 +16,19 @@ object Launcher {
      * An empty map, so the launched activity gets no extras.
      */
     val defaultParams: Map<String, Any> = mapOf()
+
+    private fun <O> launchOnce(
+        from: AppCompatActivity,
+        contract: ActivityResultContract<String, O>,
+        callback: ActivityResultCallback<O>
+    ) {
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = from.activityResultRegistry.register(UUID.randomUUID().toString(), contract) { result ->
+            launcher.unregister()
+            callback.onActivityResult(result)
+        }
+        launcher.launch("")
+    }
 
     fun launchForBoolean(
         caller: ActivityResultCaller,
@@ -24,7 +39,7 @@ object Launcher {
     ) {
         // A new contract is registered on every call. The input string is never read; launch("")
         // only starts it, and the intent is built from `from`, not the given context.
-        caller.registerForActivityResult(object : ActivityResultContract<String, Boolean>() {
+        launchOnce(from, object : ActivityResultContract<String, Boolean>() {
             override fun createIntent(context: Context, input: String): Intent {
 
                 return Intent(from, to).apply {
@@ -48,7 +63,7 @@ object Launcher {
                 return if (resultCode == Activity.RESULT_OK) success else false
             }
 
-        }, activityResultCallback).launch("")
+        }, activityResultCallback)
     }
 
     fun launchForGestureVerify(
@@ -58,7 +73,7 @@ object Launcher {
         param: Map<String, Any>,
         activityResultCallback: ActivityResultCallback<Map<String, Any>>
     ) {
-        caller.registerForActivityResult(object : ActivityResultContract<String, Map<String, Any>>() {
+        launchOnce(from, object : ActivityResultContract<String, Map<String, Any>>() {
             override fun createIntent(context: Context, input: String): Intent {
                 return Intent(from, to).apply {
                     for (entry in param) {
@@ -81,6 +96,6 @@ object Launcher {
                     "userCancelled" to userCancelled
                 )
             }
-        }, activityResultCallback).launch("")
+        }, activityResultCallback)
     }
 }
