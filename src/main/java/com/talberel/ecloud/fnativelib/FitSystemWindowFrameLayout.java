@@ -1,6 +1,8 @@
 package com.talberel.ecloud.fnativelib;
 
 import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -21,12 +23,12 @@ public class FitSystemWindowFrameLayout extends FrameLayout {
     public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         WindowInsets windowInsets = super.dispatchApplyWindowInsets(insets);
 
-        // Only proceed if hasn't already fitted insets
-        if (!insets.isConsumed()) {
+        // Only proceed if a child consumed the insets before all children got them
+        if (windowInsets.isConsumed()) {
             // Add current insets to all children
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                windowInsets = getChildAt(i).dispatchApplyWindowInsets(insets);
+                getChildAt(i).dispatchApplyWindowInsets(insets);
             }
         }
 
@@ -35,5 +37,13 @@ public class FitSystemWindowFrameLayout extends FrameLayout {
 
     protected FitSystemWindowFrameLayout() {
         super(null);
+    }
+
+    public FitSystemWindowFrameLayout(Context context) {
+        super(context);
+    }
+
+    public FitSystemWindowFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
