@@ -124,9 +124,9 @@ public class URLs {
 
     public static final String ARCSEARCHSPECIFICDEVICE_JSON = "/gateway/alarmhub/queryInfo/searchSpecificDevice";
 
-    public static final String ARCSEARCHSPECIFICDEVICENEW_JSON = "/gateway/alarmhub/queryInfo/searchSpecificDeviceNew ";
+    public static final String ARCSEARCHSPECIFICDEVICENEW_JSON = "/gateway/alarmhub/queryInfo/searchSpecificDeviceNew";
 
-    public static final String ARCSTARTSEARCHSPECIFICDEVICE_JSON = "/gateway/alarmhub/queryInfo/startSearchSpecificDevice ";
+    public static final String ARCSTARTSEARCHSPECIFICDEVICE_JSON = "/gateway/alarmhub/queryInfo/startSearchSpecificDevice";
 
     public static final String ARCSTOPSEARCHSPECIFICDEVICE_JSON = "/gateway/alarmhub/queryInfo/stopSearchSpecificDevice";
 
