@@ -4,12 +4,12 @@ package com.talberel.jaltenia.actionsheet
  * An action sheet item.
  *
  */
- open class ActionSheetItem {
+ open class ActionSheetItem(text: String? = null, icon: Int = 0) {
 
     /**
      * @return Text of this item.
      */
-    var text: String? = null
+    var text: String? = text
         /**
          * The setters are private, so text and icon can only change inside this class.
          */
@@ -18,7 +18,7 @@ package com.talberel.jaltenia.actionsheet
     /**
      * @return Icon of this item.
      */
-    var icon: Int = 0
+    var icon: Int = icon
         private set
 
 }
