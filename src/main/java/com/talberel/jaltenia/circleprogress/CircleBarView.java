@@ -29,6 +29,9 @@ public class CircleBarView extends View {
 
     public CircleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        backgroundPaint = new Paint();
+        progressPaint = new Paint();
+        arcBounds = new RectF();
     }
 
     public void setOnAnimationListener(AnimationListener listener) {
