@@ -41,7 +41,7 @@ class HDClearEditText @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             contentLengthCallback?.onLengthChanged(content.length)
             // An empty value reports length 0.
-            setDrawableVisible(content.length > 0)
+            setDrawableVisible(focused && content.length > 0)
         }
     }
 
