@@ -63,14 +63,14 @@ public abstract class InputKeyboard extends Keyboard implements KeyboardView.OnK
                 int start = editText.getSelectionStart();
                 int end = editText.getSelectionEnd();
 
-                if (end > start) {
+                if (end > start && primaryCode != getResInteger(OnWeekSelectListener.hideKeyboardCode)) {
                     // A selection is removed first, so an inserted character replaces it. For
                     // example, with "abcd" and "bc" selected, typing "x" gives "axd".
                     editable.delete(start, end);
                 }
                 if (primaryCode == Keyboard.KEYCODE_DELETE) {
-                    // Nothing is removed when the text is empty or the cursor is at the start.
-                    if (TextUtils.isEmpty(editable) || start <= 0) {
+                    // Nothing more is removed when a selection was deleted, the text is empty or the cursor is at the start.
+                    if (TextUtils.isEmpty(editable) || start <= 0 || end > start) {
                         return;
                     }
                     //删除左移
