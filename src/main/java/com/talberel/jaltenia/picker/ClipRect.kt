@@ -2,6 +2,7 @@ package com.talberel.jaltenia.picker
 
 import android.content.res.ColorStateList
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -16,6 +17,7 @@ class ClipRect(private val colors: ColorStateList, private val radius: Float) : 
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = colors.defaultColor }
     private val rect = RectF()
+    private var baseAlpha = 255
 
     override fun draw(canvas: Canvas) {
         rect.set(bounds)
@@ -30,11 +32,13 @@ class ClipRect(private val colors: ColorStateList, private val radius: Float) : 
             return false
         }
         paint.color = newColor
+        paint.alpha = Color.alpha(newColor) * baseAlpha / 255
         invalidateSelf()
         return true
     }
 
     override fun setAlpha(alpha: Int) {
+        baseAlpha = alpha
         paint.alpha = alpha
         invalidateSelf()
     }
