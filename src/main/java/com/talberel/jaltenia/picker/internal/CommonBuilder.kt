@@ -4,7 +4,7 @@ import android.content.Context
 import picker.PickerState
 
 /**
- * Every setting has a private setter, so a CommonPicker can read this builder but never change it.
+ * Every setting has a private setter and is given through the builder functions below.
  */
 class CommonBuilder protected constructor(context: Context) : PickerBuilder(context) {
 
@@ -16,6 +16,12 @@ class CommonBuilder protected constructor(context: Context) : PickerBuilder(cont
 
     var items: List<PickerState>? = null
         private set
+
+    fun mode(mode: Mode): CommonBuilder = apply { this.mode = mode }
+
+    fun showButton(showButton: Boolean): CommonBuilder = apply { this.showButton = showButton }
+
+    fun items(items: List<PickerState>?): CommonBuilder = apply { this.items = items }
 
     val decoration: PickerTag?
         get() {
