@@ -207,10 +207,10 @@ class TimePicker(builder: TimePickerBuilder) : HDBasicPicker<TimePickerBuilder>(
                     firstTimeWheel.getDate()
                 }
                 1 -> {
-                    // Keeps only the text before the first "-" in the wheel's date string.
+                    // Keeps only the text before the last "-" in the wheel's date string.
                     firstTimeWheel.getDate().substring(
                         0,
-                        firstTimeWheel.getDate().indexOf("-")
+                        firstTimeWheel.getDate().lastIndexOf("-")
                     )
                 }
                 else -> {
