@@ -44,9 +44,9 @@ class IndicatorTextView(context: Context, attrs: AttributeSet? = null, defStyleA
         // The bar is inset 5dp from each side and is 3dp tall. With a 100px measured width at
         // density 2, it spans x 10..90.
         rect.left = DensityUtil.dpToPxF(5f)
-        rect.top = bottom - DensityUtil.dpToPxF(3f)
+        rect.top = (bottom - top) - DensityUtil.dpToPxF(3f)
         rect.right = width - DensityUtil.dpToPxF(5f)
-        rect.bottom = bottom + 0f
+        rect.bottom = (bottom - top) + 0f
     }
 
     override fun setSelected(selected: Boolean) {
