@@ -99,6 +99,7 @@ class BubbleDrawable(
         }
 
         canvas.drawPath(path, paint)
+        canvas.restore()
     }
 
     override fun setAlpha(alpha: Int) {
