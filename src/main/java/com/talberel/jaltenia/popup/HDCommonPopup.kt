@@ -270,8 +270,14 @@ open class HDCommonPopup(
                 offsetX = 0
             }
         }
-        // The popup is shown 4dp below the bottom of the anchor area.
-        showAtLocation(anchor, offsetX, info.anchorRect.bottom + DensityUtils.dpToPx(getContext(), 4f).toInt())
+        // The popup is shown 4dp below the bottom of the anchor area, or at the vertical position
+        // computed during placement when that fell back to above the anchor or the centre.
+        val offsetY = if (info.direction == Direction.DIRECTION_BOTTOM) {
+            info.anchorRect.bottom + DensityUtils.dpToPx(getContext(), 4f).toInt()
+        } else {
+            info.relativeY
+        }
+        showAtLocation(anchor, offsetX, offsetY)
         return this
     }
 
