@@ -25,7 +25,7 @@ class ListPopup<T: PopupItem2>(
     private val dark2 = isDark
     init {
         // 判断数据是否有icon
-        val hasIcon = items.first().getIcon() !=null
+        val hasIcon = items.firstOrNull()?.getIcon() !=null
         // 构建recyclerview
         val recyclerView = MaxHeightRecyclerView(context, maxHeight)
         recyclerView.apply {
