@@ -15,10 +15,15 @@ internal class MaxHeightRecyclerView(context: Context, maxHeight: Int) :
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         var heightSpec = heightSpec
-        // The parent's height spec is replaced by AT_MOST maxHeight. The list then wraps its items
-        // but never grows past the cap.
+        // The parent's height spec is replaced by AT_MOST the smaller of maxHeight and the parent's
+        // limit. The list then wraps its items but never grows past the cap.
         heightSpec = if (maxHeight > 0) {
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val limit = if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) {
+                maxHeight
+            } else {
+                minOf(maxHeight, MeasureSpec.getSize(heightSpec))
+            }
+            MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
         } else {
             heightSpec
         }
