@@ -29,7 +29,9 @@ internal class PopupViewHolder<T : PopupItem2>(
     private fun onItemClick(view: View) {
         // Reports the current adapter position, the item at that position in the shared list, and
         // the popup controller.
-        listener.onItemClick(getAdapterPosition(), items[getAdapterPosition()], hdPopup)
+        val position = getAdapterPosition()
+        if (position == RecyclerView.NO_POSITION) return
+        listener.onItemClick(position, items[position], hdPopup)
     }
 
     fun getItemIcon(): ImageView? {
