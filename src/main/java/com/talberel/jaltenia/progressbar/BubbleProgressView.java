@@ -188,6 +188,7 @@ public class BubbleProgressView extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The track is inset 30px from each side and lies 2*offsetY above the bottom.
+		basePath.reset();
 		basePath.moveTo(30, h - 2*offsetY);
 		basePath.lineTo(w - 30, h - 2*offsetY);
 		// Must follow the path edits, because the measure does not see later changes to the path.
