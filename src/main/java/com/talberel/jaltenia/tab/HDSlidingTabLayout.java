@@ -187,9 +187,7 @@ public class HDSlidingTabLayout extends HorizontalScrollView implements ViewPage
         for (int i = 0; i < this.tabCount; i++) {
             tabView = View.inflate(context, LayoutRes.tabLayout, null);
             CharSequence pageTitle = viewPager.getAdapter().getPageTitle(i);
-            if (pageTitle != null) {
-                addTab(i, pageTitle.toString(), tabView);
-            }
+            addTab(i, pageTitle != null ? pageTitle.toString() : "", tabView);
         }
         updateTabStyles();
     }
@@ -224,7 +222,7 @@ public class HDSlidingTabLayout extends HorizontalScrollView implements ViewPage
         if (drawIndicator) {
             float top = getMeasuredHeight() - 5;
             this.indicatorTop = top;
-            this.indicatorBottom = top;
+            this.indicatorBottom = 0;
 
             if (indicatorHeight == 0) {
                 indicatorHeight = height - indicatorTop - indicatorBottom;
