@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import util.DensityUtil
 
 /**
  * Twelve-spoke spinner. Each animation step rotates the whole fan by one spoke (30°), so the
@@ -27,7 +28,7 @@ class HDLoadingView @JvmOverloads constructor(
         }
     private var animator: ValueAnimator? = null
     private var step = 0
-    private var size = 0
+    private var size = DensityUtil.dp2px(30)
     private var paint: android.graphics.Paint = Paint()
 
     /**
