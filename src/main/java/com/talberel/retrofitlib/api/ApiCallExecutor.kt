@@ -211,7 +211,6 @@ object ApiCallExecutor {
                 }
                 else -> RouterProviders.factory.getNetProvider().handleException(BusinessException("1", null, null, null, e), throwSmbException)
             }
-            RouterProviders.factory.getNetProvider().handleException(BusinessException("1", null, null, null, e), throwSmbException)
             throw BusinessException("1", null, null, null, e)
         }
     }
