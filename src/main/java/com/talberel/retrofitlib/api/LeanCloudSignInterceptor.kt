@@ -54,9 +54,9 @@ class LeanCloudSignInterceptor : Interceptor {
         return md5Sign
     }
 
-    private fun formatDate(): String {
+    private fun formatDate(): String = synchronized(dateFormat) {
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return dateFormat.format(Date())
+        dateFormat.format(Date())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
