@@ -170,6 +170,7 @@ class RetrofitClient {
     fun getToken() = token
     private var headers: MutableMap<String, String> = mutableMapOf()
 
+    @Synchronized
     fun init(
         ip: String, port: String, salt: String?, token: String,
         useHttps: Boolean, initNow: Boolean
@@ -212,6 +213,7 @@ class RetrofitClient {
         }
     }
 
+    @get:Synchronized
     val retrofit: Retrofit get() {
         if (retrofitInstance == null) {
             initClient()
