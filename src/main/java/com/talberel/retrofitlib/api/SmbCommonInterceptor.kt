@@ -7,6 +7,7 @@ import com.ralrevel.extensions.getClassSimpleName
 import language.LanguageHelper
 import logger2.TraceLogger
 import java.nio.charset.StandardCharsets
+import java.util.Collections
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -24,7 +25,8 @@ class SmbCommonInterceptor : Interceptor {
     private val netProvider: INetProvider =
         ARouter.getInstance().build("/request/params/provider").navigation() as INetProvider
 
-    val capturedHeaders = mutableMapOf<String, String>()
+    val capturedHeaders: MutableMap<String, String> =
+        Collections.synchronizedMap(mutableMapOf<String, String>())
 
     /**
      * Keeps the first value the request already has for key, else default. That value is both sent
