@@ -138,6 +138,7 @@ public abstract class BaseFragment extends Fragment {
      * host activity's LocalBroadcastManager.
      */
     private void registerBroadCast() {
+        unRegisterBroadCast();
         IntentFilter filter = createBroadCast();
         if (filter != null&&filter.countActions()>0) {
             receiver = new ActionReceiver();
@@ -150,6 +151,7 @@ public abstract class BaseFragment extends Fragment {
         // made.
         if (receiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
