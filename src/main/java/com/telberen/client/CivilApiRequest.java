@@ -76,10 +76,10 @@ public abstract class CivilApiRequest extends TelberenRequest {
 
     //subString必须使用equals,使用“==” 或”！=“则判断的是一个内存值，一定不能正常工作
     String ua = "";
-    if (ua != TelberenClientEnvironment.getClientUaClientType() || ua != TelberenClientEnvironment.getClientUaClientVersion()
-            || ua != TelberenClientEnvironment.getClientUaClientOV()
-            || ua != TelberenClientEnvironment.getClientUaTerminalModel()
-            || ua != TelberenClientEnvironment.getClientUaTerminalId()) {
+    if (hasText(TelberenClientEnvironment.getClientUaClientType()) || hasText(TelberenClientEnvironment.getClientUaClientVersion())
+            || hasText(TelberenClientEnvironment.getClientUaClientOV())
+            || hasText(TelberenClientEnvironment.getClientUaTerminalModel())
+            || hasText(TelberenClientEnvironment.getClientUaTerminalId())) {
 
       JSONObject jObject = new JSONObject();
 
@@ -192,6 +192,10 @@ public abstract class CivilApiRequest extends TelberenRequest {
 
 
 
+  private static boolean hasText(String s) {
+    return s != null && s.length() > 0;
+  }
+
   /**
    * Signs the URL's raw path and raw query, so the URL must be final before this call. A bad URI
    * returns false before any header is added.
@@ -213,10 +217,10 @@ public abstract class CivilApiRequest extends TelberenRequest {
 
     //subString必须使用equals,使用“==” 或”！=“则判断的是一个内存值，一定不能正常工作
     String ua="";
-    if ( ua != TelberenClientEnvironment.getClientUaClientType() || ua != TelberenClientEnvironment.getClientUaClientVersion()
-            || ua != TelberenClientEnvironment.getClientUaClientOV()
-            || ua != TelberenClientEnvironment.getClientUaTerminalModel()
-            || ua != TelberenClientEnvironment.getClientUaTerminalId()) {
+    if ( hasText(TelberenClientEnvironment.getClientUaClientType()) || hasText(TelberenClientEnvironment.getClientUaClientVersion())
+            || hasText(TelberenClientEnvironment.getClientUaClientOV())
+            || hasText(TelberenClientEnvironment.getClientUaTerminalModel())
+            || hasText(TelberenClientEnvironment.getClientUaTerminalId())) {
 
       JSONObject jObject = new JSONObject();
 
