@@ -253,7 +253,8 @@ public abstract class SaasApiRequest extends TelberenRequest {
                     !TelberenClientEnvironment.getClientUaLanguage().equals("") ||
                     !TelberenClientEnvironment.getClientUaClientProtocolVersion().equals("") ||
                     !TelberenClientEnvironment.getClientUaTimezoneOffset().equals("") ||
-                    !TelberenClientEnvironment.getClientUaTerminalBrand().equals("")) {
+                    (TelberenClientEnvironment.getClientUaTerminalBrand() != null &&
+                            !TelberenClientEnvironment.getClientUaTerminalBrand().equals(""))) {
                 l_outMsg += "\r\n";
                 l_outMsg += "x-pcs-client-ua: " + l_pcs.getClientUa();
             }
@@ -290,6 +291,7 @@ public abstract class SaasApiRequest extends TelberenRequest {
                     l_outMsg += "cos-request-sign: " + signature;
                 } else {
                     if (!TelberenClientEnvironment.getDolynkToken().equals("")) {
+                        l_outMsg += "\r\n";
                         l_outMsg += "Authorization: " + TelberenClientEnvironment.getDolynkToken();
                     }
                     // sign only the part of the path after "gateway"
