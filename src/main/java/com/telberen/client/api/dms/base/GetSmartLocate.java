@@ -20,7 +20,7 @@ public class GetSmartLocate extends DmsApiRequest {
         }
 
         public final String METHOD = "GET";
-        public final String CMD = "smart-locate ";
+        public final String CMD = "smart-locate";
         public String devId;
         public String optional;
         public Body body = new Body();
