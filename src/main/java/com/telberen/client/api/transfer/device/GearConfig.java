@@ -12,7 +12,7 @@ public class GearConfig extends SaasApiRequest {
 	//请求类
 	public static class RequestData {
 		//请求URL
-		public final String url = " /device/gear/config";
+		public final String url = "/device/gear/config";
 		public String deviceId;
 
 		//数据具体实现
