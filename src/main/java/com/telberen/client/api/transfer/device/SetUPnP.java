@@ -19,7 +19,7 @@ public class SetUPnP extends SaasApiRequest {
 	 * so it is sent quoted.
 	 */
 	public static class RequestData {
-		public final String url = " /device/UPnP/enable";
+		public final String url = "/device/UPnP/enable";
 		public String deviceId;
 		public static class Content {
 			public String enable;
