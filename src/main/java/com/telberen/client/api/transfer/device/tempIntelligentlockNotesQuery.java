@@ -16,7 +16,7 @@ public class tempIntelligentlockNotesQuery extends SaasApiRequest {
 
     public static class RequestData {
         public String deviceId;
-        public final String url = " /device/Intelligentlock/notes";
+        public final String url = "/device/Intelligentlock/notes";
         public static class Content {
             /**
              * Both are ints, so count and index are sent as 0 when not set.
