@@ -7,7 +7,9 @@ import com.telberen.client.TelberenClientEnvironment;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -48,11 +50,11 @@ public class OAuth2Client
                 .append("=")
                 .append("password")
                 .append("&")
-                .append("username").append("=").append(userName)
+                .append("username").append("=").append(formEncode(userName))
                 .append("&")
                 .append("password")
                 .append("=")
-                .append(password);
+                .append(formEncode(password));
         
         HttpsURLConnection connection = null;
 
@@ -93,6 +95,7 @@ public class OAuth2Client
                 {
                     response.append(line);
                 }
+                reader.close();
                 String rspStr = "";
                 if(response.toString().length() > 0)
                 {
@@ -111,6 +114,7 @@ public class OAuth2Client
                 {
                     response.append(line);
                 }
+                reader.close();
                 String rspStr = "";
                 if(response.toString().length() > 0)
                 {
@@ -119,7 +123,7 @@ public class OAuth2Client
                 }
                 tce= new Gson().fromJson(rspStr, AccessTokenResponse.class);
                 
-                logger.e("get access token fail "+tce.getError());
+                logger.e("get access token fail "+(tce != null ? tce.getError() : rspStr));
             }
             else 
             {
@@ -129,6 +133,10 @@ public class OAuth2Client
         catch (IOException e) 
         {
             logger.e(e.toString());
+        }
+        finally
+        {
+            connection.disconnect();
         }        
 
         if((tce == null))
@@ -138,6 +146,15 @@ public class OAuth2Client
         }
 
         return tce;
+    }
+
+    private static String formEncode(String value)
+    {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }
