@@ -9,7 +9,10 @@ public class BaseLogger
 
     private String localDate()
     {
-        return sdf.format(new Date());
+        synchronized (sdf)
+        {
+            return sdf.format(new Date());
+        }
     }
     
     public void d(String msg)
