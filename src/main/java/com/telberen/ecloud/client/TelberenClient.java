@@ -108,7 +108,7 @@ public class TelberenClient
         HttpRequestBase httpReq = null;
         TelberenResponse hrsp = null;
 
-        String accToken= TelberenClientEnvironment.getAppToken();
+        String accToken= (accessToken != null && accessToken.length() > 0) ? accessToken : TelberenClientEnvironment.getAppToken();
         switch (hreq.getMethod())
         {
             case POST:
@@ -125,12 +125,12 @@ public class TelberenClient
                     
                     httpReq.setHeader("x-pcs-client-ua", getClientUaInfo());
 
-                    httpReq.setHeader("userId", TelberenClientEnvironment.getUserId());
+                    httpReq.setHeader("userId", (userId != null && userId.length() > 0) ? userId : TelberenClientEnvironment.getUserId());
                     httpReq.setHeader("clientType", "1");
                     httpReq.setHeader("appSource", "ecloudbaseapp");
                     httpReq.setHeader("cos_user_area", userArea);
                     
-                    accToken= TelberenClientEnvironment.getAppToken();
+                    accToken= (accessToken != null && accessToken.length() > 0) ? accessToken : TelberenClientEnvironment.getAppToken();
                     if(accToken != null && accToken.length()> 0)
                     {
                         httpReq.setHeader("Authorization", "Bearer " + accToken);
@@ -213,6 +213,10 @@ public class TelberenClient
         {
             e.printStackTrace();
             logger.e("request execute fail.");
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
 
         return hrsp;
