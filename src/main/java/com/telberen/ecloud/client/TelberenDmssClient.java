@@ -164,14 +164,19 @@ public class TelberenDmssClient
             // 从输入流中以UTF-8语言格式读取返回数据
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String readLine = null;
-            while ((readLine = reader.readLine()) != null)
+            try
             {
-                responseData.append(readLine);
+                while ((readLine = reader.readLine()) != null)
+                {
+                    responseData.append(readLine);
+                }
+
+                logger.d("full response: " + responseData.toString());
             }
-
-            logger.d("full response: " + responseData.toString());
-
-            reader.close();
+            finally
+            {
+                reader.close();
+            }
             responseBody = responseData.toString();
         }else{
             logger.e("httpRequest error code:" + code);
