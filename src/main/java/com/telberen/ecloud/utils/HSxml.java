@@ -13,13 +13,26 @@ public class HSxml
 {
 	private boolean isBasicType(String type)
 	{
-		// Matching is by simple type name, so boxed types such as Integer are not basic and take
-		// the nested-object path.
+		// Matching is by simple type name, so a boxed field such as Integer is not basic and takes
+		// the nested-object path. List elements are matched by their value instead.
 		if(type.equals("int")||type.equals("long")||type.equals("short")||type.equals("float")||type.equals("double")||type.equals("String")||type.equals("char")||type.equals("byte")||type.equals("boolean"))
 		{
 			return true;
 		}
 		return false;
+	}
+
+	private String basicName(Class<?> clazz)
+	{
+		if(clazz==Integer.class) return "int";
+		if(clazz==Long.class) return "long";
+		if(clazz==Short.class) return "short";
+		if(clazz==Float.class) return "float";
+		if(clazz==Double.class) return "double";
+		if(clazz==Boolean.class) return "boolean";
+		if(clazz==Byte.class) return "byte";
+		if(clazz==Character.class) return "char";
+		return clazz.getSimpleName();
 	}
 
 	private String obj2Xml(Object obj,String tab) throws IllegalArgumentException, IllegalAccessException
@@ -35,9 +48,9 @@ public class HSxml
 			Object fvalue=fields[i].get(obj);
 			if(isBasicType(type))
 			{
-				// Values are joined as text. For example, str5 holding "5" gives "<str5>5</str5>"
-				// plus CRLF, and a null writes the text null.
-				xml+=tab+"<"+name+">"+fvalue+"</"+name+">\r\n";
+				// Values are joined as text, strings and chars XML-escaped. For example, str5 holding
+				// "5" gives "<str5>5</str5>" plus CRLF, and a null writes the text null.
+				xml+=tab+"<"+name+">"+(type.equals("String")||type.equals("char")?encodeToXml(String.valueOf(fvalue)):fvalue)+"</"+name+">\r\n";
 			}
 			else if(type.equals("List"))
 			{
@@ -48,9 +61,9 @@ public class HSxml
 				for(int l=0;l<tlist.size();l++)
 				{
 					Object value=tlist.get(l);
-					if(isBasicType(value.getClass().getSimpleName()))
+					if(isBasicType(value.getClass().getSimpleName())||value instanceof Number||value instanceof Boolean||value instanceof Character)
 					{
-						xml+=tab+"<"+name+">"+String.valueOf(value);
+						xml+=tab+"<"+name+">"+(value instanceof String||value instanceof Character?encodeToXml(String.valueOf(value)):String.valueOf(value));
 					}
 					else 
 					{
@@ -102,6 +115,14 @@ public class HSxml
 		else if(type.equals("boolean"))
 		{
 			return Boolean.valueOf(value).booleanValue();
+		}
+		else if(type.equals("byte"))
+		{
+			return Byte.valueOf(value).byteValue();
+		}
+		else if(type.equals("char"))
+		{
+			return decodeFromXml(value).charAt(0);
 		}
 		// Null means "not a basic type", which tells fromXml to treat the value as a list or a
 		// nested object.
@@ -166,7 +187,7 @@ public class HSxml
 						List<Object> list=new ArrayList<Object>();
 						for(int k=0;k<xobjvalues.size();k++)
 						{
-							Object value1=string2Object(xobjvalues.get(k),genericClazz.getSimpleName());
+							Object value1=string2Object(xobjvalues.get(k),basicName(genericClazz));
 							if(value1==null)
 							{
 								value1=fromXml(xobjvalues.get(k),genericClazz);
