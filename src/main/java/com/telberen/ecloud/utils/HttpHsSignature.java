@@ -54,8 +54,8 @@ public class HttpHsSignature{
             try {
                 String key=URLEncoder.encode(pair[0], "UTF-8").replace("+", "%20");
                 String value=URLEncoder.encode(pair[1], "UTF-8").replace("+", "%20");
-                lsKey.add(value);
-                hsKV.put(value, value);
+                lsKey.add(key);
+                hsKV.put(key, value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
