@@ -122,6 +122,8 @@ public class HttpRequestUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return baseRes;
@@ -160,6 +162,9 @@ public class HttpRequestUtils {
      */
     public static TelberenResponse httpGet(TelberenRequest request, String endpoint, int timeout) throws URISyntaxException{
         String httpUrl = HttpRequestUtils.getUrl(request, endpoint);
+        if(httpUrl == null){
+            return null;
+        }
 
         String xtoken = TelberenClientEnvironment.getAppToken();
 
@@ -192,6 +197,9 @@ public class HttpRequestUtils {
      */
     public static TelberenResponse httpPost(TelberenRequest request, String endpoint, String userArea , int timeout) throws UnsupportedEncodingException{
         String httpUrl = HttpRequestUtils.getUrl(request, endpoint);
+        if(httpUrl == null){
+            return null;
+        }
         HttpPost httpPost = new HttpPost(httpUrl);  //生成httpPost
 
         String xtoken = TelberenClientEnvironment.getAppToken();
@@ -241,6 +249,7 @@ public class HttpRequestUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return getResult(httpPost, request);
     }
