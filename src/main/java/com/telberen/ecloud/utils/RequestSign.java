@@ -4,6 +4,7 @@ import com.telberen.ecloud.client.BaseLogger;
 import com.telberen.ecloud.client.TelberenClientEnvironment;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -86,7 +87,7 @@ public class RequestSign {
         MessageDigest md5 = null;
         try {
             md5 = MessageDigest.getInstance("MD5");
-            md5.update(strSrc.getBytes());
+            md5.update(strSrc.getBytes(StandardCharsets.UTF_8));
             byte[] Md5Byte = md5.digest();
             StringBuffer hexValue = new StringBuffer("");
             for (int i = 0; i < Md5Byte.length; i++) {
