@@ -1,5 +1,6 @@
 package com.telberen.ecloud.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -109,16 +110,16 @@ public class Utils {
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                stringBuilder.append(new String(buffer, 0, read));
+                byteStream.write(buffer, 0, read);
             }
-            return stringBuilder.toString();
+            return new String(byteStream.toByteArray());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
