@@ -127,10 +127,10 @@ class MarkItemPopWindow<T : PopupItem2>(
     }
 
     fun setItems(list: List<T>) {
-        // A view with a parent cannot be added elsewhere. The list is detached from rootView
-        // before it becomes the content. If it is already detached, this does nothing.
+        // A view with a parent cannot be added again. The list is detached from rootView
+        // before it is added back below. If it is already detached, this does nothing.
         rootView.removeView(recyclerView)
-        // rootView is no longer shown, so the list clips its own corners.
+        // The list also clips its own corners.
         recyclerView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(
@@ -140,7 +140,8 @@ class MarkItemPopWindow<T : PopupItem2>(
             }
         }
         recyclerView.clipToOutline = true
-        showContent(recyclerView)
+        rootView.addView(recyclerView)
+        showContent(rootView)
         adapter.submitList(list)
     }
 
