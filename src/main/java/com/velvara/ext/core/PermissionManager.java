@@ -44,10 +44,12 @@ public class PermissionManager {
     }
     protected void dispatchResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (this.requestCode == requestCode) {
+            PermissionCallback2 callback = this.callback;
+            this.callback = null;
             List<String> rationaleList = new ArrayList<>();
             List<String> deniedList = new ArrayList<>();
             int i;
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // Assumes grantResults has at least as many entries as permissions.
             for (i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -75,11 +77,15 @@ public class PermissionManager {
                     if (deniedPermissions.length > 0) {
                         // Android 14+: 部分媒体访问(已选择的照片/视频)视为已授权
                         List<String> deniedPermission = Arrays.asList(deniedPermissions);
-                        // Checked only for entries in deniedList, so images or video denied with a
-                        // rationale still reach onRationalShowDenied.
-                        if (Build.VERSION.SDK_INT >= 34 && (deniedPermission.contains(Manifest.permission.READ_MEDIA_IMAGES) || deniedPermission.contains(Manifest.permission.READ_MEDIA_VIDEO))
+                        // Only when deniedList holds nothing but images or video; a denial with a
+                        // rationale then still reaches onRationalShowDenied.
+                        if (Build.VERSION.SDK_INT >= 34 && onlyMediaPermissions(deniedPermission)
                                 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED) {
-                            callback.onPermissionGranted();
+                            if (rationalePermissions.length > 0) {
+                                callback.onRationalShowDenied(rationalePermissions);
+                            } else {
+                                callback.onPermissionGranted();
+                            }
                             return;
                         }
 
@@ -110,6 +116,7 @@ public class PermissionManager {
             }
 
             if (deniedList.isEmpty()) {
+                this.callback = null;
                 if (callback != null) {
                     callback.onPermissionGranted();
                 }
@@ -138,6 +145,15 @@ public class PermissionManager {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static boolean onlyMediaPermissions(List<String> permissions) {
+        for (String permission : permissions) {
+            if (!Manifest.permission.READ_MEDIA_IMAGES.equals(permission) && !Manifest.permission.READ_MEDIA_VIDEO.equals(permission)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
