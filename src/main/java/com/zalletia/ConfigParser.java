@@ -8,6 +8,8 @@ import android.sax.Element;
 import android.sax.RootElement;
 import android.util.Xml;
 
+import java.io.InputStream;
+
 public class ConfigParser {
     /**
      * Fills a RequestConfig.Builder2 from the raw config XML, reading the section that buildType
@@ -76,9 +78,9 @@ public class ConfigParser {
         root.getChild("app-cert-sha1")
                 .setEndTextElementListener(builder::setExtra);
 
-        try {
+        try (InputStream in = context.getResources().openRawResource(R.raw.config)) {
             // All listeners must be registered before this single streaming pass over the file.
-            Xml.parse(context.getResources().openRawResource(R.raw.config), Xml.Encoding.UTF_8, root.getContentHandler());
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
