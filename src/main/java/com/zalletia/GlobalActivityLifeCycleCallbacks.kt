@@ -147,7 +147,7 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         // first creation, so later creations match neither branch.
         when (RestartUtils.appStatus) {
             RestartUtils.STATUS_FORCE_KILLED -> {
-                restartApp(FlutterBoost.getCurrentActivity())
+                restartApp(FlutterBoost.getCurrentActivity() ?: activity)
             }
             RestartUtils.STATUS_APPLICATION_INIT -> {
                 RestartUtils.appStatus = RestartUtils.STATUS_NORMAL
@@ -209,8 +209,10 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         if (hasExchangeDoScreenCode && "ecloud://flutterPage/HomePageScreen" == PriroDex.getCurrentPageUrl()) {
             hasExchangeDoScreenCode = false
             MainEntrance.getInstance().handler.postDelayed({
-                FlutterBoost.instance().sendEventToFlutter("shouldDoSomethingNowEvent", Notification.buildExchangeParam(mExchangeDoScreenCode!!))
-                mExchangeDoScreenCode = null
+                FlutterBoost.instance().sendEventToFlutter("shouldDoSomethingNowEvent", Notification.buildExchangeParam(exchangeCode))
+                if (!hasExchangeDoScreenCode) {
+                    mExchangeDoScreenCode = null
+                }
             }, 2000)
         }
     }
