@@ -21,13 +21,13 @@ class LocalFileMediaDelegate : MediaActionListener {
         var path = mediaBean.getPath()
         // Needs a "." after the first "/", or substring throws. For "video/clip.mp4" the name is
         // "clip". "video/clip.dav" is tried first, then "video/clip.mp4".
-        val substring = path.substring(path.indexOf("/") + 1, path.indexOf("."))
+        val substring = path.substring(path.indexOf("/") + 1, path.lastIndexOf("."))
         intent.putExtra("name", substring)
-        val name = path.substring(0, path.indexOf("."))
+        val name = path.substring(0, path.lastIndexOf("."))
         path = "$name.dav"
         val file = File(path)
         if (file.exists().not()) {
-            val name = path.substring(0, path.indexOf("."))
+            val name = path.substring(0, path.lastIndexOf("."))
             path = "$name.mp4"
         }
         val bundle = Bundle()
