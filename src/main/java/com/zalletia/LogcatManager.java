@@ -259,6 +259,12 @@ public class LogcatManager {
                     }
                     // The inner loop only ends on null, so this always restarts logcat.
                     if (line == null) {
+                        logcatProc.destroy();
+                        try {
+                            mReader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         logcatProc = Runtime.getRuntime().exec(
                                 cmds);
                         mReader = new BufferedReader(new InputStreamReader(logcatProc
