@@ -145,8 +145,11 @@ public final class TvRemoteController {
         if (cursor == null) {
             return;
         }
-        final float x = cursorX;
-        final float y = cursorY;
+        // cursorX/cursorY are relative to the content root; touch events use window coordinates.
+        final int[] loc = new int[2];
+        root.getLocationInWindow(loc);
+        final float x = cursorX + loc[0];
+        final float y = cursorY + loc[1];
         final long t = SystemClock.uptimeMillis();
         // Down and up share downTime t, and up is 64 ms later, so the pair reads as a short tap
         // rather than a long press.
