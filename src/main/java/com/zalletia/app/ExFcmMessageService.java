@@ -422,7 +422,9 @@ public class ExFcmMessageService extends FirebaseMessagingService {
     private void showNotification(Context context, String content, Intent intent, String titile) {
         int icId = R.mipmap.ic_notify;
         Intent i = new Intent(context.getApplicationContext(), PretreatmentMessageActivity.class);
-        i.putExtra("JPUSH_MESSAGE", intent.getStringExtra("JPUSH_MESSAGE"));
+        if (intent != null) {
+            i.putExtra("JPUSH_MESSAGE", intent.getStringExtra("JPUSH_MESSAGE"));
+        }
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_IMMUTABLE is required when targeting Android 12 and above. The distinct request
@@ -445,7 +447,7 @@ public class ExFcmMessageService extends FirebaseMessagingService {
             // user-changed settings in place.
             NotificationChannel channel = new NotificationChannel(
                     context.getPackageName(),
-                    context.getApplicationInfo().name,
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()),
                     NotificationManager.IMPORTANCE_HIGH);
 
             notification.setChannelId(context.getPackageName());
