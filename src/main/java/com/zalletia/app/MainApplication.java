@@ -118,7 +118,7 @@ public class MainApplication extends DefenceHelper {
 
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             context.getPackageName();
-            String appName = context.getApplicationInfo().name;
+            String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
             NotificationChannel mChannel = new NotificationChannel(id, name, importance);
             // 配置通知渠道的属性
