@@ -233,7 +233,9 @@ class MessagePushClient {
                 override fun doBusiness() {
                     pushToken = token!!
                     pushTokenInMainModule = pushToken
-                    initPushParams(mContext, mContext.packageName, token)
+                    if (!TextUtils.isEmpty(Business.getInstance().getUserId())) {
+                        initPushParams(mContext, mContext.packageName, token)
+                    }
                 }
             }
         }
