@@ -194,9 +194,10 @@ class EventReceiver : IEventReceiver {
             try {
                 // If sc is null, let is skipped and "sc" maps to null. If encryption throws, the
                 // assignment never runs, so the map has no "sc" key at all, and the exception is
-                // dropped without being logged.
+                // logged.
                 map["sc"] = sc?.let { Aes256Utils.getEncryptStr(it, event.getString("sn")) }
             } catch (e: Exception) {
+                LogHelper.d("EventReceiver", "扫码 sc encrypt error " + e.message, null)
             } finally {
                 // This sits in finally so the add page opens in every case: with the scan code
                 // encrypted, with it null, or with it absent. The page opens on FlutterBoost's
