@@ -36,6 +36,7 @@ public class LocalSearchDeviceManager implements CB_fSearchDevicesCBEx {
     private int tag = 0;
     private final HashMap<String, List<DEVICE_NET_INFO_EX2>> result = new HashMap<>();
     private final Object resultLock = new Object();
+    private final Object handleLock = new Object();
     /**
      * Runs once per second on the search thread. tag counts ticks since startSearch, so the SDK
      * search restarts at ticks 0 and 5 and ends at tick 10, about ten seconds in.
@@ -57,18 +58,23 @@ public class LocalSearchDeviceManager implements CB_fSearchDevicesCBEx {
             }
             if (tag % 5 == 0) {
                 //5s重搜
-                if (mSearchHandle != 0) {
-                    // The previous SDK search is stopped before a new one starts, so only one
-                    // handle is open at a time.
-                    INetSDK.StopSearchDevices(mSearchHandle);
-                    mSearchHandle = 0;
+                synchronized (handleLock) {
+                    if (isFinish) {
+                        return;
+                    }
+                    if (mSearchHandle != 0) {
+                        // The previous SDK search is stopped before a new one starts, so only one
+                        // handle is open at a time.
+                        INetSDK.StopSearchDevices(mSearchHandle);
+                        mSearchHandle = 0;
+                    }
+                    AppLogger.log("LocalSearchDeviceManager","search again for tag::"+tag);
+                    NET_IN_STARTSERACH_DEVICE mstInDevice = new NET_IN_STARTSERACH_DEVICE();
+                    // This instance receives each found device through invoke.
+                    mstInDevice.cbSearchDevices = LocalSearchDeviceManager.this;
+                    NET_OUT_STARTSERACH_DEVICE mstOutDevice = new NET_OUT_STARTSERACH_DEVICE();
+                    mSearchHandle = INetSDK.StartSearchDevicesEx(mstInDevice, mstOutDevice);
                 }
-                AppLogger.log("LocalSearchDeviceManager","search again for tag::"+tag);
-                NET_IN_STARTSERACH_DEVICE mstInDevice = new NET_IN_STARTSERACH_DEVICE();
-                // This instance receives each found device through invoke.
-                mstInDevice.cbSearchDevices = LocalSearchDeviceManager.this;
-                NET_OUT_STARTSERACH_DEVICE mstOutDevice = new NET_OUT_STARTSERACH_DEVICE();
-                mSearchHandle = INetSDK.StartSearchDevicesEx(mstInDevice, mstOutDevice);
             }
             tag++;
             mThreadHandler.postDelayed(this, 1000);
@@ -190,9 +196,11 @@ public class LocalSearchDeviceManager implements CB_fSearchDevicesCBEx {
             mHandlerThread = null;
         }
         tag = 0;
-        if (mSearchHandle != 0) {
-            INetSDK.StopSearchDevices(mSearchHandle);
-            mSearchHandle = 0;
+        synchronized (handleLock) {
+            if (mSearchHandle != 0) {
+                INetSDK.StopSearchDevices(mSearchHandle);
+                mSearchHandle = 0;
+            }
         }
     }
 }
