@@ -2,6 +2,7 @@ package com.zalletia.event.ext
 
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.UiThread
@@ -50,6 +51,12 @@ private fun showEntrustFloatView() {
         )
     )
     entrustFloatView = binding
+    binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            if (entrustFloatView === binding) entrustFloatView = null
+        }
+    })
     updateEntrustBadge()
 }
 
