@@ -10,7 +10,7 @@ fun GoPasswordEvent.onReceive() {
     var newPass = ""
     try {
         // The trim drops every char at or below space, control chars included.
-        val secret = "${param["password"]}".trim { it <= ' ' }
+        val secret = param["password"]?.toString().orEmpty().trim { it <= ' ' }
         val sn = "${param["sn"]}".trim { it <= ' ' }
         if (secret.isNotEmpty()) {
             newPass = Aes256Utils.getEncryptStr(secret, sn)
