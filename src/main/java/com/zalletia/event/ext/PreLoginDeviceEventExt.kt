@@ -39,7 +39,7 @@ private fun doOnVth(
         fromJson.ability = it.devAbility
         fromJson.setSN(it.deviceId)
         fromJson.userName = if (!TextUtils.isEmpty(it.devUsername) && "null" != it.devUsername) {
-            it.devLoginName
+            it.devUsername
         } else {
             it.devLoginName
         }
