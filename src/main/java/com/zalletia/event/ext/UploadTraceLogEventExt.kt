@@ -1,5 +1,7 @@
 package com.zalletia.event.ext
 
+import android.os.Handler
+import android.os.Looper
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.UploadTraceLogEvent
 import com.mm.android.care.common.utils.TimeUtils
@@ -27,7 +29,7 @@ fun onReceive(event : UploadTraceLogEvent) {
             AppLogger.log("FlutterReceiver", "onComplete $success $message $error")
             // The callback thread isn't fixed, and Flutter channel messages must be sent from the
             // main thread.
-            FlutterBoost.getCurrentActivity().runOnUiThread {
+            Handler(Looper.getMainLooper()).post {
                 FlutterBoost.instance().sendEventToFlutter(
                     "sendUploadTraceLogAction",
                     mapOf("result" to success, "logCode" to uuid)
