@@ -740,7 +740,7 @@ object FrameConstants {
             else -> arrayOf(
                 R.string.web_cos_company_goActivated,
                 R.color.color_frame_text_state_blue,
-                R.color.color_frame_text_state_blue
+                R.color.color_frame_bg_state_blue
             )
         }
     }
