@@ -238,7 +238,7 @@ object DeviceInfoManager {
             deviceEntity.paasToken = userToken
             deviceEntity.salt = salt
             val ability = datum.ability
-            var channelNum: Int = channelEntities.size
+            var channelNum: Int = 0
             val isOnline =if(datum.isOnline) "true" else "false"
             val devPlatform = datum.platForm
             // A null or empty catalog is treated as "IPC" only for the device-type lookup. The
