@@ -390,9 +390,9 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             params["msgTitle"] = jObject.optString("msgTitle")
             val extraStr = jObject.optString("extraStr")
             params["extraStr"] = extraStr
-            // extraStr must hold a JSON object. optString returns "" when the key is absent, and
-            // an empty or malformed string makes this constructor throw JSONException.
-            val extraObj = JSONObject(extraStr)
+            // extraStr should hold a JSON object. optString returns "" when the key is absent; an
+            // empty or malformed string falls back to an empty object.
+            val extraObj = runCatching { JSONObject(extraStr) }.getOrElse { JSONObject() }
             val userName = extraObj.optString("userName")
             val siteId = extraObj.optString("siteId")
             val deviceId = extraObj.optString("deviceId")
@@ -530,6 +530,12 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             // Detaches the Flutter listener so it cannot touch binding after the fragment is gone.
             showAppBarListenerRemover?.remove()
             super.onDestroy()
+        }
+
+        override fun onDestroyView() {
+            showAppBarListenerRemover?.remove()
+            showAppBarListenerRemover = null
+            super.onDestroyView()
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
