@@ -249,9 +249,9 @@ sealed class FrameTitleFragment : BaseDrawerFragment() {
             params["msgTitle"] = paramsMap.optString("msgTitle")
             paramsMap.optString("extraStr").let {
                 params["extraStr"] = it
-                // extraStr must hold a JSON object; otherwise this constructor throws
-                // JSONException on the main thread and no dialog or Flutter event follows.
-                val extraObject = JSONObject(it)
+                // extraStr should hold a JSON object; when it is missing, empty or malformed an
+                // empty object is used, so its fields fall back to their defaults.
+                val extraObject = runCatching { JSONObject(it) }.getOrElse { JSONObject() }
                 extraObject.optString("userName").let { name ->
                     params["userName"] = name
                 }
