@@ -65,6 +65,8 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         // Kept in the companion object, so every instance shares one message value and it outlives
         // a cleared view model.
         private val _messageState = MutableLiveData<MessageInfo?>(null)
+        // The instance that last registered itself as the SiteManager site change listener.
+        private var siteListenerOwner: MainViewModel? = null
     }
 
     // 内部可变LiveData，训练视频列表获取
@@ -127,6 +129,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         refreshSite(forceRefresh = false)
         // 注册站点数据变化监听
         SiteManager.getInstance().setSiteChangeListener(this)
+        siteListenerOwner = this
     }
     //公告
     fun getNoticeInfo() {
@@ -262,10 +265,9 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
                                 }
                             val siteEntity =
                                 when {
-                                    // The match is by siteId against SiteManager, but the entity
-                                    // kept is the one captured before the request, not the new
-                                    // list entry.
-                                    currentSite != null && matchedSite != null -> currentSite
+                                    // The match is by siteId against SiteManager, and the entity
+                                    // kept is the new list entry.
+                                    currentSite != null && matchedSite != null -> matchedSite
                                     (siteResult.data ?: emptyList()).isNotEmpty()
                                         //查询的结果不为空 且  没有发生过查询逻辑
                                         && TextUtils.isEmpty(_keyword) -> {
@@ -366,7 +368,10 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         super.onCleared()
         // 清理监听
         listenerRemover.remove()
-        SiteManager.getInstance().setSiteChangeListener(null)
+        if (siteListenerOwner === this) {
+            SiteManager.getInstance().setSiteChangeListener(null)
+            siteListenerOwner = null
+        }
     }
 
     //手动触发刷新消息红点
@@ -709,6 +714,10 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
                     } else {
                         _resetPwdCountState.value = State.SUCCESS(type)
                     }
+                } else {
+                    _resetPwdCountState.value = State.FAILED(
+                        DeviceInfoManager.getContext().getString(R.string.mobile_common_bec_operate_fail)
+                    )
                 }
             } catch (e: Throwable) {
                 // Only BusinessException yields a message; other errors are just printed and leave
