@@ -564,6 +564,7 @@ class WorkbenchFragment : BaseFrameFragment() {
             refreshMenus()
         }
 
+        var startX = 0f
         var startY = 0f
         // The list takes drags that should move the outer BottomSheet. The decision is made only
         // on UP/CANCEL, using the total vertical travel since DOWN.
@@ -571,6 +572,7 @@ class WorkbenchFragment : BaseFrameFragment() {
             gestureDetector.onTouchEvent(event)
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    startX = event.rawX
                     startY = event.rawY
                     // Stops the parent, which is the sheet, from stealing the gesture mid-drag, so
                     // this listener is sure to see the matching UP or CANCEL.
@@ -578,8 +580,8 @@ class WorkbenchFragment : BaseFrameFragment() {
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    val horizontalDistance = abs(event.rawX - view.left)
-                    val verticalDistance = abs(event.rawY - view.top)
+                    val horizontalDistance = abs(event.rawX - startX)
+                    val verticalDistance = abs(event.rawY - startY)
 
                     val touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
                     val distanceY = event.rawY - startY
