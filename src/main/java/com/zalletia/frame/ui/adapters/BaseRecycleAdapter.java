@@ -105,6 +105,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
             // Position must lie between 0 and the current size, or the insert throws.
             mData.add(position, t);
             notifyItemInserted(position);
+            notifyItemRangeChanged(position, mData.size() - position);
         }
     }
 
@@ -118,6 +119,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
         if (null != mData) {
             mData.addAll(position, list);
             notifyItemRangeInserted(position, list.size());
+            notifyItemRangeChanged(position, mData.size() - position);
         }
     }
 
