@@ -89,10 +89,18 @@ abstract class BaseFrameDeviceListFragment<VM : BaseFrameViewModel> : BaseFrameF
             .onEvent(EntrustMessageFloatViewEvent.UPDATE_BY_REQUEST())
     }
 
+    override fun onDestroy() {
+        listenerRemover?.remove()
+        listenerRemover = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The Flutter listener and EventBus subscription only exist for subclasses that opt in.
         if (listenFlutterDeviceRefreshed()) {
+            // A recreated view replaces the listener of the previous one.
+            listenerRemover?.remove()
             listenerRemover = FlutterBoost.instance()
                 .addEventListener("refreshDeviceList") { _, _ ->
                     refreshDevice(indicator = false)
