@@ -42,7 +42,7 @@ abstract class BaseFrameFragment : BaseFragment() {
     protected fun setupStatusBar(dark: Boolean) {
         // Posted so it runs after the view is attached. Nothing happens if there is no view yet.
         view?.post {
-            val activity = requireActivity()
+            val activity = activity ?: return@post
             StatusBarUtils.setStatusBarColor(activity, 0, dark, true)
         }
     }
