@@ -20,7 +20,7 @@ open class FlutterUrlFragment : FlutterBoostFragment() {
         // requireActivity() throwing if the fragment detached before the post ran.
         view?.post {
             activity?.let {
-                StatusBarUtils.setStatusBarColor(requireActivity(), 0x0, false, true)
+                StatusBarUtils.setStatusBarColor(requireActivity(), mStatusBarColor, false, true)
             }
         }
     }
