@@ -40,10 +40,11 @@ class CareDeviceViewModel(private val catalog: String) :
         // Advance before the request so the IO block reads the new number; with 20 items per page,
         // page 3 asks for items 41 to 60.
         devicePageNo++
+        val pageNo = devicePageNo
         viewModelScope.launch {
             val devicePage = withContext(Dispatchers.IO) {
                 val deviceParams = DeviceParams(
-                    devicePageNo,
+                    pageNo,
                     20,
                     site.id,
                     site.name,
@@ -55,7 +56,9 @@ class CareDeviceViewModel(private val catalog: String) :
                     e.printStackTrace()
                     // Undo the earlier increment so the next load-more asks for this same page
                     // again; the null result is passed on as the failed outcome.
-                    devicePageNo--
+                    withContext(Dispatchers.Main) {
+                        if (devicePageNo == pageNo) devicePageNo--
+                    }
                     null
                 }
             }
@@ -118,10 +121,11 @@ class CareDeviceViewModel(private val catalog: String) :
         // This variant needs only a non-null site, not a non-empty id.
         if (site == null || _deviceState.value !is DeviceState.Success) return
         devicePageNo++
+        val pageNo = devicePageNo
         viewModelScope.launch {
             val devicePage = withContext(Dispatchers.IO) {
                 val deviceParams = DeviceParams(
-                    devicePageNo,
+                    pageNo,
                     20,
                     site.id,
                     site.name,
@@ -134,7 +138,9 @@ class CareDeviceViewModel(private val catalog: String) :
                     NetworkAdapter.getInstance().getOpsSiteDevicePage(deviceParams)
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    devicePageNo--
+                    withContext(Dispatchers.Main) {
+                        if (devicePageNo == pageNo) devicePageNo--
+                    }
                     null
                 }
             }
