@@ -50,9 +50,10 @@ class CareMalFunctionFragment : BaseFrameFragment() {
             val fragment = buildFlutterFragment("ecloud://flutterPage/PendingTaskWidget", mapOf("siteId" to mainViewModel.currentSiteId))
             // The commit still goes through after state is saved, but it may be lost if the
             // activity is restored.
-            childFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.container, fragment, malFunctionTag).commitAllowingStateLoss()
         }
         // When the Flutter page reports this event, the activity-wide message info is refreshed.
+        checkExceptionListenerRemover?.remove()
         checkExceptionListenerRemover = FlutterBoost.instance().addEventListener("checkExceptionStatusSuccess") { _ , _ ->
             mainViewModel.refreshMessageInfo()
         }
