@@ -42,7 +42,7 @@ class CareStatisticFragment : BaseFrameFragment() {
                 "ecloud://flutterPage/StatisticsIndexWidget", mapOf(
                     "siteId" to mainViewModel.currentSiteId))
 
-            childFragmentManager.beginTransaction().replace(R.id.container, mainFragment)
+            childFragmentManager.beginTransaction().replace(R.id.container, mainFragment, flutterTag)
                 .commitAllowingStateLoss()
         }
     }
