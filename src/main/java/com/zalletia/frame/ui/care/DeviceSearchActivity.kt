@@ -16,7 +16,7 @@ class DeviceSearchActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_search)
         val fragment = supportFragmentManager.findFragmentByTag("device_search")?:DeviceSearchFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment,"device_search").commit()
+        if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment,"device_search").commit()
     }
 
     override fun getBarColor() = R.color.HDUIColorN1Picker
