@@ -286,6 +286,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                 request.error(resId)
                     .circleCrop().into(ivDevice)
             } else if (strDeviceIcon.isNullOrEmpty()) {
+                Glide.with(itemView).clear(ivDevice)
                 ivDevice.setImageResource(resId)
             } else {
                 Glide.with(itemView).load(strDeviceIcon)
@@ -344,6 +345,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                     device.devSource
                 ))
                 tvInfo.text = strInfo
+                tvInfo.setStartDrawable(0)
                 val deviceSourceColor = FrameConstants.getDeviceSourceColor(device.devSource)
                 val bgId: Int
                 bgId = deviceSourceColor[0]
