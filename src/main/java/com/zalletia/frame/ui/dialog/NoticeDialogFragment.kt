@@ -217,7 +217,7 @@ class NoticeDialogFragment : BaseDialogFragment() {
                         startActivity(intent)
                     }
                 } catch (e: JSONException) {
-                    throw RuntimeException(e)
+                    e.printStackTrace()
                 }
             })
         }
