@@ -23,6 +23,17 @@ class NotificationDialog(context: Context, var title: String, var content: Strin
 
     private var mListener: OnNotificationClick? = null
 
+    private val mHandler = Handler(Looper.getMainLooper())
+    private val mAutoDismiss = Runnable {
+        try {//IllegalArgumentException来捕获并处理
+            if (isShowing) {
+                dismiss()
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
+
     private fun initData() {
         val tv_title: TextView = findViewById(R.id.tv_title)
         val tv_content: TextView = findViewById(R.id.tv_content)
@@ -113,15 +124,8 @@ class NotificationDialog(context: Context, var title: String, var content: Strin
             setDialogSize()
             // Auto close after 5000 ms. The isShowing check skips it if a touch already dismissed
             // the dialog. The catch keeps a dismiss after the host window is gone from crashing.
-            Handler(Looper.getMainLooper()).postDelayed({
-                try {//IllegalArgumentException来捕获并处理
-                    if (isShowing) {
-                        dismiss()
-                    }
-                } catch (e: IllegalArgumentException) {
-                    e.printStackTrace()
-                }
-            }, 5000L)
+            mHandler.removeCallbacks(mAutoDismiss)
+            mHandler.postDelayed(mAutoDismiss, 5000L)
         }
     }
 }
