@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -166,6 +167,8 @@ class SwitchSonDialog(
                     null
                 }
             }
+            // A reply that arrives after polling has stopped is ignored.
+            if (!job.isActive) return@launch
             if (resp != null) {
                 if (resp.success) {
                     // An empty list or a failed call does nothing here. The next poll tries again.
@@ -260,6 +263,8 @@ class SwitchSonDialog(
     override fun dismiss() {
         // This clears the manager's reference so it does not keep a dismissed dialog.
         NotificationControlManager.getInstance().sonDialog = null
+        if (::job.isInitialized) job.cancel()
+        scope.coroutineContext.cancelChildren()
         super.dismiss()
     }
 
