@@ -174,6 +174,7 @@ sealed class HubAlarmViewHolder(view: View) : BaseFrameViewHolder(view) {
                         ), getDp(4)
                     )
                 tvInfo.setTextColor(ContextCompat.getColor(context, deviceSourceColor[1]))
+                tvInfo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             // A defenceStatus of -1 hides the status bar. Otherwise the entries are background,
