@@ -12,6 +12,8 @@ import kotlinx.coroutines.withContext
 
 class HubAlarmViewModel : BaseFrameViewModel() {
     private var devicePageNo = 1
+    private var deviceFilter = ""
+    private var isLoadingMore = false
     fun getCurrentPageNo(): Int {
         return devicePageNo
     }
@@ -19,25 +21,31 @@ class HubAlarmViewModel : BaseFrameViewModel() {
     fun loadMoreDevice(site: SiteEntity?) {
         // Only pages on after a successful load; while a refresh is Loading or after a Failure,
         // the call does nothing.
-        if(site!=null && site.id.isNotEmpty() && (_deviceState.value is DeviceState.Success)) {
+        if(site!=null && site.id.isNotEmpty() && (_deviceState.value is DeviceState.Success) && !isLoadingMore) {
             // Raised before the request so the params carry the next page, e.g. 1 becomes 2 after
             // the first refresh.
-            devicePageNo++
+            val pageNo = ++devicePageNo
+            val filter = deviceFilter
+            isLoadingMore = true
             viewModelScope.launch {
+                var failed = false
                 val result = withContext(Dispatchers.IO) {
-                    val params = AlarmHubParams(devicePageNo, 20, site.id, site.name)
+                    val params = AlarmHubParams(pageNo, 20, site.id, site.name, filterIdOrName = filter)
                     try {
                         NetworkAdapter.getInstance().getAlarmHubListBySite(params)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        // roll back the page number so the same page is requested again
-                        devicePageNo--
+                        failed = true
                         null
                     }
                 }
 
+                // roll back the page number so the same page is requested again, unless a
+                // refresh has reset it meanwhile
+                if (failed && devicePageNo == pageNo) devicePageNo--
                 // A failed request hands null to toLoadMoreState.
                 _deviceState.value = toLoadMoreState(result)
+                isLoadingMore = false
             }
         }
     }
@@ -51,6 +59,7 @@ class HubAlarmViewModel : BaseFrameViewModel() {
         else {
             // A refresh always restarts at page 1, so the next loadMoreDevice asks for page 2.
             devicePageNo = 1
+            deviceFilter = filter
             viewModelScope.launch {
                 val result = withContext(Dispatchers.IO) {
                     val params = AlarmHubParams(devicePageNo, 20, site.id, site.name, filterIdOrName = filter)
