@@ -518,14 +518,16 @@ class MainHomeFragment : BaseFrameFragment() {
             // The view model is told which tab is being filtered before the dialog opens.
             viewModel.setCurrentFilter(curVideoStatus)
             if (videoLabelFilterDialog == null) {
-                // The dialog is created once and reused. Its callback reads curVideoStatus when
-                // the user confirms, so the filter goes to the tab current at that moment.
-                videoLabelFilterDialog = VideoLabelFilterDialog().apply {
-                    setOnFilterTypesSelected {
-                        viewModel.setFilter(it, curVideoStatus.classify)
-                        updateFilterState(it.isNotEmpty())
+                // The dialog is created once and reused. Its callback is set on every click and
+                // reads curVideoStatus when the user confirms, so the filter goes to the tab
+                // current at that moment.
+                videoLabelFilterDialog = VideoLabelFilterDialog()
+            }
+            videoLabelFilterDialog?.apply {
+                setOnFilterTypesSelected {
+                    viewModel.setFilter(it, curVideoStatus.classify)
+                    updateFilterState(it.isNotEmpty())
 
-                    }
                 }
             }
             // Prevents a second show while the dialog is still on screen.
