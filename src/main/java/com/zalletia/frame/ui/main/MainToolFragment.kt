@@ -60,7 +60,7 @@ class MainToolFragment : FlutterBoostFragment() {
                     }
                 }
                 // Apply the insets paddings to the view.
-                v.setPadding(left, top, right, -bottom)
+                v.setPadding(left, top, right, bottom)
                 // The insets are returned unconsumed, so child views still receive them.
                 insets
             }
