@@ -40,7 +40,7 @@ class NetworkConfigFragment : BaseFrameFragment(){
             // The commit still goes through after state has been saved, but the change may be lost
             // on restore.
             childFragmentManager.beginTransaction()
-                .replace(R.id.container,networkConfigFragment).commitAllowingStateLoss()
+                .replace(R.id.container,networkConfigFragment,"NetworkTopologyFragment").commitAllowingStateLoss()
         }
     }
 
