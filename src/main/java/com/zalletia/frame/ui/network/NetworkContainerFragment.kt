@@ -93,7 +93,7 @@ class NetworkContainerFragment : BaseFrameFragment() {
                     && mainViewModel.currentSite?.siteName == getString(R.string.Main_All_Site)
                 ){
                     binding.bottomNavigation.visibility = View.GONE
-                    lastFragmentItem = binding.viewPager.currentItem
+                    if (binding.viewPager.currentItem != 3) lastFragmentItem = binding.viewPager.currentItem
                     binding.viewPager.setCurrentItem(3,false)
                 }else if (binding.viewPager.currentItem == 3){
                     binding.viewPager.setCurrentItem(lastFragmentItem,false)
