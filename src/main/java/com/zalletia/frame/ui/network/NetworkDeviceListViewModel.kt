@@ -25,10 +25,11 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
         // nothing. The page number is advanced before the request is sent.
         if (_deviceState.value is DeviceState.Success) {
             devicePageNo++
+            val pageNo = devicePageNo
             viewModelScope.launch {
                 val devices = withContext(Dispatchers.IO) {
                     val params = DeviceParams(
-                        page = devicePageNo,
+                        page = pageNo,
                         pageSize = 20,
                         siteId = siteEntity.id,
                         siteName = siteEntity.name,
@@ -39,8 +40,9 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
                     } catch (ex: Throwable) {
                         ex.printStackTrace()
                         // Step back to the previous page so the next load-more asks for the same
-                        // page again. The null result is then passed to toLoadMoreState.
-                        devicePageNo--
+                        // page again, unless a refresh has reset it meanwhile. The null result is
+                        // then passed to toLoadMoreState.
+                        withContext(Dispatchers.Main) { if (devicePageNo == pageNo) devicePageNo-- }
                         null
                     }
 
