@@ -182,11 +182,9 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             }
             itemView.setBackgroundResource(bgResId)
             //item间距
-            if (this.position != 0) {
-                val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
-                layoutParams.setMargins(0, getDp(12), 0, 0)
-                itemView.layoutParams = layoutParams
-            }
+            val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
+            layoutParams.setMargins(0, if (this.position != 0) getDp(12) else 0, 0, 0)
+            itemView.layoutParams = layoutParams
             //devices
             val remoteDeviceIconWithMiddle =
                 RemoteServiceImageManager.getRemoteDeviceIconWithMiddle(
