@@ -50,6 +50,7 @@ class SiteDeviceListFragment : BaseFrameFragment() {
 
     private val mDeviceCatalogListFragmentCache = mutableMapOf<String, CareDeviceListFragment>()
     private var tabLayoutMediator: TabLayoutMediator? = null
+    private var upgradeRotationAnimator: ObjectAnimator? = null
     private lateinit var tabList: List<DeviceType>
 
     private fun emptyDataNeedHide(hasData: Boolean) {
@@ -311,6 +312,8 @@ class SiteDeviceListFragment : BaseFrameFragment() {
         super.onDestroyView()
         // Stops the mediator from linking the tab layout and pager of a destroyed view.
         tabLayoutMediator?.detach()
+        upgradeRotationAnimator?.cancel()
+        upgradeRotationAnimator = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -429,6 +432,8 @@ class SiteDeviceListFragment : BaseFrameFragment() {
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
         }
+        upgradeRotationAnimator?.cancel()
+        upgradeRotationAnimator = rotationAnimator
         rotationAnimator.start()
     }
 
