@@ -226,6 +226,7 @@ class SiteHomeFragment : BaseFrameFragment() {
         if (!showTopologyTab) return
         defaultWorkbenchTabIndex = 1
         binding.tlMenu.getTabAt(1)?.select()
+        defaultWorkbenchTabIndex = 0
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
