@@ -11,7 +11,6 @@ import com.galtedex.core.ui.pop.DialogPopup
 import popup.PopupBuilder
 import res.ColorRes
 import res.StringRes
-import java.util.Locale
 
 fun showConfirmDialog(
     context: Context,
@@ -50,10 +49,9 @@ fun highlightText(
     stringToHighlight: String
 ) {
     val spannableBuilder = SpannableString(fullText)
-    // Matching is case-insensitive. Lowercasing uses Locale.ROOT, so the result does not depend on
-    // the device locale.
+    // Matching is case-insensitive and compares char by char, so the indexes are those of fullText.
     var startIndexOfLink =
-        fullText.lowercase(Locale.ROOT).indexOf(stringToHighlight.lowercase(Locale.ROOT))
+        fullText.indexOf(stringToHighlight, ignoreCase = true)
     // An empty search string would match at the same index forever
     while (startIndexOfLink >= 0 && stringToHighlight.isNotEmpty()) {
         // Each match gets a new span, because setting an already attached span again moves it
@@ -73,8 +71,8 @@ fun highlightText(
         )
         // The search resumes after the current match, so overlaps are skipped. For example, "aa"
         // in "aaa" colors only indices 0 to 2.
-        startIndexOfLink = fullText.lowercase(Locale.ROOT)
-            .indexOf(stringToHighlight.lowercase(Locale.ROOT), startIndexOfLink + stringToHighlight.length)
+        startIndexOfLink = fullText
+            .indexOf(stringToHighlight, startIndexOfLink + stringToHighlight.length, ignoreCase = true)
     }
     textView.text = spannableBuilder
 }
