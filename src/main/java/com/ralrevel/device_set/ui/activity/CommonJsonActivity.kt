@@ -103,14 +103,11 @@ class CommonJsonActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityCommo
         }
 
         val spannable = SpannableString(content)
-        // Matching is case-insensitive. Spans are placed on the original content using indices
-        // found in its lowercased form.
-        val lowerKeyword = keyword.lowercase()
-        val lowerText = content.lowercase()
-
+        // Matching is case-insensitive and compares char by char, so the indices are those of
+        // the original content.
         var startIndex = 0
-        while (startIndex < lowerText.length) {
-            val foundIndex = lowerText.indexOf(lowerKeyword, startIndex)
+        while (startIndex < content.length) {
+            val foundIndex = content.indexOf(keyword, startIndex, ignoreCase = true)
             if (foundIndex == -1) break
             val endIndex = foundIndex + keyword.length
             // Searching resumes after the match, so matches never overlap. For "aa" in "aaaa", 0–2
