@@ -6,14 +6,17 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 
 /**
  * Headless helper that asks for runtime permissions and hands the outcome back to a suspended
- * caller. Only one request can be pending at a time.
+ * caller. Only one request is pending at a time; an overlapping request waits for it to finish.
  */
 internal class PermissionFragment : Fragment() {
     private var pendingContinuation: CancellableContinuation<BlueCardModifyPresenter.PermissionResult>? = null
+    private val requestMutex = Mutex()
 
     /**
      * The launcher is registered as a property initializer because the activity result API
@@ -47,17 +50,17 @@ internal class PermissionFragment : Fragment() {
         }
     }
 
-    suspend fun requestPermissions(permissions: Array<String>): BlueCardModifyPresenter.PermissionResult {
+    suspend fun requestPermissions(permissions: Array<String>): BlueCardModifyPresenter.PermissionResult = requestMutex.withLock {
         // Only permissions not yet held are requested. If every permission is already held, the
         // caller gets Granted without any system dialog.
         val missingPermissions = permissions.filter { permission ->
             ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
         }
 
-        return if (missingPermissions.isEmpty()) {
+        if (missingPermissions.isEmpty()) {
             BlueCardModifyPresenter.PermissionResult.Granted
         } else {
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<BlueCardModifyPresenter.PermissionResult> { continuation ->
                 pendingContinuation = continuation
                 continuation.invokeOnCancellation {
                     // The identity check stops a cancelled older request from clearing a newer
