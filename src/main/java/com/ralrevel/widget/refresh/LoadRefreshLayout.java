@@ -2,6 +2,8 @@ package com.ralrevel.widget.refresh;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,6 +59,10 @@ public class LoadRefreshLayout extends FrameLayout {
 
     protected LoadRefreshLayout() {
         super(null);
+    }
+
+    public LoadRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Accessors used by the animator listeners.
@@ -524,7 +530,10 @@ public class LoadRefreshLayout extends FrameLayout {
     }
 
     public void setHeaderViewLottie(String json) {
-        ((DefaultHeaderView) headerView).setHeaderViewLottie(json);
+        headerLottie = json;
+        if (headerView instanceof DefaultHeaderView) {
+            ((DefaultHeaderView) headerView).setHeaderViewLottie(json);
+        }
     }
 
     public void setLoadMoreEnable(boolean enable) {
