@@ -623,11 +623,14 @@ public class LoadRefreshLayout extends FrameLayout {
     }
 
     /**
-     * The header must be a DefaultHeaderView. A header set through setHeaderView, or none at all,
-     * fails the cast or the call.
+     * Also kept for the default header made on a later refresh enable. A header set through
+     * setHeaderView is left as it is.
      */
     public void setHeaderViewLottie(String fileName) {
-        ((DefaultHeaderView) headerView).setHeaderViewLottie(fileName);
+        lottieFileName = fileName;
+        if (headerView instanceof DefaultHeaderView) {
+            ((DefaultHeaderView) headerView).setHeaderViewLottie(fileName);
+        }
     }
 
     public void setFootViewBackgroundColor(int color) {
