@@ -34,6 +34,15 @@ public class CommonJsonActivityTest {
         }
         assertEquals(Set.of(2, 15), starts);
 
+        // A capital dotted I lowercases to two chars; the match still starts where it stands.
+        screen.highlightText(view, "{\"name\": \"\u0130zmir Name\"}", "name", Color.RED, Color.YELLOW);
+        text = (Spanned) view.getText();
+        starts.clear();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            starts.add(text.getSpanStart(span));
+        }
+        assertEquals(Set.of(2, 16), starts);
+
         screen.highlightText(view, "{\"name\": 1}", "", Color.RED, Color.YELLOW);
         assertEquals("{\"name\": 1}", view.getText().toString());
     }
