@@ -2,6 +2,8 @@ package com.talberel.jaltenia.refresh;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +159,14 @@ public class LoadRefreshLayout extends FrameLayout {
 
     protected LoadRefreshLayout() {
         super(null);
+    }
+
+    public LoadRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public LoadRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -344,7 +354,12 @@ public class LoadRefreshLayout extends FrameLayout {
                     if (actionIndex < 0) {
                         return false;
                     } else {
-                        // The newest finger down becomes the tracked pointer.
+                        // The newest finger down becomes the tracked pointer. downY moves by its
+                        // offset from the old one, so the pull goes on without a jump.
+                        int trackedIndex = event.findPointerIndex(activePointerId);
+                        if (trackedIndex >= 0) {
+                            downY += event.getY(actionIndex) - event.getY(trackedIndex);
+                        }
                         activePointerId = event.getPointerId(actionIndex);
                         break;
                     }
