@@ -408,6 +408,12 @@ public class LoadRefreshLayout extends FrameLayout {
                 if (pointerIndex < 0) {
                     return false;
                 }
+                // The start moves by the new finger's offset from the tracked one, so the drag
+                // goes on without a jump.
+                int trackedIndex = ev.findPointerIndex(activePointerId);
+                if (trackedIndex >= 0) {
+                    initialTouchY += ev.getY(pointerIndex) - ev.getY(trackedIndex);
+                }
                 activePointerId = ev.getPointerId(pointerIndex);
                 break;
 
