@@ -92,6 +92,7 @@ internal class PopupDrawable(
             else -> return
         }
         canvas.drawPath(path, bgPaint)
+        canvas.restore()
     }
 
     override fun getOpacity(): Int {
