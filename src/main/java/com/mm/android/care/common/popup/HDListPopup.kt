@@ -19,9 +19,9 @@ class HDListPopup<T : PopupItem>(
 ) : HDCommonPopup(context, width, height, isDark) {
 
     init {
-        // items.first() throws on an empty list; the first item alone decides whether every row
-        // leaves room for an icon.
-        val hasIcon = items.first().icon != null
+        // The first item alone decides whether every row leaves room for an icon; an empty list
+        // has none.
+        val hasIcon = items.firstOrNull()?.icon != null
 
         val rvContent = MaxHeightRecyclerView(context, maxHeight).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
