@@ -8,10 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 class MaxHeightRecyclerView(context: Context, private val maxHeight: Int) : RecyclerView(context) {
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        // A positive maxHeight replaces the parent's height limit, so a list taller than 600 with
+        // A positive maxHeight caps the parent's height limit, so a list taller than 600 with
         // maxHeight 600 scrolls.
         super.onMeasure(widthSpec, if (maxHeight > 0) {
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val limit = if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) {
+                maxHeight
+            } else {
+                minOf(maxHeight, MeasureSpec.getSize(heightSpec))
+            }
+            MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
         } else {
             heightSpec
         })
