@@ -18,7 +18,12 @@ internal class PopupViewHolder<T : PopupItem>(view: View, private val itemList:L
     init {
         // The position is read at click time, so the clicked item follows the row's current
         // binding.
-        itemView.setOnClickListener { listener.onItemClick(adapterPosition, itemList[adapterPosition], hdPopup) }
+        itemView.setOnClickListener {
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(position, itemList[position], hdPopup)
+            }
+        }
     }
 
 }
