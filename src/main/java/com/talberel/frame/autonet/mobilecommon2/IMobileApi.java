@@ -290,14 +290,14 @@ public interface IMobileApi {
      * 查询特定搜索设备结果Plus接口
      */
     @Headers("Content-Type:application/json")
-    @POST("/gateway/alarmhub/queryInfo/searchSpecificDeviceNew ")
+    @POST("/gateway/alarmhub/queryInfo/searchSpecificDeviceNew")
     Call<ArcSearchSpecificDeviceNewResp> arcSearchSpecificDeviceNew(@Body ArcSearchSpecificDeviceNewParam params);
 
     /**
      * 开始搜索特定设备接口
      */
     @Headers("Content-Type:application/json")
-    @POST("/gateway/alarmhub/queryInfo/startSearchSpecificDevice ")
+    @POST("/gateway/alarmhub/queryInfo/startSearchSpecificDevice")
     Call<ArcStartSearchSpecificDeviceResp> arcStartSearchSpecificDevice(@Body ArcStartSearchSpecificDeviceParam params);
 
     /**
