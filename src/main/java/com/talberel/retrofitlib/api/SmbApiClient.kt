@@ -177,6 +177,7 @@ class SmbApiClient {
     /**
      * 初始化Host、token等 Client
      */
+    @Synchronized
     fun init(ip: String, port: String, salt: String?, token: String, isHttps: Boolean, reInit: Boolean) {
         host = ip
         this.port = port
@@ -241,6 +242,7 @@ class SmbApiClient {
     /**
      * 获取Retrofit
      */
+    @get:Synchronized
     val retrofit: Retrofit get() {
         if (retrofitInstance == null) {
             initClient()
