@@ -76,7 +76,7 @@ public class CloudBussiness
             config.setClientVersion(versionName);
             config.setAppID("dmssbaseapp");
             config.setClientOS(android.os.Build.BRAND);
-            config.setClientOV(android.os.Build.VERSION.CODENAME);
+            config.setClientOV(android.os.Build.VERSION.RELEASE);
             String token1 = ApiClient.getInstance().getToken();
             config.setDolynkToken(token1);
             // Rewrites the prefix into a backslash form, e.g. "token/abc" becomes "uuid\abc".
@@ -120,7 +120,7 @@ public class CloudBussiness
             config.setClientVersion(versionName);
             config.setAppID("dmssbaseapp");
             config.setClientOS(android.os.Build.BRAND);
-            config.setClientOV(android.os.Build.VERSION.CODENAME);
+            config.setClientOV(android.os.Build.VERSION.RELEASE);
             if (userName.startsWith("token/")) {
                 String uuid = userName.replace("token/", "");
                 userName = "uuid\\" + uuid;
