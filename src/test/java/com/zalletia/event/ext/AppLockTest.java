@@ -41,6 +41,10 @@ public class AppLockTest {
     @Test
     public void gestureIsSetCheckedAndClearedThroughTheDartEvents() {
         try (ActivityController<MainActivity> main = AppStart.start()) {
+            // Asked from a native screen, the gesture check opens the verify screen over it.
+            lock("startCertifyGesture");
+            assertEquals(VerifyActivity.class.getName(), AppStart.nextStartedActivity().getComponent().getClassName());
+
             PriroDex.openPageByUrl(main.get(), "ecloud://flutterPage/SecuritySettingScreen", AppStart.params());
             Intent pageIntent = AppStart.nextStartedActivity();
             ActivityController<ExBoostFlutterActivity> page = Robolectric.buildActivity(ExBoostFlutterActivity.class, pageIntent).setup();
