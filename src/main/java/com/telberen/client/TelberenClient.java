@@ -475,7 +475,8 @@ public class TelberenClient {
 	}
 
 	public int getErrorCode() {
-		return this.errorCode.get();
+		Integer code = this.errorCode.get();
+		return null == code ? 0 : code;
 	}
 
 	public String getErrorDesc() {
@@ -508,10 +509,13 @@ public class TelberenClient {
 							response.getDateStr());
 				}
 			}
-			this.logger.i("Response: " + response.getCode() + " "
-					+ response.getDesc());
-			if (response.getCode() == HttpsURLConnection.HTTP_OK) {
-				response.parse();
+			// The retry can return null, so the response is checked again.
+			if (null != response) {
+				this.logger.i("Response: " + response.getCode() + " "
+						+ response.getDesc());
+				if (response.getCode() == HttpsURLConnection.HTTP_OK) {
+					response.parse();
+				}
 			}
 		}
 		return (T) response;
