@@ -175,7 +175,8 @@ public class TelberenClient_inside {
      * 获取错误码
      */
     public int getErrorCode() {
-        return errorCode.get();
+        Integer code = errorCode.get();
+        return code == null ? 0 : code;
     }
 
     /**
