@@ -265,8 +265,8 @@ public abstract class NewSaasApiRequest extends TelberenRequest{
 					|| !TelberenClientEnvironment.getClientUaClientProtocolVersion()
 							.equals("")
 					|| !TelberenClientEnvironment.getClientUaTimezoneOffset().equals("")
-					|| !TelberenClientEnvironment.getClientUaTerminalBrand().equals(
-							"")) {
+					|| (null != TelberenClientEnvironment.getClientUaTerminalBrand()
+							&& !TelberenClientEnvironment.getClientUaTerminalBrand().equals(""))) {
 				result += "\r\n";
 				result += "x-pcs-client-ua: " + signer.getClientUa();
 			}
