@@ -15,7 +15,7 @@ public class IotDeviceNoiseReduction extends SaasApiRequest {
 	//请求类
 	public static class RequestData {
 		//请求URL
-		public final String url = " /iot/device/noise/reduction";
+		public final String url = "/iot/device/noise/reduction";
 		public String deviceId;
 
 		//数据具体实现
