@@ -27,7 +27,7 @@ public class OsdConfig extends SaasApiRequest {
          */
         public int channelId;
         public String deviceId;
-        public final String url = " /device/osd/config/";
+        public final String url = "/device/osd/config/";
 
         public Content content = new Content();
 
