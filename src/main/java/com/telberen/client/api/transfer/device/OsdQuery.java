@@ -27,7 +27,7 @@ public class OsdQuery extends SaasApiRequest {
          */
         public int channelId;
         public String deviceId;
-        public final String url = " /device/osd/query/";
+        public final String url = "/device/osd/query/";
 
     }
 
