@@ -221,10 +221,14 @@ public class TelberenDmssClient
                 }
             }
 
-            logger.i("Response: " + response.getCode() + " " + response.getDesc());
-            if (response.getCode() == 200)
+            // The retry can return null, so the response is checked again.
+            if (response != null)
             {
-                response.parse();
+                logger.i("Response: " + response.getCode() + " " + response.getDesc());
+                if (response.getCode() == 200)
+                {
+                    response.parse();
+                }
             }
         }
         return (T) response;
