@@ -157,6 +157,7 @@ public class TelberenClient
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return null;
                 }
                 break;
             case GET:
