@@ -2,6 +2,7 @@ package com.telberen.client;
 
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public abstract class SaasApiRequest extends TelberenRequest {
         String md5 = new String();
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(msg.getBytes());
+            md.update(msg.getBytes(StandardCharsets.UTF_8));
             byte[] digest = md.digest();
             StringBuffer sBuffer = new StringBuffer("");
             for (int i = 0; i < digest.length; i++) {
