@@ -2,6 +2,7 @@ package com.telberen.client;
 
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public abstract class NewSaasApiRequest extends TelberenRequest{
 		try {
 
 			MessageDigest m = MessageDigest.getInstance("MD5");
-			m.update(strInfo.getBytes());
+			m.update(strInfo.getBytes(StandardCharsets.UTF_8));
 			byte s[] = m.digest();
 
 			StringBuffer hexS = new StringBuffer("");
