@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
@@ -18,7 +19,7 @@ public class Utils {
     public static String base64Md5(String body) {
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            return Base64.encode(instance.digest(body.getBytes()));
+            return Base64.encode(instance.digest(body.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return null;
@@ -72,7 +73,7 @@ public class Utils {
     public static String md5hex(String body) {
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(body.getBytes());
+            instance.update(body.getBytes(StandardCharsets.UTF_8));
             byte[] array = instance.digest();
             StringBuilder stringBuilder = new StringBuilder(array.length * 2);
             int value;
