@@ -2,10 +2,13 @@ package com.telberen.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -27,5 +30,25 @@ public class SaasApiRequestTest {
         TelberenClientEnvironment.setCosSignKey("k2");
         assertNotEquals(sign, SaasApiRequest.getRequestSign(body, "1700000000", "n0"));
         assertNotEquals(sign, SaasApiRequest.getRequestSign("{\"a\":2}", "1700000000", "n0"));
+    }
+
+    @Test
+    public void deviceTokenGoesOutAsItsOwnAuthorizationHeader() {
+        TelberenClientEnvironment.setCosRequestVersion("v1");
+        TelberenClientEnvironment.setDolynkDeviceId("dev1");
+        TelberenClientEnvironment.setDolynkToken("tok1");
+        try {
+            SaasApiRequestEx request = new SaasApiRequestEx();
+            request.setBody("{}");
+            request.setContentType("application/json");
+            String headers = request.sign("/gateway/x", "POST", "u1", "secret", null, null, null);
+            List<String> lines = Arrays.asList(headers.split("\r\n"));
+            assertTrue(headers, lines.contains("cos-request-version: v1"));
+            assertTrue(headers, lines.contains("Authorization: tok1"));
+        } finally {
+            TelberenClientEnvironment.setCosRequestVersion("");
+            TelberenClientEnvironment.setDolynkDeviceId("");
+            TelberenClientEnvironment.setDolynkToken("");
+        }
     }
 }
