@@ -213,6 +213,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
                     ivDevice.setImageResource(R.drawable.smb_img_common_abnormalpicture_n)
                 }
             } else if (remoteDeviceIconWithMiddle.isNullOrEmpty()) {
+                Glide.with(itemView).clear(ivDevice)
                 ivDevice.setImageResource(devCatalogImg)
             } else {
                 Glide.with(itemView).load(remoteDeviceIconWithMiddle)
