@@ -14,7 +14,7 @@ class MainToolFragment : FlutterBoostFragment() {
     override fun onResume() {
         super.onResume()
         view?.post {
-            StatusBarUtils.setStatusBarColor(requireActivity(), 0, false, true)
+            StatusBarUtils.setStatusBarColor(activity ?: return@post, 0, false, true)
         }
     }
 
