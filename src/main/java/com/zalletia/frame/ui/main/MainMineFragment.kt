@@ -18,7 +18,7 @@ class MainMineFragment : FlutterBoostFragment() {
 
         // Posted so the colour is set after the current resume pass and so is applied last.
         view?.post {
-           StatusBarUtils.setStatusBarColor(requireActivity(), 0, false, true)
+           StatusBarUtils.setStatusBarColor(activity ?: return@post, 0, false, true)
         }
     }
 
