@@ -58,6 +58,8 @@ class SwitchSonDialog(
 
     lateinit var job: Job
 
+    private var rotateAnimator: ObjectAnimator? = null
+
     /**
      * Loading mode polls with the saved requestId. Check mode first asks the server to start a
      * search and may then switch into loading mode.
@@ -268,6 +270,13 @@ class SwitchSonDialog(
         super.dismiss()
     }
 
+    override fun onStop() {
+        // Runs on the main thread once the dialog is gone; dismiss() may come from the polling
+        // thread, where an animator cannot be cancelled.
+        rotateAnimator?.cancel()
+        super.onStop()
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -389,7 +398,7 @@ class SwitchSonDialog(
     fun startRotation() {
         // The binding is only null if inflation in init did not set it.
         if (mDialogSwitchSonLoadingBinding == null) return
-        val rotateAnimator = ObjectAnimator.ofFloat(
+        rotateAnimator = ObjectAnimator.ofFloat(
             mDialogSwitchSonLoadingBinding?.ivLoading,
             "rotation",
             0f,
@@ -400,7 +409,7 @@ class SwitchSonDialog(
             repeatCount = ValueAnimator.INFINITE  // 无限重复
             repeatMode = ValueAnimator.RESTART  // 重复模式
         }
-        rotateAnimator.start()
+        rotateAnimator?.start()
     }
 
 
