@@ -15,7 +15,9 @@ import cloud.standin.CloudStandIn;
 import com.mm.android.sassmodule.repo.SiteManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
+import com.zalletia.frame.R;
 import com.zalletia.frame.ui.base.FlutterUrlFragment;
+import com.zalletia.frame.ui.care.DeviceSearchActivity;
 import com.zalletia.frame.ui.hubalarm.HubAlarmContainerFragment;
 import com.zalletia.frame.ui.main.MainHomeFragment;
 import com.zalletia.frame.ui.site.SiteHomeFragment;
@@ -33,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
  * After sign-in, the Dart side opens the native home page (the frame with its home tab), the
  * site, network and alarm-hub work pages (the frame's sub page with the page's fragment over a
  * bottom sheet of workbench tabs) and the device page (the sub page without the sheet). The
- * home page stores the sites that the cloud (its stand-in) lists; the site page opens one of them.
+ * home page stores the sites that the cloud (its stand-in) lists; the site page opens one of them,
+ * and its search opens the device search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramePagesTest {
@@ -66,6 +69,17 @@ public class FramePagesTest {
             FrameSubWorkActivity siteHome = open(main, "SiteDetail", AppStart.params("siteId", "site1"), FrameSubWorkActivity.class);
             assertPage(siteHome, "site_home", SiteHomeFragment.class);
             assertEquals("site1", SiteManager.getInstance().getCurrentSiteId());
+
+            siteHome.findViewById(R.id.layout_search).performClick();
+            Intent searchIntent = AppStart.nextStartedActivity();
+            assertEquals(DeviceSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+            try (ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent).setup()) {
+                // A rotation, say: the restored search page is kept, not added a second time.
+                search.recreate();
+                AppStart.idle();
+                assertTrue(search.get().getSupportFragmentManager().findFragmentByTag("device_search").isResumed());
+                assertEquals(1, search.get().getSupportFragmentManager().getFragments().size());
+            }
         } finally {
             CloudStandIn.stop();
         }
