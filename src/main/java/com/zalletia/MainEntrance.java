@@ -792,9 +792,7 @@ public class MainEntrance {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             applicationContext.getPackageName();
-            // ApplicationInfo.name is the Application class name from the manifest, and it can be
-            // null.
-            String applicationName = applicationContext.getApplicationInfo().name;
+            String applicationName = applicationContext.getApplicationInfo().loadLabel(applicationContext.getPackageManager()).toString();
             NotificationChannel notificationChannel = new NotificationChannel("com.example.retailcloud", "NotificationChannel", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(applicationName);
             buildNotificationAttrs(notificationChannel);
