@@ -78,4 +78,21 @@ public class PushMessageTest {
             assertEquals(1700000000000L, play.getLong("createTime"));
         }
     }
+
+    @Test
+    public void aPushWithoutDataStillShowsItsNotification() throws Exception {
+        try (ActivityController<MainActivity> controller = AppStart.start()) {
+            AppStart.signIn();
+            JSONObject push = new JSONObject().put("title", "Notice").put("alert", new JSONObject().put("body", "Service update tonight"));
+            Bundle bundle = new Bundle();
+            bundle.putString("collapse_key", push.toString());
+            ExFcmMessageService service = Robolectric.buildService(ExFcmMessageService.class).create().get();
+            service.onMessageReceived(new RemoteMessage(bundle));
+            AppStart.idle();
+
+            NotificationManager nm = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification n = shadowOf(nm).getAllNotifications().get(0);
+            assertEquals("Service update tonight", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+    }
 }
