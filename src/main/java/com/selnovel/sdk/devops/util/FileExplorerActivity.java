@@ -436,9 +436,9 @@ public class FileExplorerActivity extends AppCompatActivity {
     }
 
     private void copyFile(File src, File dest){
-        // An existing destination is kept as is, so a cached copy with the same name is reused
-        // rather than refreshed.
-        if (dest.exists()){
+        // The copy is made afresh each time, so an older copy under this name is overwritten.
+        // Nothing is copied when the destination is the source itself.
+        if (dest.getAbsoluteFile().equals(src.getAbsoluteFile())){
             return;
         }
         dest.getParentFile().mkdirs();
