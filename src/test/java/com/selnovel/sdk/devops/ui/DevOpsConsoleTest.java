@@ -1,6 +1,7 @@
 package com.selnovel.sdk.devops.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -79,6 +81,50 @@ public class DevOpsConsoleTest {
             }
             assertTrue(names.toString(), names.toString().contains("LogTable"));
         }
+    }
+
+    @Test
+    public void explorerOpensAFileWhileACopyIsPendingAndStepsBackOneFolderFromAnEmptyOne() throws Exception {
+        try (ActivityController<MainActivity> main = AppStart.start()) {
+            File top = new File(main.get().getFilesDir(), "explorer");
+            File empty = new File(top, "logs/old");
+            assertTrue(empty.mkdirs());
+            File note = new File(top, "note.txt");
+            assertTrue(note.createNewFile());
+            FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
+                    new Intent().putExtra(FileExplorerActivity.KEY_TARGET_DIR, top)).setup().get();
+            AppStart.idle();
+            RecyclerView rows = explorer.findViewById(common.Ids.recycler_view);
+
+            // The folder logs is to be copied (its menu's third entry), and then the file is tapped:
+            // it is opened, not listed as a folder, so the listing stays.
+            row(rows, empty.getParentFile()).performLongClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            row(rows, note).performClick();
+            assertEquals(2, rows.getAdapter().getItemCount());
+
+            // Into logs, into its empty folder old (a paste target), and back: back shows logs again.
+            row(rows, empty.getParentFile()).performClick();
+            row(rows, empty).performClick();
+            assertEquals(0, rows.getAdapter().getItemCount());
+            explorer.onBackPressed();
+            assertFalse(explorer.isFinishing());
+            assertEquals(1, rows.getAdapter().getItemCount());
+            row(rows, empty);
+        }
+    }
+
+    /** The row that shows the file. */
+    private static View row(RecyclerView rows, File file) {
+        AppStart.idle();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            laidOut(rows);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                if (file.equals(rows.getChildAt(c).getTag())) return rows.getChildAt(c);
+            }
+        }
+        throw new AssertionError(file + " is not listed");
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
