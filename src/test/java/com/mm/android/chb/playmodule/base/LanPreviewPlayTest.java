@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
 import com.ralrevel.play.ui.playback.videocut.PlaybackVideoCutActivity;
+import com.ralrevel.play.view.videocut.TimeAxisView;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBBottomControlViewNew;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PBWindowControlView;
@@ -194,8 +195,9 @@ public class LanPreviewPlayTest {
 
     /**
      * A recording downloaded from the playback screen: the bar's clip (the camera's user holds the backup right) opens the
-     * cut screen on the recording; zoomed in, its range around the day's start holds no recording and is refused; zoomed
-     * out, the range holds the recording, which the confirm takes whole and the playback downloads from the camera: the
+     * cut screen on the recording; zoomed in, the axis starts at the day's start, and dragged on past the recording, its
+     * range holds none and is refused; dragged back and zoomed out, the range holds the recording, which the confirm
+     * takes whole and the playback downloads from the camera: the
      * download list (of the tasks under way, which a done one leaves) opens, and the task (the program's last task index)
      * ends done, its file at the task's path.
      */
@@ -216,9 +218,12 @@ public class LanPreviewPlayTest {
             PlaybackVideoCutActivity cutScreen = Robolectric.buildActivity(PlaybackVideoCutActivity.class, cut[0].intent).setup().get();
             AppStart.idle();
             assertTrue(cutScreen.findViewById(R.id.iv_cut_select_time_right).performClick());
+            TimeAxisView axis = find(cutScreen.findViewById(R.id.video_cut_view), TimeAxisView.class);
+            drag(axis, 0.9f, 0.1f);
             assertTrue(cutScreen.findViewById(R.id.button).performClick());
             assertEquals(cutScreen.getString(res.StringRes2.noRecordInRange), find(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
             assertFalse(cutScreen.isFinishing());
+            drag(axis, 0.1f, 0.9f);
             assertTrue(cutScreen.findViewById(R.id.iv_cut_select_time_left).performClick());
             assertTrue(cutScreen.findViewById(R.id.button).performClick());
             ShadowActivity cutShadow = shadowOf(cutScreen);
@@ -396,6 +401,15 @@ public class LanPreviewPlayTest {
     }
 
     /** The screen's first view of that type, depth first. */
+    /** A slow drag across the view, between fractions of its width: the finger rests before it lifts, so nothing flings. */
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from * view.getWidth(), y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, to * view.getWidth(), y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, to * view.getWidth(), y, 0));
+    }
+
     static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
