@@ -409,6 +409,12 @@ public class LoadRefreshLayout extends FrameLayout {
                 if (pointerIndex2 < 0) {
                     return false;
                 }
+                // The start moves by the new finger's offset from the tracked one, so the drag
+                // goes on without a jump.
+                int trackedIndex = event.findPointerIndex(activePointerId);
+                if (trackedIndex >= 0) {
+                    initialY += event.getY(pointerIndex2) - event.getY(trackedIndex);
+                }
                 activePointerId = event.getPointerId(pointerIndex2);
                 break;
             }
