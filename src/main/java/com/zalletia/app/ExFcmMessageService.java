@@ -97,6 +97,15 @@ public class ExFcmMessageService extends FirebaseMessagingService {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /** A new-device push's extraStr; when it is missing, empty or malformed an empty object, so the push still goes on. */
+    private static JSONObject parseExtra(String extraStr) {
+        try {
+            return new JSONObject(extraStr);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage message) {
         // The data map is only logged; routing below uses the collapse key alone.
@@ -250,7 +259,7 @@ public class ExFcmMessageService extends FirebaseMessagingService {
             // payload rather than data.
             if (extra.has("msgType") && extra.optInt("msgType") == 2000000) {
                 String extraStr = extra.optString("extraStr");
-                JSONObject jsonObject = new JSONObject(extraStr);
+                JSONObject jsonObject = parseExtra(extraStr);
                 int actionType = jsonObject.optInt("actionType");
                 NewDevicePushEvent newDevicePushEvent = new NewDevicePushEvent(actionType, extra.toString());
                 EventBus.getDefault().post(newDevicePushEvent);
@@ -276,7 +285,7 @@ public class ExFcmMessageService extends FirebaseMessagingService {
                 }
             } else if (msgType == 2000000) {
                 String extraStr = data.optString("extraStr");
-                JSONObject jsonObject = new JSONObject(extraStr);
+                JSONObject jsonObject = parseExtra(extraStr);
                 int actionType = jsonObject.optInt("actionType");
                 NewDevicePushEvent newDevicePushEvent = new NewDevicePushEvent(actionType, data.toString());
                 EventBus.getDefault().post(newDevicePushEvent);
