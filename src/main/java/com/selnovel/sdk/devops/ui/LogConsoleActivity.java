@@ -82,6 +82,7 @@ import log.LogItem;
 import devops.util.FileCopyUtil;
 import devops.util.TipDialog;
 import devops.util.TipViewHelper;
+import org.apache.commons.lang3.StringUtils;
 
 public class LogConsoleActivity extends Activity {
     private static int MODE_REFRESH = 1;
@@ -383,7 +384,7 @@ public class LogConsoleActivity extends Activity {
             }
 
             /** 寻找关键字位置 **/
-            int index = indexOfIgnoreCase(text, key, 0);
+            int index = StringUtils.indexOfIgnoreCase(text, key, 0);
             /** 寻找所有关键字，并着色 **/
             while (index > -1) {
                 if (startPos > index) {
@@ -395,7 +396,7 @@ public class LogConsoleActivity extends Activity {
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 /** 查找下一个 **/
-                index = indexOfIgnoreCase(text, key, index + key.length());
+                index = StringUtils.indexOfIgnoreCase(text, key, index + key.length());
                 // This break only leaves the loop for the current keyword; later keywords are
                 // still searched. Matches more than 500 characters past the earliest one are not
                 // colored.
@@ -1350,15 +1351,5 @@ public class LogConsoleActivity extends Activity {
     public void onClickTypeFilter(View v) {
 
         LogFilterSettingActivity.launch(this, searchEdit.getText().toString(), startTime, endTime);
-    }
-
-    /** Case-insensitive indexOf that compares char by char, so the index is one of text itself. */
-    private static int indexOfIgnoreCase(String text, String key, int from) {
-        for (int i = Math.max(from, 0); i + key.length() <= text.length(); i++) {
-            if (text.regionMatches(true, i, key, 0, key.length())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
