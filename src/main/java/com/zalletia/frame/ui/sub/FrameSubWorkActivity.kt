@@ -478,7 +478,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
     private fun updateTabLayoutSiteServiceIcon(site: SiteEntity?) {
         val tabCount = binding.tlMenu.tabCount
         for (i in 0 until tabCount) {
-            val tab = binding.tlMenu.getTabAt(0)
+            val tab = binding.tlMenu.getTabAt(i)
             if (tab != null) {
                 val customView = tab.customView
                 if (customView != null) {
@@ -592,7 +592,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
             // then be lost on restore.
             supportFragmentManager.beginTransaction().replace(R.id.container, HubAlarmContainerFragment(), "alarm_home").commitAllowingStateLoss()
         }
-        else if(TextUtils.equals(urlPath,"network_home") || TextUtils.equals(urlPath,"network_home")){
+        else if(TextUtils.equals(urlPath,"network_home") || TextUtils.equals(urlPath,"network_home_with_config")){
             val existingFragment = supportFragmentManager.findFragmentByTag("network_home")as? FlutterBoostFragment
             if (existingFragment != null && existingFragment.isAdded) {
                 // Any existing network fragment is removed before the replacement is added under
