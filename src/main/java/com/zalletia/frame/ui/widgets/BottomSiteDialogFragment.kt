@@ -25,9 +25,12 @@ class BottomSiteDialogFragment : BottomSheetDialogFragment() {
 
     private var listenerRemover: ListenerRemover? = null
 
+    private var containerId = View.NO_ID
+
     companion object {
         private const val KEY_SITE_ID = "excludeSiteId"
         private const val KEY_DEVICE_ID = "deviceId"
+        private const val KEY_CONTAINER_ID = "containerId"
         fun newInstance(siteId: String, deviceId: String) = BottomSiteDialogFragment().apply {
             this.arguments = Bundle().apply {
                 putString(KEY_SITE_ID, siteId)
@@ -65,8 +68,17 @@ class BottomSiteDialogFragment : BottomSheetDialogFragment() {
                 (getWidowHeight(this@BottomSiteDialogFragment) * 0.88f).toInt()
             )
             // The Flutter fragment is placed into this container by id, so the id is generated at
-            // runtime.
-            id = ViewCompat.generateViewId()
+            // runtime and kept across recreation.
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+                ?.takeIf { it != View.NO_ID } ?: ViewCompat.generateViewId()
+            containerId = id
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (containerId != View.NO_ID) {
+            outState.putInt(KEY_CONTAINER_ID, containerId)
         }
     }
 
