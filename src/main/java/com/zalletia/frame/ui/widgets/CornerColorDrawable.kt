@@ -14,7 +14,7 @@ import com.zalletia.frame.utils.lazyFast
  */
 class CornerColorDrawable constructor(
     @ColorInt color: Int,
-    private val cornerRadius: Float = getDp(2).toFloat(), private val strokeWidth: Float = 0F, private val paddingLeft: Float = 0F, private val paddingTop: Float = 0F, private val paddingRight: Float = 0F, paddingBottom: Float = 0F
+    private val cornerRadius: Float = getDp(2).toFloat(), private val strokeWidth: Float = 0F, private val paddingLeft: Float = 0F, private val paddingTop: Float = 0F, private val paddingRight: Float = 0F, private val paddingBottom: Float = 0F
 ) : Drawable() {
 
     /** The radius given in whole pixels, as most callers have it. */
@@ -35,13 +35,13 @@ class CornerColorDrawable constructor(
 
     override fun draw(canvas: Canvas) {
         // A stroke is centred on its path, so it is inset by half its width. E.g. stroke 2 on
-        // bounds 0..100 gives 1..99. Left and top padding move the starting edges.
+        // bounds 0..100 gives 1..99. Each padding moves its edge inward.
         if (strokeWidth > 0F) {
             rect.set(
                 bounds.left + paddingLeft + strokeWidth / 2,
                 bounds.top + paddingTop + strokeWidth / 2,
-                bounds.right - strokeWidth / 2,
-                bounds.bottom - strokeWidth / 2
+                bounds.right - paddingRight - strokeWidth / 2,
+                bounds.bottom - paddingBottom - strokeWidth / 2
             )
         } else {
             // Fill mode uses the bounds without any padding.
