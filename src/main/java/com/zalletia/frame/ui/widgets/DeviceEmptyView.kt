@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.zalletia.frame.R
 import com.zalletia.frame.ui.MainViewModel
 import com.zalletia.frame.utils.BusinessHelper
@@ -20,6 +21,16 @@ class DeviceEmptyView : LinearLayout {
      */
     private val mainViewModel by (context as FragmentActivity).viewModels<MainViewModel>()
     private val btnAdd: View
+
+    // A delivered current site dims the button; no site or an undelivered one leaves
+    // it clickable.
+    private val siteObserver = Observer<Any?> {
+        val currentSite = mainViewModel.getCurrentSite()
+        updateBtnEnable(
+            btnAdd,
+            currentSite != null && currentSite.isDelivered
+        )
+    }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -35,22 +46,20 @@ class DeviceEmptyView : LinearLayout {
             .inflate(R.layout.layout_frame_device_empty, this, true)
             .findViewById<View>(R.id.bt_add_device)
             .also { updateBtnEnable(it, false) }
-        // Observed with the activity as lifecycle owner, so the observer lives as long as the
-        // activity rather than this view.
-        mainViewModel.currentSiteState
-            .observe(context as FragmentActivity) {
-                val currentSite = mainViewModel.getCurrentSite()
-                // A delivered current site dims the button; no site or an undelivered one leaves
-                // it clickable.
-                updateBtnEnable(
-                    btnAdd,
-                    currentSite != null && currentSite.isDelivered
-                )
-            }
-
         orientation = VERTICAL
         setGravity(Gravity.CENTER)
         setPadding(0, 0, 0, getDp(100))
+    }
+
+    // Observed with the activity as lifecycle owner only while this view is attached.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mainViewModel.currentSiteState.observe(context as FragmentActivity, siteObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        mainViewModel.currentSiteState.removeObserver(siteObserver)
+        super.onDetachedFromWindow()
     }
 
     fun updateAddDeviceVisible(visible: Boolean) {
