@@ -134,6 +134,7 @@ internal class EcloudRefreshHeader @JvmOverloads constructor(
         oldState: RefreshState,
         newState: RefreshState
     ) {
+        refreshState = newState
         // Returning to idle or pulling shows the icon again; states not listed keep the current
         // text.
         when (newState) {
