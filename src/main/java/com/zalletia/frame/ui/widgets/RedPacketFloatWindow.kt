@@ -200,7 +200,7 @@ class RedPacketFloatWindow(private val context: Activity) {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 format = PixelFormat.TRANSPARENT
                 flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-                flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                flags = flags or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             }
             floatView = LayoutInflater.from(context).inflate(R.layout.layout_float_window_redpacket, null)
 
