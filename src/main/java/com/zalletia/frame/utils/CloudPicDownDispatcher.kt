@@ -78,18 +78,23 @@ class CloudPicDownDispatcher(
             try {
                 val url = URL(urlStr)
                 val conn = url.openConnection() as HttpURLConnection
-                conn.requestMethod = "GET"
-                conn.connectTimeout = 15000
-                val inputSteam = conn.inputStream
-                val bout = ByteArrayOutputStream()
-                // 2 MiB read buffer (2 * 1024 * 1024).
-                val buffer = ByteArray(2097152)
-                var len = -1
-                while (inputSteam.read(buffer).also { len = it } != -1) {
-                    bout.write(buffer, 0, len)
+                try {
+                    conn.requestMethod = "GET"
+                    conn.connectTimeout = 15000
+                    conn.readTimeout = 15000
+                    conn.inputStream.use { inputSteam ->
+                        val bout = ByteArrayOutputStream()
+                        // 2 MiB read buffer (2 * 1024 * 1024).
+                        val buffer = ByteArray(2097152)
+                        var len = -1
+                        while (inputSteam.read(buffer).also { len = it } != -1) {
+                            bout.write(buffer, 0, len)
+                        }
+                        return bout.toByteArray()
+                    }
+                } finally {
+                    conn.disconnect()
                 }
-                inputSteam.close()
-                return bout.toByteArray()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
