@@ -1,4 +1,4 @@
-@file:JvmName("DeviceOperationKt")
+@file:JvmName("DeviceOperationRouteKt")
 
 package com.zalletia.frame.utils
 
