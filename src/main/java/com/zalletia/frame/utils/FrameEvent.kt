@@ -33,8 +33,8 @@ class FrameEvent<T>: IEvent<T>() {
         // Delivers regardless of lifecycle state. Data posted while nothing observes is dropped,
         // not kept.
         if (observers.isNotEmpty()) {
-            observers.forEach {
-                it.value.onChanged(data)
+            observers.entries.toList().forEach {
+                if (observers.containsKey(it.key)) it.value.onChanged(data)
             }
         }
     }
