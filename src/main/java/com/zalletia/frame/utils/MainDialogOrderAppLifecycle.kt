@@ -1,6 +1,8 @@
 package com.zalletia.frame.utils
 
 import android.app.Activity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.ui.FrameActivity
@@ -101,6 +103,15 @@ object MainDialogOrderAppLifecycle {
           MainDialogOrderManager(baseActivity, it, baseActivity,baseActivity.supportFragmentManager)
         }
         viewModelAndManagerCacheMap[mainViewModel] = dialogOrderManager
+        val cachedKey = fragmentKey
+        baseActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+          override fun onDestroy(owner: LifecycleOwner) {
+            viewModelAndManagerCacheMap.remove(mainViewModel)
+            if (viewModelHasCachedMap[cachedKey] === mainViewModel) {
+              viewModelHasCachedMap.remove(cachedKey)
+            }
+          }
+        })
       }
 
       if(needDialogCheck) {
