@@ -95,7 +95,10 @@ class MainDialogOrderManager(
     }
 
     private fun checkUpdate(isForeground: Boolean) {
-        if (Business.getInstance().isLoaded()) return
+        if (Business.getInstance().isLoaded()) {
+            mainViewModel.updateAlertState(null)
+            return
+        }
 
         // The request runs on the IO dispatcher. The dialog is shown back on the coroutine's main
         // context.
