@@ -46,7 +46,7 @@ class VtoPlayOperation(
             if(result is GetDeviceOperatePermissionResp){
                 if(result.success){
                     // Only the first entry of the response data is used.
-                    dotalkFromData(result.data[0], siteId, orgStatus)
+                    dotalkFromData(result.data?.firstOrNull(), siteId, orgStatus)
                 }
             }
 
@@ -59,7 +59,7 @@ class VtoPlayOperation(
         if (!dialogEnable) {
             showPreviewPermissionDialog(
                 deviceId, siteId,
-                data!!.siteSharePermissionVO != null,orgStatus
+                data?.siteSharePermissionVO != null,orgStatus
             )
         } else {
             PriroDex.openPageByUrl(
