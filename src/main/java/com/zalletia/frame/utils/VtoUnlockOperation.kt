@@ -48,7 +48,7 @@ class VtoUnlockOperation(
             }
             if(result is GetDeviceOperatePermissionResp){
                 if(result.success){
-                    doUnlockFromData(result.data[0],orgStatus)
+                    doUnlockFromData(result.data?.firstOrNull(),orgStatus)
                 }
             }
 
