@@ -69,7 +69,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
                 }
             }
             d.channelEntityList = list
-            transformSMBDeviceEntity(d.toDevice())
+            transformSMBDeviceEntity(d.toDevice().apply { setChannelList(list.map { it.toChannel() }) })
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getArcDevices: ${it.size}")
         }
