@@ -166,7 +166,7 @@ class DefaultUserProvider : IUser {
     }
 
     override fun getLoginUserName(): String {
-        return ProviderManager.getAccountProvider().loginPassword
+        return ProviderManager.getAccountProvider().loginUserName
     }
 
     override fun initLoginClent() {
