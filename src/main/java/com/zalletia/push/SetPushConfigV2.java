@@ -113,7 +113,7 @@ public class SetPushConfigV2 extends SignedSaasApiRequest {
         urlConnection.addRequestProperty("clientType", "1");
         urlConnection.addRequestProperty("version", "v1.0");
         // 签名
-        Map<String, String> signXMap = HeaderUtilsKt.getSignHeaderXMap(urlConnection.getContentType(), urlConnection.getURL().getPath(), urlConnection.getRequestMethod());
+        Map<String, String> signXMap = HeaderUtilsKt.getSignHeaderXMap(urlConnection.getRequestProperty("Content-Type"), urlConnection.getURL().getPath(), urlConnection.getRequestMethod());
         for (Map.Entry<String, String> entry : signXMap.entrySet()) {
             urlConnection.addRequestProperty(entry.getKey(), entry.getValue());
         }
