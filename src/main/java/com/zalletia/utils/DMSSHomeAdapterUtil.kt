@@ -211,7 +211,7 @@ fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): Devic
         1 // 非云设备默认在线
     }
     smbDeviceEntity.onlineStatus = deviceStatus
-    smbDeviceEntity.deviceCatalog = device.cloudDevice.catalog
+    smbDeviceEntity.deviceCatalog = device.cloudDevice?.catalog ?: smbDeviceEntity.deviceCatalog
     smbDeviceEntity.name =
         if (device.isFromCloud) device.cloudDevice.deviceName else device.deviceName
 
@@ -481,8 +481,6 @@ fun transformToSMBChannelEntity(
                 }
             }
         }
-
-        this.id = channel.num.toString()
     }
 }
 
