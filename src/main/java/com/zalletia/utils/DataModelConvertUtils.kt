@@ -69,16 +69,16 @@ object DataModelConvertUtils {
                 credential.devLoginName = joResp.optString("devLoginName")
                 credential.devLoginPassword = joResp.optString("devLoginPassword")
                 credential.streamPort = joResp.optString("streamPort")
-                credential.encryptMode = joResp.optString("encryptMode").toInt()
+                joResp.optString("encryptMode").toIntOrNull()?.let { credential.encryptMode = it }
                 if (StringUtils.isNullOrEmpty(credential.streamPort)) {
                     credential.streamPort = "37777" // 默认流端口
                 }
                 if (joResp.has("userToken")) {
                     credential.userToken = joResp.optString("userToken")
                 }
-                val streamInfo = joResp.getJSONObject("streamInfo")
-                credential.streamInfo = streamInfo.toString()
-                credential.streamAddr = streamInfo.optString("streamAddr")
+                val streamInfo = joResp.optJSONObject("streamInfo")
+                credential.streamInfo = streamInfo?.toString()
+                credential.streamAddr = streamInfo?.optString("streamAddr")
                 credential.playInfo = playTokenStr
             }
             return credential
