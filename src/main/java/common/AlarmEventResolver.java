@@ -21,7 +21,7 @@ public class AlarmEventResolver {
         this.bitsPerSample = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
     }
 
-    public void convert(String pcmPath, String wavPath) {
+    public void convert(String pcmPath, String wavPath) throws IOException {
         try (FileInputStream in = new FileInputStream(pcmPath);
              FileOutputStream out = new FileOutputStream(wavPath)) {
             long dataLength = in.getChannel().size();
@@ -31,8 +31,6 @@ public class AlarmEventResolver {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

@@ -141,7 +141,7 @@ public class DHCommonRecorder {
         }
     }
 
-    private void convertToWav(String dirPath, String wavFilePath) {
+    private void convertToWav(String dirPath, String wavFilePath) throws IOException {
         try {
             outputFile = new File(wavFilePath);
             new AlarmEventResolver(8000, 16, 2)
