@@ -39,7 +39,7 @@ class DavConverter {
     fun isRunning(index: Int): Boolean = tasks[index]?.running == true
 
     fun stop(index: Int) {
-        val task = tasks[index] ?: return
+        val task = tasks.remove(index) ?: return
         if (task.running) {
             task.running = false
             task.convert.stopConvert()
