@@ -238,6 +238,10 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
                     }
                     result.success(handle != -1)
                     compositeDisposable.dispose()
+                }, Consumer<Throwable> { e ->
+                    Log.w(TAG, "addPlayDeviceAndLogin failed", e)
+                    result.success(false)
+                    compositeDisposable.dispose()
                 })
             compositeDisposable.add(disposable)
         } catch (e: Exception) {
