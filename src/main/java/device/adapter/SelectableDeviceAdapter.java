@@ -35,7 +35,8 @@ public class SelectableDeviceAdapter extends DHBaseAdapter<DeviceEntity> {
         final ImageView checkbox = (ImageView) holder.findViewById(IdRes2.selectItemCheck);
         mTvDevName.setText(item.getDeviceName());
         // The checkbox is marked when any selected entity has this serial, and the loop stops at
-        // the first match. With nothing selected, the checkbox keeps its current state.
+        // the first match. With nothing selected, the checkbox is cleared.
+        checkbox.setSelected(false);
         if (selectedDevices.size() > 0) {
             for (DeviceEntity deviceEntity : selectedDevices) {
                 if (deviceEntity.getSN().equals(item.getSN())) {
