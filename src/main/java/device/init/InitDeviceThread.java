@@ -43,7 +43,7 @@ public class InitDeviceThread extends Thread implements
 
 	private InitResultListener listener;
 	private long searchHandle = 0;
-	private DEVICE_NET_INFO_EX2 foundDevice;
+	private volatile DEVICE_NET_INFO_EX2 foundDevice;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean initSucceeded = false;
 	private boolean dhcpOpened = false;
@@ -88,13 +88,12 @@ public class InitDeviceThread extends Thread implements
 		account.byInitStatus = foundDevice.stuDevInfo.byInitStatus;
 		account.byPwdResetWay = foundDevice.stuDevInfo.byPwdResetWay;
 
-		// Unlike copyPadded, these copies use the full source length, so each source must fit its
-		// destination field or arraycopy throws.
+		// Unlike copyPadded, the MAC and user name copies use the full source length, so each source
+		// must fit its destination field or arraycopy throws.
 		System.arraycopy(foundDevice.stuDevInfo.szMac, 0, account.szMac, 0,
 				foundDevice.stuDevInfo.szMac.length);
 		try {
-			System.arraycopy(password.getBytes("UTF-8"), 0, account.szPwd, 0,
-					password.getBytes("UTF-8").length);
+			copyPadded(password.getBytes("UTF-8"), account.szPwd);
 			System.arraycopy("admin".getBytes("UTF-8"), 0, account.szUserName,
 					0, "admin".getBytes("UTF-8").length);
 		} catch (UnsupportedEncodingException e) {
@@ -106,11 +105,9 @@ public class InitDeviceThread extends Thread implements
 		if (!TextUtils.isEmpty(contactStr)) {
 			try {
 				if (StringHelper.isEmail(contactStr)) {
-					System.arraycopy(contactStr.getBytes("UTF-8"), 0,
-							account.szMail, 0, contactStr.getBytes("UTF-8").length);
+					copyPadded(contactStr.getBytes("UTF-8"), account.szMail);
 				} else {
-					System.arraycopy(contactStr.getBytes("UTF-8"), 0,
-							account.szCellPhone, 0, contactStr.getBytes("UTF-8").length);
+					copyPadded(contactStr.getBytes("UTF-8"), account.szCellPhone);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
