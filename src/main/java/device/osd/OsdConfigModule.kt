@@ -125,12 +125,12 @@ object OsdConfigModule {
                             "maxCustomOsdNum=" + ocdo.maxCustomOsdNum + ", validCustomTitleNum=" + validCustomTitleNum
                         )
                         // Non-null entries are counted across the whole array, then capped at
-                        // maxCustomOsdNum; with 5 entries and a limit of 2, only indices 0 and 1
-                        // are read below.
+                        // maxCustomOsdNum; with 5 entries and a limit of 2, only the first two
+                        // non-null entries are read below.
                         validCustomTitleNum = min(validCustomTitleNum, ocdo.maxCustomOsdNum)
                         // Whether custom titles are shown is taken from the first entry alone.
                         ocdo.isShowCustomOsdTitle =
-                            osdUserDefTitle.data!!.stuUserDefTitle[0].bEncodeBlend
+                            osdUserDefTitle.data!!.stuUserDefTitle[0]?.bEncodeBlend ?: ocdo.isShowCustomOsdTitle
                         OsdLog.debug(
                             "gq",
                             "ifShowCustomOsd :" + ocdo.isShowCustomOsdTitle
@@ -139,7 +139,7 @@ object OsdConfigModule {
                         validCustomTitleNum = 0
                     }
                     if (!ocdo.bEnableDragOverall) {
-                        for (i in 0 until validCustomTitleNum) {
+                        for (i in osdUserDefTitle.data!!.stuUserDefTitle.indices.filter { osdUserDefTitle.data!!.stuUserDefTitle[it] != null }.take(validCustomTitleNum)) {
                             val customTitle = OsdConfigDO.CustomTitle()
                             val rect = RectF()
                             rect.left = osdUserDefTitle.data!!.stuUserDefTitle[i].stuRect.nLeft / 8192f
@@ -164,13 +164,14 @@ object OsdConfigModule {
                         }
                     } else {
                         // 整体拖动时，所有自定义标题以"|"分隔保存在第一项中
-                        val szTextString = trimTrailingZeros(
-                            osdUserDefTitle.data!!.stuUserDefTitle[0].szText
+                        val firstTitle = osdUserDefTitle.data!!.stuUserDefTitle[0]
+                        val szTextString = if (firstTitle == null) "" else trimTrailingZeros(
+                            firstTitle.szText
                         ).toString(Charsets.UTF_8)
                         OsdLog.debug("gq", "szTextString:$szTextString")
                         if (!TextUtils.isEmpty(szTextString)) {
                             var nRect =
-                                osdUserDefTitle.data!!.stuUserDefTitle[0].stuRect
+                                firstTitle!!.stuRect
                             // In whole-block drag mode every title comes from the first entry's
                             // text split on "|"; this count is not clamped to maxCustomOsdNum, and
                             // empty pieces such as those between "||" are kept.
