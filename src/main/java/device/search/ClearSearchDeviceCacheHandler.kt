@@ -19,5 +19,6 @@ object ClearSearchDeviceCacheHandler : DeviceApi {
         // every call empties both caches in full.
         SearchDeviceCache.clear()
         DeviceCache.clearDevices()
+        methodChannelResult.success(null)
     }
 }
