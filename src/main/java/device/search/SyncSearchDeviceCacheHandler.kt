@@ -17,5 +17,6 @@ object SyncSearchDeviceCacheHandler : DeviceApi {
         // Updates online status in the search cache. The request JSON is ignored, so every call
         // does the same work.
         SearchDeviceCache.updateOnlineStatus()
+        methodChannelResult.success(null)
     }
 }
