@@ -109,7 +109,7 @@ object DeviceSettingsApi {
                     it.device = deviceBeans
                 } else {
                     val channels = mutableListOf<ConfigDeviceAbilityEnableParam.ChannelsBean>()
-                    // a single bean is reused, so the last channel's values are sent
+                    // one bean is built per channel; this default bean is sent only when none is built
                     val channelBean = ConfigDeviceAbilityEnableParam.ChannelsBean()
                     // If channelArray is null or empty, the single ChannelsBean is still added
                     // with its default fields.
@@ -125,14 +125,14 @@ object DeviceSettingsApi {
                                 }
                                 detailBeans.add(detailBean)
                             }
-                            channelBean.also { c ->
+                            channels.add(ConfigDeviceAbilityEnableParam.ChannelsBean().also { c ->
                                 c.channelId = chanId
                                 // An empty detail list is sent as null, not as [].
                                 c.detail = detailBeans.ifEmpty { null }
-                            }
+                            })
                         }
                     }
-                    channels.add(channelBean)
+                    if (channels.isEmpty()) channels.add(channelBean)
                     it.channels = channels
                 }
             }
