@@ -42,6 +42,8 @@ object SmartConfigHelper {
         }
         LCSmartConfig.startConfig(sn, ssid, ssid_pwd, wifi_caps, LCSmartConfig.ConfigType.LCConfigWifi_Type_ALL, wavFile.getAbsolutePath(), true, 11000, 1)
         if (wavFile.exists() && !TextUtils.isEmpty(wavFile.getAbsolutePath())) {
+            configTask?.stop()
+            configTask?.release()
             configTask = AlertPlayer(context, false, wavFile.getAbsolutePath())
             configTask!!.play(true)
         }
