@@ -23,7 +23,8 @@ object GetDeviceLanguageApi :
         val data = DeviceLanguageResponseDataDTO()
         // The language is read from the first serial entry only, and its raw bytes are converted
         // to text.
-        data.language = ByteStrings.toText(response.data!!.stuSerialInfo[0].szLanguage)
+        val serial = response.data ?: return BaseResponseDTO(false, data)
+        data.language = ByteStrings.toText(serial.stuSerialInfo[0].szLanguage)
         // The SDK success flag is passed through unchanged, together with the filled data.
         return BaseResponseDTO(response.success, data)
     }
