@@ -51,8 +51,6 @@ public class QueryChannelStateTask extends BaseTask {
             return 0;
         }
 
-        DeviceSettingsManager.getInstance().fetchPirAlarm(this.mLoginDevice, channel);
-
         return INetSDK.GetLastError();
     }
 
