@@ -89,8 +89,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 	private String upgradeStatus;
 	private String upgradePercent;
 	/**
-	 * Single-use gate between checkCloudUpgrade and openUpgradePage. onUpgradeStatusResult counts
-	 * it down once.
+	 * Gate between checkCloudUpgrade and openUpgradePage. checkCloudUpgrade renews it when no query
+	 * is pending, and onStatusResult counts it down.
 	 */
 	private CountDownLatch upgradeLatch = new CountDownLatch(1);
 	/**
@@ -335,7 +335,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 					ChannelEntity channelEntity = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getIp(), 0);
 					// Without MobileDetect, map raw sensitivity/threshold onto a 1-5 level
 					if ((device.getCloudDevice().getAbility() != null && device.getCloudDevice().getAbility().contains("MobileDetect"))
-							|| (channelEntity.getAbility() != null && channelEntity.getAbility().contains("MobileDetect"))) {
+							|| (channelEntity != null && channelEntity.getAbility() != null && channelEntity.getAbility().contains("MobileDetect"))) {
 						sensitivity = stall;
 					} else if (motionInfo.getSensitive() >= 80 && motionInfo.getThreshold() <= 1) {
 						sensitivity = 5;
@@ -400,7 +400,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 						merge.add("aecv3");
 					}
 				} else if (device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() == 19) {
-					ChannelEntity ch = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), 0);
+					ChannelEntity ch = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), presenter.isUploadRunning() ? 0 : presenter.getSettingCount());
 					if (ch != null && (ch.hasAbility("AudioEncodeControl") || ch.hasAbility("AudioEncodeControlV2"))) {
 						merge.add("audioEncodeControl");
 					} else if (ch != null && ch.hasAbility("AECV3")) {
@@ -581,6 +581,9 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 				LogHelper.d("blue", "device go get upgrade state", null);
 				// Set before the query starts, so an openUpgradePage call made meanwhile waits for
 				// the result instead of reading a stale deviceVersion.
+				if (!upgradeStateLoading) {
+					upgradeLatch = new CountDownLatch(1);
+				}
 				upgradeStateLoading = true;
 				UpgradeTaskManager.getInstance().queryStatusByChannel(mDevice.getCloudDevice(), currentCH, this);
 			} else {
@@ -599,8 +602,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 		if (viewRef != null && viewRef.get() != null) {
 			LogHelper.d("blue", "get cloud upgrade state result = " + result, null);
 			upgradeStateLoading = false;
-			// Releases any openUpgradePage wait. The latch counts from 1 and is never reset, so
-			// only the first result unblocks it, and every later await returns at once.
+			// Releases any openUpgradePage wait. checkCloudUpgrade renews the latch when it starts
+			// a query with none pending, so each wait lasts until that query's result.
 			upgradeLatch.countDown();
 			upgradeStatus = status;
 			upgradePercent = percent;
@@ -626,11 +629,12 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 		if (upgradeStateLoading) {
 			viewRef.get().showProgressDialog(StringRes2.loading, false);
 			// Wait for the pending upgrade state query before choosing the page
+			final CountDownLatch latch = upgradeLatch;
 			DMSSThreadPool.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						upgradeLatch.await();
+						latch.await();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -1219,7 +1223,11 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 			public void handleBusiness(Message msg) {
 				viewRef.get().hideProgressDialog();
 				if (msg.what == 1) {
-					viewRef.get().setVideoFlags(true, isOn);
+					if ((boolean) msg.obj) {
+						viewRef.get().setVideoFlags(true, isOn);
+					} else {
+						viewRef.get().showToastInfo(StringRes2.operation_failed, 0);
+					}
 				} else {
 					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);
 				}
