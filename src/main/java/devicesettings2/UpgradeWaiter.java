@@ -2,6 +2,7 @@ package devicesettings2;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import ability.DeviceEventView;
 
@@ -36,6 +37,9 @@ class UpgradeWaiter implements Runnable {
             e.printStackTrace();
         }
 
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
         ((DeviceEventView) presenter.viewRef.get()).hideProgressDialog();
         // The same error code chooses between the not-supported and the generic failure toast.
         if (!presenter.hasUpgradeState) {
@@ -46,12 +50,14 @@ class UpgradeWaiter implements Runnable {
             }
         } else if (presenter.upgradeInfo == null
                 || (presenter.upgradeInfo.emState != 0 && presenter.upgradeInfo.emState != 1)) {
-            // Posted so the progress query runs on the handler's thread, not on this pool thread.
-            handler.post(new RetryRunnable(this));
+            // Posted so the progress query runs on the handler's thread.
+            handler.post(new RetryRunnable(UpgradeWaiter.this));
         } else {
             Intent intent = new Intent();
             intent.putExtra("currentVersion", new String(presenter.upgradeInfo.szOldVersion).trim());
             ((DeviceEventView) presenter.viewRef.get()).openEventPage(intent, CloudUpgradeLatestActivity.class);
         }
+            }
+        });
     }
 }
