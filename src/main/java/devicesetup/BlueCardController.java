@@ -299,7 +299,7 @@ public class BlueCardController<T extends ArcListView, M extends DeviceAddManage
                 } else {
                     if (ProviderManager.getVariantDiffProvider().isOversea()) {
                         if (!info.getIsGatePart() && (TextUtils.isEmpty(type) || !type.contains(DeviceAddManager.alarmBoxType)
-                                || !type.contains(DeviceAddManager.arc3800hModel) || !type.contains(DeviceAddManager.arc3408hModel) || !type.contains(DeviceAddManager.arc3808hModel))
+                                && !type.contains(DeviceAddManager.arc3800hModel) && !type.contains(DeviceAddManager.arc3408hModel) && !type.contains(DeviceAddManager.arc3808hModel))
                                 || mView.get() == null || mView.get().getContextInfo() == null) {
                             mView.get().hideEmptyState();
                             return;
