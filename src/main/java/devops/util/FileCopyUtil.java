@@ -91,6 +91,9 @@ public class FileCopyUtil {
         } catch (Exception e) {
             AppLogger.reportError("CODE", FileUtil.class.getSimpleName(), e);
         }
+        if (tempFile.exists()) {
+            tempFile.delete();
+        }
 
         return success;
     }
