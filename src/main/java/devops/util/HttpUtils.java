@@ -41,7 +41,7 @@ public class HttpUtils {
     public static String extractHost(String url) {
         String host = "";
         if (url != null && !url.trim().equals("")) {
-            Pattern pattern = Pattern.compile("(?<=//|)((\\w)+\\.)+\\w+");
+            Pattern pattern = Pattern.compile("(?<=//|)(([\\w-])+\\.)+[\\w-]+");
             Matcher matcher = pattern.matcher(url);
             if (matcher.find()) {
                 host = matcher.group();
