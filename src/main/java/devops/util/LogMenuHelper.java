@@ -27,14 +27,6 @@ import devops.format.XmlDetector;
 public class LogMenuHelper {
 
     /**
-     * Keeps only the low 8 bits of the char. 'é' (233) becomes -23, while U+0141 becomes 65.
-     */
-    private static byte toByte(char c) {
-        byte b = (byte) c;
-        return b;
-    }
-
-    /**
      * str must be non-null. The pattern requires a final group, so an empty string is false, and
      * lengths must be multiples of 4. The decoded text must also be printable ASCII, so tabs or
      * newlines make the result false.
@@ -48,7 +40,7 @@ public class LogMenuHelper {
                 char[] array = res.toCharArray();
                 for (int i = 0; i < array.length; i++) {
                     // valid ASCII, 32:' ', 126: '~'
-                    if (toByte(array[i]) < 32 || toByte(array[i]) > 126) {
+                    if (array[i] < 32 || array[i] > 126) {
                         return false;
                     }
                 }
