@@ -86,6 +86,7 @@ public class TipDialog {
                 listener.onConfirm();
             }
         } catch (Exception e) {
+            showing = false;
             AppLogger.logError("DLOG", TipDialog.class.getSimpleName(), e);
         }
     }
