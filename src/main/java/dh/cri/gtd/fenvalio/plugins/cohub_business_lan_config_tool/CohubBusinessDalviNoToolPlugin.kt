@@ -76,12 +76,12 @@ class CohubBusinessDalviNoToolPlugin : FlutterPlugin, ActivityAware {
         val application = binding.activity.application
         val packageName = application.packageName
         DeviceSession.name = packageName
-        // Only set on the first activity attach. The config-change reattach callback below is
-        // empty, so it does not refresh the name or the binding.
+        // Set on every activity attach, including the config-change reattach below, and
+        // cleared when the activity detaches.
         DeviceSession.device = binding
     }
 
-    override fun onDetachedFromActivityForConfigChanges() {}
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
-    override fun onDetachedFromActivity() {}
+    override fun onDetachedFromActivityForConfigChanges() { DeviceSession.device = null }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { onAttachedToActivity(binding) }
+    override fun onDetachedFromActivity() { DeviceSession.device = null }
 }
