@@ -421,8 +421,8 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
     }
 
     private fun onBackWithConfirm(): Boolean {
-        // An enabled Save button is the unsaved-changes flag: every edit, reset or discard enables
-        // it.
+        // An enabled Save button is the unsaved-changes flag: every edit or reset enables it, and
+        // a discard disables it.
         if (tvSave!!.isEnabled()) {
             showChooseDialog()
             return true
@@ -445,8 +445,9 @@ class AIMotionAreaSettingFragment<T : AIMotionAreaPresenter> : BasePlayFragment<
 
     private fun discardAreaChanges() {
         areaFrame!!.removeAllAreas()
-        // Every area is cleared, and Save stays enabled so the empty set can be saved.
-        setSaveEnabled(true)
+        // The stored areas are put back, and Save is disabled as nothing is left unsaved.
+        restoreRegions()
+        setSaveEnabled(false)
     }
 
     private fun dismissDiscardDialog(dialog: com.mm.android.mobilecommon.dialog.CommonAlertDialog, which: Int) {
