@@ -475,7 +475,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
 
     @Override
     public void onDeviceChanged(Device device, int windowIndex) {
-        if (this.device != null) {
+        if (this.device != null && device != null) {
             device.setChannelList(this.device.getChannelList());
         }
 
@@ -998,6 +998,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
                 if (!(b.getInt("result") != 0)) {
                     int windowId = b.getInt("integer_param");
                     WindowInfo info = ((PlayPresenter) mPresenter).getWindowInfo(windowId);
+                    if (info == null) {
+                        return;
+                    }
                     String password = b.getString("devPassword");
                     Bundle bundle = new Bundle();
                     bundle.putInt("integer_param",
@@ -1188,7 +1191,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
             // From API 33 the flags overload of registerReceiver is used. Below 33 the
             // two-argument form is kept.
             if (Build.VERSION.SDK_INT >= 33) {
-                getActivity().registerReceiver(volumeReceiver, filter, 1);
+                getActivity().registerReceiver(volumeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(volumeReceiver, filter);
             }
