@@ -105,6 +105,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::sysAutoRotateObserver.isInitialized) {
+            contentResolver.unregisterContentObserver(sysAutoRotateObserver)
+        }
+        if (::orientationEventListener.isInitialized) {
+            orientationEventListener.disable()
+        }
         // 清除对屏幕密度的修改
         val applicationContext = application
         // Copies the application's density values back onto this activity's metrics, undoing
@@ -159,9 +165,9 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun initRotationObserver() {
         sysAutoRotateObserver = object : ContentObserver(Handler(mainLooper)) {
             override fun onChange(selfChange: Boolean) {
-                // The listener is never enabled at creation. It is turned on only when onChange
-                // reports selfChange true, and any other callback disables it.
-                if (selfChange) {
+                // The listener is never enabled at creation. It is turned on when the system
+                // auto-rotate setting is on, and disabled otherwise.
+                if (Settings.System.getInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                     orientationEventListener.enable()
                 } else {
                     orientationEventListener.disable()
