@@ -160,11 +160,10 @@ class BoundaryConfigFragment : Fragment() {
             flutterCallback)
 
         // normalDeviceList lives in the activity-scoped view model and outlives this view, so a
-        // filled list is used directly. Otherwise it is built from boundaryDeviceDtoList, but only
-        // in camera install; in other cases nothing is set up.
+        // filled list is used directly. Otherwise it is built from boundaryDeviceDtoList.
         if (viewModel.normalDeviceList.isNotEmpty()) {
             initSwipeMode()
-        } else if (isCameraInstall) {
+        } else {
             observeBoundaryDeviceData()
         }
 
@@ -288,7 +287,8 @@ class BoundaryConfigFragment : Fragment() {
             // The cache is filled through launchWithIO only for multi-channel devices that report
             // rawDhcpEnable. The refresh below runs at once and does not wait for it.
             if (item.isDhcpEnable != null && item.deviceChannelCount > 1) {
-                viewModel.launchWithIO { getCurrentItemFragment()?.getPageConfig()?.initCache(item) }
+                val pageConfig = getCurrentItemFragment()?.getPageConfig()
+                viewModel.launchWithIO { pageConfig?.initCache(item) }
             }
             getCurrentItemFragment()?.getPageConfig()?.forceRefreshData()
         }
