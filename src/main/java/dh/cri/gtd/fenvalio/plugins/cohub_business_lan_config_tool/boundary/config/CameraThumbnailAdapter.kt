@@ -134,6 +134,7 @@ class CameraThumbnailAdapter(
 
             // `isConnected` is checked before `itemState`, so a connected row uses this branch
             // whatever its state.
+            Glide.with(itemView.context).clear(thumbnailView)
             if (item.isConnected) {
                 // 已连接状态
                 offlineOverlay.visibility = View.GONE
