@@ -147,6 +147,7 @@ class PageQuickBoundaryConfigOfSingle(
         if (device.deviceChannelCount > 1) {
             // 通道总数>1，获取通道名称并显示到设备名称框
             device.loginHandle?.let { loginHandle ->
+                getViewModel().launchWithIO {
                 try {
                     val titleResponseDTO = NetSdkApiModule.getChannelName(
                         loginHandle,
@@ -161,13 +162,16 @@ class PageQuickBoundaryConfigOfSingle(
                         // "Cam1\0\0\0" become "Cam1".
                         val channelName = String(szNameBytes).trimEnd('\u0000').trim()
                         Log.i(TAG, "initDeviceData: channelName=$channelName")
-                        binding().tvDeviceNameValue.setText(channelName)
-                        // Storing the device's name as the baseline is what lets hasUnsavedChanges
-                        // detect an edited name.
-                        originalDeviceName = channelName
+                        getViewModel().launchWithMain {
+                            binding().tvDeviceNameValue.setText(channelName)
+                            // Storing the device's name as the baseline is what lets hasUnsavedChanges
+                            // detect an edited name.
+                            originalDeviceName = channelName
+                        }
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "initDeviceData: getChannelTitle error: ${e.message}", e)
+                }
                 }
             }
         }
@@ -199,7 +203,7 @@ class PageQuickBoundaryConfigOfSingle(
             }
         } else {
             getViewModel().launchWithIO {
-                val machineNameResp = NetSdkApiModule.getMachineName(singleDevice.loginHandle!!)
+                val machineNameResp = NetSdkApiModule.getMachineName(singleDevice.loginHandle ?: return@launchWithIO)
                 getViewModel().launchWithMain {
                     machineNameResp.data?.let {
                         binding().tvDeviceNameValue.setText(it)
@@ -278,9 +282,15 @@ class PageQuickBoundaryConfigOfSingle(
             // singleDevice.channel already equals the target channel here, so this reads the
             // support flag recorded for the target.
             val supported = channelSupportMap[singleDevice.channel]
+            configFetchSucceeded = supported ?: true
             if (supported != null && !supported) {
                 // 通道不支持绊线配置：显示提示，不显示配置 UI，不加载配置
-                initDeviceName()
+                if (cachedName != null) {
+                    binding().tvDeviceNameValue.setText(cachedName)
+                    originalDeviceName = cachedName
+                } else {
+                    loadChannelName(channel)
+                }
 
                 configBusy = false
                 binding().noSupportedTip.visibility = View.VISIBLE
@@ -353,6 +363,10 @@ class PageQuickBoundaryConfigOfSingle(
                 getViewModel().launchWithMain {
                     hideLoading()
                     configBusy = false
+                    boundaryConfig = null
+                    originalBoundaryConfig = null
+                    setConfigContentVisible(false)
+                    onComplete?.invoke()
                 }
             }
         }
@@ -384,6 +398,7 @@ class PageQuickBoundaryConfigOfSingle(
                 binding().layoutBoundaryContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams0.height = savedLayoutHeight
             layoutParams0.topToBottom = binding().tvMultiTopTips.id
+            layoutParams0.topToTop = ConstraintLayout.LayoutParams.UNSET
             layoutParams0.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             layoutParams0.endToStart = binding().llFullscreenCtl.id
             binding().layoutBoundaryContainer.layoutParams = layoutParams0
@@ -392,6 +407,8 @@ class PageQuickBoundaryConfigOfSingle(
             // 控制条顶部约束回到提示文本下方
             val llParams = binding().llFullscreenCtl.layoutParams as ConstraintLayout.LayoutParams
             llParams.topToBottom = binding().tvMultiTopTips.id
+            llParams.topToTop = ConstraintLayout.LayoutParams.UNSET
+            llParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             binding().llFullscreenCtl.layoutParams = llParams
             rootLayout?.fitsSystemWindows = true
             rootLayout?.setPadding(0, savedPaddingTop, 0, 0)
