@@ -80,7 +80,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
                 // Any value instead starts startFragment, which reads "url".
                 val url = methodCall.argument<String>("isStartNewFragment")
                 if (url == null) {
-                    baseFlutterFragment.activity?.supportFragmentManager!!.beginTransaction().show(baseFlutterFragment)
+                    baseFlutterFragment.parentFragmentManager.beginTransaction().show(baseFlutterFragment)
                         .commit()
                     result.success(true)
                 } else {
@@ -91,7 +91,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
 
             "hideFragment" -> {
                 Log.i("Boundary.BaseFlutterFragment", "hideFragment")
-                baseFlutterFragment.activity?.supportFragmentManager!!.beginTransaction().hide(baseFlutterFragment)
+                baseFlutterFragment.parentFragmentManager.beginTransaction().hide(baseFlutterFragment)
                     .commit()
                 result.success(true)
             }
