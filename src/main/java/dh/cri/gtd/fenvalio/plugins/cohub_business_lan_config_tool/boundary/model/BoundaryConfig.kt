@@ -21,8 +21,8 @@ class BoundaryConfig(
 ) {
 
     /**
-     * Points, detect types and the three linkage models get new objects. Every other field is
-     * passed to the new instance as it is.
+     * Points, detect types, time sections and the three linkage models get new objects. Every
+     * other field is passed to the new instance as it is.
      */
     fun deepCopy(): BoundaryConfig {
         val pointsCopy = arrayListOf<Point>().apply {
@@ -60,7 +60,7 @@ class BoundaryConfig(
             pointsCopy,
             this.direction,
             detectTypeCopy,
-            this.timeSection,
+            timeSectionCopy,
             this.sensitivity,
             this.recordLinkage.deepCopy(),
             this.audioLinkage.deepCopy(),
