@@ -231,7 +231,7 @@ internal class BoundaryRemoteDevicePreviewModel(
         }
         // Window calls must run on the main thread, so this thread blocks on them. The wait is
         // capped at 2000 ms so a stalled main thread cannot hold the preview queue forever.
-        runBlocking {
+        val started = runBlocking {
             val result = withTimeoutOrNull(2000) {
                 withContext(Dispatchers.Main) {
                     if (isContinueStartPreview(playParams, channelCount)) {
@@ -250,18 +250,25 @@ internal class BoundaryRemoteDevicePreviewModel(
                             }
                         }
                     }
+                    singlePlayWindowList.any { it?.isPlaying == true }
                 }
             }
-            // A timeout is only logged. The flow still reaches the cancel check and may report
-            // SUCCEED.
+            // A timeout or a pass with no playing window is reported as a failure after the
+            // cancel check.
             if (result == null) {
                 Log.w(TAG, "startPreviewSync: main thread operation timed out")
             }
+            result == true
         }
         // Checked again after the blocking section, because initData may have switched devices
         // while this thread waited.
         if (isCancelStartPreview(playParams)) {
             Log.i(TAG, "startPreviewSync: cancel. ")
+            return
+        }
+        if (!started) {
+            notifyPreviewState(BoundaryItemState.FAILED_UNKNOWN)
+            Log.w(TAG, "startPreviewSync: no channel playing. ${playParams.deviceName}")
             return
         }
         notifyPreviewState(BoundaryItemState.SUCCEED)
