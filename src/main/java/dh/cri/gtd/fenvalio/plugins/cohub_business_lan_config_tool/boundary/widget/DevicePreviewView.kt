@@ -156,6 +156,7 @@ class DevicePreviewView @JvmOverloads constructor(
         set(value) {
             // Only a real change does anything. Assigning the current state again fires no
             // callback and leaves the views untouched.
+            synchronized(this) {
             if (field != value) {
                 Log.i(logTag, "itemState: cur=$field, new=$value")
                 field = value
@@ -246,6 +247,7 @@ class DevicePreviewView @JvmOverloads constructor(
                         else -> return@post
                     }
                 }
+            }
             }
         }
 
@@ -406,6 +408,8 @@ class DevicePreviewView @JvmOverloads constructor(
             || itemState == BoundaryItemState.FAILED_LOGIN_OF_PASSWORD_ERROR
             || itemState == BoundaryItemState.DEVICE_OFFLINE) {
         } else {
+            primaryWindow.removeOnMediaPlayListener(playListener)
+            primaryWindow.addOnMediaPlayListener(playListener)
             previewModel.startPreviewAsync(
                 context,
                 deviceId,
@@ -422,7 +426,7 @@ class DevicePreviewView @JvmOverloads constructor(
     fun stopPreview() {
         Log.i(logTag, "stopPreview: +++. ${previewModel.hashCode()}")
         // The listener is removed before stopping, so no resolution reports arrive during the
-        // stop. Only init adds it back.
+        // stop. init and startPreview add it back.
         primaryWindow.removeOnMediaPlayListener(playListener)
         previewModel.stopPreviewAsync(channelCount)
     }
