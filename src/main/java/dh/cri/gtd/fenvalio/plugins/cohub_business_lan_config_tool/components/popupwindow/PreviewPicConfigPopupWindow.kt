@@ -55,7 +55,7 @@ class PreviewPicConfigPopupWindow : FlutterBoostFragment() {
     }
 
     /**
-     * Initialised at construction, so it is set before onCreateView calls initPopupWindow.
+     * Initialised at construction, so it is set before onViewCreated calls initPopupWindow.
      */
     private val screenHeight =
         EmbeddedAppHelper.getContext().applicationContext.resources.displayMetrics.heightPixels
@@ -65,8 +65,18 @@ class PreviewPicConfigPopupWindow : FlutterBoostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        initPopupWindow()
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initPopupWindow()
+    }
+
+    override fun onDestroyView() {
+        popupWindow.setOnDismissListener(null)
+        popupWindow.dismiss()
+        super.onDestroyView()
     }
 
     /**
