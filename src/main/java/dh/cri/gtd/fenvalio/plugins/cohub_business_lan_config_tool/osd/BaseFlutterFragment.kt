@@ -35,6 +35,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
                     // 240. A missing height passes null.
                     val height = call.argument<Double?>("height")
                     baseFlutterFragment.updateContainerSize(height?.toInt())
+                    result.success(true)
                 }
 
                 /**
