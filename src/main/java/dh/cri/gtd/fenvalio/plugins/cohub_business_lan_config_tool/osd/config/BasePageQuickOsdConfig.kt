@@ -823,16 +823,20 @@ abstract class BasePageQuickOsdConfig(
 
         getSharedViewModel().launchWithIO {
             OsdLog.debug(logTag, "saveConfig2AllDevice: +++. device size " + devicePreviewItemDtoList.size)
+            var saved = false
             try {
                 saveConfigToDevices()
+                saved = true
             } catch (e: Exception) {
                 // 异常不单独提示，下面统一关闭等待框
             } finally {
                 // Runs whether or not saveConfigToDevices threw, so the loading dialog is always
-                // dismissed and the same save toast is always shown.
+                // dismissed; the save toast is shown only when saveConfigToDevices completed.
                 getSharedViewModel().launchWithMain {
                     LoadingDialog.dismissAllowingStateLoss()
-                    ToastUtil.show(getActivityContext(), getActivityContext().resources.getString(R.string.common_save_success))
+                    if (saved) {
+                        ToastUtil.show(getActivityContext(), getActivityContext().resources.getString(R.string.common_save_success))
+                    }
                     onSaveFinished()
                 }
             }
