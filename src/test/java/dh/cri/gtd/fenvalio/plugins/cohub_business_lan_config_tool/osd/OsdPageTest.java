@@ -9,6 +9,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -120,6 +121,9 @@ public class OsdPageTest {
             assertNotNull(tab);
             assertEquals("cam", OsdPageQuickOsdConfigBinding.bind(tab.requireView()).osdConfigTitleBar.tvTitle.getText().toString());
             waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+            // the save above gave the device a 24-hour time format (HH): the page names it so
+            TextView hours = OsdPageQuickOsdConfigBinding.bind(tab.requireView()).layoutOsdTime.getChildAt(2).findViewById(R.id.tv_osd_select);
+            assertEquals(detail.getString(R.string.csk_string_recording_24), hours.getText().toString());
         }
     }
 

@@ -233,8 +233,8 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             timeCheckBox!!.isChecked = it.isShowTimeTitle
             weekCheckBox!!.isChecked = it.isShowWeek
 
-            // Any format containing "hh" selects the 24 label.
-            dateFormatText!!.text = if (it.timeFormat.contains("hh")) {
+            // Any format containing "HH" selects the 24 label.
+            dateFormatText!!.text = if (it.timeFormat.contains("HH")) {
                 getActivityContext().resources.getString(R.string.csk_string_recording_24)
             } else {
                 getActivityContext().resources.getString(R.string.csk_string_recording_time_1)
