@@ -246,7 +246,7 @@ class OSDView(
             // Factor of new to old parent size, for example 400 to 800 gives 2. The first layout
             // has no previous width, so it yields 0 and scaling is skipped.
             val scaleX = if (lastParentWidth == 0f) 0f else p.width / lastParentWidth
-            val scaleY = if (lastParentWidth == 0f) 0f else p.height / lastParentHeight
+            val scaleY = if (lastParentHeight == 0f) 0f else p.height / lastParentHeight
 
             onParentLayoutChanged(scaleX, scaleY)
 
@@ -298,7 +298,7 @@ class OSDView(
                 endDrag()
                 // Lets the parent intercept touches again once the drag ends.
                 parent.requestDisallowInterceptTouchEvent(false)
-                handleTap(event)
+                if (event.action == MotionEvent.ACTION_UP) handleTap(event)
                 (parent as? OSDContainer)?.finishOsdDrag(this, event)
                 return true
             }
