@@ -64,6 +64,9 @@ class ExceptionDeviceFragment : Fragment() {
         super.onDestroyView()
         StatusBarHelper.setStatusBarColor2(requireActivity(), ColorRes2.statusBarDefaultColor)
         StatusBarHelper.setLightStatusBar(requireActivity(), false)
+        _binding?.recyclerView?.destroy()
+        recyclerView = null
+        _binding = null
     }
 
     /**
@@ -157,15 +160,15 @@ class ExceptionDeviceFragment : Fragment() {
     }
 
     private fun updateVideoItem(chanIndex: Int, itemInfo: DevicePreviewItemDto) {
-        binding.recyclerView.updateData(chanIndex, itemInfo)
+        _binding?.recyclerView?.updateData(chanIndex, itemInfo)
     }
 
     /**
-     * Nothing in this class clears _binding, so binding still resolves here after onDestroyView.
+     * onDestroyView clears _binding, so the view is normally already released here.
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.recyclerView.destroy()
+        _binding?.recyclerView?.destroy()
         OsdLog.info(TAG, "onDestroy: +++")
     }
 
