@@ -356,12 +356,15 @@ class RemoteDevicePreviewModelV4 constructor(
         }
         // Blocks the handler thread until the main-thread work ends or 2000 ms pass; on timeout
         // only a warning is logged and the flow below still runs.
+        var handled = false
+        var played = false
         runBlocking {
             withTimeoutOrNull(2000L) {
                 withContext(Dispatchers.Main) {
                     // False both when the device changed and when every window already plays; the
                     // second case has already sent SUCCEED.
                     if (!isContinueStartPreview(playParams, channelCount)) {
+                        handled = true
                         return@withContext
                     }
                     //此处为相应设备增加具体相应通道
@@ -378,6 +381,7 @@ class RemoteDevicePreviewModelV4 constructor(
                                         "channelIndex=$channelIndex ${playParams.deviceName} " +
                                         "result=${code}, isPlaying=${it.isPlaying}"
                             )
+                            if (it.isPlaying) played = true
                         }
                     }
                 }
@@ -386,10 +390,18 @@ class RemoteDevicePreviewModelV4 constructor(
             }
         }
 
-        // Reports SUCCEED unless the device changed meanwhile, whether the main block added
-        // cameras, returned early or timed out.
+        // Reports SUCCEED only when the main block started a window and the device did not change
+        // meanwhile; an early return has already reported its own state.
         if (isCancelStartPreview(playParams)) {
             OsdLog.info(TAG, "startPreviewSync: cancel. ")
+            return
+        }
+        if (handled) {
+            return
+        }
+        if (!played) {
+            notifyPreviewState(OsdItemState.FAILED_UNKNOWN)
+            OsdLog.warn(TAG, "startPreviewSync: not playing. ${playParams.deviceName}")
             return
         }
         //处于播放状态
