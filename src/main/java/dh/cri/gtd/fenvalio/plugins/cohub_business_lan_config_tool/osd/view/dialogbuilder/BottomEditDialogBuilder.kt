@@ -18,7 +18,6 @@ import com.mm.android.mobilecommon.utils.UIUtils
 import res.LayoutIds
 import res.StyleRes2
 import res.ViewIds
-import java.util.regex.Pattern
 
 /**
  * Builds a bottom-sheet text editor whose length is counted in weights: each Chinese character
@@ -37,8 +36,8 @@ class BottomEditDialogBuilder(private val context: Context) {
         }
 
         /**
-         * The counter shows the weighted length. For example, "ab中" gives (3 - 1) * 2 + 6 * 1 =
-         * 10, shown as "10/45".
+         * The counter shows the weighted length. For example, "ab中" gives 2 + 2 + 6 = 10, shown as
+         * "10/45".
          */
         override fun afterTextChanged(s: Editable?) {
             Log.i("BottomEditDialogBuilder", "afterTextChanged $s")
@@ -47,9 +46,8 @@ class BottomEditDialogBuilder(private val context: Context) {
                 return
             }
             val string = s.toString()
-            val length = builder.countChinese(string)
             counter.text =
-                "${(s.length - length) * builder.otherWeight + builder.chineseWeight * length}/${builder.maxCharCount}"
+                "${builder.weightedLength(string)}/${builder.maxCharCount}"
         }
     }
 
@@ -98,21 +96,7 @@ class BottomEditDialogBuilder(private val context: Context) {
     private val chineseWeight = 6
     private val otherWeight = 2
     private var maxCharCount = 45
-    private fun countChinese(chinese: String): Int {
-        var count = 0
-        for (c in chinese) {
-            val matcher = chinesePattern.matcher(c.toString())
-            if (matcher.matches()) {
-                count++
-            }
-        }
-        return count
-    }
 
-    /**
-     * This range must match chinesePattern, or the counter and the filter will weigh text
-     * differently.
-     */
     private fun isChineseChar(c: Char): Boolean {
         return c.code in 0x4E00..0x9FA5
     }
@@ -120,7 +104,6 @@ class BottomEditDialogBuilder(private val context: Context) {
     private var listener: ((String) -> Unit)? = null
     private var title: String? = null
     private var content: String? = null
-    private val chinesePattern = Pattern.compile("^[\\u4e00-\\u9fa5]*$")
     private var inputFilter: InputFilter? = null
     private var hint: String? = null
     fun setInputFilter(inputFilter: InputFilter): BottomEditDialogBuilder {
@@ -159,8 +142,9 @@ class BottomEditDialogBuilder(private val context: Context) {
             dstart: Int,
             dend: Int,
         ): CharSequence? {
-            // The whole dest is measured, including any dstart..dend range that is being replaced.
-            val destLen = if (dest != null) weightedLength(dest) else 0
+            // The dest is measured without the dstart..dend range that is being replaced.
+            val destLen = if (dest != null) weightedLength(dest.subSequence(0, dstart)) +
+                weightedLength(dest.subSequence(dend, dest.length)) else 0
             val sourceText = source?.subSequence(start, end) ?: ""
             val sourceLen = weightedLength(sourceText)
             val totalLength = destLen + sourceLen
@@ -179,10 +163,10 @@ class BottomEditDialogBuilder(private val context: Context) {
             // a gives 2, b gives 4, 中 would give 10, so "ab" is kept.
             while (i < end && currentLength < remaining) {
                 val char = source?.get(i) ?: continue
-                val weight = if (isChineseChar(char)) chineseWeight else otherWeight
+                val weight = if (char.isHighSurrogate()) 1 else if (isChineseChar(char)) chineseWeight else otherWeight
                 currentLength += weight
                 if (currentLength > remaining) break
-                i++
+                i += if (char.isHighSurrogate() && i + 1 < end) 2 else 1
             }
             return source?.subSequence(start, i)
         }
