@@ -68,7 +68,8 @@ object PathHitTester {
         // 简单过滤：如果点在路径边界外，且距离外则直接返回
         if (!bounds.contains(x, y)) {
             // 对曲线扩张一下，避免边界卡死
-            bounds.inset(-strokeWidth, -strokeWidth)
+            val margin = maxOf(strokeWidth, maxDistance)
+            bounds.inset(-margin, -margin)
             if (!bounds.contains(x, y)) return false
         }
 
