@@ -324,7 +324,7 @@ class TripwireConfigView @JvmOverloads constructor(
     private fun updateMenuPosition(point: PointF) {
         // Reuses the params set by showMenuAt and the measurement taken there. Unlike showMenuAt,
         // the view is not re-added.
-        val layoutParams = confirmView.layoutParams as LayoutParams
+        val layoutParams = confirmView.layoutParams as? LayoutParams ?: return
         val nextx = if (point.x + confirmView.measuredWidth + defaultHandleSize / 2 > width) {
             point.x - (confirmView.measuredWidth + defaultHandleSize / 2)
         } else {
@@ -399,6 +399,8 @@ class TripwireConfigView @JvmOverloads constructor(
             downX = event.x
             downY = event.y
             isDragging = false
+            selectedStartIndex = -1
+            selectedEndIndex = -1
 
             // In EDIT the gesture is refused once full, so no point can be added. MOVE still
             // allows dragging.
