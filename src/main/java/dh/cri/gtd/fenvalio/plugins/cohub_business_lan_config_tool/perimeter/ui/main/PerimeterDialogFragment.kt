@@ -239,7 +239,7 @@ class PerimeterDialogFragment : Fragment() {
         }
         cardView?.visibility = View.INVISIBLE
         cardView?.post {
-            removeFragments(this)
+            if (isAdded) removeFragments(this)
         }
     }
 
