@@ -72,8 +72,20 @@ class TimeSectionFragment : Fragment() {
                         onMethodCall(call, result)
                     }
                 }
+                handlerOwner = this
             }
 
+        }
+
+        override fun onDestroyView() {
+            // A fragment replacing this one registers on the same channel name before this view is
+            // destroyed, so only the fragment whose handler is still registered clears it.
+            if (handlerOwner === this) {
+                channel?.setMethodCallHandler(null)
+                handlerOwner = null
+            }
+            channel = null
+            super.onDestroyView()
         }
 
         private fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
@@ -136,6 +148,7 @@ class TimeSectionFragment : Fragment() {
 
         companion object {
             private val TAG = "TimeSectionFragment"
+            private var handlerOwner: TimeSectionFragment? = null
 
 
             fun newInstance(timeSections: List<List<TimeSection2?>>): TimeSectionFragment {
