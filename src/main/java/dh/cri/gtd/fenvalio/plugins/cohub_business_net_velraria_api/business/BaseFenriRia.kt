@@ -134,7 +134,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SingleResponseCallback(callback))
+                .subscribe(SingleResponseCallback(callback)) { error -> error.printStackTrace() }
         } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
         }
