@@ -41,6 +41,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
             val requestType = object : TypeToken<BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>>() {}.type
             val requestDto = Gson().fromJson<BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>>(requestJsonString, requestType)
             BleWifiConfigRelay.publish(requestDto)
+            result.success(null)
         } else {
             // Every other method name is looked up and handled by the registry.
             FenriRiaRegistry.dispatch(method, requestJsonString, result)
