@@ -54,11 +54,14 @@ for path, text in sources.items():
 # A string that the code reads by its name (a String extension of the tree that finds its receiver by
 # getIdentifier(this, "string", ...): "x".getStringByName(app)), from names that the code gives as
 # literals: the receiver itself, the literals of the local that it is (val name = if (..) "a" else "b"),
-# or the entries' arguments of the enum property that it is (errorCode.errorMsgRscName).
+# or the entries' arguments of the enum property that it is (errorCode.errorMsgRscName), after the
+# prefix that a literal joined to it gives (("prefix_" + errorCode.errorMsgRscName).getStringByName).
 by_name = {m.group(1) for t in sources.values() for m in re.finditer(r'\bfun\s+String\.(\w+)\(', t)
            if re.search(r'getIdentifier\(\s*this\s*,\s*"string"', t[m.end():].split('\nfun ')[0])}
 for path, text in sources.items():
-    for recv in re.findall(r'([\w."]+)\??\.(?:%s)\(' % '|'.join(by_name), text) if by_name else ():
+    for prefix, joined, plain in re.findall(r'(?:\(\s*"(\w*)"\s*\+\s*([\w.]+)\s*\)|([\w."]+))\??\.(?:%s)\('
+                                            % '|'.join(by_name), text) if by_name else ():
+        recv = joined or plain
         last = recv.split('.')[-1]
         names = re.findall(r'^"(\w+)"$', recv)
         local = re.search(r'\bva[lr]\s+%s\s*=((?:.|\n)*?)\n\s*(?:va[lr]\s|//|$)' % last, text)
@@ -71,7 +74,7 @@ for path, text in sources.items():
                 arg = re.split(r',(?=(?:[^"]*"[^"]*")*[^"]*$)', args)[params.index(last)].strip()
                 names += re.findall(r'^"(\w+)"$', arg)
         for name in names:
-            add('string', name)
+            add('string', prefix + name)
 
 # What the unpacked libraries define already: (type, R field name).
 lib = set()

@@ -182,9 +182,9 @@ AGGR_PORT_ISOLATION_CONFLICT_WITH_TRUNK("70ef0223", "aggr_conflict_with_trunk"),
                 val errorMsg=if (ActivityProvider.isChineseLocale()) {
                     // Resource names take the form ts_err_code_<name>, for example
                     // ts_err_code_invalid_param.
-                    "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName.getChineseStringByName(activity.application)
+                    ("ts_err_code_" + foundErrorCodeEnum.errorMsgRscName).getChineseStringByName(activity.application)
                 } else {
-                    "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName.getStringByName(activity.application)
+                    ("ts_err_code_" + foundErrorCodeEnum.errorMsgRscName).getStringByName(activity.application)
                 }
                 // This return exits getErrorMsg from inside let, so the empty return below is
                 // reached only without an activity.
