@@ -43,8 +43,8 @@ public object CfgAudioPropertyPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 stage = "toSdk",
-                targetType = "CfgAudioPropertyPartial",
-                sourceType = "CFG_AUDIO_PROPERTY",
+                targetType = "CFG_AUDIO_PROPERTY",
+                sourceType = "CfgAudioPropertyPartial",
                 cause = e,
             )
         }
