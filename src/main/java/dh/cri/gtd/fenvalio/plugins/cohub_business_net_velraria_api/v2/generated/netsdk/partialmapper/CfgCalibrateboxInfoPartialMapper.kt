@@ -40,8 +40,8 @@ public object CfgCalibrateboxInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 stage = "toSdk",
-                targetType = "CfgCalibrateboxInfoPartial",
-                sourceType = "CFG_CALIBRATEBOX_INFO",
+                targetType = "CFG_CALIBRATEBOX_INFO",
+                sourceType = "CfgCalibrateboxInfoPartial",
                 cause = e,
             )
         }
