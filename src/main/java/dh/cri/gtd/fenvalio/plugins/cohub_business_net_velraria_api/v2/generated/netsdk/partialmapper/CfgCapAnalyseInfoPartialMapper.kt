@@ -123,8 +123,8 @@ public object CfgCapAnalyseInfoPartialMapper {
             // the original.
             throw FrameworkError.DataConversionError(
                 stage = "toSdk",
-                targetType = "CfgCapAnalyseInfoPartial",
-                sourceType = "CFG_CAP_ANALYSE_INFO",
+                targetType = "CFG_CAP_ANALYSE_INFO",
+                sourceType = "CfgCapAnalyseInfoPartial",
                 cause = e,
             )
         }
