@@ -43,6 +43,7 @@ abstract class CHBBaseFragment<V: ViewDataBinding, VM: CHBBaseFragmentVM> : Frag
         variableId = getVariableId()
 
         viewDataBinding.setVariable(variableId, viewModel)
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         lifecycle.addObserver(viewModel) // 将 绑定了 ViewModel 存在的生命周期 绑定到 ViewModel 内部
     }
 
