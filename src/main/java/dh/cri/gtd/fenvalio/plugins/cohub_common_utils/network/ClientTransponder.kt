@@ -52,6 +52,7 @@ class ClientTransponder(private val clientSocket: Socket, private val targetIp: 
         try {
             targetSocket = Socket(targetIp, targetPort)
         } catch (e: Exception) {
+            CHBLogUtil.logException("startNewTargetSocket EXCEPTION", e)
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
