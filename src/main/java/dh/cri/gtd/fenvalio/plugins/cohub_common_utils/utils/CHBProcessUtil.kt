@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -71,11 +72,13 @@ object CHBProcessUtil {
 
         val lockerForInputStream = Object()
         val lockerForErrorStream = Object()
+        val readersDone = CountDownLatch(2)
 
         val waitTask = Observable.just(0)
             .subscribeOn(Schedulers.io())
             .subscribe {
                 readStream(process.inputStream, lockerForInputStream, InputLineCallback(inputStr))
+                readersDone.countDown()
             }
         val errorTask =  Observable.just(0)
             .subscribeOn(Schedulers.io())
@@ -84,6 +87,7 @@ object CHBProcessUtil {
                     errorStr.element = err
                     CHBLogUtil.logInfo(err)
                 }
+                readersDone.countDown()
             }
         // Kills the process once the timeout has elapsed
         val destroyTask = Observable.just(0)
@@ -98,6 +102,7 @@ object CHBProcessUtil {
         disposables.addAll(waitTask, errorTask, destroyTask)
         return try {
             val resultK = process.waitFor()
+            readersDone.await()
             synchronized(lockerForInputStream) {
                 synchronized(lockerForErrorStream) {
                     disposables.dispose()
