@@ -198,7 +198,7 @@ object NetworkUtil {
         var scanResult : ScanResult? = null
         for (item in scanResults) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (item.wifiSsid.toString() == ssid) {
+                if (item.wifiSsid.toString().removeSurrounding("\"") == ssid) {
                     scanResult = item
                     break
                 }
@@ -211,10 +211,10 @@ object NetworkUtil {
         }
         // 仅支持 29 及以上版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // PATTERN_PREFIX matches any SSID that starts with the given text. Only a WPA2
+            // PATTERN_LITERAL matches only the exact SSID. Only a WPA2
             // passphrase is set.
             val builder = WifiNetworkSpecifier.Builder()
-                .setSsidPattern(PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
+                .setSsidPattern(PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL))
                 .setWpa2Passphrase(password)
 
             // The BSSID is pinned only when a scan entry matched the SSID and its BSSID parses as
@@ -513,11 +513,11 @@ object NetworkUtil {
         for (result in scanResults) {
             if (result.SSID == ssid) {
                 val capabilities = result.capabilities
-                isSupport = capabilities.contains("WPA") || capabilities.contains("WPA2") || capabilities.contains(
+                isSupport = !(capabilities.contains("WPA") || capabilities.contains("WPA2") || capabilities.contains(
                         "WPA3"
                     ) || capabilities.contains("WEP") || capabilities.contains(
                         "EAP"
-                    ) || capabilities.contains("PSK")
+                    ) || capabilities.contains("PSK"))
             }
         }
         result.isSupport = isSupport
