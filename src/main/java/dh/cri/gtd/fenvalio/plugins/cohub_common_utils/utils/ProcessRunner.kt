@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -58,9 +59,11 @@ object ProcessRunner {
         var error = ""
         val lockIn = Any()
         val lockError = Any()
+        val readersDone = CountDownLatch(2)
         // 获取执行后的内容
         val inputDisposable = Observable.just(0)
             .subscribeOn(Schedulers.io())
+            .doFinally { readersDone.countDown() }
             .subscribe {
                 readStreamLines(process.inputStream, lockIn) { input ->
                     content = input
@@ -70,6 +73,7 @@ object ProcessRunner {
         // 获取执行后的 错误内容
         val errorDisposable = Observable.just(0)
             .subscribeOn(Schedulers.io())
+            .doFinally { readersDone.countDown() }
             .subscribe {
                 readStreamLines(process.errorStream, lockError) { err ->
                     error = err
@@ -92,6 +96,7 @@ object ProcessRunner {
 
         return try {
             val waitForStatus = process.waitFor()
+            readersDone.await()
             synchronized(lockIn) {
                 synchronized(lockError) {
                     rxSigDisposables.dispose()
