@@ -56,6 +56,7 @@ object PlayDeviceManager {
     private fun addNewDevice(device: Device, channelCount: Int): Int {
         // The new row's id is taken from the "devices" sequence after the insert, not from the
         // Device object. It is -1 when the sequence is not available.
+        device.channelCount = channelCount
         val result = DeviceManager.instance().addDevice(device)
         if (!result) {
             return -1
@@ -477,6 +478,7 @@ object PlayDeviceManager {
         // Saving and the zero-channel insert happen only when the support flag changes.
         if (device.isSupportPreview != isSupportPreview) {
             device.setSupportPreview(isSupportPreview)
+            findDeviceById(deviceId.toInt())?.setSupportPreview(isSupportPreview)
             DeviceManager.instance().updateDevice(device)
             ChannelManager.instance().insertZeroChannel(device, channelCount)
         }
