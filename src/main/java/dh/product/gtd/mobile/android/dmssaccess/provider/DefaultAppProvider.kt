@@ -37,6 +37,7 @@ import com.ralrevel.bean.WebViewConfig
 import com.idlefish.flutterboost.FlutterBoost
 
 import java.text.SimpleDateFormat
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -291,6 +292,7 @@ internal class DefaultAppProvider : IApp {
 
     override fun getTerminalListAndValidationFlag(): List<TerminalWithValidation> {
         val list = AtomicReference<List<TerminalWithValidation>>()
+        val done = CountDownLatch(1)
         DMSSThreadPool.getInstance().execute {
             try {
                 ProviderManager.getSassProvider()
@@ -299,8 +301,11 @@ internal class DefaultAppProvider : IApp {
                     }
             } catch (ex: BusinessException) {
                 throw RuntimeException(ex)
+            } finally {
+                done.countDown()
             }
         }
+        done.await()
         return list.get()
     }
 
