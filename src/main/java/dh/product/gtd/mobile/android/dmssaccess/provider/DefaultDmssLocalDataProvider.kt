@@ -415,7 +415,7 @@ class DefaultDmssLocalDataProvider : IDMSSLocalData {
     }
 
     override fun setFirstClosePicInPic(flag: Boolean) {
-        GeneralConfigPreferences.getInstance(mContext!!).isFirstClosePicInPic = false
+        GeneralConfigPreferences.getInstance(mContext!!).isFirstClosePicInPic = flag
     }
 
     override fun setFirstShowUpdatePlatform(p0: String?, p1: Boolean) {
