@@ -23,6 +23,7 @@ class CohubBusinessNetworkRoamingToolPlugin : FlutterPlugin, MethodChannel.Metho
      */
     @Volatile
     private var eventSink: EventChannel.EventSink? = null
+    @Volatile
     private var ndtTest: h_2? = null
 
     /**
@@ -46,11 +47,13 @@ class CohubBusinessNetworkRoamingToolPlugin : FlutterPlugin, MethodChannel.Metho
         ndtTest = test
         // The test runs on its own thread; it is skipped if it was stopped in the meantime
         Thread {
-            ndtTest?.p(
-                type,
-                downloadUrl,
-                uploadUrl
-            )
+            if (ndtTest === test) {
+                test.p(
+                    type,
+                    downloadUrl,
+                    uploadUrl
+                )
+            }
         }.start()
     }
 
