@@ -24,9 +24,8 @@ object GTDFlutterPermission : PluginRegistry.ActivityResultListener,
     private fun buildDecorateCb(requestCode: Int, callback: (Boolean) -> Unit): (Int, IntArray) -> Unit {
         return { rc, grantResults ->
             if (requestCode == rc) {
-                // An empty grantResults counts as granted, because all() is true on an empty
-                // array.
-                callback(grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+                // An empty grantResults (interrupted request) counts as denied.
+                callback(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
             }
         }
     }
