@@ -194,10 +194,14 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
         Log.d(TAG, "[$traceID] 执行 API: ${this::class.simpleName}, requestLength=${requestJson.length}")
 
         return scope.launch {
-            // Parsing runs outside the try because sessionId and deviceMac come from the parsed
-            // request. A parse failure leaves the coroutine through the scope and sends no error
-            // response.
-            val request = parseRequest(requestJson)
+            // Parsing runs outside the main try because sessionId and deviceMac come from the parsed
+            // request. A parse failure sends an error response with empty sessionId and deviceMac.
+            val request = try {
+                parseRequest(requestJson)
+            } catch (e: Exception) {
+                handleFrameworkError(FrameworkError.wrap(e), startTime, "", "", traceID)
+                return@launch
+            }
             val sessionId = request.sessionID
             val deviceMac = request.deviceMac
 
