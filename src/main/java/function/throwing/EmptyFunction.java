@@ -1,6 +1,5 @@
 package function.throwing;
 
-@FunctionalInterface
 public interface EmptyFunction {
     
 }
