@@ -1,5 +1,7 @@
 package localfile.preview
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -10,7 +12,7 @@ import com.bumptech.glide.Glide
 class DatePreviewItem(private val date:String):PreviewItem("") {
     override fun loadImage(imageview:ImageView){
         Glide.with(imageview)
-            .load("#FFFFFF")
+            .load(ColorDrawable(Color.WHITE))
             .into(imageview)
     }
 
