@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
@@ -41,9 +41,16 @@ class ImagePreviewItem(path: String,
     /**
      * Puts the loaded drawable into the view's background, not its image content.
      */
-    class ImageLoadTarget(private val view: ImageView) : SimpleTarget<Drawable>() {
+    class ImageLoadTarget(private val view: ImageView) : CustomViewTarget<ImageView, Drawable>(view) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+        }
+
+        override fun onResourceCleared(placeholder: Drawable?) {
+            view.background = placeholder
         }
     }
 
