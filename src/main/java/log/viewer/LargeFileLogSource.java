@@ -35,9 +35,10 @@ public class LargeFileLogSource extends PagedLogSource {
     }
 
     private void load(LogSource.Callback callback) {
+        boolean ok = true;
         try {
             // The whole file is read once just to count lines, decoded with the platform default
-            // charset. On error lineCount stays 0, but the callback still reports success.
+            // charset. On error lineCount stays 0 and the callback reports failure.
             try (BufferedReader br = new BufferedReader(new InputStreamReader(
                     new FileInputStream(file)))) {
                 // 将字符流装饰为缓冲字符流
@@ -46,8 +47,13 @@ public class LargeFileLogSource extends PagedLogSource {
         } catch (Exception e) {
             // 处理其他异常
             e.printStackTrace();
+            ok = false;
         }
-        new Handler(Looper.getMainLooper()).post(() -> notifyDone(callback));
+        final boolean success = ok;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (success) notifyDone(callback);
+            else callback.accept(false);
+        });
     }
 
 
