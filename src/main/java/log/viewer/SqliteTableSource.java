@@ -38,10 +38,12 @@ public class SqliteTableSource extends PagedLogSource {
 
   private void load(LogSource.Callback callback) {
     try {
-      // If counting fails, size stays 0 but the callback still reports success.
+      // If counting fails, size stays 0 and the callback reports failure.
       size = SqliteCache.getInstance().countRows(filePath);
     } catch (Exception e) {
       e.printStackTrace();
+      new Handler(Looper.getMainLooper()).post(() -> callback.accept(false));
+      return;
     }
     new Handler(Looper.getMainLooper()).post(() -> notifyDone(callback));
   }
