@@ -206,7 +206,7 @@ internal class FileLogHandler(
     override fun handleMessage(msg: Message) {
         // msg.obj must be a String, or this throws ClassCastException.
         val content = msg.obj as String
-        if (enableWriteStrategy) {
+        if (enableWriteStrategy) synchronized(this) {
             val forceFlushMode = FLAG_FORCE_FLUSH == content
             if (FLAG_SCHEDULE != content && !forceFlushMode) { // 非定时器规划的刷新，需缓存日志内容
                 pendingLogs?.add(content)
