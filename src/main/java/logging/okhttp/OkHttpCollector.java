@@ -187,6 +187,7 @@ public class OkHttpCollector {
             startNs = System.nanoTime();
             info.setStartNanos(startNs);
         } catch (Throwable e) {
+            info.setStartNanos(System.nanoTime());
             AppLogger.exception("DLOG", "OkHttpCollector", e);
         }
     }
