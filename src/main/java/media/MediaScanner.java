@@ -26,6 +26,8 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         // A null or empty path skips the scan, since TextUtils.isEmpty covers both cases.
         if (!TextUtils.isEmpty(path)) {
             connection.scanFile(path, null);
+        } else {
+            connection.disconnect();
         }
     }
 
