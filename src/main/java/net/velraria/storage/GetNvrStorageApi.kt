@@ -31,7 +31,7 @@ object GetNvrStorageApi :
 
         var useSpace = 0.0
         for (disk in result.diskList) {
-            useSpace += disk.freeSpace
+            useSpace += disk.totalSpace - disk.freeSpace
         }
         data.useSpace = useSpace
 
