@@ -20,7 +20,7 @@ object StopScanBleDeviceApi : BaseNetDeviceHandler<BaseRequestParamDTO, BaseResp
 
   override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
     // The observer is removed first, so it is gone even if release throws.
-    BluetoothDeviceObservable.removeObserver(BluetoothDeviceScanObserver.instance)
+    BluetoothDeviceObservable.instance.removeObserver(BluetoothDeviceScanObserver.instance)
     // An exception from release becomes a false result with no data instead of propagating.
     return try {
       BleManager.release()
