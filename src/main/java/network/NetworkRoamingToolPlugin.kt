@@ -111,10 +111,11 @@ class NetworkRoamingToolPlugin : FlutterPlugin, MethodChannel.MethodCallHandler 
     stopNDTTest()
     val client = HttpClientFactory.createClient()
     // The test reads the current event sink each time it reports progress
-    ndtTest = h_2(client) { eventSink }
-    // The field is read on the new thread, so a stop that runs first nulls it and the call is
-    // skipped.
-    Thread { ndtTest?.p(testType, downloadUrl, uploadUrl) }.start()
+    val test = h_2(client) { eventSink }
+    ndtTest = test
+    // The field is read on the new thread, so a stop or a newer start that runs first replaces it
+    // and the call is skipped.
+    Thread { ndtTest?.takeIf { it === test }?.p(testType, downloadUrl, uploadUrl) }.start()
   }
 
   private fun stopNDTTest() {
