@@ -137,6 +137,9 @@ class LogFileHandler(looper: Looper, logFolder: String, totalLogSize: Long, logF
     } catch (e: IOException) {
       try {
         fileWriter.flush()
+      } catch (e1: IOException) {
+      }
+      try {
         fileWriter.close()
       } catch (e1: IOException) {
       }
@@ -150,6 +153,7 @@ class LogFileHandler(looper: Looper, logFolder: String, totalLogSize: Long, logF
   }
 
   @SuppressLint("HandlerLeak")
+  @Synchronized
   override fun handleMessage(msg: Message) {
     val newMessage = msg.obj as String
     if (writeStrategy) {
