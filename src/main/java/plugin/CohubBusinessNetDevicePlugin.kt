@@ -76,6 +76,7 @@ class CohubBusinessNetDevicePlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        ActivityProvider.setActivityBinding(binding)
     }
 
     override fun onDetachedFromActivity() {
