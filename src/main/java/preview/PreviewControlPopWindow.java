@@ -85,10 +85,12 @@ public class PreviewControlPopWindow extends BasePopWindow implements View.OnCli
 
                 // Main-device outputs take precedence, and only the first entry of either list is
                 // used; isMainDeviceChannel records which list it came from.
-                if (!alarmOutData.alarmOutStateInfos.getMainDevice().isEmpty()) {
+                if (alarmOutData.alarmOutStateInfos.getMainDevice() != null
+                        && !alarmOutData.alarmOutStateInfos.getMainDevice().isEmpty()) {
                     id = alarmOutData.alarmOutStateInfos.getMainDevice().get(0).alarmOutChannelId;
                     isMainDeviceChannel = true;
-                } else if (!alarmOutData.alarmOutStateInfos.getSubDevice().isEmpty()) {
+                } else if (alarmOutData.alarmOutStateInfos.getSubDevice() != null
+                        && !alarmOutData.alarmOutStateInfos.getSubDevice().isEmpty()) {
                     id = alarmOutData.alarmOutStateInfos.getSubDevice().get(0).alarmOutChannelId;
                 }
 
