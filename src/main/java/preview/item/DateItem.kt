@@ -1,5 +1,7 @@
 package preview.item
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -9,7 +11,7 @@ import com.bumptech.glide.Glide
  */
 class DateItem(private val date: String) : PreviewItem("") {
     override fun loadImage(imageView: ImageView) {
-        Glide.with(imageView).load("#FFFFFF").into(imageView)
+        Glide.with(imageView).load(ColorDrawable(Color.WHITE)).into(imageView)
     }
 
     /**
