@@ -49,9 +49,9 @@ class VideoItem
         if (fileName.endsWith(".dav")) {
             val split = fileName.split(".")
             if (split.size > 1) {
-                // Only the text before the first dot is kept: "rec/a.b.dav" gives the snapshot
-                // path "rec/a.jpg".
-                val name = split[0]
+                // Only the text before the file name's first dot is kept: "rec/a.b.dav" gives the
+                // snapshot path "rec/a.jpg".
+                val name = fileName.substring(0, fileName.indexOf('.', fileName.lastIndexOf('/') + 1))
                 snapPath = type + File.separator + name + ".jpg"
             }
         }
@@ -76,7 +76,7 @@ class VideoItem
         // A generated name is stored in displayName, so later opens reuse it instead of making a
         // new one.
         if (displayName.isEmpty()) {
-            val fileName = path.substring(path.indexOf("/") + 1)
+            val fileName = path.substring(path.lastIndexOf("/") + 1)
             // The current millis goes before every dot, so "a.dav" becomes "a<millis>.dav".
             val newName = fileName.replace(".", System.currentTimeMillis().toString() + ".")
             displayName = newName
