@@ -28,7 +28,7 @@ object QrCodeParser {
         val qrCode = qrCodeSrc.trim { it <= ' ' }
         val value = DecodeResult()
         value.setText(qrCodeSrc)
-        val uri = Uri.parse(qrCodeSrc)
+        val uri = Uri.parse(qrCode)
         val scheme = uri.scheme
         val schemeHost = uri.host
         // The URI form needs both a scheme and a host. Keys match case-insensitively, and a key
@@ -157,11 +157,11 @@ object QrCodeParser {
                 // With braces, the second piece is used as both SN and DT. Without braces, SN is
                 // the first piece and DT the second.
                 val variable = temp.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                sn = variable[1]
-                value.setSn(variable[1])
+                sn = variable.getOrElse(1) { "" }
+                value.setSn(sn)
             } else {
                 val variable = qrCode.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                sn = variable[1]
+                sn = variable.getOrElse(1) { "" }
                 value.setSn(variable[0])
             }
             value.setDt(sn)
