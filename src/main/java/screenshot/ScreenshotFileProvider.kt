@@ -73,7 +73,7 @@ abstract class ScreenshotFileProvider : IPlayerScreenshotProvider {
         if (file.exists()) {
             FileInputStream(file).use { inputStream ->
                 FileOutputStream(outputFile).use { outputStream ->
-                    val bitmap = BitmapFactory.decodeFile(inputFile)
+                    val bitmap = BitmapFactory.decodeFile(inputFile) ?: return@use
                     val outPhotoArray = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outPhotoArray)
                     val bytes = outPhotoArray.toByteArray()
