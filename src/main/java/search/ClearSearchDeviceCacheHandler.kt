@@ -12,5 +12,6 @@ internal object ClearSearchDeviceCacheHandler : FenriRia {
     // Empties the search cache and the device cache together; the request JSON is not read.
     SearchDeviceCache.clear()
     DeviceCache.clearDevices()
+    methodChannelResult.success(null)
   }
 }
