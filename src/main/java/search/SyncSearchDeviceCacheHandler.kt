@@ -10,5 +10,6 @@ internal object SyncSearchDeviceCacheHandler : FenriRia {
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
     // Only refreshes the online status of cached devices; the request JSON is not read.
     SearchDeviceCache.updateOnlineStatus()
+    methodChannelResult.success(null)
   }
 }
