@@ -132,7 +132,7 @@ public class RequestSigner {
         // A null or empty q leaves the path unchanged. Otherwise the combined query is encoded and
         // sorted again.
         if (q != null && q.length() > 0) {
-            path += ("?" + q);
+            path += ((path.indexOf("?") < 0 ? "?" : "&") + q);
             sortQuery();
         }
     }
