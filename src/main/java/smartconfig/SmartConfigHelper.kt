@@ -93,6 +93,10 @@ object SmartConfigHelper {
         )
 
         if (file.exists() && !TextUtils.isEmpty(file.absolutePath)) {
+            pairSession?.run {
+                reset()
+                release()
+            }
             pairSession = SoundPlayer(context, false, file.absolutePath).apply {
                 this.play(true)
             }
