@@ -40,7 +40,7 @@ final class StaticCueSource
   @Override
   public int getNextEventTimeIndex(long paramLong)
   {
-    // -1 means no event lies after any time asked about.
-    return -1;
+    // Index 0 while the event at time 0 still lies ahead; -1 once no event lies after the time.
+    return paramLong < 0L ? 0 : -1;
   }
 }
