@@ -22,7 +22,11 @@ object GetDeviceLanguageHandler : BaseNetDeviceHandler<DeviceLanguageRequestPara
     override fun callApi(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO> {
         val response = DeviceConfigApi.instance.getUpgradeSerial2(requestParam.loginHandleLong)
 
-        val language = response.data!!.stuSerialInfo[0].szLanguage
+        val data = response.data ?: return BaseResponseDTO(
+            success = false,
+            data = DeviceLanguageResponseDataDTO(),
+        )
+        val language = data.stuSerialInfo[0].szLanguage
 
         val responseDTO = DeviceLanguageResponseDataDTO().apply {
             this.language = language.trimBytesToString()
