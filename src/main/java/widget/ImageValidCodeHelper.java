@@ -23,6 +23,8 @@ public class ImageValidCodeHelper {
             validCodeDialog = new LCImageValidCodeDialog();
         }
         validCodeDialog.setSessionId(sessionId);
-        validCodeDialog.show(activity.getSupportFragmentManager(), TAG_DIALOG);
+        if (!validCodeDialog.isAdded()) {
+            validCodeDialog.show(activity.getSupportFragmentManager(), TAG_DIALOG);
+        }
     }
 }
