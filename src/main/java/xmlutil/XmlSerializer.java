@@ -1,6 +1,7 @@
 package xmlutil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,18 @@ public class XmlSerializer {
     */
    private boolean isPrimitiveType(String typeName) {
       return typeName.equals("int") || typeName.equals("long") || typeName.equals("short") || typeName.equals("float") || typeName.equals("double") || typeName.equals("String") || typeName.equals("char") || typeName.equals("byte") || typeName.equals("boolean");
+   }
+
+   private String listElementTypeName(Class<?> type) {
+      if (type == Integer.class) return "int";
+      if (type == Long.class) return "long";
+      if (type == Short.class) return "short";
+      if (type == Float.class) return "float";
+      if (type == Double.class) return "double";
+      if (type == Character.class) return "char";
+      if (type == Byte.class) return "byte";
+      if (type == Boolean.class) return "boolean";
+      return type.getSimpleName();
    }
 
    private String buildXml(Object object, String prefix) throws IllegalArgumentException, IllegalAccessException {
@@ -41,7 +54,7 @@ public class XmlSerializer {
 
                for(int i = 0; i < arrList.size(); ++i) {
                   Object listValue = arrList.get(i);
-                  if (this.isPrimitiveType(listValue.getClass().getSimpleName())) {
+                  if (this.isPrimitiveType(this.listElementTypeName(listValue.getClass()))) {
                      xml = xml + prefix + "<" + fieldName + ">" + this.escapeXml(String.valueOf(listValue));
                   } else {
                      xml = xml + prefix + "<" + fieldName + ">\r\n";
@@ -79,6 +92,10 @@ public class XmlSerializer {
          return Double.parseDouble(value);
       } else if (typeName.equals("String")) {
          return this.unescapeXml(value);
+      } else if (typeName.equals("char")) {
+         return this.unescapeXml(value).charAt(0);
+      } else if (typeName.equals("byte")) {
+         return Byte.parseByte(value);
       } else {
          return typeName.equals("boolean") ? Boolean.parseBoolean(value) : null;
       }
@@ -88,10 +105,10 @@ public class XmlSerializer {
       if (xml != null) {
          if (xml.startsWith(CDATA_START) && xml.endsWith(CDATA_END)) {
             xml = xml.substring(CDATA_START.length(), xml.length() - CDATA_END.length());
+         } else {
+            // "&amp;" goes last so that escaped entity text is not decoded twice
+            xml = xml.replaceAll("&quot;", "\"").replaceAll("&apos;", "'").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&");
          }
-
-         // "&amp;" goes last so that escaped entity text is not decoded twice
-         xml = xml.replaceAll("&quot;", "\"").replaceAll("&apos;", "'").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&");
       }
 
       return xml;
@@ -122,6 +139,9 @@ public class XmlSerializer {
 
          for(int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
+            if (Modifier.isFinal(field.getModifiers())) {
+               continue;
+            }
             String className = field.getType().getSimpleName();
             // Only the first match is used for a single value; fields without a tag keep their
             // default.
@@ -139,7 +159,7 @@ public class XmlSerializer {
                      fieldValue = new ArrayList();
 
                      for(int j = 0; j < values.size(); ++j) {
-                        Object listValue = this.parsePrimitive((String)values.get(j), listGenericClazz.getSimpleName());
+                        Object listValue = this.parsePrimitive((String)values.get(j), this.listElementTypeName(listGenericClazz));
                         if (listValue == null) {
                            listValue = this.fromXml((String)values.get(j), listGenericClazz);
                         }
