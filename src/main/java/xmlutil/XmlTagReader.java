@@ -12,14 +12,22 @@ public class XmlTagReader {
 
    // tags are matched case-insensitively; callers pass upper-case tags
    private static int[] findTagRange(String xml, String startTag, String endTag) {
-      String upperStr = xml.toUpperCase();
-      int start = upperStr.indexOf(startTag);
+      int start = indexOfIgnoreCase(xml, startTag, 0);
       if (start < 0) {
          return null;
       } else {
-         int end = upperStr.indexOf(endTag, start);
+         int end = indexOfIgnoreCase(xml, endTag, start);
          return end < 0 ? null : new int[]{start + startTag.length(), end};
       }
+   }
+
+   private static int indexOfIgnoreCase(String str, String tag, int from) {
+      for (int i = from; i <= str.length() - tag.length(); i++) {
+         if (str.regionMatches(true, i, tag, 0, tag.length())) {
+            return i;
+         }
+      }
+      return -1;
    }
 
    /**
