@@ -38,8 +38,8 @@ class LifecycleEvent<T> : IEvent<T>() {
     @MainThread
     fun post(data: T) {
         if (observers.isNotEmpty()) {
-            for (entry in observers.entries) {
-                entry.value.onChanged(data)
+            for (entry in observers.entries.toList()) {
+                if (observers.containsKey(entry.key)) entry.value.onChanged(data)
             }
         }
     }
