@@ -988,9 +988,8 @@ class NetworkAdapter : INetworkAdapter {
             decryptedCredential.setDevLoginPassword(tokenJson.optString("devLoginPassword"))
             decryptedCredential.setStreamPort(tokenJson.optString("streamPort"))
             val encryptMode: String = tokenJson.optString("encryptMode")
-            // optString yields an empty string for a missing "encryptMode", and toInt then throws,
-            // so the whole call returns null instead of a partial credential.
-            decryptedCredential.setEncryptMode(encryptMode.toInt())
+            // A missing or non-numeric "encryptMode" leaves the credential's default.
+            encryptMode.toIntOrNull()?.let { decryptedCredential.setEncryptMode(it) }
             if (StringUtils.isNullOrEmpty(decryptedCredential.getStreamPort())) {
                 // An empty or missing "streamPort" falls back to 37777; the paas path sets no such
                 // default.
@@ -999,12 +998,11 @@ class NetworkAdapter : INetworkAdapter {
             if (tokenJson.has("userToken")) {
                 decryptedCredential.setUserToken(tokenJson.optString("userToken"))
             }
-            // getJSONObject throws when "streamInfo" is absent or not an object, so on this path a
-            // token without it makes the method return null, unlike the paas path, which returns
-            // early.
-            val streamInfoJson = tokenJson.getJSONObject("streamInfo")
-            decryptedCredential.setStreamInfo(streamInfoJson.toString())
-            decryptedCredential.setStreamAddr(streamInfoJson.optString("streamAddr"))
+            // A token without a "streamInfo" object keeps the rest of the credential, as the paas
+            // path does.
+            val streamInfoJson = tokenJson.optJSONObject("streamInfo")
+            decryptedCredential.setStreamInfo(streamInfoJson?.toString())
+            decryptedCredential.setStreamAddr(streamInfoJson?.optString("streamAddr"))
             decryptedCredential
         } catch (e: Exception) {
             e.printStackTrace()
