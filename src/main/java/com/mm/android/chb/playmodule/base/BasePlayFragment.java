@@ -556,6 +556,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (ret == 0) {
                     int winIndex = b.getInt("integer_param");
                     WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
+                    if (windowInfo == null) {
+                        return;
+                    }
                     String devPwd = b.getString("devPassword");
                     Bundle bundle = new Bundle();
                     bundle.putInt("integer_param", Integer.parseInt(windowInfo.getDeviceId()));
@@ -1055,7 +1058,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     @Override
     public void onDeviceChanged(Device device, int channelNum) {
-        if (mDevice != null) {
+        if (mDevice != null && device != null) {
             device.setChannelList(mDevice.getChannelList());
         }
         String path = "/DeviceModule/activity/ DeviceFunctionCombineActivity";
