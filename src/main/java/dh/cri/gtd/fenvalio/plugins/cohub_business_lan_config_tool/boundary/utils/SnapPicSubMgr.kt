@@ -145,9 +145,9 @@ class SnapPicSubMgr(
             }
             val key = "${previewItem.deviceSn}_$ch"
 
-            // Channels that already have a thumbnail are skipped, so repeating a subscribe only
-            // attaches the missing channels.
-            if (sharedViewModel.getChannelThumbnail(previewItem.deviceSn, ch) != null) {
+            // Channels that already have a thumbnail or an attachment are skipped, so repeating a
+            // subscribe only attaches the missing channels.
+            if (sharedViewModel.getChannelThumbnail(previewItem.deviceSn, ch) != null || attachHandles.containsKey(key)) {
                 continue
             }
 
@@ -163,9 +163,10 @@ class SnapPicSubMgr(
 
                 // Recorded before the manual snap so that a picture arriving right after it can be
                 // matched to this channel.
+                var previous: Long? = null
                 val attached = synchronized(attachHandles) {
                     val active = !isUnsubscribed
-                    if (active) attachHandles[key] = attachHandle
+                    if (active) previous = attachHandles.put(key, attachHandle)
                     active
                 }
                 if (!attached) {
@@ -173,6 +174,9 @@ class SnapPicSubMgr(
                     Log.i(TAG, "subscribeDeviceInternal: aborted, isUnsubscribed=true, sn=${previewItem.deviceSn}")
                     return
                 }
+                // A subscribe running at the same time attached this channel too: its handle is
+                // replaced, so it is stopped here.
+                previous?.let { NetSdkApiModule.stopLoadPic(it) }
                 Log.i(TAG, "subscribeDevice: attached, sn=${previewItem.deviceSn}, channel=$ch, handle=$attachHandle")
 
                 // 尝试主动抓图一次
