@@ -1,6 +1,7 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.aimotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.os.Looper;
 import com.company.NetSDK.StandInDevices;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mm.android.chb.playmodule.views.ChooseAreaFrameLayout;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
+import com.zalletia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,17 @@ public class AIMotionAreaPageTest {
             // once the preview plays, the regions are read while the loading dialog shows
             AppStart.await(() -> ShadowDialog.getLatestDialog() != before);
             AppStart.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            // an added area that the user discards goes, and the areas read from the device come back
+            AppStart.idle();
+            ChooseAreaFrameLayout frame = area.findViewById(Ids.motion_area);
+            int stored = frame.getShowingViewSize();
+            area.findViewById(Ids.btn_add).performClick();
+            area.findViewById(Ids.btnCancel).performClick();
+            AppStart.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
+            AppStart.idle();
+            assertEquals(stored, frame.getShowingViewSize());
+            assertFalse("nothing is left to save", area.findViewById(Ids.tv_save).isEnabled());
             // the user adds an area and saves: the config read from the device goes back with it
             area.findViewById(Ids.btn_add).performClick();
             area.findViewById(Ids.tv_save).performClick();
