@@ -40,8 +40,8 @@ public object CfgCapAudioFormatPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 stage = "toSdk",
-                targetType = "CfgCapAudioFormatPartial",
-                sourceType = "CFG_CAP_AUDIO_FORMAT",
+                targetType = "CFG_CAP_AUDIO_FORMAT",
+                sourceType = "CfgCapAudioFormatPartial",
                 cause = e,
             )
         }

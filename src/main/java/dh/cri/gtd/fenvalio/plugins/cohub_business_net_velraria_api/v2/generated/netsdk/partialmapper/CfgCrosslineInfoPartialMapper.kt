@@ -140,8 +140,8 @@ object CfgCrosslineInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 cause = e,
                 stage = "toSdk",
-                targetType = "CfgCrosslineInfoPartial",
-                sourceType = "CFG_CROSSLINE_INFO"
+                targetType = "CFG_CROSSLINE_INFO",
+                sourceType = "CfgCrosslineInfoPartial"
             )
         }
     }

@@ -59,8 +59,8 @@ object CfgEventTitlePartialMapper {
             throw FrameworkError.DataConversionError(
                 cause = e,
                 stage = "toSdk",
-                targetType = "CfgEventTitlePartial",
-                sourceType = "CFG_EVENT_TITLE"
+                targetType = "CFG_EVENT_TITLE",
+                sourceType = "CfgEventTitlePartial"
             )
         }
     }
