@@ -58,4 +58,21 @@ public class DeviceMethodChannelTest {
             assertTrue(unknown.notImplemented);
         }
     }
+
+    /** A call without its request (nothing to parse) is still answered, as a failure, on the event channel. */
+    @Test
+    public void callWithoutRequestIsAnsweredAsFailure() throws Exception {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            List<Object> events = new ArrayList<>();
+            assertTrue(AppStart.messenger().listen("co_device_event_channel", null, new EventChannel.EventSink() {
+                @Override public void success(Object event) { events.add(event); }
+                @Override public void error(String code, String message, Object details) { }
+                @Override public void endOfStream() { }
+            }));
+
+            AppStart.callDart("co_device_method_channel", "getRenteRex", Collections.emptyMap(), new AppStart.Answer());
+            assertTrue("answered", AppStart.await(() -> !events.isEmpty()));
+            assertFalse(JsonParser.parseString((String) events.get(0)).getAsJsonObject().get("success").getAsBoolean());
+        }
+    }
 }
