@@ -260,6 +260,12 @@ class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
                         // reply is sent.
                         compositeDisposable.dispose()
                     }
+                }, object : ThrowingConsumer<Throwable> {
+                    override fun accept(e: Throwable) {
+                        Log.w("DalviNoPreviewPlugin", "addPlayDevice failed", e)
+                        result.success(false)
+                        compositeDisposable.dispose()
+                    }
                 })
             compositeDisposable.a(disposable)
 
