@@ -132,11 +132,11 @@ public class DeviceInitPresenter<T extends PasswordEditView,M extends DeviceRepo
             NET_IN_INIT_DEVICE_ACCOUNT init = new NET_IN_INIT_DEVICE_ACCOUNT();
             init.byInitStatus = deviceNetInfo.stuDevInfo.byInitStatus;
             init.byPwdResetWay = deviceNetInfo.stuDevInfo.byPwdResetWay;
-            // MAC, password and user name use a raw arraycopy rather than copyPadded. Each source
-            // must fit its target field, or arraycopy throws on this thread.
+            // MAC and user name use a raw arraycopy rather than copyPadded. Each source must fit
+            // its target field, or arraycopy throws on this thread.
             System.arraycopy(deviceNetInfo.stuDevInfo.szMac, 0, init.szMac, 0, deviceNetInfo.stuDevInfo.szMac.length);
             try {
-                System.arraycopy(this.password.getBytes("UTF-8"), 0, init.szPwd, 0, this.password.getBytes("UTF-8").length);
+                copyPadded(this.password.getBytes("UTF-8"), init.szPwd);
                 System.arraycopy("admin".getBytes("UTF-8"), 0, init.szUserName, 0, "admin".getBytes("UTF-8").length);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -146,9 +146,9 @@ public class DeviceInitPresenter<T extends PasswordEditView,M extends DeviceRepo
             if (this.contact.length() != 0) {
                 try {
                     if (contactType == 1) {
-                        System.arraycopy(this.contact.getBytes("UTF-8"), 0, init.szMail, 0, this.contact.getBytes("UTF-8").length);
+                        copyPadded(this.contact.getBytes("UTF-8"), init.szMail);
                     } else {
-                        System.arraycopy(this.contact.getBytes("UTF-8"), 0, init.szCellPhone, 0, this.contact.getBytes("UTF-8").length);
+                        copyPadded(this.contact.getBytes("UTF-8"), init.szCellPhone);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
