@@ -440,9 +440,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                 //设备MAC地址
                 System.arraycopy(deviceNetInfo.stuDevInfo.szMac, 0, lNetInUserInfo.szMac, 0, deviceNetInfo.stuDevInfo.szMac.length);
                 try {
-                    // The UTF-8 bytes must fit the target buffers, or arraycopy throws. The bytes
-                    // left over stay zero from construction.
-                    System.arraycopy(pwd.getBytes("UTF-8"), 0, lNetInUserInfo.szPwd, 0, pwd.getBytes("UTF-8").length);
+                    copyPadded(pwd.getBytes("UTF-8"), lNetInUserInfo.szPwd);
                     System.arraycopy("admin".getBytes("UTF-8"), 0, lNetInUserInfo.szUserName, 0, "admin".getBytes("UTF-8").length);
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
@@ -452,9 +450,9 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                 if (mailOrPhone.length() != 0) {
                     try {
                         if (contactType == 1) {//邮箱
-                            System.arraycopy(mailOrPhone.getBytes("UTF-8"), 0, lNetInUserInfo.szMail, 0, mailOrPhone.getBytes("UTF-8").length);
+                            copyPadded(mailOrPhone.getBytes("UTF-8"), lNetInUserInfo.szMail);
                         } else {//手机
-                            System.arraycopy(mailOrPhone.getBytes("UTF-8"), 0, lNetInUserInfo.szCellPhone, 0, mailOrPhone.getBytes("UTF-8").length);
+                            copyPadded(mailOrPhone.getBytes("UTF-8"), lNetInUserInfo.szCellPhone);
                         }
                     } catch (UnsupportedEncodingException e1) {
                         e1.printStackTrace();
