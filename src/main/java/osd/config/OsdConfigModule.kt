@@ -100,7 +100,7 @@ object OsdConfigModule {
                         validLineNum = validCustomTitleNum.coerceAtMost(osdConfigDo.maxCustomOsdNum)
                         //至此可获取自定义OSD信息中前validLineNum行有效的信息，例如获取叠加区域信息，决定是否显示自定义OSD标题等
                         osdConfigDo.isShowCustomOsdTitle =
-                            result.data!!.stuUserDefTitle[0].bEncodeBlend
+                            result.data!!.stuUserDefTitle[0]?.bEncodeBlend ?: osdConfigDo.isShowCustomOsdTitle
                         OsdLog
                             .d("dev", "ifShowCustomOsd :${osdConfigDo.isShowCustomOsdTitle}")
                     } else {
@@ -110,7 +110,7 @@ object OsdConfigModule {
                     // Independent-move devices get one entry per line, each with its own
                     // rectangle.
                     if (!osdConfigDo.bEnableDragOverall) {
-                        for (i in 0 until validLineNum) {
+                        for (i in result.data!!.stuUserDefTitle.indices.filter { result.data!!.stuUserDefTitle[it] != null }.take(validLineNum)) {
                             val customTitle = OsdConfigDO.CustomTitle()
                             val customOsdTitleArea = RectF()
                             customOsdTitleArea.left =
@@ -141,8 +141,8 @@ object OsdConfigModule {
                     } else {
                         // Drag-overall devices keep all lines in the first entry's text, separated
                         // by '|'.
-                        val szText0 = result.data!!.stuUserDefTitle[0].szText
-                        val szTextString = String(trimTrailingZeros(szText0), Charsets.b)
+                        val szText0 = result.data!!.stuUserDefTitle[0]?.szText
+                        val szTextString = if (szText0 == null) "" else String(trimTrailingZeros(szText0), Charsets.b)
                         OsdLog.debug("dev", "szTextString:$szTextString")
                         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(szTextString)) {
                             val stuRect = result.data!!.stuUserDefTitle[0].stuRect
