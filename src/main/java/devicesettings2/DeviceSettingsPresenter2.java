@@ -387,7 +387,9 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 }
 
                 alarmOutInfo.setAlarmLightModeResult(result);
-                viewRef.get().showAlarmOutput(alarmOutInfo);
+                if(viewRef.get() != null) {
+                    viewRef.get().showAlarmOutput(alarmOutInfo);
+                }
             }
         });
     }
@@ -693,7 +695,11 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
 
                 alarmOutInfo.setAlarmboxModeResult(result);
                 // Needs a live view to read the horn name string.
-                AlarmControlManager.getInstance().queryAlarmHorns(deviceModel.getDevice(), viewRef.get().getContextInfo().getString(StringRes2.alarmHornName));
+                T view = viewRef.get();
+                if(view == null) {
+                    return;
+                }
+                AlarmControlManager.getInstance().queryAlarmHorns(deviceModel.getDevice(), view.getContextInfo().getString(StringRes2.alarmHornName));
             }
         });
     }
