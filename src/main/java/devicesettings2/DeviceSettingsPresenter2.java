@@ -104,8 +104,8 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
     private int remoteErrorCode = 0;
 
     /**
-     * Counted down by the first local upgrade check that completes while the view is present, on
-     * success or failure. The count is 1 and is never renewed, so later awaits return immediately.
+     * Counted down by the local upgrade check that completes while the view is present, on success
+     * or failure. queryLocalUpgrade renews it when no check is running.
      */
     CountDownLatch upgradeLatch = new CountDownLatch(1);
 
@@ -303,6 +303,9 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
      */
     public void queryLocalUpgrade(Device device, boolean checkProgress) {
         LogHelper.d("blue", "getLocalUpgrade", (StackTraceElement) null);
+        if(!isGettingUpgradeState) {
+            upgradeLatch = new CountDownLatch(1);
+        }
         this.isGettingUpgradeState = true;
         final Device camera = device;
         final Handler handler = new Handler() {

@@ -31,7 +31,7 @@ class UpgradeWaiter implements Runnable {
     @Override
     public void run() {
         try {
-            // Blocks this pool thread until the first check counts the latch down.
+            // Blocks this pool thread until the running check counts the latch down.
             presenter.upgradeLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
