@@ -638,6 +638,9 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
 					viewRef.get().hideProgressDialog();
 					Intent mIntent = new Intent();
 					if (deviceVersion != null && deviceVersion.isCanBeUpgrade()) {
@@ -654,6 +657,8 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 						mIntent.putExtra("device", mDevice);
 						viewRef.get().openEventPage(mIntent, CloudUpgradeLatestActivity.class);
 					}
+						}
+					});
 				}
 			});
 		} else {
