@@ -95,7 +95,7 @@ public class HttpLogItem implements LogItem {
         String url = httpInfo.request.url;
         String host = "";
         if (url != null && !url.trim().equals("")) {
-            Pattern p = Pattern.compile("(?<=//|)((\\w)+\\.)+\\w+");
+            Pattern p = Pattern.compile("(?<=//|)(([\\w-])+\\.)+[\\w-]+");
             Matcher matcher = p.matcher(url);
             if (matcher.find()) {
                 host = matcher.group();
