@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import format.PathFormatter
 import java.io.File
@@ -60,9 +60,16 @@ class VideoPreviewItem(path: String, private val duration: Int = 0, private val 
         imageview.setPadding(padding,padding,padding,padding)
     }
 
-    class ThumbnailLoadTarget(private val view: ImageView) : SimpleTarget<Drawable>() {
+    class ThumbnailLoadTarget(private val view: ImageView) : CustomViewTarget<ImageView, Drawable>(view) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+        }
+
+        override fun onResourceCleared(placeholder: Drawable?) {
+            view.background = placeholder
         }
     }
 
