@@ -60,11 +60,13 @@ public class FileLogSource extends AbstractLogSource {
             try (FileInputStream fileInputStream = new FileInputStream(file);
                  InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                  BufferedReader reader = new BufferedReader(inputStreamReader)) {
-                // If reading fails, lineCount keeps its previous value, and the callback below
-                // still reports true.
+                // If reading fails, lineCount keeps its previous value, and the callback reports
+                // false.
                 lineCount = (int) reader.lines().count();
             } catch (Exception e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(() -> callback.onResult(false));
+                return;
             }
             new Handler(Looper.getMainLooper()).post(() -> {
                 callback.onResult(true);

@@ -56,11 +56,13 @@ public class JsonLogSource extends AbstractLogSource {
   public void load(ResultCallback callback) {
     new Thread(() -> {
       try {
-        // If counting fails, lineCount keeps its old value (0 at first), and the callback still
-        // reports true.
+        // If counting fails, lineCount keeps its old value (0 at first), and the callback reports
+        // false.
         lineCount = JsonLogStore.getInstance().count(logId);
       } catch (Exception e) {
         e.printStackTrace();
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(false));
+        return;
       }
       new Handler(Looper.getMainLooper()).post(() -> {
         callback.onResult(true);
