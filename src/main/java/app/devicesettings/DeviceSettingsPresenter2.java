@@ -118,7 +118,11 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
                     alarmOutInfo.setExAlarmOutputStates(infoList);
                 }
                 alarmOutInfo.setAlarmboxModeResult(errorCode);
-                AlarmOutputManager.getInstance().queryAlarmLight(presenter.getDevice(),viewRef.get().getContextInfo().getString(StringRes2.alarmOutputName));
+                T view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
+                AlarmOutputManager.getInstance().queryAlarmLight(presenter.getDevice(),view.getContextInfo().getString(StringRes2.alarmOutputName));
             }
         });
     }
@@ -137,7 +141,9 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
                     alarmOutInfo.setAlarmLightOutStates(infoList);
                 }
                 alarmOutInfo.setAlarmLightModeResult(errorCode);
-                viewRef.get().showAlarmOut(alarmOutInfo);
+                if (viewRef.get() != null) {
+                    viewRef.get().showAlarmOut(alarmOutInfo);
+                }
             }
         });
     }
