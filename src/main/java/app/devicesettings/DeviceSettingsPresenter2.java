@@ -549,7 +549,10 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
     public void getLocalUpgrade(final Device device, final boolean isRefresh) {
         LogHelper.d("blue", "getLocalUpgrade", null);
         // Set before the worker starts, so refreshUpgradeState waits on the latch instead of
-        // starting a second check.
+        // starting a second check. The latch is renewed when no check is running.
+        if (!localUpgradeRunning) {
+            localUpgradeLatch = new CountDownLatch(1);
+        }
         localUpgradeRunning = true;
         final Handler handle = new Handler() {
             @Override
@@ -592,8 +595,7 @@ public class DeviceSettingsPresenter2<T extends DeviceSettingsView> implements A
                         localUpgradeDone = false;
                     }
                     // Released for success and failure alike, so LocalUpgradeWaiter wakes either
-                    // way. The latch is created with count 1 and never replaced, so after this
-                    // every await returns at once.
+                    // way.
                     localUpgradeLatch.countDown();
                 } else {
                     LogHelper.d("blue", "getLocalUpgrade mView is null", null);

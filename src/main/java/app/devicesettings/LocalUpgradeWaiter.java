@@ -2,6 +2,7 @@ package app.devicesettings;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeLatestActivity;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -34,6 +35,9 @@ class LocalUpgradeWaiter implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
             ((DeviceSettingsView) presenter.viewRef.get()).hideProgressDialog();
             // A failed check ends here with the same error choice as getLocalUpgrade. The progress
             // query is not run.
@@ -54,8 +58,10 @@ class LocalUpgradeWaiter implements Runnable {
                 ((DeviceSettingsView) presenter.viewRef.get()).openActivityClass(intent, CloudUpgradeLatestActivity.class);
             } else {
                 // Posted to the handler from refreshUpgradeState, so the progress query starts on
-                // that thread and not on this pool thread.
-                handler.post(new UpgradeDoneRunnable(this));
+                // that thread.
+                handler.post(new UpgradeDoneRunnable(LocalUpgradeWaiter.this));
             }
+                }
+            });
         }
     }
