@@ -94,9 +94,8 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
      */
     private boolean upgradeQuerying = false;
     /**
-     * Single-use latch with a count of 1, released by onUpgradeStateResult. It is never replaced,
-     * so after the first result every later await returns at once, whichever query is running at
-     * that time.
+     * Latch with a count of 1, released by onUpgradeStateResult. The upgrade query renews it when
+     * no query is in flight.
      */
     private CountDownLatch upgradeLatch = new CountDownLatch(1);
     private String upgradeStatus;
@@ -1646,6 +1645,9 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
 
                 // Set before the query is sent, so an openUpgradePage call made meanwhile waits
                 // for the answer instead of using fields from an earlier query.
+                if (!upgradeQuerying) {
+                    upgradeLatch = new CountDownLatch(1);
+                }
                 upgradeQuerying = true;
                 CloudUpgradeManager.getInstance().queryUpgradeState(device.getCloudDevice(), channelNum, this);
             }
@@ -1659,6 +1661,7 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
         // fields from onUpgradeStateResult are used directly.
         if(upgradeQuerying){
             viewRef.get().showProgressDialog(StringRes2.loading, false);
+            final CountDownLatch latch = upgradeLatch;
             DMSSThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1666,10 +1669,13 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
                     try {
                         // An interrupt is only logged. The page logic still runs with whatever
                         // upgrade fields are set at that moment.
-                        upgradeLatch.await();
+                        latch.await();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
                     viewRef.get().hideProgressDialog();
 
                     // An upgradable version opens the upgrade page with status, percent and
@@ -1691,6 +1697,8 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
                             viewRef.get().openActivityClass(upgradeIntent, CloudUpgradeLatestActivity.class);
                         }
                     }
+                        }
+                    });
                 }
             });
         }else{
