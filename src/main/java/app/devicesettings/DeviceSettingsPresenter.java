@@ -373,11 +373,9 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
                     ChannelEntity channelEntity = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(),ProviderManager.getAccountCustomProvider().getUsername(3)).
                             getChannelBySNAndNum(device.getIp(), 0);
                     // With "MobileDetect" on the device or on channel 0's stored row, the stall
-                    // value already is the level and is used unchanged. channelEntity is read
-                    // without a null check, so the channel 0 row has to exist whenever the device
-                    // itself lacks that ability.
+                    // value already is the level and is used unchanged.
                     if((device.getCloudDevice().getAbility() != null && device.getCloudDevice().getAbility().contains("MobileDetect")) ||
-                            (channelEntity.getAbility() != null && channelEntity.getAbility().contains("MobileDetect"))){
+                            (channelEntity != null && channelEntity.getAbility() != null && channelEntity.getAbility().contains("MobileDetect"))){
                         level = stall;
 
                     }else{
@@ -1227,7 +1225,11 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
             public void handleBusiness(Message msg) {
                 viewRef.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    viewRef.get().showPairState(true, enable);
+                    if ((boolean) msg.obj) {
+                        viewRef.get().showPairState(true, enable);
+                    } else {
+                        viewRef.get().showToastInfo(StringRes2.operation_failed, 0);
+                    }
                 } else {
                     viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo()),
                             0);
@@ -1895,11 +1897,11 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
                     }
 
                 } else {
-                    // Unlike queryAbilities, type 19 always reads channel 0's stored row here,
-                    // whether or not a channel is chosen.
+                    // Type 19 reads the chosen channel's stored row, and channel 0's when none is
+                    // chosen.
                     if (device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() == 19) {
                         ChannelEntity channelEntity = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(
-                                3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), 0);
+                                3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), devicePresenter.isChannelUnset() ? 0 : devicePresenter.channelNum());
 
                         if (channelEntity != null && (channelEntity.hasAbility("AudioEncodeControl") || channelEntity.hasAbility("AudioEncodeControlV2"))) {
                             ability.add("audioEncodeControl");
