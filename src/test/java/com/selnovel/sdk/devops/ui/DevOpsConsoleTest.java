@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnovel.sdk.devops.log.data.LogDatabase;
+import com.selnovel.sdk.devops.log.http.HttpLogItem;
 import com.selnovel.sdk.devops.log.http.mock.HttpMockListActivity;
 import com.selnovel.sdk.devops.util.FileExplorerActivity;
 import com.selnovel.sdk.devops.util.files.browser.DbViewActivity;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +40,10 @@ public class DevOpsConsoleTest {
     @Test
     public void consoleListsTheLogsAndOpensTheMockListAndTheDatabaseViewer() throws Exception {
         try (ActivityController<MainActivity> main = AppStart.start()) {
+            LogDatabase.getInstance().insertAsync(System.currentTimeMillis(), "com.zalletia", 4, "HTTP", "OkHttp",
+                    "{\"request\":{\"method\":\"GET\",\"url\":\"https://api-eu.example.com/v1/devices\"}}");
             LogDatabase.getInstance().insertAsync(System.currentTimeMillis(), "com.zalletia", 4, "CODE", "Play", "camera offline");
-            // The insert runs on the store's write thread: wait until the row stands.
+            // The inserts run on the store's write thread: wait until the rows stand.
             AppStart.await(() -> LogDatabase.listProcessNames(-1, 0).contains("com.zalletia"));
 
             LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().get();
@@ -50,6 +54,11 @@ public class DevOpsConsoleTest {
                 AppStart.idle();
             }
             assertEquals("camera offline", console.logItems.get(0).getContent());
+            // The share menu's Postman entry exports an HTTP record as a collection named after its host.
+            JSONObject postman = new JSONObject(((HttpLogItem) console.logItems.get(1)).toPostmanJson());
+            assertEquals("api-eu.example.com", postman.getJSONObject("info").getString("name"));
+            assertEquals("api-eu", postman.getJSONArray("item").getJSONObject(0).getJSONObject("request")
+                    .getJSONObject("url").getJSONArray("host").getString(0));
 
             console.onClickMore(null);
             Intent mocks = shadowOf(console).getNextStartedActivity();
