@@ -35,11 +35,11 @@ object GetNvrStorageApi : BaseNetDeviceHandler<GetNvrStorageRequestParamDTO, Get
         }
         responseDataDTO.totalSpace = totalSpace
         // Summed the same way over the same disk list, so an empty list also gives 0.0.
-        var freeSpace = 0.0
+        var useSpace = 0.0
         for (disk in commonDeviceStorageDTO.diskList) {
-            freeSpace += disk.freeSpace
+            useSpace += disk.totalSpace - disk.freeSpace
         }
-        responseDataDTO.useSpace = freeSpace
+        responseDataDTO.useSpace = useSpace
         return BaseResponseDTO(true, responseDataDTO)
     }
 }
