@@ -117,11 +117,11 @@ object SetRecordInfo : BaseNetDeviceHandler<SetRecordInfoRequestParamDTO, BaseRe
             recordInfo.pstuTimeSectionEx[index]?.let { currentSections ->
                 val existing = filterRecordMasks(currentSections.toList(), requestParam.recordType)
                 val incoming = toCfgSections(timeSections, requestParam.recordType)
-                // Kept sections precede new ones. Over 24 together gives a negative padding size,
-                // and List throws.
-                val combined = existing.toTypedArray() + incoming.toTypedArray()
+                // Kept sections precede new ones. Anything past 24 in total is left out, since the
+                // day holds 24 section slots.
+                val combined = (existing.toTypedArray() + incoming.toTypedArray()).take(24).toTypedArray()
                 // Pad the day up to 24 section slots
-                val padding = createEmptySections(24 - existing.size - incoming.size)
+                val padding = createEmptySections(24 - combined.size)
                 recordInfo.pstuTimeSectionEx[index] = combined + padding
             }
         }

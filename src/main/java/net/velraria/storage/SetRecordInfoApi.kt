@@ -55,12 +55,10 @@ object SetRecordInfoApi :
             val needAddedSections = convertSections(timeSections, requestParam.recordType)
 
             // Each day is rebuilt as kept sections, then new sections, then zero sections padding
-            // it to 24. For example, 5 kept and 2 new give 17 padding sections. If kept plus new
-            // exceed 24, List() gets a negative size and throws.
-            recordInfo.pstuTimeSectionEx[index] =
-                needRemovedSections.toTypedArray() + needAddedSections.toTypedArray() + createEmptySections(
-                    24 - needRemovedSections.size - needAddedSections.size
-                )
+            // it to 24. For example, 5 kept and 2 new give 17 padding sections. Anything past 24
+            // in total is left out, since the day holds 24 section slots.
+            val combined = (needRemovedSections.toTypedArray() + needAddedSections.toTypedArray()).take(24).toTypedArray()
+            recordInfo.pstuTimeSectionEx[index] = combined + createEmptySections(24 - combined.size)
             index++
         }
 
