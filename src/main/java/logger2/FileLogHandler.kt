@@ -179,6 +179,9 @@ internal class FileLogHandler(
             } catch (e: IOException) {
                 try {
                     writer.flush()
+                } catch (ignored: IOException) {
+                }
+                try {
                     writer.close()
                 } catch (ignored: IOException) {
                 }
