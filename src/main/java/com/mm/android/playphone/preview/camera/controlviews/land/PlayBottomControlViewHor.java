@@ -446,7 +446,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                 if (null != alarmOutState.alarmOutStateInfos.getMainDevice() && !alarmOutState.alarmOutStateInfos.getMainDevice().isEmpty()) {
                     alarmOutId = alarmOutState.alarmOutStateInfos.getMainDevice().get(0).alarmOutChannelId;
                     main = true;
-                } else if (!alarmOutState.alarmOutStateInfos.getSubDevice().isEmpty()) {
+                } else if (null != alarmOutState.alarmOutStateInfos.getSubDevice() && !alarmOutState.alarmOutStateInfos.getSubDevice().isEmpty()) {
                     alarmOutId = alarmOutState.alarmOutStateInfos.getSubDevice().get(0).alarmOutChannelId;
                     main = false;
                 } else {
