@@ -137,13 +137,13 @@ class DeviceQrCodeInfo {
                     val infojson = scanString.substring(1, scanString.length - 1)
                     val sf = infojson.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // "{SN:A}" gives A as both the serial number and the device type.
-                    info.serialNumber = sf[1]
-                    info.deviceType = sf[1]
+                    info.serialNumber = sf.getOrElse(1) { "" }
+                    info.deviceType = sf.getOrElse(1) { "" }
                 } else {
                     // "A:B" gives serial number A and device type B.
                     val sf = scanString.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     info.serialNumber = sf[0]
-                    info.deviceType = sf[1]
+                    info.deviceType = sf.getOrElse(1) { "" }
                 }
             }
 
