@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Minimal tag-based XML-like container supporting repeated (array) elements.
  * No strict format checking is done; malformed input may throw.
@@ -22,14 +24,13 @@ public class SimpleXmlObject {
     // Returns {start of content, start of end tag}, or null if either tag is missing. For
     // "<A>1</A>" this is {3, 4}.
     private static int[] getSubString(String str, String begin, String end) {
-        // Callers pass upper-cased tags, so matching ignores case. The returned indices are still
-        // applied to the original string.
-        str = str.toUpperCase();
-        int i = str.indexOf(begin);
+        // Callers pass upper-cased tags, so matching ignores case. The search runs on the original
+        // string, so the returned indices fit it.
+        int i = StringUtils.indexOfIgnoreCase(str, begin);
         if (i < 0) {
             return null;
         }
-        int j = str.indexOf(end, i);
+        int j = StringUtils.indexOfIgnoreCase(str, end, i);
         if (j < 0) {
             return null;
         }
