@@ -2,6 +2,7 @@ package com.telberen.ecloud.utils;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +169,10 @@ public class HSxml
 			Field[] fields= type.getFields();
 			for(int i=0;i<fields.length;i++)
 			{
+				if(Modifier.isFinal(fields[i].getModifiers()))
+				{
+					continue;
+				}
 				String t=fields[i].getType().getSimpleName();
 				String name=fields[i].getName();
 				List<String> xobjvalues=xobj.getStringArray(name);
