@@ -47,7 +47,7 @@ object WifiConfigEmitter {
       // The value 1 is ignored. It only starts the blocking device call on the scheduler chosen by
       // subscribeOn.
       return RxObservable.just(1)
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .map(ConfigWifiStep(t))
     }
   }
