@@ -35,6 +35,14 @@ public class AddByCodeTest {
             AddDeviceActivity activity = screen.get();
             assertTrue(step(activity) instanceof AddScanFragmentV2);
 
+            // A code of the serial and a colon, with no device type after it, gives the serial too.
+            scan(activity, CAMERA + ":");
+            assertTrue(step(activity) instanceof AddEditFragment);
+            assertEquals(CAMERA, ((TextView) view(activity, R.id.snInput)).getText().toString());
+            activity.onBackPressed();
+            AddFlow.settle(500);
+            assertTrue(step(activity) instanceof AddScanFragmentV2);
+
             scan(activity, "{SN:" + CAMERA + ",DT:IPC}");
             assertTrue(step(activity) instanceof AddEditFragment);
             assertEquals(CAMERA, ((TextView) view(activity, R.id.snInput)).getText().toString());
