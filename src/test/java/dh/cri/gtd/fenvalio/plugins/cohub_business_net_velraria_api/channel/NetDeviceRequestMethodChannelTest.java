@@ -106,6 +106,14 @@ public class NetDeviceRequestMethodChannelTest {
             assertEquals("s-1", response.get("sessionId").getAsString());
             assertTrue(!response.get("success").getAsBoolean());
             assertEquals("AA:BB", response.getAsJsonObject("data").get("deviceMac").getAsString());
+
+            // The device's language can't be read either: the query is answered as failed.
+            AppStart.callDart("channel/method/net_velraria_api/request", "getDeviceLanguage",
+                    Collections.singletonMap("requestJsonString", request.replace("s-1", "s-2")), null);
+            assertTrue(AppStart.await(() -> events.size() > 1));
+            JsonObject language = JsonParser.parseString((String) events.get(1)).getAsJsonObject();
+            assertEquals("s-2", language.get("sessionId").getAsString());
+            assertFalse(language.get("success").getAsBoolean());
         }
     }
 
