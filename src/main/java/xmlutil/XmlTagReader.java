@@ -3,6 +3,8 @@ package xmlutil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class XmlTagReader {
    private String xml;
 
@@ -12,22 +14,13 @@ public class XmlTagReader {
 
    // tags are matched case-insensitively; callers pass upper-case tags
    private static int[] findTagRange(String xml, String startTag, String endTag) {
-      int start = indexOfIgnoreCase(xml, startTag, 0);
+      int start = StringUtils.indexOfIgnoreCase(xml, startTag);
       if (start < 0) {
          return null;
       } else {
-         int end = indexOfIgnoreCase(xml, endTag, start);
+         int end = StringUtils.indexOfIgnoreCase(xml, endTag, start);
          return end < 0 ? null : new int[]{start + startTag.length(), end};
       }
-   }
-
-   private static int indexOfIgnoreCase(String str, String tag, int from) {
-      for (int i = from; i <= str.length() - tag.length(); i++) {
-         if (str.regionMatches(true, i, tag, 0, tag.length())) {
-            return i;
-         }
-      }
-      return -1;
    }
 
    /**
