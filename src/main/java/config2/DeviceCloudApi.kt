@@ -37,7 +37,7 @@ import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.open.opensdk.LCOpenSDK_Crypter
 import com.galtedex.core.utils.AbilityUtils
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
@@ -729,13 +729,13 @@ object DeviceCloudApi {
 
     /**
      * Only a BusinessException with code 20015, 20023 or 10055 passes a new DeviceDeletedEvent to
-     * c_2.c().j. Other codes and other exception types do nothing here. Callers rethrow in every
+     * EventBus.getDefault().j. Other codes and other exception types do nothing here. Callers rethrow in every
      * case.
      */
     private fun postDeviceDeletedEvent(e: Exception) {
         if (e is BusinessException) {
             when (e.errorCode) {
-                20015, 20023, 20015, 10055, 20023 -> c_2.c().j(DeviceDeletedEvent())
+                20015, 20023, 20015, 10055, 20023 -> EventBus.getDefault().post(DeviceDeletedEvent())
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.adddetector;
 
-import Kk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -463,10 +463,10 @@ public class FragmentNavigator {
             // With no about-gate device or no SN, AddAccessorySelectHub is sent. Otherwise the SN
             // is added as deviceId and AddAccessoryFirstStep is sent.
             if (DeviceAddManager.getDeviceAddInfo().getAboutGateDevice() == null || DeviceAddManager.getDeviceAddInfo().getAboutGateDevice().getSN() == null) {
-                c_2.c().j((new FlutterExEvent("AddAccessorySelectHub", bundle)));
+                EventBus.getDefault().post((new FlutterExEvent("AddAccessorySelectHub", bundle)));
             } else {
                 bundle.putString("deviceId", DeviceAddManager.getDeviceAddInfo().getAboutGateDevice().getSN());
-                c_2.c().j((new FlutterExEvent("AddAccessoryFirstStep", bundle)));
+                EventBus.getDefault().post((new FlutterExEvent("AddAccessoryFirstStep", bundle)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.bluecard
 
-import Kk.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -195,7 +195,7 @@ class BleDoorOpener(val activity: BaseActivity) {
         LogUtil.d("BLE->V1.99.410  ,Thread = ${Thread.currentThread().name}", " openDoorWay = ${openWay}")
         if (openWay == 2) {
             if ("dc400005008b01008c" == receiveHexString) {
-                c_2.c().j(DMSSCommonEvent(DMSSCommonEvent.BLUETOOTH_SWAG_OPEN_SUCCESS))
+                EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.BLUETOOTH_SWAG_OPEN_SUCCESS))
             }
 
             BleDoorData.timestamps.add(System.currentTimeMillis())

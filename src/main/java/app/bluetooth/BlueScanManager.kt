@@ -20,7 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
 import com.mm.android.mobilecommon.utils.LogUtil
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -49,7 +49,7 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
         scanTimer?.schedule(object :TimerTask() {
             override fun run() {
                 if (!deviceFound) {
-                    c_2.c().j(DMSSCommonEvent(DMSSCommonEvent.BLUETOOTH_OPEN_LIMIT_TIMES))
+                    EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.BLUETOOTH_OPEN_LIMIT_TIMES))
                 }
             }
         },10000)

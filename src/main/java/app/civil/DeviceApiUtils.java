@@ -25,7 +25,7 @@ import javax.net.ssl.SSLException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONObject;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceApiUtils {
     /**

@@ -363,7 +363,7 @@ public class AddDeviceTypeSelectPresenter<T extends CloudDeviceListView, M exten
         // querying.
         if (TextUtils.isEmpty(siteId)) {
             mView.get().hideProgressDialog();
-            h30.c_2.c().j(new DmssSiteEvent("go"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DmssSiteEvent("go"));
         } else {
             SiteEntity oldSite = SiteManager.getInstance().getSiteById(siteId);
             // A cached site that is not maybe-company skips both the site query and the permission

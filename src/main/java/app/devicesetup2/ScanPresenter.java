@@ -47,7 +47,7 @@ import com.mm.android.sassmodule.repo.SiteManager;
 
 import app.core2.UserSession;
 import app.devicehelper.DeviceImporter;
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.mvp.NoticeView;
 import app.mvp.PermissionRequestPresenter;
 import app.prirodex.PriroDex;
@@ -1018,7 +1018,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
         if (DeviceRepository.getAddDeviceInfo().isSupportAddDeviceV2()) {
             if (TextUtils.isEmpty(DeviceRepository.getAddDeviceInfo().getSiteId())) {
                 mView.get().hideProgressDialog();
-                c_2.c().j(new DmssSiteEvent("go"));
+                EventBus.getDefault().post(new DmssSiteEvent("go"));
             } else {
                 showRationale(DeviceRepository.getAddDeviceInfo().getSiteId());
             }
@@ -1061,7 +1061,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    c_2.c().j(new DmssSiteEvent("go", map));
+                    EventBus.getDefault().post(new DmssSiteEvent("go", map));
                 } else {
                     //构造一码通参数，开始执行一码通
                     SwitchOneCodeEvent switchOneCodeEvent = new SwitchOneCodeEvent(deviceInfo.getSiteId(), deviceInfo.getSn(), deviceInfo.getDeviceType(), deviceInfo.getDeviceExist(), deviceInfo.getStatus(), deviceInfo.getSc(), deviceInfo.getPid(), deviceInfo.getDn());
@@ -1077,7 +1077,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
             } else {
                 if (TextUtils.isEmpty(DeviceRepository.getAddDeviceInfo().getSiteId())) {
                     mView.get().hideProgressDialog();
-                    c_2.c().j(new DmssSiteEvent("go"));
+                    EventBus.getDefault().post(new DmssSiteEvent("go"));
                 } else {
                     checkIsOnline();
                 }
@@ -1169,7 +1169,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
     public void showRationale(String siteId) {
         if (TextUtils.isEmpty(siteId)) {
             mView.get().hideProgressDialog();
-            c_2.c().j(new DmssSiteEvent("go"));
+            EventBus.getDefault().post(new DmssSiteEvent("go"));
         } else {
             SiteEntity siteEntity = SiteManager.getInstance().getSiteById(siteId);
             if (siteEntity != null && !siteEntity.isMaybeCompany()) {

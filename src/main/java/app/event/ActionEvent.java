@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event carrying an action string and an optional Bundle; receivers tell events apart by the
@@ -64,7 +64,7 @@ public class ActionEvent extends BaseEvent {
   }
 
   public void notifyEvent() {
-    c_2.c().j(this);
+    EventBus.getDefault().post(this);
   }
 
 }

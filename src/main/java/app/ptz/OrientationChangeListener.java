@@ -10,7 +10,7 @@ import app.event2.ActionEvent;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.utils.OSHelper;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class OrientationChangeListener extends OrientationEventListener {
     /**
@@ -63,7 +63,7 @@ public class OrientationChangeListener extends OrientationEventListener {
                 Thread.sleep(200);
                 Bundle data = new Bundle();
                 data.putInt("requestedOrientation", curOrientation);
-                c_2.c().j(new ActionEvent(ActionEvent.orientationChangedEvent, data));
+                EventBus.getDefault().post(new ActionEvent(ActionEvent.orientationChangedEvent, data));
                 // This is updated only after posting. If the sleep is interrupted, the same
                 // orientation is tried again on the next reading.
                 lastOrientation = curOrientation;

@@ -19,8 +19,8 @@ import com.mm.android.care.common.eventbus.event.LogoutEvent
 import com.mm.android.care.common.flutter_plugin.ClearUserInfo
 import com.mm.android.care.common.flutter_plugin.Notification
 import com.mm.android.sassmodule.repo.network.NetClient
-import h30.c_2
-import h30.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import logging.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.prirodex.FlutterMessenger
@@ -45,8 +45,8 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
     private val activities: MutableList<Activity> = mutableListOf()
 
     init {
-        if (!c_2.c().h(this)) {
-            c_2.c().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -110,7 +110,7 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         FlutterDaoManager.getInstance().close()
         ProviderManager.getEventStatisticV2Provider().configEventSwitch(false)
         NetClient.destroy()
-        c_2.c().p()
+        EventBus.getDefault().removeAllStickyEvents()
     }
 
     @JvmStatic
@@ -247,12 +247,12 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         AppLogger.log(TAG, "RestartUtil:$status\n$className:$msg")
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClearUserInfoEvent(event: ClearUserInfo) {
         logout()
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         // Params are added before "fromLogout", so a param with that key ends up true.
         logout { intent ->

@@ -17,8 +17,8 @@ import com.mm.android.care.common.eventbus.event.BaseEvent;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.mobilecommon.eventbus.event.flutter.FlutterExEvent;
 
-import h30.c_2;
-import h30.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class FlutterBus {
 
     private FlutterBus() {
         // Runs once per process, because only getInstance() calls this constructor.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -74,80 +74,80 @@ public class FlutterBus {
             // The Flutter event name and the native event code often differ
             // (shock_detector_setting_event becomes device_arc_part_shock_setting). Renaming
             // either side silently breaks the link.
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_shock_setting", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_shock_setting", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("tilt_detector_setting_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_tilt_setting", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_tilt_setting", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("external_input_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_shock_external_input", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_shock_external_input", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("door_alarm_setting_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_door_alarm", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_door_alarm", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("glass_break_external_input_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_glass_break_external_input", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_glass_break_external_input", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("time_test_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_time_test", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_time_test", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("wireress_pro_external_input_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_wireress_pro_external_input_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_wireress_pro_external_input_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("move_alarm_setting_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_move_alarm_setting_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_move_alarm_setting_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("external_power_supply_setting_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_external_power_supply_setting_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_external_power_supply_setting_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("wireless_external_antidemolition_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("device_wireless_external_antidemolition_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_wireless_external_antidemolition_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("device_transfer_success_delete_event", (name, arguments) -> {
             // The native code keeps its upper-case "_TYPE" suffix as written; receivers match on
             // this exact string.
-            c_2.c().j(new DeviceManagerCommonEvent("device_transfer_success_delete_TYPE", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_transfer_success_delete_TYPE", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("ipc_device_setting_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("ipc_device_setting_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("ipc_device_setting_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("refresh_room_event", (name, arguments) -> {
             // Carries no bundle; the Flutter arguments are ignored.
-            c_2.c().j(new DeviceManagerCommonEvent("refresh_room_event"));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("refresh_room_event"));
         });
 
         FlutterBoost.instance().addEventListener("refresh_main_power_delay_time", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("refresh_main_power_delay_time", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("refresh_main_power_delay_time", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("external_delay_time_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("external_delay_time_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("external_delay_time_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("show_app_top_bar_event", (name, arguments) -> {
             // Topology events get the raw Flutter map, not the String-key-only bundle built by
             // getCommonBundle.
-            c_2.c().j(new TopologyEvent("show_app_top_bar_event", arguments));
+            EventBus.getDefault().post(new TopologyEvent("show_app_top_bar_event", arguments));
         });
 
         FlutterBoost.instance().addEventListener("show_bottom_staging_event", (name, arguments) -> {
-            c_2.c().j(new TopologyEvent("show_bottom_staging_event", arguments));
+            EventBus.getDefault().post(new TopologyEvent("show_bottom_staging_event", arguments));
         });
 
         FlutterBoost.instance().addEventListener("external_inputVideoChannel_event", (name, arguments) -> {
-            c_2.c().j(new DeviceManagerCommonEvent("external_inputVideoChannel_event", getCommonBundle(arguments)));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("external_inputVideoChannel_event", getCommonBundle(arguments)));
         });
 
         FlutterBoost.instance().addEventListener("flutter_activity_finish", (name, arguments) -> {
@@ -159,15 +159,15 @@ public class FlutterBus {
         FlutterBoost.instance().addEventListener("pop_to_edit_fragment", (name, arguments) -> {
             // The Flutter name says edit fragment but the native code sent is pop_to_scan_v2, and
             // no arguments are passed on.
-            c_2.c().j(new DeviceManagerCommonEvent("pop_to_scan_v2"));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("pop_to_scan_v2"));
         });
 
         FlutterBoost.instance().addEventListener("search_son_device_list", (name, arguments) -> {
-            c_2.c().j(new TopologyEvent("search_son_device_list", arguments));
+            EventBus.getDefault().post(new TopologyEvent("search_son_device_list", arguments));
         });
 
         FlutterBoost.instance().addEventListener("locate_device_in_topology", (name, arguments) -> {
-            c_2.c().j(new TopologyEvent("locate_device_in_topology", arguments));
+            EventBus.getDefault().post(new TopologyEvent("locate_device_in_topology", arguments));
         });
 
         FlutterBoost.instance().addEventListener("device_alarm_output_state_change", (name, arguments) -> {
@@ -175,7 +175,7 @@ public class FlutterBus {
             String token = (String) arguments.get("data");
             BaseEvent event = new AlarmOutputStateChangeEvent();
             event.setObject(token);
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -206,7 +206,7 @@ public class FlutterBus {
      * (gatewayAlarmOperation does not catch gatewayAlarmOperationFromMy). The event code must be
      * non-null, and unmatched codes are ignored.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFlutterExEvent(FlutterExEvent event) {
         Map<String, Object> params;
         String pageUrl;
@@ -368,7 +368,7 @@ public class FlutterBus {
      * Same dispatch style as onFlutterExEvent: exact matches that ignore case, with unmatched
      * codes ignored.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFlutterPlugin(ActionEvent event) {
         if (event.getCode().equalsIgnoreCase("ArcRelayProSearch")) {
             Map<String, Object> hashMap = SingletonNet.getInstance().getRelayProAddFlutterJsonParam(event);

@@ -14,7 +14,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.eventbus.event.MessageEvent
 import com.mm.android.care.common.eventbus.event.PreMessageEvent
 import logging.AppLogger
-import h30.c
+import org.greenrobot.eventbus.EventBus
 
 class PretreatmentMessageActivity : AppCompatActivity() {
 
@@ -54,8 +54,8 @@ class PretreatmentMessageActivity : AppCompatActivity() {
                 ProviderManager.getEventReceiver().sendToFlutter(event)
             } else {
                 val preEvent = PreMessageEvent(jpushMessage, true)
-                c.c().p();
-                c.c().m(preEvent)
+                EventBus.getDefault().removeAllStickyEvents();
+                EventBus.getDefault().postSticky(preEvent)
                 val intent = Intent(this, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -75,7 +75,7 @@ public  class  HomeDeviceListTask
                         // The CODE_QUERY_DEVICE_ING event goes out before any request. Whenever
                         // the first step returns, the second step pairs it with a
                         // CODE_QUERY_DEVICE_OVER event.
-                        c_2.c().j(new QueryDeviceListEvent("CODE_QUERY_DEVICE_ING"));
+                        EventBus.getDefault().post(new QueryDeviceListEvent("CODE_QUERY_DEVICE_ING"));
                         int result;
                         List<DHDeviceLite> tempLites;
                         List<DHDeviceLite> deviceLiteList = new ArrayList<DHDeviceLite>();
@@ -273,7 +273,7 @@ public  class  HomeDeviceListTask
                         data.putInt("CODE_QUERY_DEVICE_RESULT_INTEGER", integer);
                         QueryDeviceListEvent event = new QueryDeviceListEvent("CODE_QUERY_DEVICE_OVER", data);
                         event.setIsManualRefresh(getIsManualRefresh());
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
                         LogUtil.d("DeviceListTask", "mCallBack != null:" + (getCallBack() != null));
                         if (getCallBack() != null) {
                             //返回设备列表查询结果

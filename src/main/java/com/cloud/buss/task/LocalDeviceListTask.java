@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;
@@ -111,7 +111,7 @@ public class LocalDeviceListTask extends AsyncTask<String, String, Integer> {
 			e.printStackTrace();
 			
 		}
-		c_2.c().j(new SynchronizeDeviceEvent(""));
+		EventBus.getDefault().post(new SynchronizeDeviceEvent(""));
 		return null;
 	}
 

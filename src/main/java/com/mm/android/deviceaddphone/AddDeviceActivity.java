@@ -68,7 +68,7 @@ import app.devicehelper.WifiHelper;
 
 import app.core2.UserSession;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Objects;
 
@@ -513,7 +513,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
     /**
      * Any account or service switch event closes the activity.
      */
-    @i_2
+    @Subscribe
     public void onMessage(DmssSwitchEvent event) {
         finish();
     }

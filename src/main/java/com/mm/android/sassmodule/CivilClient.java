@@ -21,7 +21,7 @@ import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.NetworkUtils;
 import com.mm.android.care.common.utils.TimeUtils;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -103,12 +103,12 @@ public class CivilClient extends TelberenClient {
             // 3001, while REST "3001" becomes 3013.
             switch (apiRetCode) {
                 case SaasErrorCode.REQUEST_SERVICE_PACKAGE_EXPIRE:
-                    // The event is handed to c_2.c().j before the exception is thrown, so that
+                    // The event is handed to EventBus.getDefault().j before the exception is thrown, so that
                     // hand-off happens whatever the caller later does with the BusinessException.
                     // The event carries the same 70101 that the exception does.
                     DmssPermissionEvent event = new DmssPermissionEvent();
                     event.errorCode = 70101;
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
                     errorCode = 70101;
                     break;
                 case SaasErrorCode.DC10020201_REQUEST_HOLDING_CODE_ERROR:
@@ -184,7 +184,7 @@ public class CivilClient extends TelberenClient {
                     // case, with 23032.
                     event = new DmssPermissionEvent();
                     event.errorCode = 23032;
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
                     errorCode = 23032;
                     break;
                 case SaasErrorCode.DC10020278_DEVICE_DELETED:

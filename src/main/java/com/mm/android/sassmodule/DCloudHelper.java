@@ -13,7 +13,7 @@ import com.mm.android.care.common.utils.LogUtil;
 import com.open.opensdk.LCOpenSDK_Api;
 import com.open.opensdk.LCOpenSDK_Crypter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
@@ -68,9 +68,9 @@ private static void filtration(BaseResponse response) throws BusinessException {
                     JSONObject jsonObject = (new JSONObject(body));
                     String code = jsonObject.optString("code");
                     if ("10010001".equals(code)) {
-                        c_2.c().j("login_auth_failed_power");
+                        EventBus.getDefault().post("login_auth_failed_power");
                     } else if ("DC10030102".equals(code) || "DC10010008".equals(code)) {
-                        c_2.c().j("login_auth_failed");
+                        EventBus.getDefault().post("login_auth_failed");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -112,7 +112,7 @@ private static void filtration(BaseResponse response) throws BusinessException {
                 case DcloudHelpErrorCode.REQUEST_SERVICE_PACKAGE_EXPIRE:
                     event = new DmssPermissionEvent();
                     event.errorCode = 70101;
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
                     errorCode = 70101;
                     break;
                 case "DC10020113":
@@ -138,7 +138,7 @@ private static void filtration(BaseResponse response) throws BusinessException {
                 case "1606":
                     event = new DmssPermissionEvent();
                     event.errorCode = 23032;
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
                     errorCode = 23032;
                     break;
                 case DcloudHelpErrorCode.REQUEST_PARAMS_ERROR_REQUEST_USERNAME_ERROR:

@@ -3274,7 +3274,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
         argInfo.putString("deviceId", deviceId);
         argInfo.putString("device_part", partId);
         event.setBundle(argInfo);
-        h30.c_2.c().j(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.telberen.ecloud.client.TelberenResponse
 import com.lorreno.opensdk.api.client.BaseResponse
 import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.care.common.exception.BusinessException
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -54,7 +54,7 @@ abstract class ArcRequest: IArcDeviceService {
                     bundle.putString("data", authType)
                     event.bundle = bundle
                     // The event is posted only after the body parses.
-                    c_2.c().j(event)
+                    EventBus.getDefault().post(event)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -88,7 +88,7 @@ abstract class ArcRequest: IArcDeviceService {
                 }
                 bundle.putString("data", apiRightErrData)
                 event.bundle = bundle
-                c_2.c().j(event)
+                EventBus.getDefault().post(event)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zalletia.event.ext
 import com.mm.android.care.common.eventbus.event.AppExitEvent
 import com.mm.android.care.common.flutter_plugin.GoExitAppEvent
 
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 退出APP
@@ -11,6 +11,6 @@ import h30.c_2
  */
 fun onReceive(goExitAppEvent: GoExitAppEvent) {
     // AppExitEvent is posted before the caller gets its empty reply.
-    c_2.c().j(AppExitEvent())
+    EventBus.getDefault().post(AppExitEvent())
     goExitAppEvent.doOnResult.invoke(emptyMap())
 }

@@ -36,7 +36,7 @@ import app.civil.TelberenApiClient
 import app.config3.AppConfig
 import app.core2.UserSession
 import logging.AppLogger
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import tracing.TraceManager
 import logger2.NorveBexLogger as TraceLogger
 import cache.CacheManager
@@ -158,7 +158,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         }
     }
 
-    c_2.c().j(event)
+    EventBus.getDefault().post(event)
 
 }
 
@@ -243,7 +243,7 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
     }
 
     val setPushServerUrlEvent = PushServiceEvent()
-    c_2.c().j(setPushServerUrlEvent)
+    EventBus.getDefault().post(setPushServerUrlEvent)
 
 
     val lcOpenSDK_restApiParameter: RestApiConfig = LCOpenSDK_RestApiParameter.getConfig()

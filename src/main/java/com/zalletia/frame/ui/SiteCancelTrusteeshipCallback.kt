@@ -2,7 +2,7 @@ package com.zalletia.frame.ui
 
 import com.zalletia.frame.ui.dialog.SiteCancelTrusteeshipDialog
 import com.mm.android.care.common.eventbus.event.RefreshSiteEvent
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class SiteCancelTrusteeshipCallback(private val dialog: SiteCancelTrusteeshipDialog) :
     Function1<Boolean, Unit> {
@@ -16,6 +16,6 @@ internal class SiteCancelTrusteeshipCallback(private val dialog: SiteCancelTrust
             }
         }
         //此处发一个通知, 刷新站点列表
-        c_2.c().j(RefreshSiteEvent(false,4))
+        EventBus.getDefault().post(RefreshSiteEvent(false,4))
     }
 }

@@ -44,8 +44,8 @@ import com.ralrevel.bean.DeviceEntity;
 import com.ralrevel.inteface.DeviceAddListener;
 import com.galtedex.core.base.BaseActivity;
 
-import h30.c_2;
-import h30.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -404,7 +404,7 @@ public class AddDeviceTypeSelectFragment<T extends SettingsPresenter2> extends B
         }
         // Request code "1" here is what onDoDmssSiteEvent checks for when the "back" event
         // returns.
-        c_2.c().j(new DmssSiteEvent("go", "1", siteObjectMap));
+        EventBus.getDefault().post(new DmssSiteEvent("go", "1", siteObjectMap));
 
     }
 
@@ -545,7 +545,7 @@ public class AddDeviceTypeSelectFragment<T extends SettingsPresenter2> extends B
         return inflater.inflate(LayoutIds.fragment_add_device_type_select, container, false);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoDmssSiteEvent(DmssSiteEvent event) {
         // Only the "back" event with request code "1" is handled. Other site events fall through
         // untouched.

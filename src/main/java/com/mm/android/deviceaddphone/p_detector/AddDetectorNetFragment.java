@@ -31,7 +31,7 @@ import app.session.DeviceRepository;
 
 import app.devicesetup2.AddDevicePresenter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -91,7 +91,7 @@ public class AddDetectorNetFragment<T extends CreateAccountPresenter> extends Ba
     public void showSearchEmpty() {
         // An empty result leaves the form untouched and only builds a FlutterExEvent with
         // "AddAccessoryThirdStep".
-        c_2.c().j(new FlutterExEvent("AddAccessoryThirdStep"));
+        EventBus.getDefault().post(new FlutterExEvent("AddAccessoryThirdStep"));
     }
 
     @Override

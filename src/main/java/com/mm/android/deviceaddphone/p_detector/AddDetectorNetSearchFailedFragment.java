@@ -15,7 +15,7 @@ import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -122,7 +122,7 @@ public class AddDetectorNetSearchFailedFragment extends BaseMvpFragment implemen
         if (activity != null) {
             activity.finish();
         }
-        c_2.c().j(new DeviceManagerCommonEvent("pop_to_scan_v2"));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("pop_to_scan_v2"));
     }
 
 }

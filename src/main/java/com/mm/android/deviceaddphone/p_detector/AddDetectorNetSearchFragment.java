@@ -25,7 +25,7 @@ import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 
 import app.devicesetup2.DeviceSearchPresenter2;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -184,7 +184,7 @@ public class AddDetectorNetSearchFragment<T extends RetryPresenter> extends Base
         if (activity != null) {
             activity.finish();
         }
-        c_2.c().j(new DeviceManagerCommonEvent("pop_to_scan_v2"));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("pop_to_scan_v2"));
     }
 
 }

@@ -17,7 +17,7 @@ import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 
 import app.session.DeviceRepository;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -89,7 +89,7 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
 
         } else if (i == IdRes2.btn_pair_failed) {
             // Retry only posts the restart event, and this page does not navigate itself.
-            c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
+            EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
         }
     }
 

@@ -60,7 +60,7 @@ import app.prirodex.PriroDex;
 
 import app.core2.UserSession;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -457,7 +457,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         LogHelper.d("blue", "goArc3000GatePreview", null);
         UserSession.getInstance().onActivityStart(getContext(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -466,7 +466,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_ALARMBOX_PAGE_START);
         UserSession.getInstance().onActivityCreate(getContext(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -502,14 +502,14 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         // both.
         PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/AddDeviceSuccessPage", paramsMap);
         requireActivity().finish();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     public void postOpenSiteEvent() {
         // The site is opened only when the add flow started from the home screen.
         if (DeviceRepository.getAddDeviceInfo().isFromHome()) {
             OpenSiteDeviceEvent event = new OpenSiteDeviceEvent(DeviceRepository.getAddDeviceInfo().getSiteId());
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -518,7 +518,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         LogHelper.d("blue", "goDoorCloudPreview", null);
         UserSession.getInstance().onActivityResult(getContext(), AppDefine.PlayType.door.ordinal(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -526,7 +526,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         LogHelper.d("blue", "goDoorLocalPreview", null);
         UserSession.getInstance().onActivityResult(getContext(), AppDefine.PlayType.door.ordinal(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -538,7 +538,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         bundle.putBoolean("play_show_settings", false);
         UserSession.getInstance().onActivityResume(getContext(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -548,7 +548,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         // Here the open-site event follows the refresh notification. showDetail posts it first.
         postOpenSiteEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -556,7 +556,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         LogHelper.d("blue", "goDeviceList", null);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         new DMSSCommonEvent(DMSSCommonEvent.OTHER_GO_DEVICE_MANAGER_START).notifyEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
@@ -564,7 +564,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         UserSession.getInstance().onActivityResult(getContext(), AppDefine.PlayType.preview.ordinal(), bundle);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         postOpenSiteEvent();
-        c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.mm.android.deviceaddphone.p_init;
 
-import Kk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.contract.WifiConnectPresenter;
 import app.contract.WifiScanView;
@@ -84,7 +84,7 @@ public class InitCloudAccessFragment<T extends WifiConnectPresenter> extends Bas
     public void hideRefreshing() {
         if (DeviceAddManager.getDeviceAddInfo().getAddWay() == 104) {
             mPresenter.disconnect();
-            c_2.c().j(new AboutEvent(AboutEvent.TYPE_CLOSE));
+            EventBus.getDefault().post(new AboutEvent(AboutEvent.TYPE_CLOSE));
         } else {
             FragmentNavigator.showDeviceDetail(this);
         }

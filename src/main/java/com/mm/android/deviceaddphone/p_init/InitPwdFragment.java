@@ -1,6 +1,6 @@
 package com.mm.android.deviceaddphone.p_init;
 
-import Kk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.contract.AccountPresenter;
 import app.contract.PasswordInputView;
@@ -229,7 +229,7 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
         // other way goes to the device detail screen.
         if (DeviceAddManager.getDeviceAddInfo().getAddWay() == 104) {
             mPresenter.cancel();
-            c_2.c().j(new AboutEvent(AboutEvent.TYPE_CLOSE));
+            EventBus.getDefault().post(new AboutEvent(AboutEvent.TYPE_CLOSE));
         } else {
             FragmentNavigator.showDeviceDetail(this);
         }

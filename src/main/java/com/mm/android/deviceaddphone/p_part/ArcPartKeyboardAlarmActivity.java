@@ -16,7 +16,7 @@ import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.multiple.annotation.InjectPresenter;
 import com.mm.android.deviceaddbase.presenter.ArcPartKeyboardLockPresenter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -327,7 +327,7 @@ public class ArcPartKeyboardAlarmActivity extends AbstractMultiPresenterActivity
         final Bundle bundle = new Bundle();
         bundle.putSerializable("seria_param", buttonElement);
         bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-        c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_button_element", bundle));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_button_element", bundle));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.multiple.annotation.InjectPresenter;
 import com.mm.android.deviceaddbase.presenter.ArcPartKeyboardLockPresenter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -206,12 +206,12 @@ public class ArcPartKeyboardBrightActivity extends AbstractMultiPresenterActivit
             final Bundle bundle = new Bundle();
             bundle.putInt("integer_param", strId);
             bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_bright", bundle));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_bright", bundle));
         } else if (activityType == 2) {
             final Bundle bundle = new Bundle();
             bundle.putInt("integer_param", strId);
             bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_volume", bundle));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_volume", bundle));
         }
         finish();
     }

@@ -16,7 +16,7 @@ import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.multiple.annotation.InjectPresenter;
 import com.mm.android.deviceaddbase.presenter.ArcPartKeyboardLockPresenter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -129,13 +129,13 @@ public class ArcPartKeyboardCardActivity extends AbstractMultiPresenterActivity 
             final Bundle bundle = new Bundle();
             bundle.putBoolean("bool_param", true);
             bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_crypt", bundle));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_crypt", bundle));
         } else if (exitStatus == 2) {//不加密
             encryptSwitch.setSelected(false);
             final Bundle bundle = new Bundle();
             bundle.putBoolean("bool_param", false);
             bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-            c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_crypt", bundle));
+            EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_crypt", bundle));
         }
     }
 
@@ -149,7 +149,7 @@ public class ArcPartKeyboardCardActivity extends AbstractMultiPresenterActivity 
         final Bundle bundle = new Bundle();
         bundle.putBoolean("bool_param", value);
         bundle.putString("alarmPartSN", alarmPartEntity.getSn());
-        c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_enable", bundle));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_card_enable", bundle));
         if (value) {
             cardSettingsLayout.setVisibility(View.VISIBLE);
         } else {

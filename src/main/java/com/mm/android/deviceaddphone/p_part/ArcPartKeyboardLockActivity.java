@@ -21,7 +21,7 @@ import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.multiple.annotation.InjectPresenter;
 import com.mm.android.deviceaddbase.presenter.ArcPartKeyboardLockPresenter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -211,7 +211,7 @@ public class ArcPartKeyboardLockActivity extends AbstractMultiPresenterActivity 
         bundle.putInt("integer_param2", Integer.parseInt(failLockTime) * 60);
         bundle.putString("alarmPartSN", alarmPartEntity.getSn());
         bundle.putBoolean("lock_enable", arcPartInfo.getLockLoginEnable());
-        c_2.c().j(new DeviceManagerCommonEvent("device_arc_part_keyboard_lock_conditions", bundle));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_keyboard_lock_conditions", bundle));
         finish();
     }
 

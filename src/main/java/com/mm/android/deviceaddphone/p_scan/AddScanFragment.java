@@ -52,7 +52,7 @@ import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.dhqrscanner.NewDHScannerViewExPro;
 import com.mm.android.dhqrscanner.ScanResult2;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -455,7 +455,7 @@ public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragme
         scannerView.unbindFragment(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onDoDmssSiteEvent(DmssSiteEvent event) {
 

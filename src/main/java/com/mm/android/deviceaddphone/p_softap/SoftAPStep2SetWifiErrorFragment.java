@@ -15,7 +15,7 @@ import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 
 import app.devicesetup2.DeviceTypePresenter3;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -90,7 +90,7 @@ public class SoftAPStep2SetWifiErrorFragment<T extends ListPresenter> extends So
             // The order matters here. This page leaves the back stack first, and only then is the
             // try-again ActionEvent sent.
             getFragmentManager().popBackStack();
-            c_2.c().j(new ActionEvent(ActionEvent.SOFTAP_STEP2_ERROR_TRY_AGAIN));
+            EventBus.getDefault().post(new ActionEvent(ActionEvent.SOFTAP_STEP2_ERROR_TRY_AGAIN));
         } else if (viewId == IdRes2.softap_step2_error_b_tipreset) {
             // Reset goes all the way back to step 1, while try again pops only this page.
             SoftApNavigator.popStep1(getFragmentManager());

@@ -33,7 +33,7 @@ import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 import devicepopup.DeviceTypePopWindowKt;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -242,7 +242,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
     }
 
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(BaseEvent event) {
         // The finish code is matched case-insensitively.

@@ -35,7 +35,7 @@ import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.ext.BottomDialogExtKt;
 import devicepopup.DeviceTypePopWindowKt;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
     }
 
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(BaseEvent event) {
         if (event instanceof ActionEvent && ActionEvent.FINISH_AND_TO_SCAN.equalsIgnoreCase(event.getCode())) {

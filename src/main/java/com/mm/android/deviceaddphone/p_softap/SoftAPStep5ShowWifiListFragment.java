@@ -42,7 +42,7 @@ import app.deviceadd.nav.SoftApNavigator;
 
 import devicepopup.DeviceTypePopWindowKt;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

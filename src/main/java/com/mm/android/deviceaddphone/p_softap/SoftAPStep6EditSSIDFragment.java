@@ -37,7 +37,7 @@ import devicepopup.DeviceTypePopWindowKt;
 
 import app.deviceadd.nav.SoftApNavigator;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.UnsupportedEncodingException;
 

@@ -43,7 +43,7 @@ import devicepopup.DeviceTypePopWindowKt;
 import app.deviceadd.nav.FragmentNavigator;
 import app.deviceadd.nav.SoftApNavigator;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Error screen after a failed network confirmation. Which texts show depends on the add device
@@ -235,7 +235,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends IBasePresenter> extend
             // Add way 104 sends a CHANGE_TO_RESTART_ACTION event with no dialog. Others ask first,
             // and confirm pops to the edit step.
             if(DeviceRepository.getAddDeviceInfo().getAddWay() == 104){
-                EventBus.c().j(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
+                EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
                 builder.setMessage(StringResourceIds.restartConfigTip);

@@ -29,8 +29,8 @@ import app.session.DeviceRepository;
 
 import app.devicesetup2.ArcOnlinePresenter;
 
-import h30.EventBus;
-import h30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.resources2.R;
 
@@ -135,7 +135,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConnectPresenter> extends S
                             // Short soft AP flow (104) finishes here and broadcasts success
                             // instead of opening device details.
                             mPresenter.stop();
-                            EventBus.getDefault().j(new ActionEvent(ActionEvent.SHORT_SOFT_AP_SUCCESS));
+                            EventBus.getDefault().post(new ActionEvent(ActionEvent.SHORT_SOFT_AP_SUCCESS));
                         } else {
                             FragmentNavigator.showDeviceDetail(SoftAPStep7ConfirmNetFragment.this);
                         }

@@ -20,7 +20,7 @@ import app.session.DeviceRepository;
 
 import app.devicesetup2.DeviceSearchPresenter3;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -103,7 +103,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
         // instead of moving on to the next step.
         if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
             ((LifecyclePresenter2) mPresenter).stop();
-            c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+            EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
 
         } else {
             FragmentNavigator.showDeviceDetail(this);

@@ -31,9 +31,9 @@ import com.mm.android.mobilecommon.viewmodel.BaseViewModelV2;
 import com.mm.android.mobilecommon.widget.swipebacklayout.SwipeBackBaseActivity;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -436,7 +436,7 @@ public class BaseActivity extends SwipeBackBaseActivity {
         // size whatever the system font setting is.
         res.updateConfiguration(config, res.getDisplayMetrics());
 
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         AppManager.getAppManager().addActivity(this);
         fitForceEdgeToEdge(fitStatusBar(), fitNavigationBar());
     }
@@ -452,7 +452,7 @@ public class BaseActivity extends SwipeBackBaseActivity {
             mProgressDialog.dismiss();
         }
         mProgressDialog = null;
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }

@@ -36,8 +36,8 @@ import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import h30.EventBus;
-import h30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,8 +110,8 @@ public abstract class BaseFragment extends Fragment {
         mActivity = getActivity();
         // Guarded by the h(this) check, mirrored in onDestroy, so o and r are only called when
         // that check allows.
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -162,8 +162,8 @@ public abstract class BaseFragment extends Fragment {
         unRegisterBroadCast();
         dismissProgressDialog();
 
-        if (EventBus.c().h(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.utils;
 
-import Kk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -75,13 +75,13 @@ public class CommonHelper {
 
     public static void notifyDMSSCommonEvent(String type) {
         DMSSCommonEvent event = new DMSSCommonEvent(type);
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void notifyDMSSCommonEvent(String type, Bundle bundle) {
         DMSSCommonEvent event = new DMSSCommonEvent(type);
         event.setBundle(bundle);
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

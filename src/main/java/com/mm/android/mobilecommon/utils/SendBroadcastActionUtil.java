@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.eventbus.event.AuthErrorEvent;
 import com.mm.android.mobilecommon.eventbus.event.NetworkChangeEvent;
 import com.mm.android.mobilecommon.eventbus.event.RemoveCloudRecordCacheEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
@@ -63,30 +63,30 @@ public class SendBroadcastActionUtil {
 
     /**
      * Sends the local broadcast first, then passes an AuthErrorEvent with a null argument to
-     * c_2.c().j.
+     * EventBus.getDefault().j.
      */
     public static void sendLoginOutAction(Context context, int errorCode) {
         sendLoginOutAction(context, errorCode, null, "normal");
-        c_2.c().j(new AuthErrorEvent(null));
+        EventBus.getDefault().post(new AuthErrorEvent(null));
     }
 
     public static void sendLoginOutAndGoRegisterAction(Context context, int errorCode) {
         sendLoginOutAndGoRegisterAction(context, errorCode, null, "normal", true);
-        c_2.c().j(new AuthErrorEvent(null));
+        EventBus.getDefault().post(new AuthErrorEvent(null));
     }
 
     public static void sendNetworkChangeNotifyAction(boolean isNetworkDefaultAvailable, String roomImpactID, String scene) {
         NetworkChangeEvent event = new NetworkChangeEvent(scene, roomImpactID, isNetworkDefaultAvailable);
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void sendRemovePublicRecordAction(Calendar calendar) {
-        c_2.c().j(new RemoveCloudRecordCacheEvent(calendar));
+        EventBus.getDefault().post(new RemoveCloudRecordCacheEvent(calendar));
     }
 
     public static void sendLoginOutAction(Context context, int errorCode, String errorCodeStr) {
         sendLoginOutAction(context, errorCode, errorCodeStr, "normal");
-        c_2.c().j(new AuthErrorEvent(null));
+        EventBus.getDefault().post(new AuthErrorEvent(null));
     }
 
     /**

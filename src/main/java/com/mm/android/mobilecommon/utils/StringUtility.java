@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1175,7 +1175,7 @@ public class StringUtility {
                 FlutterSerializableMap map = new FlutterSerializableMap(nativeObjToMap);
                 Bundle arg = new Bundle();
                 arg.putSerializable("map_key", map);
-                c_2.c().j(new DeviceManagerCommonEvent("flutter_msg_push", arg));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("flutter_msg_push", arg));
             } catch (IllegalAccessException e) {
                 LogUtil.e("消息透传失败: " + e.getMessage());
             }

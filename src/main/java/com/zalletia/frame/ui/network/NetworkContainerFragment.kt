@@ -19,8 +19,8 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.dmss.devicemanager.TopologyEvent
 import com.mm.android.care.common.extensions.viewBindingFragment
 import com.mm.android.sassmodule.repo.SiteManager
-import h30.EventBus
-import h30.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NetworkContainerFragment : BaseFrameFragment() {

@@ -32,7 +32,7 @@ import com.mm.android.care.common.utils.AppManager
 import com.mm.android.care.common.utils.AppProjectCheck
 import com.mm.android.sassmodule.repo.SiteManager
 import app.event.ActionEvent
-import h30.i_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/FrameModule/activity/FrameSubWorkActivity")
@@ -290,19 +290,19 @@ class FrameSubWorkActivity : FrameSubActivity() {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(actionEvent: ActionEvent) {
         if (ActionEvent.CHANGE_TO_ADD_FINISH == actionEvent.code) {
            viewModel.refreshSite()
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshSite(event: RefreshSiteEvent) {
         viewModel.refreshSite(refreshCurrent = false, showSiteLoading = false, forceRefresh = event.forceRefresh)
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowBar(bindDevice: TopologyEvent) {
         if (bindDevice.code == "show_app_top_bar_event") {
             // The event arg must carry a Boolean under this key.

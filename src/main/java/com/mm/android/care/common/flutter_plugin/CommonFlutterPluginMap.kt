@@ -26,7 +26,7 @@ import com.mm.android.care.common.utils.QrImageDecodeUtil
 import com.mm.android.care.common.utils.SharedPreferUtility
 import com.mm.android.care.commonApi.IEventReceiver
 import device.init.InitDeviceThread
-import h30.EventBus
+import org.greenrobot.eventbus.EventBus
 import logger2.TraceLogger
 
 //flutter plugin

@@ -30,7 +30,7 @@ import com.mm.android.care.common.utils.LibUtil;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.StringUtility;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -183,7 +183,7 @@ public class VKManager implements CB_fAttachVK {
                             }
 
                             if (channel == null || device == null || isPass) {
-                                c_2.c().j(new VKEvent(channelid, ""));
+                                EventBus.getDefault().post(new VKEvent(channelid, ""));
                                 tasks.removeFirst();
                                 // continue goes back to the loop test and skips the sleep, so the
                                 // next queued channel is handled at once.
@@ -201,7 +201,7 @@ public class VKManager implements CB_fAttachVK {
                             if (handle.handle == 0L) {
                                 LogHelper.d("dmssopt", "BasePreviewPresenter, login device failed...", null);
 
-                                c_2.c().j(new VKEvent(channelid, ""));
+                                EventBus.getDefault().post(new VKEvent(channelid, ""));
 
                                 tasks.removeFirst();
                                 continue;
@@ -226,7 +226,7 @@ public class VKManager implements CB_fAttachVK {
                                 if (!output.bKeyFrameEncryptEnable) {
                                     LogHelper.d("dmssopt", "BasePreviewPresenter, frame encrypt DISABLE", null);
 
-                                    c_2.c().j(new VKEvent(
+                                    EventBus.getDefault().post(new VKEvent(
                                             channelid, ""));
 
 
@@ -243,7 +243,7 @@ public class VKManager implements CB_fAttachVK {
                                 LogHelper.d("dmssopt", "BasePreviewPresenter, GetConfig return error:"+hex, null);
                                 if (hex.equals("80000015")) {
 
-                                    c_2.c().j(new VKEvent(
+                                    EventBus.getDefault().post(new VKEvent(
                                             channelid, ""));
 
                                     tasks.removeFirst();
@@ -272,7 +272,7 @@ public class VKManager implements CB_fAttachVK {
                                 // it even if the attach fails.
                                 vkCache.put(channelid, vk);
 
-                                c_2.c().j(new VKEvent(
+                                EventBus.getDefault().post(new VKEvent(
                                         channelid, vk));
 
                                 NET_IN_ATTACH_VK vkin = new NET_IN_ATTACH_VK();
@@ -298,7 +298,7 @@ public class VKManager implements CB_fAttachVK {
 
                                 // GetVK failure is reported with this marker instead of an empty
                                 // VK, so listeners can tell it apart from the other outcomes.
-                                c_2.c().j(new VKEvent(channelid,
+                                EventBus.getDefault().post(new VKEvent(channelid,
                                         "getcapsbutclosed"));
 
 
@@ -347,7 +347,7 @@ public class VKManager implements CB_fAttachVK {
         String vk = StringUtility.getVk(arg3.szVKID, arg3.szVK);
         // The matched key is passed in both id positions, whether it came from a channel or a
         // device task.
-        c_2.c().j(
+        EventBus.getDefault().post(
                 new VKEvent(channleid, channleid, vk));
 
     }
@@ -438,7 +438,7 @@ public class VKManager implements CB_fAttachVK {
                 }
 
                 if (device == null || isPas) {
-                    c_2.c().j(new VKEvent(0, id, ""));
+                    EventBus.getDefault().post(new VKEvent(0, id, ""));
                     return;
                 }
                 if (device.getId() >= 1000000) {
@@ -450,7 +450,7 @@ public class VKManager implements CB_fAttachVK {
                 if (handle.handle == 0L) {
                     LogHelper.d("dmssopt", "BasePreviewPresenter, login device failed...", null);
 
-                    c_2.c().j(new VKEvent(
+                    EventBus.getDefault().post(new VKEvent(
                             0, id, ""));
 
                     return;
@@ -472,7 +472,7 @@ public class VKManager implements CB_fAttachVK {
                     if (!output.bKeyFrameEncryptEnable) {
                         LogHelper.d("dmssopt", "BasePreviewPresenter, frame encrypt DISABLE", null);
 
-                        c_2.c().j(new VKEvent(0, id, ""));
+                        EventBus.getDefault().post(new VKEvent(0, id, ""));
 
                         return;
                     } else {
@@ -484,7 +484,7 @@ public class VKManager implements CB_fAttachVK {
                     LogHelper.d("dmssopt", "BasePreviewPresenter, GetConfig return error:"+hex, null);
                     if (hex.equals("80000015")) {
 
-                        c_2.c().j(new VKEvent(0,
+                        EventBus.getDefault().post(new VKEvent(0,
                                 id, ""));
 
                         return;
@@ -504,7 +504,7 @@ public class VKManager implements CB_fAttachVK {
                 if (ret) {
                     NET_VKINFO info = out.stuVKInfo;
                     final String vk = StringUtility.getVk(info.szVKID, info.szVK);
-                    c_2.c().j(new VKEvent(0, id, vk));
+                    EventBus.getDefault().post(new VKEvent(0, id, vk));
                     NET_IN_ATTACH_VK vkin = new NET_IN_ATTACH_VK();
                     vkin.nChannelID = 0;
                     vkin.cbAttachVK = VKManager.this;
@@ -528,7 +528,7 @@ public class VKManager implements CB_fAttachVK {
                     }
                 } else {
 
-                    c_2.c().j(new VKEvent(0, id,
+                    EventBus.getDefault().post(new VKEvent(0, id,
                             "getcapsbutclosed"));
 
 

@@ -187,14 +187,14 @@ public class CommonHelper {
 
     public static void notifyDMSSCommonEvent(final String type) {
         DMSSCommonEvent event = new DMSSCommonEvent(type);
-        h30.c_2.c().j(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
     }
 
     public static void notifyDMSSCommonEvent(final String type, final Bundle bundle) {
         DMSSCommonEvent event = new DMSSCommonEvent(type);
         event.setBundle(bundle);
-        h30.c_2.c().j(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
     }
 

@@ -43,7 +43,7 @@ import playres.PlayString;
 
 import app.event3.ActionEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Overlay drawn inside one play window. The control panel, talk tip and tool bar come from
@@ -710,9 +710,9 @@ public class BaseCustomView extends SimpleCustomBaseView implements View.OnClick
             }
         } else if (v.getId() == PlayId.previous_button) {
             // The previous and next buttons send an event and do not use the listener.
-            c_2.c().j(new CommonPlayEvent(CommonPlayEvent.PLAY_COVER_PREVIOUS_FLOAT_WINDOW));
+            EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.PLAY_COVER_PREVIOUS_FLOAT_WINDOW));
         } else if (v.getId() == PlayId.next_button) {
-            c_2.c().j(new CommonPlayEvent(CommonPlayEvent.PLAY_COVER_NEXT_FLOAT_WINDOW));
+            EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.PLAY_COVER_NEXT_FLOAT_WINDOW));
         }
     }
 

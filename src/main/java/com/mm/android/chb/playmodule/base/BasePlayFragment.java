@@ -1260,8 +1260,8 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             // state loss.
             passwordDialog.dismissAllowingStateLoss();
         }
-        if (h30.c_2.c().h(this)) {
-            h30.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

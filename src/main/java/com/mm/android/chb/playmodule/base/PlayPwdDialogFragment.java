@@ -239,7 +239,7 @@ public class PlayPwdDialogFragment extends BaseDialogFragment implements DialogI
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        h30.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initData();
     }
 
@@ -260,7 +260,7 @@ public class PlayPwdDialogFragment extends BaseDialogFragment implements DialogI
 
     @Override
     public void onDestroy() {
-        h30.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -284,7 +284,7 @@ public class PlayPwdDialogFragment extends BaseDialogFragment implements DialogI
         return false;
     }
 
-    @h30.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         if (event instanceof ActionEvent) {
             String eventAction = event.getCode();

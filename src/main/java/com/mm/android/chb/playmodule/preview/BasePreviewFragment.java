@@ -321,7 +321,7 @@ public abstract class BasePreviewFragment<T extends PlayPresenter3> extends Base
     /**
      * Delivered on the main thread, so the presenter can update views directly.
      */
-    @h30.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VKEvent event) {
         mPresenter.handleVkEvent(event);
     }

@@ -14,7 +14,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView
 import com.mm.android.mobilecommon.dmss.event.CommonPlayEvent
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import res.IdRes
 import app.ids.ViewIds
 
@@ -84,10 +84,10 @@ class PlayerEventFinishCustomView(
             playManagerProxy.playSingle(playerWindowInfo.winIndex)
         }
         ivPrevious.setOnClickListener {
-            c_2.c().j(CommonPlayEvent(CommonPlayEvent.PLAY_COVER_PREVIOUS_FLOAT_WINDOW))
+            EventBus.getDefault().post(CommonPlayEvent(CommonPlayEvent.PLAY_COVER_PREVIOUS_FLOAT_WINDOW))
         }
         ivNext.setOnClickListener {
-            c_2.c().j(CommonPlayEvent(CommonPlayEvent.PLAY_COVER_NEXT_FLOAT_WINDOW))
+            EventBus.getDefault().post(CommonPlayEvent(CommonPlayEvent.PLAY_COVER_NEXT_FLOAT_WINDOW))
         }
     }
 

@@ -14,7 +14,7 @@ import com.mm.android.care.common.base.adapter.CommonAdapter;
 import com.mm.android.care.common.base.adapter.ViewHolder;
 import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources2.IdRes2;
 import app.resources2.LayoutIds;
@@ -139,25 +139,25 @@ public class OptionPopWindow extends ClipRect implements AdapterView.OnItemClick
         if (position == 0) {
             switch (windowType) {
                 case OPTION29:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_V2_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_V2_ACTION));
                     break;
                 case OPTION26:
-                    c_2.c().j(new DeviceManagerCommonEvent("pop_to_scan_v2"));
+                    EventBus.getDefault().post(new DeviceManagerCommonEvent("pop_to_scan_v2"));
                     break;
                 case OPTION7:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
                     break;
                 case OPTION8:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
                     break;
                 case OPTION10:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_WIRED_ACTION));
                     break;
                 case OPTION9:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
                     break;
                 default:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
                     break;
             }
 
@@ -167,31 +167,31 @@ public class OptionPopWindow extends ClipRect implements AdapterView.OnItemClick
             // CHANGE_TO_AP_ACTION. The one-row types OPTION4, 9 and 29 never get here.
             switch (windowType) {
                 case OPTION7:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_WIRELESS_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_WIRELESS_ACTION));
                     break;
                 case OPTION26:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ARC_AIR_FLY));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ARC_AIR_FLY));
                     break;
                 case OPTION25:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ARC_NET));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ARC_NET));
                     break;
                 case OPTION5:
                 case OPTION3:
                 case OPTION1:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_WIRED_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_WIRED_ACTION));
                     break;
                 case OPTION11:
                 case OPTION2:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_WIRELESS_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_WIRELESS_ACTION));
                     break;
                 case OPTION10:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_WIRELESS_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_WIRELESS_ACTION));
                     break;
                 case OPTION6:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_AP_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_AP_ACTION));
                     break;
                 case OPTION8:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
                     break;
 
             }
@@ -200,14 +200,14 @@ public class OptionPopWindow extends ClipRect implements AdapterView.OnItemClick
             // Only OPTION1, 2, 3 and 7 have a third row.
             switch (windowType) {
                 case OPTION7:
-                    c_2.c().j(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.GO_TO_AP_ACTION));
                     break;
                 case OPTION3:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_WIRELESS_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_WIRELESS_ACTION));
                     break;
                 case OPTION2:
                 case OPTION1:
-                    c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_AP_ACTION));
+                    EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_AP_ACTION));
                     break;
             }
         }

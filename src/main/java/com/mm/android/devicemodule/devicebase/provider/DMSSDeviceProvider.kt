@@ -46,7 +46,7 @@ import com.galtedex.core.utils.getActivity
 import com.galtedex.protocol.router.h5.DefaultH5Provider
 import device.request.DeviceRequestHelper
 import device.request.ServiceUrls
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import res.AnimRes
@@ -149,7 +149,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                     )
                 }
             }
-            c_2.c().j(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -299,12 +299,12 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                 //跳转到设备概览页面
                 val bundle = Bundle()
                 bundle.putSerializable("deviceInfo", DeviceInfoJsonHelper.toDeviceInfoJson(device))
-                c_2.c().j(FlutterExEvent("GatewayCareOverviewPage", bundle))
+                EventBus.getDefault().post(FlutterExEvent("GatewayCareOverviewPage", bundle))
             } else if (device.cloudDevice.deviceType == 23) { // card reader
                 launchBluetoothHomePage(context, deviceEntity)
             } else if (remoteChannel != null) {
                 if (remoteChannel.deviceType === DeviceType.AP) { // AP for flutter page
-                    c_2.c().j(FlutterExEvent("apDetails", buildBundle(remoteChannel, openSource)))
+                    EventBus.getDefault().post(FlutterExEvent("apDetails", buildBundle(remoteChannel, openSource)))
                 } else {
                     // This navigation has no context and no transition, unlike the entity-level
                     // route below.
@@ -317,13 +317,13 @@ class DMSSDeviceProvider : DefaultH5Provider() {
                 }
             } else {
                 if (deviceEntity.deviceType === DeviceType.CARE_SWITCH) { // switch for flutter page
-                    c_2.c().j(FlutterExEvent("switchDetails", buildBundle(deviceEntity, openSource)))
+                    EventBus.getDefault().post(FlutterExEvent("switchDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.AC) {  // AC for flutter page
-                    c_2.c().j(FlutterExEvent("acDetails", buildBundle(deviceEntity, openSource)))
+                    EventBus.getDefault().post(FlutterExEvent("acDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.AP) { // AP for flutter page
-                    c_2.c().j(FlutterExEvent("apDetails", buildBundle(deviceEntity, openSource)))
+                    EventBus.getDefault().post(FlutterExEvent("apDetails", buildBundle(deviceEntity, openSource)))
                 } else if (deviceEntity.deviceType === DeviceType.WebBridge) {
-                    c_2.c().j(FlutterExEvent("webBridgeDetails", buildBundle(deviceEntity, openSource)))
+                    EventBus.getDefault().post(FlutterExEvent("webBridgeDetails", buildBundle(deviceEntity, openSource)))
                 } else {
                     ARouter.getInstance().build(
                         path
@@ -549,7 +549,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
         val extras = Bundle()
         // The extra named deviceId carries the cloud sn, which may be null.
         extras.putString("deviceId", deviceBean.cloudDevice?.sn)
-        c_2.c().j(FlutterExEvent("ArcNotification", extras))
+        EventBus.getDefault().post(FlutterExEvent("ArcNotification", extras))
     }
 
     override fun launchARCHomePage(context: Context, deviceEntity: DeviceEntity) {
@@ -567,7 +567,7 @@ class DMSSDeviceProvider : DefaultH5Provider() {
             // The offline path records this sn, or "" when it is null, as the default start page
             // device before opening the overview.
             DssConfigPreferencesUtils.getInstance(ProviderManager.getAppProvider().appContext).setStartDefaultPageDevice(dto.cloudDevice.sn?:"")
-            c_2.c().j(FlutterExEvent("GatewayCareOverviewPage", bundle))
+            EventBus.getDefault().post(FlutterExEvent("GatewayCareOverviewPage", bundle))
 
         }
 

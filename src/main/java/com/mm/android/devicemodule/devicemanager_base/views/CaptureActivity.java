@@ -41,7 +41,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 
 import codeparser.JsonCodec;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class CaptureActivity extends BaseMvpActivity implements ScanResultListen
                     String result = (String) msg.obj;
                     Bundle bundle = new Bundle();
                     bundle.putString("result", result);
-                    c_2.c().j(new DMSSCommonEvent("h5_share_device_scan", bundle));
+                    EventBus.getDefault().post(new DMSSCommonEvent("h5_share_device_scan", bundle));
 
                     Intent resultIntent1 = new Intent();
                     resultIntent1.putExtra("result", result);
@@ -352,7 +352,7 @@ public class CaptureActivity extends BaseMvpActivity implements ScanResultListen
             }else if("homeDeviceShare".equals(type)){
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
-                c_2.c().j(new DMSSCommonEvent("h5_share_device_scan", bundle));
+                EventBus.getDefault().post(new DMSSCommonEvent("h5_share_device_scan", bundle));
 
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("result", result);

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.entity.ListElement;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.utils.ConstantHelper;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class GroupListAdapter extends BaseAdapter {
 
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        c_2.c().j(new DMSSCommonEvent(DMSSCommonEvent.FAVORITE_CLICK_MULTIPLE_CODE, bundle));
+        EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.FAVORITE_CLICK_MULTIPLE_CODE, bundle));
     }
 
 

@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -46,7 +46,7 @@ import com.mm.android.mobilecommon.widget.CommonItemContainer;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1259,7 +1259,7 @@ public class DefenceSettingFragment<T extends AbilityPresenter> extends BaseMvpF
                         Bundle bundle = new Bundle();
                         bundle.putInt("sensitivity", value);
                         // The new value goes into the event bundle under "sensitivity".
-                        c_2.c().j(new DeviceManagerCommonEvent("device_modify_deference_sensitivity", bundle));
+                        EventBus.getDefault().post(new DeviceManagerCommonEvent("device_modify_deference_sensitivity", bundle));
                     }
                 }
                 break;

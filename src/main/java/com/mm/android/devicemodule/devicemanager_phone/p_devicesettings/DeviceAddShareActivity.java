@@ -572,7 +572,7 @@ public class DeviceAddShareActivity<T extends SharePresenter> extends BaseMvpAct
             if (mAddCount.get() != 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("device_shared_num", mAllAddCount);
-                h30.c_2.c().j(new DeviceManagerCommonEvent("device_share_num", bundle));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceManagerCommonEvent("device_share_num", bundle));
             }
             finish();
         } else if (viewId == ResourceIds.share_send) { //分享按钮

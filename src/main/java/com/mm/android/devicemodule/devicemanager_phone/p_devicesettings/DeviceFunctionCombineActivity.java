@@ -708,7 +708,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         bundle.putInt("channel_id", channel);
         bundle.putString("isOpen", isOpen);
         bundle.putString("gear", gear);
-        h30.c_2.c().j(new DeviceManagerCommonEvent("device_audio_noise_reduction_update", bundle));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceManagerCommonEvent("device_audio_noise_reduction_update", bundle));
 
         // 同步给playback
         if (!TextUtils.isEmpty(deviceId)) {
@@ -4013,7 +4013,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             com.mm.android.mobilecommon.entity.cloud.DeviceEntity entity = mPresenter.getDevice().getCloudDevice();
             bundle.putSerializable("device", entity);
             FlutterExEvent flutterExEvent = new FlutterExEvent("deviceSettingSleep", bundle);
-            h30.c_2.c().j(flutterExEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(flutterExEvent);
         }
         else if (id == ResourceIds.ducation_access_rly){
             Bundle bundle = new Bundle();
@@ -4048,7 +4048,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             param.put("main_power_delay_time",alarmDurationMinutes);
             mBundle.putSerializable("json_param", JsonUtil.toJson(param));
             FlutterExEvent flutteurEvent = new FlutterExEvent("mainPowerDetectorTime", mBundle);
-            h30.c_2.c().j(flutteurEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(flutteurEvent);
         }
             else if (id == ResourceIds.rl_flut_container){
         Bundle mBundle = new Bundle();
@@ -4056,7 +4056,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             param.put("deviceId",mPresenter.getDeviceEntity().getSN());
             mBundle.putSerializable("json_param", JsonUtil.toJson(param));
             FlutterExEvent flutteurEvent = new FlutterExEvent("deviceLanguage", mBundle);
-            h30.c_2.c().j(flutteurEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(flutteurEvent);
         } else if (id == ResourceIds.shared_device_tv_load_retry){
             mPresenter.showEventLoadingPlaceholder();
         }
@@ -4134,7 +4134,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 mBundle.putSerializable("json_param", JsonUtil.toJson(param));
                 flutterExEvent = new FlutterExEvent("TrusteeshipDetailsPage", mBundle);
             }
-            h30.c_2.c().j(flutterExEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(flutterExEvent);
         } else if (id == ResourceIds.rl_cloud_upgrade || id == ResourceIds.tv_upgrade_button) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_cloud_upgrade.toString());
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
@@ -4206,7 +4206,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_delete.toString());
             mPresenter.deleteDevice();
             // The AuthErrorEvent is posted right after deleteDevice() is called.
-            h30.c_2.c().j(new AuthErrorEvent(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AuthErrorEvent(null));
         } else if (id == ResourceIds.devicesetting_quick_response_ll) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_quick_response.toString());
             Bundle bundle = new Bundle();

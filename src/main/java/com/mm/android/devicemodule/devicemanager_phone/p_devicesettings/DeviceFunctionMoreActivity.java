@@ -3855,13 +3855,13 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             map.put("deviceId", mPresenter.getDeviceEntity().getSN());
             map.put("main_power_delay_time", mainPowerDelayTime);
             bundle.putSerializable("json_param", JsonUtil.toJson(map));
-            h30.c_2.c().j(new FlutterExEvent("mainPowerDetectorTime", bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("mainPowerDetectorTime", bundle));
         }else if (v.getId() == R.id.device_time_zone) {
             Map<String, Object> map = new HashMap<>();
             map.put("deviceId", mPresenter.getDeviceEntity().getSN());
             Bundle bundle = new Bundle();
             bundle.putSerializable("json_param", JsonUtil.toJson(map));
-            h30.c_2.c().j(new FlutterExEvent("deviceLanguage", bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("deviceLanguage", bundle));
         } else if (v.getId() == R.id.cloud_upgrade){ // 设备升级
             mPresenter.loadSettings();
         } else if (v.getId() == R.id.network_set_layout) { // 网络设置
@@ -4009,14 +4009,14 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 map.put("isShared",camDevice.getCloudDevice().getIsShared());
                 map.put("trusteeshipStatus",camDevice.getMaintenanceStatus());
                 bundle.putSerializable("json_param", JsonUtil.toJson(map));
-                h30.c_2.c().j(new FlutterExEvent("TrusteeshipDetailsPage",bundle));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("TrusteeshipDetailsPage",bundle));
             } else {
                 map.put("deviceId", camDevice.getIp());
                 map.put("deviceType", camDevice.getCloudDevice().getCatalog());
                 map.put("deviceName", camDevice.getDeviceName());
                 map.put("isBatch", false);
                 bundle.putSerializable("json_param", JsonUtil.toJson(map));
-                h30.c_2.c().j(new FlutterExEvent("BatchDeviceTrusteeshipPage",bundle));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("BatchDeviceTrusteeshipPage",bundle));
             }
         } else if (v.getId() == R.id.sd_item) { // 存储卡管理
             DHPerformanceEngine.uploadEventReport(getApplicationContext(),DHPerformanceEngine.EventID.device_detail_storage_manager.toString());
@@ -4085,7 +4085,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_delete.toString());
             mPresenter.deleteDevice();
             // This event is posted as soon as deleteDevice() returns, with a null argument.
-            h30.c_2.c().j(new AuthErrorEvent(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AuthErrorEvent(null));
         } else if (v.getId() == R.id.quick_response_item) { // 开门快速反应
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_quick_response.toString());
             Bundle bundle = new Bundle();
@@ -4146,7 +4146,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 return;
             Bundle bundle = new Bundle();
             bundle.putSerializable("device", mPresenter.getDevice().getCloudDevice());
-            h30.c_2.c().j(new FlutterExEvent("deviceSettingSleep", bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("deviceSettingSleep", bundle));
         } else if (v.getId() == R.id.privacy_mode_layout) {
             intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
                             }).setNegativeButton(StringRes2.sync_stop, new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog commonAlertDialog, int i) {
-                                    c_2.c().j(new SynchronizeDeviceEvent(""));
+                                    EventBus.getDefault().post(new SynchronizeDeviceEvent(""));
                                     commonAlertDialog.dismiss();
                                     dismiss();
                                 }
@@ -220,7 +220,7 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
                             .setPositiveButton(StringRes2.sync_done, new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog commonAlertDialog, int i) {
-                                    c_2.c().j(new SynchronizeDeviceEvent(""));
+                                    EventBus.getDefault().post(new SynchronizeDeviceEvent(""));
                                     commonAlertDialog.dismiss();
                                     dismiss();
                                 }

@@ -29,7 +29,7 @@ import com.ralrevel.play.view.VisibilityListener;
 import com.ralrevel.utils.DeviceHelper;
 import com.ralrevel.widget.ReboundScrollView;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -514,7 +514,7 @@ public class DeviceResolutionConfigActivity<T extends CloudSettingsPresenter> ex
             resolutionItem.showRightContent(resolutionName);
             Bundle bundle = new Bundle();
             bundle.putString(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION_MODE, cloudId);
-            c_2.c().j(new DMSSCommonEvent(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION, bundle));
+            EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION, bundle));
         }
     }
 

@@ -43,7 +43,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1041,7 +1041,7 @@ public class SirenAndWhiteLightActivity<T extends RingtonePresenter> extends Bas
                 mBundle.putString("alarm_ring", mode);
                 // Other screens are told about the new alarm ring through this event under the key
                 // "alarm_ring".
-                c_2.c().j(new DeviceManagerCommonEvent("device_modify_alarm_ring", mBundle));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("device_modify_alarm_ring", mBundle));
             }
         } else if (requestCode == 1111 && resultCode == RESULT_OK) {
             // The text returned by the ring-times screen is shown as is, and it is passed back in

@@ -48,7 +48,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -441,7 +441,7 @@ public class SirenAndWhiteLightFragment<T extends DeviceSettingPresenter> extend
                 bundle.putString("alarm_ring", ringAlias);
                 // Other screens learn about the new ring name through this event, which carries
                 // the alias under "alarm_ring".
-                c_2.c().j(new DeviceManagerCommonEvent("device_modify_alarm_ring", bundle));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("device_modify_alarm_ring", bundle));
             }
         } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             String ringTimes = data.getStringExtra("ring_time");

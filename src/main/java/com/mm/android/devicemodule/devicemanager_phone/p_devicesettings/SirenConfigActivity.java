@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class SirenConfigActivity<T extends RingtoneSettingsPresenter>
                 showRecordTip(tip);
                 Bundle bundle = new Bundle();
                 bundle.putString("alarm_ring", tip);
-                c_2.c().j(new DeviceManagerCommonEvent("device_modify_alarm_ring", bundle));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("device_modify_alarm_ring", bundle));
             }
         } else if (requestCode == 1111
                 && resultCode == Activity.RESULT_OK) {

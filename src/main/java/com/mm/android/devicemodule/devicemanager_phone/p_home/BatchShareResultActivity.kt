@@ -24,7 +24,7 @@ import app.state.DeviceItem
 import resources.ColorRes
 import resources.DrawableRes
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the outcome of one batch share: the target user's header, counts, and a list that three
@@ -258,12 +258,12 @@ class BatchShareResultActivity: BaseActivity() {
      * Close and back both post the same event before finishing, so the two exits behave alike.
      */
     private fun onCloseClick(view: View) {
-        c_2.c().j(FinishCurrentPageEvent(""))
+        EventBus.getDefault().post(FinishCurrentPageEvent(""))
         finish()
     }
 
     override fun onBackPressed() {
-        c_2.c().j(FinishCurrentPageEvent(""))
+        EventBus.getDefault().post(FinishCurrentPageEvent(""))
         finish()
     }
 }

@@ -114,8 +114,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralrevel.extensions.ARouterExtKt;
 import com.squareup.picasso.Picasso;
 
-import h30.EventBus;
-import h30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
     private void saveDevicesInHost(List<Device> list) {
         Bundle b = new Bundle();
         b.putString("string_param", JsonUtil.toJson(list));
-        EventBus.c().j(new DeviceManagerCommonEvent("device_save_in_host_activity", b));
+        EventBus.getDefault().post(new DeviceManagerCommonEvent("device_save_in_host_activity", b));
     }
 
 
@@ -824,7 +824,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
             boolean isCCCDevice = selectedDevice.getCloudDevice().getIsShared() == 1 && selectedDevice.getCloudDevice().getShareEnable() == 0;
             deviceSnList.add(new GatewayAlarmEntry(selectedDevice.getCloudDevice().getSN(), selectedDevice.getCloudDevice().getDeviceName(), isCCCDevice));
             b.putString("gatewayList", JsonUtil.toJson(deviceSnList));
-            EventBus.c().j(new FlutterExEvent("gatewayAlarmOperation", b));
+            EventBus.getDefault().post(new FlutterExEvent("gatewayAlarmOperation", b));
             if (devicePopup != null) {
                 devicePopup.dismiss();
             }
@@ -845,9 +845,9 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
             deviceRecycler.clearFocus();
             deviceAdapter.setDisplayMode(this.displayMode);
         } else if (v.getId() == ResourceIds.add_device_flutter) {
-            EventBus.c().j(new FlutterExEvent("natavetoFlutter"));
+            EventBus.getDefault().post(new FlutterExEvent("natavetoFlutter"));
         } else if (v.getId() == ResourceIds.add_device_flutter_http) {
-            EventBus.c().j(new FlutterExEvent("flutterHttp"));
+            EventBus.getDefault().post(new FlutterExEvent("flutterHttp"));
         }
     }
 
@@ -867,7 +867,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
     public void onCommonTitleClick(int position) {
         switch (position) {
             case 0:
-                EventBus.c().j(new OpenDrawerEvent(null));
+                EventBus.getDefault().post(new OpenDrawerEvent(null));
                 break;
             case 2:
                 DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.home_add.toString());
@@ -1787,7 +1787,7 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
             AppMarketExtKt.showAppUpgradeDialog(getActivity());
             LogUtil.d("V1.99.400", "弹出升级弹窗");
         } else {
-            EventBus.c().j(new AfterForceUpgradeEvent(null));
+            EventBus.getDefault().post(new AfterForceUpgradeEvent(null));
             showFirstTimeGuidance();
             updateBannerVisibility();
             if (getActivity() != null) {

@@ -372,7 +372,7 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
                         FlutterRoutes.launchGatewayCarePage(cloudDevice.getSN(), jumpData);
                     } else {
                         jumpData.putSerializable("deviceInfo", helper.toDeviceInfoJson(device));
-                        h30.c_2.c().j(new FlutterExEvent("GatewayCareOverviewPage", jumpData));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("GatewayCareOverviewPage", jumpData));
                     }
                 }
             }
@@ -677,7 +677,7 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
                     Bundle bundle = new Bundle();
                     bundle.putString("string_param", JsonUtil.toJson(devices));
                     DeviceManagerCommonEvent deviceManagerCommonEvent = new DeviceManagerCommonEvent("device_save_in_host_activity", bundle);
-                    h30.c_2.c().j(deviceManagerCommonEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(deviceManagerCommonEvent);
                 }
             }
         });
@@ -1312,7 +1312,7 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
         }
     }
 
-    @h30.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoLoginSuccessEvent event) {
         LogUtil.d("login success event");
         // Redraws the current list without finishing any refresh animation.
@@ -1322,7 +1322,7 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
     }
 
     @Override
-    @h30.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         LogUtil.d("jdoe", "HomeFragmentNew onMessageEvent code:" + event.getCode() + ", event = " + event);
         // An auth error only clears focus; no reload follows. AuthErrorEvent stands in the other
@@ -1816,14 +1816,14 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
             params.put("isBatch", Boolean.FALSE);
             Bundle bundle = new Bundle();
             bundle.putSerializable("json_param", JsonUtil.toJson(params));
-            h30.c_2.c().j(new FlutterExEvent("BatchDeviceTrusteeshipPage", bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("BatchDeviceTrusteeshipPage", bundle));
         } else {
             params.put("deviceId", selectedDevice.getIp());
             params.put("trusteeshipStatus", selectedDevice.getMaintenanceStatus());
             params.put("isShared", selectedDevice.getCloudDevice().getIsShared());
             Bundle bundle = new Bundle();
             bundle.putSerializable("json_param", JsonUtil.toJson(params));
-            h30.c_2.c().j(new FlutterExEvent("TrusteeshipDetailsPage", bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("TrusteeshipDetailsPage", bundle));
         }
     }
 
@@ -1835,9 +1835,9 @@ public class HomeFragmentNew extends BaseMvpFragment<ObjectTypeIcons> implements
         }
         int vId = v.getId();
         if ( vId == R.id.btn_into_netconfig_line_specactivity) {
-            h30.c_2.c().j(new FlutterExEvent("natavetoFlutter"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("natavetoFlutter"));
         } else if (vId == R.id.btn_into_netconfig_line_specactivity_1) {
-            h30.c_2.c().j(new FlutterExEvent("flutterHttp"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlutterExEvent("flutterHttp"));
         } else if (vId == R.id.btn_into_scanactivity) { // 扫码添加
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.home_add_type_scan.toString());
             // Each add button passes its own add type to the add-device provider: 100, 106, 101,

@@ -469,7 +469,7 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         val bundle = Bundle()
         // The count sent is the size of the list just shown.
         bundle.putInt("device_shared_num", accounts.size)
-        h30.c_2.c().j(DeviceManagerCommonEvent("device_share_num", bundle))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DeviceManagerCommonEvent("device_share_num", bundle))
     }
 
     // 根据下拉框手机展示悬浮框角标显示

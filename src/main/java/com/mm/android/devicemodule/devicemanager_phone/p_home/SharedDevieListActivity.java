@@ -52,7 +52,7 @@ import app.state.DeviceItem;
 
 import permission.PermissionHelper2;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

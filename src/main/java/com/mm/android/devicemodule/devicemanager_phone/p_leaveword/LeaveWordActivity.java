@@ -213,7 +213,7 @@ public class LeaveWordActivity<T extends SubscriptionPresenter> extends BaseMvpA
     }
 
     @Override
-    @h30.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         // Calling equals on the literal keeps a null event code from throwing.
         if ("leave_word_img_update".equals(event.getCode())) {

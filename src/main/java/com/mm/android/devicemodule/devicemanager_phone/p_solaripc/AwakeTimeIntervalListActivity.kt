@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
-import h30.EventBus
+import org.greenrobot.eventbus.EventBus
 import resources6.DrawableRes2
 import resources.LayoutIds
 import resources6.ResourceIds

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
 import com.mm.android.mobilecommon.widget.BubbleSeekBar
 import com.mm.android.mobilecommon.widget.CommonItemView
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for a solar camera's work mode and low-power sleep settings. The device and its current
@@ -249,7 +249,7 @@ class DeviceWorkingModeActivity : BaseActivity(), View.OnClickListener {
             Bundle().apply {
                 putSerializable("workMode", solarWorkMode)
             }.also {
-                c_2.c().j(DeviceManagerCommonEvent("work_mode", it))
+                EventBus.getDefault().post(DeviceManagerCommonEvent("work_mode", it))
             }
             finish()
         }

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.widget.recyclerview.base.BaseRecycleAdapter
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import toastutil.ToastUtil2
-import h30.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.scwang.smartrefresh.layout.api.RefreshLayout

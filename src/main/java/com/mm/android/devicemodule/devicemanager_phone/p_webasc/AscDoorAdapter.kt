@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mm.android.mobilecommon.dmss.event.VKEvent
 import com.mm.android.mobilecommon.entity.device.AscDoorChannel
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import resources6.ResourceIds
 import resources6.ResourceIds2
 
@@ -55,7 +55,7 @@ class AscDoorAdapter(private val context: android.content.Context, private var d
         // position.
         viewHolder.openDoorLayout.setOnClickListener { v ->
             // 传递开门事件
-            c_2.c().j(VKEvent(doors[position].doorIndex, null))
+            EventBus.getDefault().post(VKEvent(doors[position].doorIndex, null))
         }
 
         return view

@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment
 import com.mm.android.mobilecommon.utils.NameLengthFilter
 import com.mm.android.mobilecommon.utils.WordInputFilter
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
-import h30.EventBus
+import org.greenrobot.eventbus.EventBus
 import resources6.ResourceIds
 import resources6.ResourceIds2
 import resources6.StringRes2

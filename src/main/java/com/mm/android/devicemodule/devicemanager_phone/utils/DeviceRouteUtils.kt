@@ -25,7 +25,7 @@ import com.ralrevel.bean.ChannelEntity
 import app.state.GatewayAlarmEntry
 import app.device5.DeviceInfoJsonHelper
 import com.fendarel.RouterProviders
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The open helpers that check target take a BaseFragment or Activity. Any other type logs a
@@ -55,7 +55,7 @@ object DeviceRouteUtils {
         params.putString("gatewayList", JsonUtil.toJson(gatewayList))
         params.putString("deviceId", device?.cloudDevice?.sn)
         params.putString("deviceCatalog", device?.cloudDevice?.catalog)
-        c_2.c().j(FlutterExEvent("gatewayAlarmOperation", params))
+        EventBus.getDefault().post(FlutterExEvent("gatewayAlarmOperation", params))
     }
 
     @JvmStatic
@@ -93,7 +93,7 @@ object DeviceRouteUtils {
             data["trusteeshipStatus"] = maintenanceStatus
             val bundle = Bundle()
             bundle.putSerializable("json_param", JsonUtil.toJson(data))
-            c_2.c().j(FlutterExEvent("TrusteeshipDetailsPage", bundle))
+            EventBus.getDefault().post(FlutterExEvent("TrusteeshipDetailsPage", bundle))
         } else {
             data["deviceId"] = device?.ip ?: ""
             data["deviceType"] = device?.cloudDevice?.catalog ?: ""
@@ -102,7 +102,7 @@ object DeviceRouteUtils {
             val bundle = Bundle()
             bundle.putSerializable("json_param", JsonUtil.toJson(data))
             // 打开设备托管页面的 event FlutterExEvent
-            c_2.c().j(FlutterExEvent("BatchDeviceTrusteeshipPage", bundle))
+            EventBus.getDefault().post(FlutterExEvent("BatchDeviceTrusteeshipPage", bundle))
         }
     }
 
@@ -129,7 +129,7 @@ object DeviceRouteUtils {
         data["isShared"] = device?.cloudDevice?.isShared ?: 0
         val bundle = Bundle()
         bundle.putSerializable("json_param", JsonUtil.toJson(data))
-        c_2.c().j(FlutterExEvent("deviceBorrowDetails", bundle))
+        EventBus.getDefault().post(FlutterExEvent("deviceBorrowDetails", bundle))
     }
 
     @JvmStatic
@@ -165,7 +165,7 @@ object DeviceRouteUtils {
             val params = Bundle()
             params.putSerializable("deviceInfo", DeviceInfoJsonHelper.toDeviceInfoJson(device))
             LogUtil.d("flutter", "deviceInfo == " + DeviceInfoJsonHelper.toDeviceInfoJson(device))
-            c_2.c().j(FlutterExEvent("GatewayCareOverviewPage", params))
+            EventBus.getDefault().post(FlutterExEvent("GatewayCareOverviewPage", params))
             return
         } else {
             val context = when (target) {

@@ -46,7 +46,7 @@ object RouteUtils {
         bundle.putString("gatewayList", JsonUtil.toJson(gatewayList))
         bundle.putString("deviceId", device?.cloudDevice?.sn)
         bundle.putString("deviceCatalog", device?.cloudDevice?.catalog)
-        Kk.c_2.c().j(FlutterExEvent("gatewayAlarmOperation", bundle))
+        org.greenrobot.eventbus.EventBus.getDefault().post(FlutterExEvent("gatewayAlarmOperation", bundle))
     }
 
     /**
@@ -97,7 +97,7 @@ object RouteUtils {
             val bundle = Bundle()
             // The params go out as one JSON string under json_param.
             bundle.putSerializable("json_param", JsonUtil.toJson(trusteeshipParams))
-            Kk.c_2.c().j(FlutterExEvent("TrusteeshipDetailsPage", bundle))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FlutterExEvent("TrusteeshipDetailsPage", bundle))
 
         } else {
             // 申请托管列表和申请页面
@@ -107,7 +107,7 @@ object RouteUtils {
             trusteeshipParams["isBatch"] = false
             val bundle = Bundle()
             bundle.putSerializable("json_param", JsonUtil.toJson(trusteeshipParams))
-            Kk.c_2.c().j(FlutterExEvent("BatchDeviceTrusteeshipPage", bundle))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FlutterExEvent("BatchDeviceTrusteeshipPage", bundle))
         }
     }
 
@@ -139,7 +139,7 @@ object RouteUtils {
         bundle.putSerializable(
             "json_param", JsonUtil.toJson(params)
         )
-        Kk.c_2.c().j(FlutterExEvent("deviceBorrowDetails", bundle))
+        org.greenrobot.eventbus.EventBus.getDefault().post(FlutterExEvent("deviceBorrowDetails", bundle))
     }
 
     /**
@@ -183,8 +183,8 @@ object RouteUtils {
                 "flutter",
                 "deviceInfo == ${gson.toDeviceInfoJson(device)}"
             )
-            Kk.c_2.c()
-                .j(FlutterExEvent("GatewayCareOverviewPage", bundle))
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(FlutterExEvent("GatewayCareOverviewPage", bundle))
             return
         };
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.utils.PushHandlerKt;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Play-page event named by one of the string codes below, with an optional Bundle payload. The
@@ -71,11 +71,11 @@ public class CommonPlayEvent extends BaseEvent {
     }
 
     /**
-     * Passes this event to c_2.c().j first, then hands the same bundle and code to PushHandlerKt.
+     * Passes this event to EventBus.getDefault().j first, then hands the same bundle and code to PushHandlerKt.
      * The bundle may be null at this point.
      */
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
         PushHandlerKt.handleDMSSEventBusMessage(getBundle(),getCode());
     }
 }

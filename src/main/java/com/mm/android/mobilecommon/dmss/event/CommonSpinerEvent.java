@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Spinner event with an optional Bundle that stays null unless one is given.
@@ -31,11 +31,11 @@ public class CommonSpinerEvent extends BaseEvent {
     }
 
     /**
-     * Unlike CommonPlayEvent and DMSSCommonEvent, this only calls c_2.c().j and never calls
+     * Unlike CommonPlayEvent and DMSSCommonEvent, this only calls EventBus.getDefault().j and never calls
      * PushHandlerKt.
      */
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
 }

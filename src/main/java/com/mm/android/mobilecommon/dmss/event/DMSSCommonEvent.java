@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.utils.PushHandlerKt;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * App-wide event made of a string code and an optional Bundle. Each constant below is just a code
@@ -231,11 +231,11 @@ public class DMSSCommonEvent extends BaseEvent {
     }
 
     /**
-     * Same order as CommonPlayEvent: c_2.c().j first, then PushHandlerKt with the bundle, which
+     * Same order as CommonPlayEvent: EventBus.getDefault().j first, then PushHandlerKt with the bundle, which
      * may be null.
      */
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
         PushHandlerKt.handleDMSSEventBusMessage(getBundle(),getCode());
     }
 }

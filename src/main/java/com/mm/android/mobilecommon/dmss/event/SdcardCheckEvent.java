@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.dmss.event;
 
 import android.os.Bundle;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Does not extend BaseEvent, so it carries no code. The Bundle is its only content and may be null
@@ -20,7 +20,7 @@ public class SdcardCheckEvent {
     }
 
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event holding an action string and an optional Bundle, posted on the default EventBus.

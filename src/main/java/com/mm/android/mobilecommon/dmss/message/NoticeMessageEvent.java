@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each action string here equals the MessageCenterEvent constant of the same name. This class

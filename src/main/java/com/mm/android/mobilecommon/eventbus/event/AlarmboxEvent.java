@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.eventbus.event;
 
 import android.os.Bundle;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event with one of the action codes below and an optional Bundle of extras.
@@ -41,6 +41,6 @@ public class AlarmboxEvent extends BaseEvent {
 
     @Override
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 }

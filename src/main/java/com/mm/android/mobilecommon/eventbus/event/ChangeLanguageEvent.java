@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.eventbus.event;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Language-change event. Value is 0 when the one-argument constructor is used.
@@ -27,6 +27,6 @@ public class ChangeLanguageEvent extends BaseEvent {
 
     @Override
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 }

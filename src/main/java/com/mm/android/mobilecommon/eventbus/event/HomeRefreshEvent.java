@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.eventbus.event;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeRefreshEvent extends BaseEvent {
     public static final String HOME_REFRESH_ACTION = "home_refresh_action";
@@ -15,7 +15,7 @@ public class HomeRefreshEvent extends BaseEvent {
      */
     public void notifyEvent(boolean isInit) {
         if (isInit){
-            c_2.c().m(this);
+            EventBus.getDefault().postSticky(this);
         }
 
     }

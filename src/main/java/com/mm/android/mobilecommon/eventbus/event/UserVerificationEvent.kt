@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.eventbus.event
 
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo
 
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UserVerificationEvent(
     code: String?,
@@ -10,7 +10,7 @@ class UserVerificationEvent(
 ) : BaseEvent(code) {
 
     override fun notifyEvent() {
-        c_2.c().j(this)
+        EventBus.getDefault().post(this)
     }
 
     companion object {

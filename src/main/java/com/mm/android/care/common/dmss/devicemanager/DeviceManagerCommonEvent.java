@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event that carries one of the ids below, plus an optional Bundle payload. The bundle is null
@@ -278,7 +278,7 @@ public class DeviceManagerCommonEvent extends BaseEvent{
 
     @Override
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class DeviceManagerCommonEvent extends BaseEvent{
         // The sticky case posts a sticky event. notifyEvent(false) sends a plain dispatch,
         // the same as notifyEvent().
         if (isSticky) {
-            c_2.c().m(this);
+            EventBus.getDefault().postSticky(this);
         } else {
             notifyEvent();
         }

@@ -2,7 +2,7 @@ package com.mm.android.care.common.dmss.devicemanager;
 
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -32,16 +32,16 @@ public class TopologyEvent  extends BaseEvent {
 
     @Override
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
     @Override
     public void notifyEvent(boolean isSticky) {
         // notifyEvent(false) posts the event without keeping it sticky.
         if (isSticky) {
-            c_2.c().m(this);
+            EventBus.getDefault().postSticky(this);
         } else {
-            c_2.c().j(this);
+            EventBus.getDefault().post(this);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event message with an optional bundle. The one-argument constructor leaves the bundle null.
@@ -37,10 +37,10 @@ public class CommonPlayEvent extends BaseEvent {
     }
 
     /**
-     * Passes this event to c_2.c().j, the same call DMSSCommonEvent makes.
+     * Passes this event to EventBus.getDefault().j, the same call DMSSCommonEvent makes.
      */
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * An event is identified by its message string and may carry a bundle, which stays null when the
@@ -133,10 +133,10 @@ public class DMSSCommonEvent extends BaseEvent {
     }
 
     /**
-     * Passes this event to c_2.c().j.
+     * Passes this event to EventBus.getDefault().j.
      */
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
 }

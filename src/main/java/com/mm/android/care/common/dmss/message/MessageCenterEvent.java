@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.care.common.eventbus.event.BaseEvent;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息中心事件
@@ -149,22 +149,22 @@ public class MessageCenterEvent extends BaseEvent {
     }
 
     /**
-     * Non-sticky delivery passes this event to c_2.c().j.
+     * Non-sticky delivery passes this event to EventBus.getDefault().j.
      */
     @Override
     public void notifyEvent() {
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
     /**
-     * Sticky and non-sticky requests take different calls. True goes to c_2.c().m. False goes
+     * Sticky and non-sticky requests take different calls. True goes to EventBus.getDefault().m. False goes
      * through notifyEvent(), so an override of that method in a subclass still runs.
      */
     public void notifyEvent(boolean isSticky) {
         if (isSticky) {
             // This path skips notifyEvent(), so anything added to that method is not applied to
             // sticky sends.
-            c_2.c().m(this);
+            EventBus.getDefault().postSticky(this);
         } else {
             this.notifyEvent();
         }

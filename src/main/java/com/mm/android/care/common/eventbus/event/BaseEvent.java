@@ -23,15 +23,15 @@ public class BaseEvent {
 
     /** Posts this event on the app's event bus (subclasses post in their own way). */
     public void notifyEvent() {
-        h30.c_2.c().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().post(this);
     }
 
     /** Posts this event, kept for later subscribers when sticky. */
     public void notifyEvent(boolean isSticky) {
         if (isSticky) {
-            h30.c_2.c().m(this);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(this);
         } else {
-            h30.c_2.c().j(this);
+            org.greenrobot.eventbus.EventBus.getDefault().post(this);
         }
     }
 

@@ -15,7 +15,7 @@ import com.mm.android.care.common.base.adapter.CommonAdapter;
 import com.mm.android.care.common.base.adapter.ViewHolder;
 import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
 
-import h30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -109,7 +109,7 @@ public class DatePopWindow extends BasePopWindow implements PBDateControlView.Da
             Bundle bundle = new Bundle();
             // Same key and Date value as MessageDatePopWindow, so one receiver handles both.
             bundle.putSerializable("string_param", target);
-            h30.c_2.c().j(new CommonPlayEvent(CommonPlayEvent.MESSAGE_DATE_CHANGE_ACTION, bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.MESSAGE_DATE_CHANGE_ACTION, bundle));
             dismiss();
         }
     }

@@ -57,7 +57,7 @@ public class MessageDatePopWindow extends BasePopWindow implements CalendarList.
             Bundle bundle = new Bundle();
             // Despite the key name, the value is a Date; receivers read it under "string_param".
             bundle.putSerializable("string_param", dbDate);
-            h30.c_2.c().j(new CommonPlayEvent(CommonPlayEvent.MESSAGE_DATE_CHANGE_ACTION,bundle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.MESSAGE_DATE_CHANGE_ACTION,bundle));
             dismiss();
         }
     }

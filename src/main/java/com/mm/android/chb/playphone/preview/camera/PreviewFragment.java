@@ -4972,7 +4972,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (hasModeChanged && ((oldMode == CellWindowMode.PicInPic && newMode == CellWindowMode.ReversePicInPic)
                 || (oldMode == CellWindowMode.ReversePicInPic && newMode == CellWindowMode.PicInPic))) {
             showToastInfo(R.string.play_pic_in_pic_force_set);
-            h30.c_2.c().j(new DeviceManagerCommonEvent("device_refresh_action"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
         }
 
         mPresenter.setCellWindowMode(selectedIndex, newMode);
@@ -5250,7 +5250,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onDestroyView();
         // The exit event is posted every time the view is destroyed, including when the retained
         // rootView is reused later.
-        h30.c_2.c().j(new DeviceManagerCommonEvent("device_exit_live_view_action"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceManagerCommonEvent("device_exit_live_view_action"));
     }
 
     @Override
@@ -6700,8 +6700,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onViewCreated");
         // h is checked first so that o runs only when h returns false for this fragment.
-        if (!h30.c_2.c().h(this)) {
-            h30.c_2.c().o(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         getContainerViewModel().getViewStateLive().observe(this.getViewLifecycleOwner(), state -> {

@@ -587,8 +587,8 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!h30.c_2.c().h(this)) {
-            h30.c_2.c().o(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // The presenter must exist before initView, because the control views are bound to
         // mPresenter there.

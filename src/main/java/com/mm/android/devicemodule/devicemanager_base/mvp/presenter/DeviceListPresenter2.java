@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -604,7 +604,7 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
             loadDeviceList(deviceType, favoriteType, false);
 
             DMSSCommonEvent event = new DMSSCommonEvent(DMSSCommonEvent.LIST_REFRESH_ACTION);
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
         } else if (resultTip != 40004 && resultTip != 40005) {
             mView.get().showToastInfo(StringRes2.device_list_refresh_failed);
         }

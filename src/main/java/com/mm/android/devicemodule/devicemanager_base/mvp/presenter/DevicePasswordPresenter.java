@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.open.opensdk.LCOpenSDK_Crypter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 
@@ -119,7 +119,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                         mapData.putString("Pwd", newPassword);
                         mapData.putString("devSN", devSN);
                         mapData.putString("deviceId", String.valueOf(deviceId));
-                        c_2.c().j(new CommonPlayEvent(
+                        EventBus.getDefault().post(new CommonPlayEvent(
                                 CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
                         mView.get().onPasswordModified();
                     }else {
@@ -230,7 +230,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                     mapData.putString("Pwd", password);
                     mapData.putString("devSN", devSN);
                     mapData.putString("deviceId", String.valueOf(deviceId));
-                    c_2.c().j(new CommonPlayEvent(
+                    EventBus.getDefault().post(new CommonPlayEvent(
                             CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
                     mView.get().onPasswordModified();
                 } else {

@@ -2607,7 +2607,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                             AlarmPartStore.getInstance().saveParts(partList);
                         }
 
-                        h30.c_2.c().j(new AlarmboxEvent(""));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AlarmboxEvent(""));
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("alarmBoxInfo", device);
                         // This path calls goFunctionPage directly, so it sets itself the flags

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.open.opensdk.LCOpenSDK_Crypter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 
@@ -115,7 +115,7 @@ public class ModifyPasswordPresenter<T extends SettingsView,F extends AccountSer
                     mapData.putString("Pwd", password);
                     mapData.putString("devSN", devSN);
                     mapData.putString("deviceId", String.valueOf(deviceId));
-                    c_2.c().j(new CommonPlayEvent(
+                    EventBus.getDefault().post(new CommonPlayEvent(
                             CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
                     mView.get().onPasswordModified();
                 }else {

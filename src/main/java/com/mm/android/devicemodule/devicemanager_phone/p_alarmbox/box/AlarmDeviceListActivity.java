@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -76,7 +76,7 @@ import com.ralrevel.bean.ChannelEntity;
 import com.ralrevel.bean.LinkedChanelEntity;
 import com.galtedex.core.utils.AbilityUtils;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -753,7 +753,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("json_param", JsonUtil.toJson(deviceInfo));
-                    c_2.c().j(new FlutterExEvent("TrusteeshipDetailsPage", bundle));
+                    EventBus.getDefault().post(new FlutterExEvent("TrusteeshipDetailsPage", bundle));
                 } else {
                     deviceInfo.put("deviceId", currentDevice.getIp());
                     deviceInfo.put("deviceType", currentDevice.getCloudDevice().getCatalog());
@@ -762,7 +762,7 @@ public class CloudDeviceEditActivityNew<T extends DeviceManagePresenter> extends
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("json_param", JsonUtil.toJson(deviceInfo));
-                    c_2.c().j(new FlutterExEvent("BatchDeviceTrusteeshipPage", bundle));
+                    EventBus.getDefault().post(new FlutterExEvent("BatchDeviceTrusteeshipPage", bundle));
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -21,7 +21,7 @@ import resources6.ResourceIds2;
 import resources6.StringRes2;
 
 /**
- * Edits one period. The result goes to c_2.c().j(...) as an IntLabelHolder with the position, not
+ * Edits one period. The result goes to EventBus.getDefault().post(...) as an IntLabelHolder with the position, not
  * through setResult.
  */
 @Deprecated
@@ -94,7 +94,7 @@ public class DetectTimeSettingActivity extends BaseActivity
             // Written in the same "HH:mm - HH:mm" form that applyTime reads, so the value
             // round-trips.
             String var1 = String.format(Locale.US, "%02d:%02d - %02d:%02d", new Object[]{Integer.valueOf(this.startHour), Integer.valueOf(this.startMinute), Integer.valueOf(this.endHour), Integer.valueOf(this.endMinute)});
-            c_2.c().j(new IntLabelHolder(this.position, var1));
+            EventBus.getDefault().post(new IntLabelHolder(this.position, var1));
             this.finish();
         }
     }

@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.Utils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

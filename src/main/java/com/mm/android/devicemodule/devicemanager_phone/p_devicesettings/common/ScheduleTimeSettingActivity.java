@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.model.IntLabelHolder;
 import app.model.IntLabelItems;
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 import resources6.ColorRes2;
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -193,9 +193,9 @@ public class ScheduleTimeSettingActivity extends BaseActivity implements View.On
         // A new entry is keyed by weekPosition and an edited entry by position. Both carry
         // usefulDays, which stays null until a weekday result arrives.
         if (addNewItem) {
-            c_2.c().j(new IntLabelItems(weekPosition, timeRange, usefulDays));
+            EventBus.getDefault().post(new IntLabelItems(weekPosition, timeRange, usefulDays));
         } else {
-            c_2.c().j(new IntLabelHolder(position, timeRange, usefulDays));
+            EventBus.getDefault().post(new IntLabelHolder(position, timeRange, usefulDays));
         }
         finish();
     }

@@ -20,7 +20,7 @@ import com.mm.android.devicemodule.devicemanager_phone.dialog.SubscribeChannelDi
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class Subscribe1LevelActivity<T extends DeviceInfoPresenter2> extends Bas
         super.onDestroy();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceMessageEvent(DeviceManagerCommonEvent paramDeviceMessageEvent) {
         // The event code is compared ignoring case.
         if (paramDeviceMessageEvent.getCode().equalsIgnoreCase("device_close_current_page")) {

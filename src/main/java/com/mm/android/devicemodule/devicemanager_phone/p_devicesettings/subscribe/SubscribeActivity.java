@@ -39,7 +39,7 @@ import com.galtedex.core.utils.AbilityUtils;
 
 import app.device5.AlarmItem;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -590,7 +590,7 @@ public class SubscribeActivity<T extends DeviceInfoPresenter2> extends BaseMvpAc
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceMessageEvent(DeviceManagerCommonEvent event) {
         // Another page can ask this one to close with this event code, matched with case ignored.
         if (event.getCode().equalsIgnoreCase("device_close_current_page")) {

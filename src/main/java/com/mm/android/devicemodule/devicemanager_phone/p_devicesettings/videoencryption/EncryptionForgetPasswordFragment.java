@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import widget.ImageValidCodeHelper;
 
@@ -265,7 +265,7 @@ public class EncryptionForgetPasswordFragment<T extends AccountPresenter> extend
     public void onPasswordModified() {
         LogUtil.d("lyw", "EncryptionForgetPasswordFragment activityFinish");
         // The modify event goes out first, then the host activity closes.
-        c_2.c().j(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_MODIFY_ACTION));
+        EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_MODIFY_ACTION));
         getActivity().finish();
     }
 

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -208,7 +208,7 @@ public class EncryptionModifyPasswordFragment<T extends PasswordPresenter> exten
     public void onPasswordModified() {
         // RESULT_OK is set before finish so that the caller receives it.
         getActivity().setResult(Activity.RESULT_OK);
-        c_2.c().j(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_MODIFY_ACTION));
+        EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_MODIFY_ACTION));
         getActivity().finish();
     }
 

@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.open.opensdk.LCOpenSDK_Crypter;
 
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.regex.Matcher;
@@ -281,7 +281,7 @@ public class EncryptionSettingPwdFragment<T extends DeviceInfoEditPresenter> ext
     public void showStatus() {
         getActivity().setResult(Activity.RESULT_OK);
         // The result is set before finish so the caller receives RESULT_OK.
-        c_2.c().j(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_OPEN_ACTION));
+        EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_OPEN_ACTION));
         getActivity().finish();
     }
 }

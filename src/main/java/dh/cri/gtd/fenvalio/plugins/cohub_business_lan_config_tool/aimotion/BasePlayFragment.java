@@ -78,7 +78,7 @@ import app.event3.ActionEvent;
 import app.ids.IdRes2;
 import app.ids.StringRes2;
 import app.json.OsdLog;
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -885,8 +885,8 @@ public abstract class BasePlayFragment<T extends PlayPresenter>
             LogHelper.i("waylen", "mCloudPwdDialog dismiss", null);
             pwdDialog.dismissAllowingStateLoss();
         }
-        if (c_2.c().h(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1009,7 +1009,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
             bundle.putBoolean("isStartCountDown", true)
             bundle.putInt("sirenCountTime", count)
             val event: DMSSCommonEvent = DMSSCommonEvent(DMSSCommonEvent.SIREN_COUNT_DOWN, bundle)
-            h30.c_2.c().m(event)
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(event)
             // The tag is set to 4 so a click on Siren during the countdown closes it.
             adapter?.setImgTagById("Siren", 4)
         } else {
@@ -1051,7 +1051,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
         val bundle = Bundle()
         bundle.putBoolean("isStartCountDown", false)
         val event: DMSSCommonEvent = DMSSCommonEvent(DMSSCommonEvent.SIREN_COUNT_DOWN, bundle)
-        h30.c_2.c().m(event)
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event)
         // The tag returns to 5 (off) so the next click opens the siren.
         adapter?.setImgTagById("Siren", 5)
     }

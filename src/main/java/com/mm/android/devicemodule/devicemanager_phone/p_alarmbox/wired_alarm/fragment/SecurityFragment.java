@@ -41,7 +41,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 
 import alarm.PgmStateHolder;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -626,7 +626,7 @@ public class SecurityFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeviceManagerCommonEvent event) {
         // A zone rename reloads everything from the device. An area rename only updates the item
         // last opened from the list and redraws.
@@ -638,7 +638,7 @@ public class SecurityFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntValueHolder armingStateChangeEvent) {
         // Ignored until an item has been opened, because the change applies only to that item.
         if ((null != armingStateChangeEvent) && (null != selectedData)) {

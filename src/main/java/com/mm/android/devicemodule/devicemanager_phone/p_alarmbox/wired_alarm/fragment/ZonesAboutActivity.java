@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import app.alarm.adapter.ChildZoneAdapter;
 import alarm.PgmStateHolder;
-import h30.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.model.IntValueHolder;
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -86,7 +86,7 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
                     // This posts the field armingType, not the armType parameter. After an outdoor
                     // or night request the field may hold the combined state 4 while the device
                     // was sent only 2 or 3.
-                    c_2.c().j(new IntValueHolder(armingType));
+                    EventBus.getDefault().post(new IntValueHolder(armingType));
                     sendArmSuccessMessage(armingType);
                 } else {
                     sendArmFailedMessage();

@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
 import app.alarm.config.AlarmInStateManager;
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.TagList;
 import resources6.AnimRes2;
 import resources6.DrawableRes2;

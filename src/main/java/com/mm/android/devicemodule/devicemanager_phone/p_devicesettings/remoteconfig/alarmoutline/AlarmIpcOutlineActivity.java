@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.PathList;
 import netmonitor.MonitorAbortController;
 

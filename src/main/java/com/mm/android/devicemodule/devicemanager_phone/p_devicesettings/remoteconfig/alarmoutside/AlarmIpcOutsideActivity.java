@@ -37,7 +37,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 
 import config.ConfigController;
 
-import h30.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -952,7 +952,7 @@ public class AlarmIpcOutsideActivity extends BaseMvpActivity implements ConfigCo
      * Schedule edits from the week list arrive here on the main thread, in the format without
      * seconds.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UrlList event) {
         ArrayList<String> timeSegments = event.getItems();
         if (timeSegments != null) {

@@ -32,7 +32,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import config.ConfigCallbacks;
 import config.DeviceConfigRequests;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

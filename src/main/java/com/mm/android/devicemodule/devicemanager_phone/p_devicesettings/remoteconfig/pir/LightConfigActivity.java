@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import h30.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.model.KeyList;
 

@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.ToastUtil
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderManager
-import h30.c_2
+import org.greenrobot.eventbus.EventBus
 import resources6.ColorRes2
 import resources6.ResourceIds
 import resources6.ResourceIds2
@@ -160,7 +160,7 @@ class EditSharedUserNameDialog : BottomSheetDialogFragment() {
         viewModel.nameUpdateResult.observe(this){
             if(it == true){
                 //成功
-                c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS ))
+                EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS ))
                 listener?.invoke(view.findViewById<EditText>(ResourceIds.name_input).text.toString())
                 // The view model is activity-scoped and outlives this dialog, so the stored result
                 // is cleared once handled.

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.galtedex.core.utils.GsonUtils
-import h30.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources6.ResourceIds
@@ -256,7 +256,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                 toast(StringRes2.device_share_update_user_info_success)
                 //更新菜单数据到DataManagementHelp
                 DataManagementHelp.updateFunctions(requireArguments().getString("Sharer_Open_UserId").orEmpty(),buildPermissionString())
-                EventBus.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                 val bundle = bundleOf("PermissionList" to GsonUtils.toJson3(permissionList),"edit_permission_result" to requestKey)
                 parentFragmentManager.setFragmentResult("edit_permission",bundle)
                 navigateBack()
@@ -271,7 +271,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                         hideLoading()
                         toast(StringRes2.device_share_save_channel_success)
                         //通知分享用户页面需要刷新列表
-                        EventBus.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                        EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                         //更新菜单数据到DataManagementHelp
                         DataManagementHelp.updateFunctions(sharerOpenUserId,buildPermissionString())
                         val bundle = bundleOf(
@@ -287,7 +287,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                         hideLoading()
                         toast(StringRes2.device_share_cancel_share_success)
                         //通知分享用户页面需要刷新列表
-                        EventBus.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                        EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                         //从DataManagementHelp数据中清除掉刚刚删除的通道数据
                         DataManagementHelp.removeChannelByChannelId(sharerOpenUserId,requireArguments().getString("channel_id").orEmpty())
                         val bundle = bundleOf(

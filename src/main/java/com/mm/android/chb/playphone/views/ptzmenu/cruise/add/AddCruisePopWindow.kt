@@ -121,7 +121,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
     override fun onClick(v: View?) {
         if (v?.id == IdRes2.close){
             // Posts the refresh event so the caller reloads its cruise data after closing.
-            h30.c_2.c().j(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
             dismiss()
         }
         if (v?.id == IdRes2.help){
@@ -197,7 +197,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                 // Success and failure both post the refresh event, close the progress dialog and
                 // dismiss this window. Only the toast differs by result code.
                 withContext (Dispatchers.Main){
-                    h30.c_2.c().j(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
                     DialogUtils.hideProgressDialogFragment()
                     dismiss()
                     setAddEnabled(false)
@@ -215,7 +215,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                 }
             }catch (e : BusinessException){
                 withContext (Dispatchers.Main){
-                    h30.c_2.c().j(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DMSSCommonEvent(DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA))
                     DialogUtils.hideProgressDialogFragment()
                     dismiss()
                     setAddEnabled(false)

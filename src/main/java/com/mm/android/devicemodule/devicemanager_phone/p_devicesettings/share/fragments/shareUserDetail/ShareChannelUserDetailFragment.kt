@@ -126,7 +126,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                         if (state.response != null) {
                             toast(R.string.lc_share_delete_success)
                             DataManagementHelp.removeUser(mShareFriendInfo.userId)
-                            h30.c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                             navigateBack()
                         } else {
                             toast(R.string.common_request_failed)
@@ -158,7 +158,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                             )
                             toast(R.string.lc_share_update_success)
                             refreshEditState()
-                            h30.c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                             if (exitAfterSave) navigateBack()
                         } else {
                             exitAfterSave = false

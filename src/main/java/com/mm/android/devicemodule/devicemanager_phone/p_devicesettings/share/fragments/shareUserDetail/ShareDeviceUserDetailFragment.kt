@@ -120,7 +120,7 @@ class ShareDeviceUserDetailFragment : BaseShareFragment<ActivitySharedUserDetail
                             // the previous screen no longer lists them.
                             DataManagementHelp.removeUser(mShareFriendInfo.userId)
                             navigateBack()
-                            h30.c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                         } else {
                             toast(R.string.device_share_failure)
                         }

@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.share_detail
 
-import Kk.c_2
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcelable
@@ -218,7 +218,7 @@ class ShareChannelDetailFragment :
                         toast(R.string.f00762)
                         // A null response counts as failure and leaves the user on this screen.
                         if (state.response != null) {
-                            c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            EventBus.getDefault().post(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                             if (isIndividualChannelDetails) {
                                 requireActivity().finish()
                             } else {
