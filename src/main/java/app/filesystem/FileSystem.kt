@@ -1,7 +1,7 @@
 package app.filesystem
 
-import d30.b0_2
-import d30.z_2
+import okio.Sink
+import okio.Source
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -12,17 +12,17 @@ import java.io.IOException
 interface FileSystem {
     /** Returns a source for `file`. */
     @Throws(FileNotFoundException::class)
-    fun source(file: File): z_2
+    fun source(file: File): Source
 
     /** Returns a sink for `file`. */
     @Throws(FileNotFoundException::class)
-    fun sink(file: File): b0_2
+    fun sink(file: File): Sink
 
     /** Returns the size of `file`. */
     fun size(file: File): Long
 
     @Throws(FileNotFoundException::class)
-    fun readSource(file: File): z_2
+    fun readSource(file: File): Source
 
     /** Creates directories for `file`. */
     @Throws(IOException::class)

@@ -1,25 +1,25 @@
 package text.utf8
 
-import d30.f
+import okio.Buffer
 import java.io.EOFException
 
 /**
  * 检测缓冲区内容是否可能为基于utf8的文本
  */
-fun d30.f.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     try {
-        val prefix = f()
+        val prefix = Buffer()
         // The byte count is capped at 64, so a 1000-byte buffer uses 64.
         val byteCount = size.coerceAtMost(64)
-        this.v(prefix, 0, byteCount)
+        this.copyTo(prefix, 0, byteCount)
 
         // At most 16 values are checked. A control character that is not whitespace means not
         // text.
         repeat(16) {
-            if (prefix.s0()) {
+            if (prefix.exhausted()) {
                 return true
             }
-            val codePoint = prefix.p0()
+            val codePoint = prefix.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

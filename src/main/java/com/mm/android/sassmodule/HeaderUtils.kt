@@ -9,7 +9,7 @@ import com.mm.android.care.common.utils.DeviceUtils
 import com.mm.android.care.common.utils.HexUtil
 import com.mm.android.care.common.utils.LogHelper
 
-import d30.f
+import okio.Buffer
 
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -96,12 +96,12 @@ fun getSignHeaderXMap(
 ): Map<String, String> {
     val headerMap = mutableMapOf<String, String>()
 
-    // Hex SHA-256 of the bytes from B(). On any exception it becomes "", and signing still goes
-    // ahead with that value.
-    val bodyBytes = f().run {
+    // Hex SHA-256 of the bytes from readByteArray(). On any exception it becomes "", and signing
+    // still goes ahead with that value.
+    val bodyBytes = Buffer().run {
         try {
             val digest = MessageDigest.getInstance("SHA-256").apply {
-                update(this@run.B())
+                update(this@run.readByteArray())
             }
             HexUtil.bytesToHexString(digest.digest())
         } catch (e: Exception) {
