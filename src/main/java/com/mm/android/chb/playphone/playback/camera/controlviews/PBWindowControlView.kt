@@ -76,7 +76,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun switchScreen() {
         DHPerformanceEngine.uploadEventReport(context, DHPerformanceEngine.EventID.playback_switch_screen.toString())
-        // The selected window alone <-> the windows' layout (i22: toggleMaximize is that switch).
+        // The selected window alone <-> the windows' layout (toggleMaximize is that switch).
         presenter?.let { it.toggleMaximize(it.selectedIndex) }
     }
 
