@@ -35,7 +35,7 @@ public class QueryTriggerModesTask extends BaseTask {
         // The output count comes from the system attribute config. If this call fails,
         // triggerModes stays null and the callback receives null.
         if (INetSDK.GetDevConfig(loginHandle.handle, 0x01, -1, systemConfigs, configSize, 3000)) {
-            LogHelper.d("blue", "count = " + (int) systemConfigs[0].byAlarmOutNum, null);
+            LogHelper.d("blue", "count = " + systemConfigs[0].byAlarmOutNum, null);
             Integer alarmOutputCount = new Integer(systemConfigs[0].byAlarmOutNum);
             // The SDK fills entries in place, so every slot needs an object first.
             this.triggerModes = new TRIGGER_MODE_CONTROL[alarmOutputCount.intValue()];

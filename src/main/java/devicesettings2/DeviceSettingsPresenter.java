@@ -504,7 +504,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 					// first entry of the device's own channel list instead of the channel table.
 					if (presenter.isUploadRunning()) {
 						if (device.getCloudDevice().getChannelEntityList() != null && device.getCloudDevice().getChannelEntityList().size() > 0) {
-							ChannelEntity ch = (ChannelEntity) device.getCloudDevice().getChannelEntityList().get(0);
+							ChannelEntity ch = device.getCloudDevice().getChannelEntityList().get(0);
 							if (ch != null && (ch.hasAbility("AudioEncodeControl") || ch.hasAbility("AudioEncodeControlV2"))) {
 								abilityKeys.add("audioEncodeControl");
 							} else if (ch != null && ch.hasAbility("AECV3")) {

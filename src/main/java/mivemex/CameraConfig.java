@@ -21,7 +21,7 @@ public final class CameraConfig extends g1_2<CameraConfig, CameraConfigBuilder> 
     private int quality;
 
     public static CameraConfigBuilder newBuilder() {
-        return (CameraConfigBuilder)defaultInstance.n();
+        return defaultInstance.n();
     }
 
     static {

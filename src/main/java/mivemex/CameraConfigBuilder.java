@@ -11,8 +11,8 @@ public final class CameraConfigBuilder extends b1_2<CameraConfig, CameraConfigBu
 
     public final CameraConfigBuilder setRegions(ScanRegionsBuilder builder) {
         this.t();
-        CameraConfig message = (CameraConfig)this.b;
-        ScanRegions regions = (ScanRegions)builder.g();
+        CameraConfig message = this.b;
+        ScanRegions regions = builder.g();
         regions.getClass();
         message.regions = regions;
         message.bitField |= 32;
@@ -21,7 +21,7 @@ public final class CameraConfigBuilder extends b1_2<CameraConfig, CameraConfigBu
 
     public final CameraConfigBuilder setBackground(zzdf value) {
         this.t();
-        CameraConfig message = (CameraConfig)this.b;
+        CameraConfig message = this.b;
         value.getClass();
         message.bitField |= 2;
         message.background = value;

@@ -15,7 +15,7 @@ public final class ScanRegion extends g1_2<ScanRegion, ScanRegionBuilder> implem
     private int extraFlagB;
 
     public static ScanRegionBuilder newBuilder() {
-        return (ScanRegionBuilder)defaultInstance.n();
+        return defaultInstance.n();
     }
 
     static {

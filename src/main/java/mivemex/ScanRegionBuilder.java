@@ -12,7 +12,7 @@ public final class ScanRegionBuilder extends b1_2<ScanRegion, ScanRegionBuilder>
 
     public final ScanRegionBuilder addX(float value) {
         this.t();
-        ScanRegion message = (ScanRegion)this.b;
+        ScanRegion message = this.b;
         l1_2 list = message.xCoordinates;
         if (!list.d()) {
             message.xCoordinates = g1_2.u(list);
@@ -24,7 +24,7 @@ public final class ScanRegionBuilder extends b1_2<ScanRegion, ScanRegionBuilder>
 
     public final ScanRegionBuilder addY(float value) {
         this.t();
-        ScanRegion message = (ScanRegion)this.b;
+        ScanRegion message = this.b;
         l1_2 list = message.yCoordinates;
         if (!list.d()) {
             message.yCoordinates = g1_2.u(list);
@@ -36,7 +36,7 @@ public final class ScanRegionBuilder extends b1_2<ScanRegion, ScanRegionBuilder>
 
     public final ScanRegionBuilder setWidth(int value) {
         this.t();
-        ScanRegion message = (ScanRegion)this.b;
+        ScanRegion message = this.b;
         message.bitField |= 1;
         message.width = value;
         return this;
@@ -44,7 +44,7 @@ public final class ScanRegionBuilder extends b1_2<ScanRegion, ScanRegionBuilder>
 
     public final ScanRegionBuilder setHeight(int value) {
         this.t();
-        ScanRegion message = (ScanRegion)this.b;
+        ScanRegion message = this.b;
         message.bitField |= 2;
         message.height = value;
         return this;

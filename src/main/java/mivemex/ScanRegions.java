@@ -9,7 +9,7 @@ public final class ScanRegions extends g1_2<ScanRegions, ScanRegionsBuilder> imp
     n1_2 regions;
 
     public static ScanRegionsBuilder newBuilder() {
-        return (ScanRegionsBuilder)defaultInstance.n();
+        return defaultInstance.n();
     }
 
     static {

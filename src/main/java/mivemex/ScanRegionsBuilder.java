@@ -12,8 +12,8 @@ public final class ScanRegionsBuilder extends b1_2<ScanRegions, ScanRegionsBuild
 
     public final ScanRegionsBuilder addRegion(ScanRegionBuilder builder) {
         this.t();
-        ScanRegions message = (ScanRegions)this.b;
-        ScanRegion region = (ScanRegion)builder.g();
+        ScanRegions message = this.b;
+        ScanRegion region = builder.g();
         region.getClass();
         n1_2 list = message.regions;
         if (!list.d()) {

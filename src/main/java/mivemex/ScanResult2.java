@@ -13,7 +13,7 @@ public final class ScanResult2 extends g1_2<ScanResult2, ScanResultBuilder> impl
     private ScanBundle bundle;
 
     public static ScanResultBuilder newBuilder() {
-        return (ScanResultBuilder)defaultInstance.n();
+        return defaultInstance.n();
     }
 
     static {

@@ -10,8 +10,8 @@ public final class ScanResultBuilder extends b1_2<ScanResult2, ScanResultBuilder
 
     public final ScanResultBuilder setConfig(CameraConfigBuilder builder) {
         this.t();
-        ScanResult2 message = (ScanResult2)this.b;
-        CameraConfig config = (CameraConfig)builder.g();
+        ScanResult2 message = this.b;
+        CameraConfig config = builder.g();
         config.getClass();
         message.config = config;
         message.bitField |= 1;
@@ -20,8 +20,8 @@ public final class ScanResultBuilder extends b1_2<ScanResult2, ScanResultBuilder
 
     public final ScanResultBuilder setStyle(ScanResultStyleBuilder builder) {
         this.t();
-        ScanResult2 message = (ScanResult2)this.b;
-        ViewfinderStyle style = (ViewfinderStyle)builder.g();
+        ScanResult2 message = this.b;
+        ViewfinderStyle style = builder.g();
         style.getClass();
         message.style = style;
         message.bitField |= 2;

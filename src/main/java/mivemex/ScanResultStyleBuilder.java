@@ -11,7 +11,7 @@ public final class ScanResultStyleBuilder extends b1_2<ViewfinderStyle, ScanResu
 
     public final ScanResultStyleBuilder setFillColor(zzdf value) {
         this.t();
-        ViewfinderStyle message = (ViewfinderStyle)this.b;
+        ViewfinderStyle message = this.b;
         value.getClass();
         message.bitField |= 8;
         message.fillColor = value;
@@ -20,7 +20,7 @@ public final class ScanResultStyleBuilder extends b1_2<ViewfinderStyle, ScanResu
 
     public final ScanResultStyleBuilder setStrokeColor(zzdf value) {
         this.t();
-        ViewfinderStyle message = (ViewfinderStyle)this.b;
+        ViewfinderStyle message = this.b;
         value.getClass();
         message.bitField |= 2;
         message.strokeColor = value;

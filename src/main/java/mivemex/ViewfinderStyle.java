@@ -18,7 +18,7 @@ public final class ViewfinderStyle extends g1_2<ViewfinderStyle, ScanResultStyle
     private int shape;
 
     public static ScanResultStyleBuilder newBuilder() {
-        return (ScanResultStyleBuilder)defaultInstance.n();
+        return defaultInstance.n();
     }
 
     static {

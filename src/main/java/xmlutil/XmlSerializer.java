@@ -147,10 +147,10 @@ public class XmlSerializer {
             // default.
             List<String> values = tagReader.getTagValues(field.getName());
             if (values.size() != 0) {
-               Object fieldValue = this.parsePrimitive((String)values.get(0), className);
+               Object fieldValue = this.parsePrimitive(values.get(0), className);
                if (fieldValue == null) {
                   if (!className.equals("List")) {
-                     fieldValue = this.fromXml((String)values.get(0), field.getType());
+                     fieldValue = this.fromXml(values.get(0), field.getType());
                   } else {
                      ParameterizedType pType = (ParameterizedType)field.getGenericType();
                      // The element type comes from the field's generic parameter, so a raw List
@@ -159,9 +159,9 @@ public class XmlSerializer {
                      fieldValue = new ArrayList();
 
                      for(int j = 0; j < values.size(); ++j) {
-                        Object listValue = this.parsePrimitive((String)values.get(j), this.listElementTypeName(listGenericClazz));
+                        Object listValue = this.parsePrimitive(values.get(j), this.listElementTypeName(listGenericClazz));
                         if (listValue == null) {
-                           listValue = this.fromXml((String)values.get(j), listGenericClazz);
+                           listValue = this.fromXml(values.get(j), listGenericClazz);
                         }
 
                         ((List)fieldValue).add(listValue);

@@ -459,9 +459,9 @@ public class DeviceRepository2 implements DeviceOperationApi {
                     // 分支要点：水浸传感器状态更新。
                     if (arcPartInfo.getExternalSensorList().size() > 0) {
                         if (action.equalsIgnoreCase("gwMsg_AlarmLocal_WaterLeakage_Start")) {
-                            ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(0)).setExternalSensorStatus(1);
+                            arcPartInfo.getExternalSensorList().get(0).setExternalSensorStatus(1);
                         } else if (action.equalsIgnoreCase("gwMsg_AlarmLocal_WaterLeakage_Stop")) {
-                            ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(0)).setExternalSensorStatus(0);
+                            arcPartInfo.getExternalSensorList().get(0).setExternalSensorStatus(0);
                         }
                     }
                 } else if (TextUtils.equals(model, "ARD912-W2")) {
@@ -480,16 +480,16 @@ public class DeviceRepository2 implements DeviceOperationApi {
                 if (arcPartInfo.getExternalSensorList() != null && arcPartInfo.getExternalSensorList().size() > 0) {
                     // 分支要点：外部传感器防拆状态更新。
                     if (action.equalsIgnoreCase("gwMsg_AlarmLocal_Tamper_Start")) {
-                        ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(0)).getTamperInfo().setStatus(1);
+                        arcPartInfo.getExternalSensorList().get(0).getTamperInfo().setStatus(1);
                     } else if (action.equalsIgnoreCase("gwMsg_AlarmLocal_Tamper_Stop")) {
-                        ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(0)).getTamperInfo().setStatus(0);
+                        arcPartInfo.getExternalSensorList().get(0).getTamperInfo().setStatus(0);
                     }
                     // 分支要点：若消息携带通道号，则进一步更新指定外设状态。
                     if (channelIndex != 0 && arcPartInfo.getExternalSensorList().size() > channelIndex - 1) {
                         if (action.equalsIgnoreCase("gwMsg_InputSilentSignal_Start")) {
-                            ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(channelIndex - 1)).setExternalSensorStatus(1);
+                            arcPartInfo.getExternalSensorList().get(channelIndex - 1).setExternalSensorStatus(1);
                         } else if (action.equalsIgnoreCase("gwMsg_InputSilentSignal_Stop")) {
-                            ((ExternalSensorBean) arcPartInfo.getExternalSensorList().get(channelIndex - 1)).setExternalSensorStatus(0);
+                            arcPartInfo.getExternalSensorList().get(channelIndex - 1).setExternalSensorStatus(0);
                         }
                     }
                 }
@@ -937,7 +937,7 @@ public class DeviceRepository2 implements DeviceOperationApi {
         if (memoryChannel != null) {
             memoryChannel.getSplite();
             for (int i = 0; i < memoryChannel.getChannelIds().size(); i++) {
-                channelIds.add((Integer) memoryChannel.getChannelIds().get(i));
+                channelIds.add(memoryChannel.getChannelIds().get(i));
             }
         }
         MemoryChannel mMemoryChannel = new MemoryChannel();

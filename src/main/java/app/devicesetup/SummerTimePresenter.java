@@ -129,8 +129,8 @@ public class SummerTimePresenter<V extends LoginView, D extends DeviceAddManager
             device = (DeviceEntity) intent.getSerializableExtra("deviceEntity");
         }
         // 设备配置信息
-        startTime = (String) DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("startTime");
-        endTime = (String) DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("endTime");
+        startTime = DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("startTime");
+        endTime = DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("endTime");
         mView.get().setEnabled("true".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("isOpen")));
 
         // 上次为按周类型，但当前设备无按周能力，需要重置开始结束时间

@@ -93,7 +93,7 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
                         entity.setSn(DeviceRepository.getAddDeviceInfo().getSn());
                         entity.setType(DeviceRepository.getAddDeviceInfo().getDeviceType());
                         entity.setModel(DeviceRepository.getAddDeviceInfo().getDeviceModel());
-                        ((T)AlarmPartPresenter.this.mView.get()).showAlarmPart(entity);
+                        AlarmPartPresenter.this.mView.get().showAlarmPart(entity);
                     }
                 }
 
@@ -109,7 +109,7 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
      * resultHandler.
      */
     public void stopPolling() {
-        ((T)this.mView.get()).refreshAlarm();
+        this.mView.get().refreshAlarm();
         this.handler.removeCallbacks(this.pollRunnable);
     }
 
@@ -192,7 +192,7 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
             iconId = DrawableRes2.partExternalSiren2Pro;
         }
 
-        ((T)this.mView.get()).setAlarmLevel(iconId);
+        this.mView.get().setAlarmLevel(iconId);
     }
 
     /**
@@ -202,9 +202,9 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
         LCBusinessHandler businessHandler = new LCBusinessHandler(this.appContext) {
             @Override
             public void handleBusiness(Message msg) {
-                ((T)mView.get()).hideProgressDialog();
+                mView.get().hideProgressDialog();
                 if (1 != msg.what) {
-                    ((T)mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip((com.mm.android.mobilecommon.exception.BusinessException)msg.obj, AlarmPartPresenter.this.appContext, new int[0]), 0);
+                    mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((com.mm.android.mobilecommon.exception.BusinessException)msg.obj, AlarmPartPresenter.this.appContext, new int[0]), 0);
                 }
             }
         };
@@ -235,17 +235,17 @@ public class AlarmPartPresenter<T extends AlarmView> extends BasePresenter<T> {
             this.addPartDevice();
         }
 
-        ((T)this.mView.get()).showProgressDialog(StringResourceIds.stringIdLoading, false);
+        this.mView.get().showProgressDialog(StringResourceIds.stringIdLoading, false);
         LCBusinessHandler businessHandler = new LCBusinessHandler(this.appContext, Looper.myLooper()) {
             @Override
             public void handleBusiness(Message msg) {
-                ((T)mView.get()).hideProgressDialog();
+                mView.get().hideProgressDialog();
                 // nextStep 1 shows the alarm and 2 hides it. Other values only close the dialog.
                 // The cancel result itself does not affect this.
                 if (nextStep == 1) {
-                    ((T)mView.get()).showAlarm();
+                    mView.get().showAlarm();
                 } else if (nextStep == 2) {
-                    ((T)mView.get()).hideAlarm();
+                    mView.get().hideAlarm();
                 }
 
             }

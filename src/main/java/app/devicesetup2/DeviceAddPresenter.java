@@ -45,37 +45,37 @@ public class DeviceAddPresenter<T extends RetryView> extends BasePresenter<T> {
      */
     private void showAddError(ArcAddWirelessDeviceResp resp) {
         if (resp == null) {
-            ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddFailed, 0);
+            this.mView.get().showToastInfo(StringResourceIds.stringIdAddFailed, 0);
         } else {
             String code = resp.code;
             if ("DC10020416".equals(code)) {
-                ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddErrorDc10020416, 0);
+                this.mView.get().showToastInfo(StringResourceIds.stringIdAddErrorDc10020416, 0);
                 return;
             }
             if ("DC10020341".equals(code)) {
-                ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddErrorDc10020341, 0);
+                this.mView.get().showToastInfo(StringResourceIds.stringIdAddErrorDc10020341, 0);
                 return;
             }
             if ("DC10020345".equals(code)) {
-                ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddErrorDc10020345, 0);
+                this.mView.get().showToastInfo(StringResourceIds.stringIdAddErrorDc10020345, 0);
                 return;
             }
             if ("DC10020340".equals(code)) {
-                ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddErrorDc10020340, 0);
+                this.mView.get().showToastInfo(StringResourceIds.stringIdAddErrorDc10020340, 0);
                 return;
             }
             if (!TextUtils.isEmpty(code)) {
                 int businessCode = ServiceErrCodeDispatcher.getInstance().dCloudErrorCode2BussinessCode(code);
                 if (businessCode != -1) {
-                    ((T)this.mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip(this.appContext, businessCode, this.appContext.getString(StringResourceIds.stringIdAddFailed)), 0);
+                    this.mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(this.appContext, businessCode, this.appContext.getString(StringResourceIds.stringIdAddFailed)), 0);
                     return;
                 }
             }
 
             if (!TextUtils.isEmpty(resp.desc)) {
-                ((T)this.mView.get()).showToastInfo(resp.desc, 0);
+                this.mView.get().showToastInfo(resp.desc, 0);
             } else {
-                ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdAddFailed, 0);
+                this.mView.get().showToastInfo(StringResourceIds.stringIdAddFailed, 0);
             }
 
         }
@@ -87,22 +87,22 @@ public class DeviceAddPresenter<T extends RetryView> extends BasePresenter<T> {
      * id is sent as a string.
      */
     public void addWirelessDevice2() {
-        ((T)this.mView.get()).showProgressDialog(StringResourceIds.stringIdLoading, false);
+        this.mView.get().showProgressDialog(StringResourceIds.stringIdLoading, false);
         LCBusinessHandler businessHandler = new LCBusinessHandler(this.appContext) {
             @Override
             public void handleBusiness(Message msg) {
-                ((T)mView.get()).hideProgressDialog();
+                mView.get().hideProgressDialog();
                 // A what of 1 carries the add response. Any other what is cast to
                 // BusinessException.
                 if (1 == msg.what) {
                     ArcAddWirelessDeviceResp resp = (ArcAddWirelessDeviceResp)msg.obj;
                     if (resp.success) {
-                        ((T)mView.get()).hideRetry();
+                        mView.get().hideRetry();
                     } else {
                         DeviceAddPresenter.this.showAddError(resp);
                     }
                 }  else {
-                    ((T)mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException)msg.obj, DeviceAddPresenter.this.appContext, new int[0]), 0);
+                    mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException)msg.obj, DeviceAddPresenter.this.appContext, new int[0]), 0);
                 }
 
             }
@@ -130,15 +130,15 @@ public class DeviceAddPresenter<T extends RetryView> extends BasePresenter<T> {
      * cancel result is.
      */
     public void cancelPairing() {
-        ((T)this.mView.get()).showProgressDialog(StringResourceIds.stringIdLoading, false);
+        this.mView.get().showProgressDialog(StringResourceIds.stringIdLoading, false);
         LCBusinessHandler businessHandler = new LCBusinessHandler(this.appContext, Looper.myLooper()) {
             @Override
             public void handleBusiness(Message msg) {
-                ((T)mView.get()).hideProgressDialog();
+                mView.get().hideProgressDialog();
                 if (1 == msg.what) {
                     ((Boolean) msg.obj).booleanValue();
                 }
-                ((T)mView.get()).showRetry();
+                mView.get().showRetry();
             }
         };
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(businessHandler) {
@@ -168,20 +168,20 @@ public class DeviceAddPresenter<T extends RetryView> extends BasePresenter<T> {
      * start call leaves doTask and reaches the non-1 branch.
      */
     public void startPairing() {
-        ((T)this.mView.get()).showProgressDialog(StringResourceIds.stringIdLoading, false);
+        this.mView.get().showProgressDialog(StringResourceIds.stringIdLoading, false);
         LCBusinessHandler businessHandler = new LCBusinessHandler(this.appContext) {
             @Override
             public void handleBusiness(Message msg) {
-                ((T)mView.get()).hideProgressDialog();
+                mView.get().hideProgressDialog();
                 if (1 == msg.what) {
                     boolean started = ((Boolean)msg.obj).booleanValue();
                     if (started) {
-                        ((T)mView.get()).hideRetry();
+                        mView.get().hideRetry();
                     } else {
-                        ((T)mView.get()).showToastInfo(StringResourceIds.stringIdAddFailed, 0);
+                        mView.get().showToastInfo(StringResourceIds.stringIdAddFailed, 0);
                     }
                 } else {
-                    ((T)mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException)msg.obj, DeviceAddPresenter.this.appContext, new int[0]), 0);
+                    mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException)msg.obj, DeviceAddPresenter.this.appContext, new int[0]), 0);
                 }
 
             }

@@ -90,10 +90,10 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
             ((DetailView) mView.get()).hideProgressDialog();
             switch (message.what) {
                 case 700:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerV2, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerV2, 0);
                     return;
                 case 701:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdM1, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdM1, 0);
                     return;
                 case 702:
                     new CommonAlertDialog.Builder(getContext(DeviceDetailPresenter.this)).setMessage((String) message.obj).setPositiveButton(StringResourceIds.stringIdLowerP5, null).show();
@@ -102,26 +102,26 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                     ((DetailView) mView.get()).showToastInfo((String) message.obj, 0);
                     return;
                 case 704:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdF5, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdF5, 0);
                     return;
                 case 705:
                     ((DetailView) mView.get()).showToastInfo(DeviceDetailPresenter.this.getContext(DeviceDetailPresenter.this).getString(UniBusinessErrorTip.getErrorTipInt(((Integer) message.obj).intValue(), StringResourceIds.stringIdLowerN3)), 0);
                     return;
                 case 706:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdN1, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdN1, 0);
                     return;
                 // 707 deliberately does nothing beyond hiding the progress dialog.
                 case 707:
                 default:
                     return;
                 case 708:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdH1, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdH1, 0);
                     return;
                 case 709:
                     ((DetailView) mView.get()).setDetailRange(message.arg1, message.arg2);
                     return;
                 case 710:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdL, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdL, 0);
                     return;
                 case 800:
                     DeviceDetailPresenter.this.startLocalAddStatic(DeviceDetailPresenter.this);
@@ -171,30 +171,30 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                 case 803:
                     // Module 2 gets an extra toast before the device is shown.
                     if (DeviceRepository.getAddDeviceInfo().getDeviceModule() == 2) {
-                        ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdP6);
+                        ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdP6);
                     }
                     ((DetailView) mView.get()).showDevice((DeviceEntity) message.obj);
                     return;
                 case 901:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerK5, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerK5, 0);
                     return;
                 case 902:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerE5, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerE5, 0);
                     return;
                 case 903:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdF6, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdF6, 0);
                     return;
                 case 904:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerU5, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerU5, 0);
                     return;
                 case 905:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerV5, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerV5, 0);
                     return;
                 case 906:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdU6, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdU6, 0);
                     return;
                 case 907:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerU, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerU, 0);
                     return;
                 case 908: {
                     // Only shown for sites that are entrusted
@@ -203,20 +203,20 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                     if (!TextUtils.isEmpty(siteId)) {
                         SiteEntity siteById = SiteManager.getInstance().getSiteById(siteId);
                         if (siteById != null && siteById.isEntrusted()) {
-                            ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdP, 0);
+                            ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdP, 0);
                         }
                     }
                     return;
                 }
                 case 909:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerG2);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerG2);
                     ((DetailView) mView.get()).showDetailMap((Map) message.obj);
                     return;
                 case 13045:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdS3, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdS3, 0);
                     return;
                 case 13046:
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerV4, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerV4, 0);
                     return;
             }
         }
@@ -311,13 +311,13 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
             // passes, while "0", "70000" and "80a" fail, the last through the catch.
             if (getAddMode2() == DeviceRepository.ADD_MODE_TYPE_3) {
                 if (((DetailView) mView.get()).getDeviceName().length() == 0) {
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerN6, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerN6, 0);
                     return false;
                 }
                 try {
                     int parseInt = Integer.parseInt(((DetailView) mView.get()).getDeviceName());
                     if (parseInt > 65535 || parseInt <= 0) {
-                        ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdP2, 0);
+                        ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdP2, 0);
                         return false;
                     }
                 } catch (Exception e) {
@@ -399,7 +399,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
         if (!TextUtils.isEmpty(DeviceRepository.getAddDeviceInfo().getRoomNumShow())) {
             return true;
         }
-        ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerB3, 0);
+        ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerB3, 0);
         return false;
     }
 
@@ -587,7 +587,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                     // The 20000 toast appears only when an account password is set. It follows
                     // every module branch.
                     if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
-                        ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerH1, 20000);
+                        ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerH1, 20000);
                     }
                 } else {
                     ((DetailView) mView.get()).hideProgressDialog();
@@ -607,7 +607,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
         LogHelper.d("blue", "handleMustLogin" + deviceType, (StackTraceElement) null);
         if (deviceType.contains(DeviceRepository.TYPE_L26) || deviceType.contains(DeviceRepository.TYPE_C26) || deviceType.contains(DeviceRepository.DOORBELL) || deviceType.contains(DeviceRepository.BELL_RING) || deviceType.contains(DeviceRepository.TYPE_VTH)) {
             if (!OEMMoudle.instance().isNeedCloudAccount()) {
-                ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdC4, 0);
+                ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdC4, 0);
                 return true;
             }
             // Branch order decides the normalized type. A type containing both DOORBELL and L26
@@ -633,7 +633,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                     DeviceRepository.getAddDeviceInfo().setDeviceType(str);
                     return true;
                 } else if (getAddWay2() == 101) {
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdQ0, 0);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdQ0, 0);
                     return true;
                 } else if (getAddWay2() != 102) {
                     return true;
@@ -649,12 +649,12 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                 this.cloudAddHandler.obtainMessage(11).sendToTarget();
                 return true;
             } else if (getAddWay2() == 101) {
-                ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdQ0, 0);
+                ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdQ0, 0);
                 return true;
             } else if (getAddWay2() != 102) {
                 return true;
             } else {
-                ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdO0, 0);
+                ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdO0, 0);
                 return true;
             }
         }
@@ -671,7 +671,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
             super.handleMessage(message);
             if (message.what == 11) {
                 if (DeviceRepository.getAddDeviceInfo().getAddToCloud() == 0) {
-                    ((DetailView) mView.get()).showToastInfo((int) StringResourceIds.stringIdLowerK3);
+                    ((DetailView) mView.get()).showToastInfo(StringResourceIds.stringIdLowerK3);
                 }
                 DeviceDetailPresenter.this.startCloudAddStatic(DeviceDetailPresenter.this);
             }

@@ -29,7 +29,7 @@ public class NetworkCheckPresenter<T extends MessageView> extends BasePresenter<
         if (state == NetworkInfo.State.CONNECTED) {
             return true;
         } else {
-            ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdWifiNotConnected, 0);
+            this.mView.get().showToastInfo(StringResourceIds.stringIdWifiNotConnected, 0);
             return false;
         }
     }
@@ -39,7 +39,7 @@ public class NetworkCheckPresenter<T extends MessageView> extends BasePresenter<
         // Shows the device type being added instead of requesting anything.
         String deviceType = DeviceRepository.getAddDeviceInfo().getDeviceType();
         if (this.mView != null) {
-            ((T)this.mView.get()).showMessage(deviceType);
+            this.mView.get().showMessage(deviceType);
         }
     }
 }

@@ -181,8 +181,8 @@ public class SummerTimePresenter <T extends InputView,M extends DeviceRepository
         if (intent != null) {
             deviceEntity = (DeviceEntity)intent.getSerializableExtra("deviceEntity");
         }
-        startTime = (String) DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("startTime");
-        endTime = (String) DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("endTime");
+        startTime = DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("startTime");
+        endTime = DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("endTime");
         mView.get().setInputEnabled("true".equals(DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context).get("isOpen")));
         // A saved week-type setting on a device without the WeekSummerTime ability, or a setting
         // saved as closed, falls back to the date range 03-01 00:00 to 11-01 00:00.

@@ -49,7 +49,7 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         long difference = Math.abs(endMillis - startMillis);
         // the range has to be longer than one hour
         if (difference <= 3600000L) {
-            ((T)this.mView.get()).showToastInfo(StringResourceIds.stringIdTimeRangeTooShort, 0);
+            this.mView.get().showToastInfo(StringResourceIds.stringIdTimeRangeTooShort, 0);
             return false;
         } else {
             return true;
@@ -81,7 +81,7 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         // When the range is invalid, isValidRange has already shown the toast, so nothing else
         // happens here.
         if (this.isValidRange(startTime, endTime)) {
-            ((T)this.mView.get()).clearDate();
+            this.mView.get().clearDate();
         }
     }
     /**
@@ -92,27 +92,27 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
     public void setDayOffset(int index) {
         if (index == 0) {
             if (!this.fromPickerShown) {
-                ((T)this.mView.get()).showDateIndex(8);
+                this.mView.get().showDateIndex(8);
                 this.fromPickerShown = true;
                 // Returns early, so toPickerShown keeps its value on this path.
                 return;
             }
-            ((T)this.mView.get()).showDateIndex(0);
-            ((T)this.mView.get()).showDateCount(8);
+            this.mView.get().showDateIndex(0);
+            this.mView.get().showDateCount(8);
             this.fromPickerShown = false;
         } else {
             if (index != 1) {
                 return;
             }
             if (this.toPickerShown) {
-                ((T)this.mView.get()).showDateIndex(8);
-                ((T)this.mView.get()).showDateCount(0);
+                this.mView.get().showDateIndex(8);
+                this.mView.get().showDateCount(0);
                 this.toPickerShown = false;
                 this.fromPickerShown = true;
                 // Opening the to side also marks the from side as shown.
                 return;
             }
-            ((T)this.mView.get()).showDateCount(8);
+            this.mView.get().showDateCount(8);
         }
         // Reached when index 0 hides the from side, or when index 1 finds the to side already
         // hidden.
@@ -143,8 +143,8 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
             this.fromTime = intent.getStringExtra("from_time");
             this.toTime = intent.getStringExtra("to_time");
             this.parseRangeFields(this.fromTime, this.toTime);
-            ((T)this.mView.get()).showDateText(this.fromTime);
-            ((T)this.mView.get()).showDateError(this.toTime);
+            this.mView.get().showDateText(this.fromTime);
+            this.mView.get().showDateError(this.toTime);
         }
     }
 
@@ -165,8 +165,8 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         // digits ASCII.
         SimpleDateFormat fromFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
         String fromText = fromFormat.format(fromDate);
-        ((T)this.mView.get()).showDateText(fromText);
-        ((T)this.mView.get()).showStartDate(fromFormat, fromDate, year, this.fromMonth, this.fromDay, this.fromHour, this.fromMinute);
+        this.mView.get().showDateText(fromText);
+        this.mView.get().showStartDate(fromFormat, fromDate, year, this.fromMonth, this.fromDay, this.fromHour, this.fromMinute);
         Date toDate = new Date();
         toDate.setDate(1);
         toDate.setMonth(this.toMonth - 1);
@@ -175,8 +175,8 @@ public class TimeRangePresenter<T extends DateView> extends BasePresenter<T> imp
         toDate.setMinutes(this.toMinute);
         SimpleDateFormat toFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
         String toText = toFormat.format(toDate);
-        ((T)this.mView.get()).showDateError(toText);
-        ((T)this.mView.get()).showEndDate(toFormat, toDate, year, this.toMonth, this.toDay, this.toHour, this.toMinute);
+        this.mView.get().showDateError(toText);
+        this.mView.get().showEndDate(toFormat, toDate, year, this.toMonth, this.toDay, this.toHour, this.toMinute);
     }
 
 }

@@ -84,7 +84,7 @@ public class RecordQuery {
                 }
                 recordFileInfoTemp.ch = mediaFileRecordFileInfos[i2].nChannelID;
                 recordFileInfoTemp.filename = new String(mediaFileRecordFileInfos[i2].szFilePath).trim().toCharArray();
-                recordFileInfoTemp.size = (int) mediaFileRecordFileInfos[i2].nFileSize;
+                recordFileInfoTemp.size = mediaFileRecordFileInfos[i2].nFileSize;
                 recordFileInfoTemp.starttime = mediaFileRecordFileInfos[i2].stuStartTime;
                 recordFileInfoTemp.endtime = mediaFileRecordFileInfos[i2].stuEndTime;
                 recordFileInfoTemp.driveno = mediaFileRecordFileInfos[i2].nDriveNo;

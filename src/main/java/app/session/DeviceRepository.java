@@ -1383,7 +1383,7 @@ public class DeviceRepository implements DeviceOperator {
             LogHelper.d("blue", "getChannelNames success ", (StackTraceElement) null);
             i = sequence;
             // With an empty name list, toArray returns a one-element array holding null.
-            ChannelManager.instance().updateChannelNames(sequence, (String[]) arrayList.toArray(new String[1]));
+            ChannelManager.instance().updateChannelNames(sequence, arrayList.toArray(new String[1]));
         } else {
             LogHelper.d("blue", "getChannelNames failed ", (StackTraceElement) null);
             i = sequence;
@@ -1554,7 +1554,7 @@ public class DeviceRepository implements DeviceOperator {
             AlarmChannelManager.instance().insertAlarmChannelByDev(sequence, 20, context.getString(StringResourceIds.defaultAlarmChannelName));
         }
         if (ChannelNameModule.instance().getChannelNames(loginHandle, -1, arrayList) == 0) {
-            ChannelManager.instance().updateChannelNames(sequence, (String[]) arrayList.toArray(new String[arrayList.size()]));
+            ChannelManager.instance().updateChannelNames(sequence, arrayList.toArray(new String[arrayList.size()]));
         }
         return sequence;
     }

@@ -54,9 +54,9 @@ public final class FlingTask extends TimerTask
             float bottomBound = (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
             // allow overscrolling by a quarter item before bouncing back
             if (this.wheelView.getTotalScrollY() - itemHeight * 0.25 < topBound) {
-                topBound = (float)this.wheelView.getTotalScrollY() + (float)scrollStep;
+                topBound = this.wheelView.getTotalScrollY() + (float)scrollStep;
             } else if (this.wheelView.getTotalScrollY() + itemHeight * 0.25 > bottomBound) {
-                bottomBound = (float)this.wheelView.getTotalScrollY() + (float)scrollStep;
+                bottomBound = this.wheelView.getTotalScrollY() + (float)scrollStep;
             }
             // A bounce sets ±40; the decrement below leaves ±20, so the next run ends the fling.
             if (this.wheelView.getTotalScrollY() <= topBound) {

@@ -62,7 +62,7 @@ public class DeviceSearchAdapter extends BaseAdapter {
             // applied.
             view = inflater.inflate(LayoutIds.deviceSearchItem, null);
 
-            holder.divider = (View) view.findViewById(IdRes2.searchDeviceDivider);
+            holder.divider = view.findViewById(IdRes2.searchDeviceDivider);
 
             holder.icon = (ImageView) view.findViewById(IdRes2.searchDeviceIcon);
 

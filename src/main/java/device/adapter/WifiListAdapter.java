@@ -60,7 +60,7 @@ public class WifiListAdapter extends BaseAdapter {
             holder.lockIcon = (ImageView) view.findViewById(IdRes2.wifiLock);
             holder.signalIcon = (ImageView) view.findViewById(IdRes2.wifiSignal);
             holder.ssidText = (TextView) view.findViewById(IdRes2.wifiSsid);
-            holder.divider = (View) view.findViewById(IdRes2.wifiDivider);
+            holder.divider = view.findViewById(IdRes2.wifiDivider);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -22,7 +22,7 @@ public class OkHttpHook {
             if (LibConfig.debug) {
                 throw new Exception("OkHttp V4 not support yet 请手动使用DLoggingInterceptor.getInstance() 加入到okhttp client中");
             }
-            OkHttpInstaller.hook((Application) AppContext.getApplication(), AppContext.getConfig().isDebug(), DLoggingInterceptor.getInstance());
+            OkHttpInstaller.hook(AppContext.getApplication(), AppContext.getConfig().isDebug(), DLoggingInterceptor.getInstance());
         } catch (Throwable e) {
             AppLogger.error("CODE", "YLog_HookInternal", e);
         }

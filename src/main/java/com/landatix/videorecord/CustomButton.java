@@ -79,7 +79,7 @@ public class CustomButton extends Button implements View.OnTouchListener {
         paint = new Paint();
         // Integer division gives the number of ticks, e.g. 5000 / 50 = 100. A delayTime of 0
         // throws ArithmeticException here and in startTimer.
-        totalTicks = (int) (totalTime / delayTime);
+        totalTicks = totalTime / delayTime;
         setOnTouchListener(this);
     }
 
@@ -120,7 +120,7 @@ public class CustomButton extends Button implements View.OnTouchListener {
     public void startTimer() {
         // Recomputed because setTotalTime and setDelayTime can change the values after
         // construction, e.g. 10000 / 50 = 200 ticks.
-        totalTicks = (int) (totalTime / delayTime);
+        totalTicks = totalTime / delayTime;
         // The task runs on the Timer thread, first after one delayTime and then every delayTime.
         // That is why it redraws through postInvalidate and finishes through post.
         timer.schedule(new TimerTask() {

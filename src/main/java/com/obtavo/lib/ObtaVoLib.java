@@ -26,10 +26,10 @@ public interface ObtaVoLib extends Library {
         try {
             // The first attempt uses the plain library name and JNA's search path. The fallback
             // uses the name resolved by LibraryLoad.getLoadLibrary.
-            obtavoInstance = (ObtaVoLib) Native.load("tsl", ObtaVoLib.class);
+            obtavoInstance = Native.load("tsl", ObtaVoLib.class);
         } catch (UnsatisfiedLinkError e) {
             try {
-                obtavoInstance = (ObtaVoLib) Native.load(LibraryLoad.getLoadLibrary("libtsl"), ObtaVoLib.class);
+                obtavoInstance = Native.load(LibraryLoad.getLoadLibrary("libtsl"), ObtaVoLib.class);
             } catch (UnsatisfiedLinkError error) {
                 // This runs while OBTAVO_INSTANCE is being initialized. The exception therefore
                 // reaches callers as an ExceptionInInitializerError on first access, and later
@@ -44,7 +44,7 @@ public interface ObtaVoLib extends Library {
      * Loaded once, when the interface's static fields are initialized. Every static use of the SDK
      * in this package shares this instance.
      */
-    public static final ObtaVoLib OBTAVO_INSTANCE = (ObtaVoLib) loadLibrary();
+    public static final ObtaVoLib OBTAVO_INSTANCE = loadLibrary();
 
     /**
      * 设备登录到物联网平台

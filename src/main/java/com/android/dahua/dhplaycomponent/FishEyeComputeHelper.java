@@ -238,10 +238,10 @@ public class FishEyeComputeHelper {
             // Rescales each sub-window box from play-window pixels to screen pixels, multiplying
             // before dividing to keep precision, e.g. 200*500/1000=100 when the screen is half the
             // play-window width.
-            mSubWinCoordinate[i][1] = (int)(screenResolutionW*mSubWinCoordinate[i][1]/playWindowWidth);
-            mSubWinCoordinate[i][2] = (int)(screenResolutionH*mSubWinCoordinate[i][2]/playWindowHeight);
-            mSubWinCoordinate[i][3] = (int)(screenResolutionW*mSubWinCoordinate[i][3]/playWindowWidth);
-            mSubWinCoordinate[i][4] = (int)(screenResolutionH*mSubWinCoordinate[i][4]/playWindowHeight);
+            mSubWinCoordinate[i][1] = screenResolutionW*mSubWinCoordinate[i][1]/playWindowWidth;
+            mSubWinCoordinate[i][2] = screenResolutionH*mSubWinCoordinate[i][2]/playWindowHeight;
+            mSubWinCoordinate[i][3] = screenResolutionW*mSubWinCoordinate[i][3]/playWindowWidth;
+            mSubWinCoordinate[i][4] = screenResolutionH*mSubWinCoordinate[i][4]/playWindowHeight;
 
 
         }

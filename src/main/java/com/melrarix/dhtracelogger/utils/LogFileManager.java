@@ -168,8 +168,8 @@ public class LogFileManager {
             }
 
             // 对最小文件精细化处理
-            File startFile = (File) finalFiles.get(0);
-            File endFile = (File) finalFiles.get(finalFiles.size() - 1);
+            File startFile = finalFiles.get(0);
+            File endFile = finalFiles.get(finalFiles.size() - 1);
 
             long startPosition = 0;
             long endPosition = 0;

@@ -530,7 +530,7 @@ public class LoadRefreshLayout extends FrameLayout {
 
             }
         });
-        animator.addListener(new HeaderCollapseListener((LoadRefreshLayout) this));
+        animator.addListener(new HeaderCollapseListener(this));
         animator.setDuration(CANCEL_DURATION);
         animator.start();
     }
@@ -567,7 +567,7 @@ public class LoadRefreshLayout extends FrameLayout {
                 translateContent(-params.height);
             }
         });
-        animator.addListener(new FooterCollapseListener((LoadRefreshLayout) this));
+        animator.addListener(new FooterCollapseListener(this));
         animator.setDuration(CANCEL_DURATION);
         animator.start();
     }
@@ -590,7 +590,7 @@ public class LoadRefreshLayout extends FrameLayout {
                 translateContent(params.height);
             }
         });
-        animator.addListener(new HeaderHoldListener((LoadRefreshLayout) this));
+        animator.addListener(new HeaderHoldListener(this));
         animator.setDuration(CANCEL_DURATION);
         animator.start();
 
@@ -614,7 +614,7 @@ public class LoadRefreshLayout extends FrameLayout {
                 translateContent(-params.height);
             }
         });
-        animator.addListener(new FooterHoldListener((LoadRefreshLayout) this));
+        animator.addListener(new FooterHoldListener(this));
         animator.setDuration(CANCEL_DURATION);
         animator.start();
     }

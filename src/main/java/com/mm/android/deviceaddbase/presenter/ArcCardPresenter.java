@@ -23,16 +23,16 @@ import java.util.List;
  */
 public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardModel> {
     public void removeCard(Context context, String deviceId, String channelId, String name, ArcCardBean.UserInfo userInfo) {
-        addSubscription(((ArcCardModel) getModel()).removeCard(deviceId, channelId, name, userInfo).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().removeCard(deviceId, channelId, name, userInfo).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 // Only true counts as success and shows the empty state. A null or false result
                 // reports failure.
                 if (result != null && result.booleanValue()) {
-                    ((ArcListView) ArcCardPresenter.this.getView()).showArcEmpty();
+                    ArcCardPresenter.this.getView().showArcEmpty();
                 } else {
-                    ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                    ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip, 0);
+                    ArcCardPresenter.this.getView().hideArcLoading();
+                    ArcCardPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip, 0);
                 }
             }
 
@@ -40,30 +40,30 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
             // method.
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
 
     public void updateUser(Context context, String deviceId, String channelId, String userId, ArcUserBean user) {
-        addSubscription(((ArcCardModel) getModel()).modifyUser(deviceId, channelId, userId, user).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().modifyUser(deviceId, channelId, userId, user).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 // A null or false result hides loading and shows a failure toast. Success shows
                 // loading instead.
                 if (result == null || !result.booleanValue()) {
-                    ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                    ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip, 0);
+                    ArcCardPresenter.this.getView().hideArcLoading();
+                    ArcCardPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip, 0);
                     return;
                 }
-                ((ArcListView) ArcCardPresenter.this.getView()).showArcLoading();
+                ArcCardPresenter.this.getView().showArcLoading();
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -86,22 +86,22 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
     }
 
     public void updateCards(Context context, String deviceId, String channelId, String name, ArcUserBean user) {
-        addSubscription(((ArcCardModel) getModel()).modifyCards(deviceId, channelId, name, user).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().modifyCards(deviceId, channelId, name, user).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 // Failure hides loading without a toast. Only true shows the empty state.
                 if (result != null && result.booleanValue()) {
-                    ((ArcListView) ArcCardPresenter.this.getView()).showArcEmpty();
+                    ArcCardPresenter.this.getView().showArcEmpty();
                 } else {
-                    ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
+                    ArcCardPresenter.this.getView().hideArcLoading();
                 }
             }
 
             // The toast is shown before loading is hidden.
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
             }
         }));
     }
@@ -112,20 +112,20 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
      * error.
      */
     public void loadUserCards(Context context, DeviceEntity entity, String userId) {
-        addSubscription(((ArcCardModel) getModel()).getCardsByUser(entity, userId).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<String>>(context) {
+        addSubscription(getModel().getCardsByUser(entity, userId).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<String>>(context) {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onNext(List<String> map) {
-                ((ArcListView) ArcCardPresenter.this.getView()).showNames(map);
+                ArcCardPresenter.this.getView().showNames(map);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
 
             @Override
@@ -135,21 +135,21 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
     }
 
     public void loadUserList(Context context, DeviceEntity device) {
-        addSubscription(((ArcCardModel) getModel()).getUserList(device).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<ArcUserBean>>(context) {
+        addSubscription(getModel().getUserList(device).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<ArcUserBean>>(context) {
             @Override
             public void onNext(List<ArcUserBean> arcUserBeans) {
                 // A null list hides loading. An empty list is still passed to showUsers.
                 if (arcUserBeans != null) {
-                    ((ArcListView) ArcCardPresenter.this.getView()).showUsers(arcUserBeans);
+                    ArcCardPresenter.this.getView().showUsers(arcUserBeans);
                 } else {
-                    ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
+                    ArcCardPresenter.this.getView().hideArcLoading();
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
             }
         }));
     }
@@ -159,20 +159,20 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
      * list goes to showCards unchanged.
      */
     public void loadCardList(Context context, String deviceId, String channelId, String userId) {
-        addSubscription(((ArcCardModel) getModel()).getCardList(deviceId, channelId, userId).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<ArcCardBean>>(context) {
+        addSubscription(getModel().getCardList(deviceId, channelId, userId).compose(RxManager.transformer()).subscribe(new BaseSubscriber<List<ArcCardBean>>(context) {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onNext(List<ArcCardBean> map) {
-                ((ArcListView) ArcCardPresenter.this.getView()).showCards(map);
+                ArcCardPresenter.this.getView().showCards(map);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
     }
 
     public void addUserCard(Context context, DeviceEntity device, String addr, String userName, String password, List<String> tags, List<Integer> sequences) {
-        addSubscription(((ArcCardModel) getModel()).addUser(device, addr, userName, password, tags, sequences).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().addUser(device, addr, userName, password, tags, sequences).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean aBoolean) {
                 // A null result is treated as failure.
@@ -190,17 +190,17 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
                     aBoolean = false;
                 }
                 if (!aBoolean.booleanValue()) {
-                    ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                    ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip, 0);
+                    ArcCardPresenter.this.getView().hideArcLoading();
+                    ArcCardPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip, 0);
                     return;
                 }
-                ((ArcListView) ArcCardPresenter.this.getView()).showArcLoading();
+                ArcCardPresenter.this.getView().showArcLoading();
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ArcListView) ArcCardPresenter.this.getView()).hideArcLoading();
-                ((ArcListView) ArcCardPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ArcListView) ArcCardPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcCardPresenter.this.getView().hideArcLoading();
+                ArcCardPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcCardPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }

@@ -25,22 +25,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * A null result counts as false. Success shows button loading rather than a value.
      */
     public void updateLockConditions2(Context context, String deviceId, String channelId, String userName, String cardNo, int conditionTime, int conditionCount, boolean conditionDisable) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateLockConditions(deviceId, channelId, userName, cardNo, conditionTime, conditionCount, conditionDisable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateLockConditions(deviceId, channelId, userName, cardNo, conditionTime, conditionCount, conditionDisable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 if (result == null) {
                     result = false;
                 }
                 if (result.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showButtonLoading();
+                    ArcPartKeyboardLockPresenter.this.getView().showButtonLoading();
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -49,22 +49,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * level is final so the callback can display it once the device accepts it.
      */
     public void updateLedBrightness(Context context, String deviceId, String channelId, String userName, String cardNo, final int level) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateLedBrightLevel(deviceId, channelId, userName, cardNo, level).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateLedBrightLevel(deviceId, channelId, userName, cardNo, level).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 if (result == null) {
                     result = false;
                 }
                 if (result.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).setButtonText(level);
+                    ArcPartKeyboardLockPresenter.this.getView().setButtonText(level);
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -74,22 +74,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * false.
      */
     public void updateCardEnable2(Context context, String deviceId, String channelId, String userName, String cardNo, final boolean enable) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateCardEnable(deviceId, channelId, userName, cardNo, enable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateCardEnable(deviceId, channelId, userName, cardNo, enable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean == null) {
                     aBoolean = false;
                 }
                 if (aBoolean.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).setButtonEnabled(enable);
+                    ArcPartKeyboardLockPresenter.this.getView().setButtonEnabled(enable);
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -98,22 +98,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * The displayed volume changes only on a true result. A null result counts as false.
      */
     public void updateVolume2(Context context, String deviceId, String channelId, String userName, String cardNo, final int volume) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateVolume(deviceId, channelId, userName, cardNo, volume).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateVolume(deviceId, channelId, userName, cardNo, volume).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean result) {
                 if (result == null) {
                     result = false;
                 }
                 if (result.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).setButtonText(volume);
+                    ArcPartKeyboardLockPresenter.this.getView().setButtonText(volume);
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -122,22 +122,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * The int enable value is passed to setButtonVisible only after a true result.
      */
     public void updateCryptEnable2(Context context, String deviceId, String channelId, String userName, String cardNo, final int enable) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateCryptEnable(deviceId, channelId, userName, cardNo, enable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateCryptEnable(deviceId, channelId, userName, cardNo, enable).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean == null) {
                     aBoolean = false;
                 }
                 if (aBoolean.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).setButtonVisible(enable);
+                    ArcPartKeyboardLockPresenter.this.getView().setButtonVisible(enable);
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }
@@ -147,22 +147,22 @@ public class ArcPartKeyboardLockPresenter extends AbstractPresenter<ButtonView, 
      * result counts as false.
      */
     public void updateAlarmButton2(Context context, String deviceId, String channelId, String userId, String cardNo, List<ButtonElement> alarmElements, final ButtonElement buttonElement) {
-        addSubscription(((ArcPartKeyboardLockModel) getModel()).updateAlarmButton(deviceId, channelId, userId, cardNo, alarmElements).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
+        addSubscription(getModel().updateAlarmButton(deviceId, channelId, userId, cardNo, alarmElements).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean == null) {
                     aBoolean = false;
                 }
                 if (aBoolean.booleanValue()) {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showButton(buttonElement);
+                    ArcPartKeyboardLockPresenter.this.getView().showButton(buttonElement);
                 } else {
-                    ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(StringResourceIds.operationFailedTip);
+                    ArcPartKeyboardLockPresenter.this.getView().showToastInfo(StringResourceIds.operationFailedTip);
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                ((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).showToastInfo(UniBusinessErrorTip.getErrorTip(((ButtonView) ArcPartKeyboardLockPresenter.this.getView()).getContextInfo(), errorCode, error), 0);
+                ArcPartKeyboardLockPresenter.this.getView().showToastInfo(UniBusinessErrorTip.getErrorTip(ArcPartKeyboardLockPresenter.this.getView().getContextInfo(), errorCode, error), 0);
             }
         }));
     }

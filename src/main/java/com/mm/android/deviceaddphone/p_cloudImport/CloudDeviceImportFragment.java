@@ -75,7 +75,7 @@ public class CloudDeviceImportFragment<T extends SettingsPresenter> extends Base
 
         typeValueText = (TextView) view.findViewById(IdRes2.P1);
 
-        View typeLayout = (View) view.findViewById(IdRes2.O1);
+        View typeLayout = view.findViewById(IdRes2.O1);
         typeLayout.setOnClickListener(this);
 
         formView = view.findViewById(IdRes2.t5);
@@ -98,9 +98,9 @@ public class CloudDeviceImportFragment<T extends SettingsPresenter> extends Base
 
         typeSpinner = formView.findViewById(IdRes2.W6);
 
-        progressView = (View) view.findViewById(IdRes2.C5);
+        progressView = view.findViewById(IdRes2.C5);
 
-        View logout = (View) view.findViewById(IdRes2.u5);
+        View logout = view.findViewById(IdRes2.u5);
         logout.setOnClickListener(this);
         loginButton = (Button) view.findViewById(IdRes2.O3);
         loginButton.setOnClickListener(this);

@@ -107,7 +107,7 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
         nextButton = (TextView) view.findViewById(IdRes2.pwdNext);
         pwdInput = (DmssClearPasswordEditText) view.findViewById(IdRes2.pwdInput);
         confirmInput = (DmssClearPasswordEditText) view.findViewById(IdRes2.pwdConfirmInput);
-        popupAnchor = (View) view.findViewById(IdRes2.pwdPopupAnchor); // 弹窗锚点
+        popupAnchor = view.findViewById(IdRes2.pwdPopupAnchor); // 弹窗锚点
 
         nextButton.setOnClickListener(InitPwdFragment.this);
         confirmInput.setNeedEye(true);

@@ -575,7 +575,7 @@ public class StringUtility {
      * Writes the most significant bit first, always 8 characters. (byte) 0x05 gives "00000101".
      */
     public static String byteToBit(byte b) {
-        return "" + (int) ((b >> 7) & 0x1) + (int) ((b >> 6) & 0x1) + (int) ((b >> 5) & 0x1) + (int) ((b >> 4) & 0x1) + (int) ((b >> 3) & 0x1) + (int) ((b >> 2) & 0x1) + (int) ((b >> 1) & 0x1) + (int) ((b) & 0x1);
+        return "" + ((b >> 7) & 0x1) + ((b >> 6) & 0x1) + ((b >> 5) & 0x1) + ((b >> 4) & 0x1) + ((b >> 3) & 0x1) + ((b >> 2) & 0x1) + ((b >> 1) & 0x1) + ((b) & 0x1);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ChooseAlertDialogIndex extends Dialog implements View.OnClickListen
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn = (TextView) findViewById(R.id.common_alertdialog_confirm);
         mConfirmBtn.setOnClickListener(this);
-        mLine = (View) findViewById(R.id.common_alertdialog_line);
+        mLine = findViewById(R.id.common_alertdialog_line);
 
         mEditTextMsgText = (TextView) findViewById(R.id.common_alertdialog_editext_tips);
         mEditText = (EditText) findViewById(R.id.common_alertdialog_editext);

@@ -344,12 +344,12 @@ public class ClearPasswordEditTextNew extends EditText implements View.OnFocusCh
         Bitmap drawable = null;
         int right = super.getCompoundPaddingRight();
         if (mNeedEye) {
-            drawable = !mIsClearIconVisible ? mRightDrawable : (Bitmap) mRightDrawable;
+            drawable = !mIsClearIconVisible ? mRightDrawable : mRightDrawable;
 
             right += drawable.getWidth() + (mIsClearIconVisible ? mClearDrawable.getWidth() : 0);
 
         } else {
-            drawable = !mIsClearIconVisible ? null : (Bitmap) mClearDrawable;
+            drawable = !mIsClearIconVisible ? null : mClearDrawable;
             right += (drawable != null ? drawable.getWidth() : 0);
         }
 

@@ -208,7 +208,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 						// through to the normal handling below. The window is stopped before it is
 						// played again, so the old stream is released first.
 						if (flags[0] && windowChannelInfo.getRetryTimes() > 0 && NetWorkUtility.checkNetworkInfo(viewRef.get().getContextInfo())) {
-							LogUtil.d("loginopt", "windowChannelInfo:"+windowChannelInfo +"--PLAY_RETRY_PLAY_AVAILABLE: retry times:" + ((WindowChannelInfo) windowChannelInfo).getRetryTimes() + winIndex + "====" + subWinIndex);
+							LogUtil.d("loginopt", "windowChannelInfo:"+windowChannelInfo +"--PLAY_RETRY_PLAY_AVAILABLE: retry times:" + windowChannelInfo.getRetryTimes() + winIndex + "====" + subWinIndex);
 							setRetryIgnoreLoading(winIndex, subWinIndex, true);
 							presenter.stopWindow(winIndex);
 							windowChannelInfo.setRetryTimes(windowChannelInfo.getRetryTimes() - 1);
@@ -403,7 +403,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 			LogHelper.i(TAG,"player_tag winIndex:"+winIndex+" subWindIndex"+subWinIndex+",time"+timeInMillis,null);
 			BaseCustomView view = presenter.getCellView(winIndex, subWinIndex);
 			if (view != null) {
-				((BaseCustomView) view).onRecordTick(timeInMillis);
+				view.onRecordTick(timeInMillis);
 			}
 		}
 		

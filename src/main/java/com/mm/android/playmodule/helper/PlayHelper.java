@@ -295,7 +295,7 @@ public class PlayHelper {
     }
 
     private static CellWindowMode getCellWindowMode(Map<Camera, CellWindowMode> cellWindowModes, Camera it) {
-        return (CellWindowMode)cellWindowModes.get(it);
+        return cellWindowModes.get(it);
     }
 
 
@@ -1111,7 +1111,7 @@ public class PlayHelper {
                             List<ChannelEntity> subChannels = channelDao.getChannelListBySN(deviceEntity1.getSN());
                             CollectionsKt.sortBy(subChannels, (Function1<ChannelEntity, Integer>) v -> getPtzFlag(v));
                             Camera subPBCamera = null;
-                            ChannelEntity channelEntity2 = (ChannelEntity) CollectionsKt.firstOrNull(subChannels, (Function1<ChannelEntity, Boolean>) v -> isOtherChannel(channel, v));
+                            ChannelEntity channelEntity2 = CollectionsKt.firstOrNull(subChannels, (Function1<ChannelEntity, Boolean>) v -> isOtherChannel(channel, v));
                             if(channelEntity2!=null) {
                                 List<Integer> channels1 = new ArrayList<>();
                                 int channelIndex = channelEntity2.toChannel().getId();

@@ -120,7 +120,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                 }
             }).collect(Collectors.toList());
             if (collects.size() > nIndex) {
-                return ((ChannelEntity) collects.get(nIndex)).toChannel().getId();
+                return (collects.get(nIndex)).toChannel().getId();
             }
         }
         return -1;
@@ -171,7 +171,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
         for (int i = 0; i < records.size(); i++) {
             RecordFileInfoV1 recordFileInfoV1 = new RecordFileInfoV1();
             Calendar calendar = Calendar.getInstance();
-            RecordInfo recordInfo = (RecordInfo) records.get(i);
+            RecordInfo recordInfo = records.get(i);
             long startTime = recordInfo.getStartTime();
             long endTime = recordInfo.getEndTime();
             // Shifts the record times into the device's time zone before they become NET_TIME
@@ -192,7 +192,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
             // per distinct index.
             if (isVst5 && !TextUtils.isEmpty(channelIndex)) {
                 if (channelMap.containsKey(channelIndex)) {
-                    recordFileInfoV1.ch = (Integer) channelMap.get(channelIndex);
+                    recordFileInfoV1.ch = channelMap.get(channelIndex);
                 } else {
                     if (cloudDevice != null) {
                         // Throws NumberFormatException if the index is not numeric. A -1 result
@@ -715,7 +715,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
         if (snapshot != null) {
             if (this.presenter instanceof PlayPresenterBase) {
                 // Assumes the snapshot holds at least one camera.
-                playManager.addCameraToWindow(windowIndex, (Camera) snapshot.getCameras().get(0));
+                playManager.addCameraToWindow(windowIndex, snapshot.getCameras().get(0));
                 playManager.addExtendAttributes(snapshot.getWindowParams());
                 ((PlayPresenterBase) presenter).selectWindow(((PlayPresenterBase) presenter).getSelectedIndex());
             }

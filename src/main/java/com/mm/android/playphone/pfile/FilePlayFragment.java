@@ -508,7 +508,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         bottomControlHorView.updateLockState();
 
 
-        int playWinCount = (int) ((FilePlayPresenter) mPresenter).getWindowCount();
+        int playWinCount = ((FilePlayPresenter) mPresenter).getWindowCount();
         // The window view is reset on every state change only when exactly one window plays.
         if (playWinCount == 1 && ((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
             ((FilePlayPresenter) mPresenter).getWindowView(winIndex).resetViews();

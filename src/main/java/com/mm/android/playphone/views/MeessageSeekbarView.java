@@ -46,9 +46,9 @@ public class MeessageSeekbarView extends BaseView {
             api = 16
     )
     private void bindViews(Context context) {
-        this.startTimeText = (TextView) ((TextView) this.findViewById(ViewIds.tvStartTime));
-        this.endTimeText = (TextView) ((TextView) this.findViewById(ViewIds.tvEndTime));
-        this.seekBar = (SeekBar) ((SeekBar) this.findViewById(ViewIds.sbProgress));
+        this.startTimeText = (TextView) this.findViewById(ViewIds.tvStartTime);
+        this.endTimeText = (TextView) this.findViewById(ViewIds.tvEndTime);
+        this.seekBar = (SeekBar) this.findViewById(ViewIds.sbProgress);
         this.seekBar.setEnabled(false);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -623,7 +623,7 @@ public class TimeRulerView extends View {
                 setScale(mMaxScale);
             }
             if (touchMode != TOUCHMODE_PINCH) {
-                UniAlarmMessageInfo messageInfoNew = (UniAlarmMessageInfo) listGroup.get(touched).getGroup().get(0);
+                UniAlarmMessageInfo messageInfoNew = listGroup.get(touched).getGroup().get(0);
                 long aTime = messageInfoNew.getDeviceLocalTime(timeZone);
 
                 seekToWallTime(aTime);

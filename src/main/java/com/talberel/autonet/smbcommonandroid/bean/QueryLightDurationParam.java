@@ -96,7 +96,7 @@ public class QueryLightDurationParam implements Serializable {
 
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            buffer.append(((Object) it.next()).toString());
+            buffer.append(it.next().toString());
             buffer.append(",");
         }
         // Removes the trailing comma, which must exist because the list is non-empty.

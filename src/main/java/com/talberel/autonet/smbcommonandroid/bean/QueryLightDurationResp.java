@@ -147,7 +147,7 @@ public class QueryLightDurationResp implements Serializable {
 
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                buffer.append(((Object) it.next()).toString());
+                buffer.append(it.next().toString());
                 buffer.append(",");
             }
             // Removes the trailing comma left by the loop.
@@ -252,7 +252,7 @@ public class QueryLightDurationResp implements Serializable {
 
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    buffer.append(((Object) it.next()).toString());
+                    buffer.append(it.next().toString());
                     buffer.append(",");
                 }
                 buffer.delete(buffer.length()-1, buffer.length());

@@ -154,7 +154,7 @@ public class QueryReplayCapsResp implements Serializable {
 
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                buffer.append(((Object) it.next()).toString());
+                buffer.append(it.next().toString());
                 buffer.append(",");
             }
             buffer.delete(buffer.length() - 1, buffer.length());

@@ -47,7 +47,7 @@ public class WindowPolicy implements IWindowPolicy {
     public boolean isWindowSwapEventHappen(CellWindow v1, CellWindow v2) {
         FrameLayout.LayoutParams dest2 = (FrameLayout.LayoutParams) v2.getLayoutParams();
         // Centre of v2 in its parent's coordinates.
-        Point positionTo = new Point((int) (v2.getWidth() / 2 + v2.getLeft()), (int) (v2.getHeight() / 2 + v2.getTop()));
+        Point positionTo = new Point(v2.getWidth() / 2 + v2.getLeft(), v2.getHeight() / 2 + v2.getTop());
         FrameLayout.LayoutParams dest1 = (FrameLayout.LayoutParams) v1.getLayoutParams();
         // v1 without layout params never triggers a swap.
         if (dest1 == null) return false;

@@ -139,11 +139,11 @@ public class DoubleWheelPickerDialog extends BaseDialogFragment implements Dialo
      * its data list.
      */
     public String getCurrentSelectedValue1() {
-        return (String) mVerticalWheel1.getDataList().get(mVerticalWheel1.getCurrentPosition());
+        return mVerticalWheel1.getDataList().get(mVerticalWheel1.getCurrentPosition());
     }
 
     public String getCurrentSelectedValue2() {
-        return (String) mVerticalWheel2.getDataList().get(mVerticalWheel2.getCurrentPosition());
+        return mVerticalWheel2.getDataList().get(mVerticalWheel2.getCurrentPosition());
     }
 
     public List<String> getCurrentWheelPickerData1() {

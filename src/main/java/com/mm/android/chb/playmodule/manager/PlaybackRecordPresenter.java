@@ -187,7 +187,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
                 , null, isSyncPlayingWindow(state.getWinIndex()));
         if (playSnapshot != null) {
             playManager.addExtandAttributes(playSnapshot.getExpandAttributes());
-            playManager.addCameraAndConfigure(windownID, (Camera) playSnapshot.getCameras().get(0));
+            playManager.addCameraAndConfigure(windownID, playSnapshot.getCameras().get(0));
             // Both checks are independent; a presenter matching both gets onSelectionChanged
             // twice. Reissuing the current selection refreshes the UI for the newly configured
             // window.

@@ -289,7 +289,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                 true, (int) (startTime.getTime() / 1000), (int) (endTime.getTime() / 1000), "temp",
                 searchPos, 0, "", 0, false, recordFileInfos, isSyncPlayMode(winIndex));
         if (null != playSnapshot && playSnapshot.getCameras() != null && !playSnapshot.getCameras().isEmpty()) {
-            Camera camera = (Camera) playSnapshot.getCameras().get(0);
+            Camera camera = playSnapshot.getCameras().get(0);
             // A child camera is split top/bottom only when this window is maximised or the page
             // shows a single cell.
             if (camera.getChildCamera() != null) {
@@ -299,7 +299,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
             }
 
             playManager.addExtandAttributes(playSnapshot.getExpandAttributes());
-            playManager.addCameraAndConfigure(winIndex, (Camera) playSnapshot.getCameras().get(0));
+            playManager.addCameraAndConfigure(winIndex, playSnapshot.getCameras().get(0));
             if (presenter instanceof PlayPresenterBase) {
                 ((PlayPresenterBase) presenter).selectWindow(((PlayPresenterBase) presenter).getSelectedIndex());
             }
@@ -895,7 +895,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                     bundle.putBoolean("bool_param", false);
                     PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_RESULT, bundle);
                     if (msg.obj instanceof Integer) {
-                        if ((Integer) ((Integer) msg.obj) == 3014) {
+                        if (((Integer) msg.obj) == 3014) {
                             viewRef.get().showToastInfo(StringRes2.function_not_supported, Toast.LENGTH_SHORT);
                         }
                     } else {
@@ -939,7 +939,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                     bundle.putBoolean("bool_param", false);
                     PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_RESULT, bundle);
                     if (msg.obj instanceof Integer) {
-                        if ((Integer) ((Integer) msg.obj) == 3014) {
+                        if (((Integer) msg.obj) == 3014) {
                             viewRef.get().showToastInfo(StringRes2.function_not_supported, Toast.LENGTH_SHORT);
                         }
                     } else {

@@ -210,7 +210,7 @@ public class AlarmBoxHelper {
         if (INetSDK.GetDevConfig(loginHandle.handle, 40, -1
                 , mmsConfigs, error, 5000)) {
             LogUtil.d(logTag, "GetDevConfig DEV_MMS_CFG success." + " enable:" + mmsConfigs[0].dwEnable
-                    + " type:" + (int) mmsConfigs[0].byType + " title:" + new String(mmsConfigs[0].SZTitle).trim());
+                    + " type:" + mmsConfigs[0].byType + " title:" + new String(mmsConfigs[0].SZTitle).trim());
             return true;
         } else {
             LogUtil.d(logTag, "GetDevConfig DEV_MMS_CFG failed." + INetSDK.GetLastError());
@@ -559,7 +559,7 @@ public class AlarmBoxHelper {
             if (INetSDK.GetDevConfig(loginHandle.handle, 40,
                     -1, mmsConfigs, error, 5000)) {
                 LogUtil.d(logTag, "GetDevConfig DEV_MMS_CFG success." + " enable:" + mmsConfigs[0].dwEnable
-                        + " type:" + (int) mmsConfigs[0].byType + " title:" + new String(mmsConfigs[0].SZTitle).trim());
+                        + " type:" + mmsConfigs[0].byType + " title:" + new String(mmsConfigs[0].SZTitle).trim());
                 return true;
             }
         } else {

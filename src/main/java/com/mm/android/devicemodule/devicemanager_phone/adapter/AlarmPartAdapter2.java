@@ -94,7 +94,7 @@ public class AlarmPartAdapter2 extends BaseAdapter {
 			viewHolder.iconView = (ImageView) convertView.findViewById(ResourceIds.iv_alarm_part_icon);
 			viewHolder.nameView = (TextView) convertView.findViewById(ResourceIds.tv_name);
 			viewHolder.checkView = (ImageView) convertView.findViewById(ResourceIds.iv_alarm_part_check);
-			viewHolder.dividerView = (View) convertView.findViewById(ResourceIds.alarm_part_divider);
+			viewHolder.dividerView = convertView.findViewById(ResourceIds.alarm_part_divider);
 
 			RelativeLayout.LayoutParams params;
 			if (ProviderManager.getDMSSCompatibleProvider().isPadMode()) {

@@ -119,7 +119,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
 
     @Override
     protected void initData() {
-        ((T) mPresenter).dispatchBundleData(getArguments());
+        mPresenter.dispatchBundleData(getArguments());
         recordsList = new ArrayList<>();
         // This needs contentLayout already bound by initView, or it throws.
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
@@ -243,7 +243,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((T) mPresenter).setDeviceOptions(device, 11, false, playMode);
+                mPresenter.setDeviceOptions(device, 11, false, playMode);
             }
         }, 500);
     }
@@ -274,7 +274,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
         contentLayout.setVisibility(View.VISIBLE);
         // Later busy resets in showEditLoading wait this many ms.
         playDelay = delay;
-        ((T) mPresenter).setDeviceOptions(device, 11, true, playMode);
+        mPresenter.setDeviceOptions(device, 11, true, playMode);
         // Cloud and local devices use different status code sets.
         if (device.isFromCloud()) {
             showCloudStatus(status);
@@ -365,7 +365,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
             boolean fromHome = getArguments() != null
                     ? getArguments().getBoolean("from_home_page", false) : false;
             leftMenuIcon.setBackgroundResource(DrawableRes2.title_back_icon_banner);
-            ((T) mPresenter).setDeviceEnabled(device, true);
+            mPresenter.setDeviceEnabled(device, true);
         } else {
             hideEditLoading();
         }
@@ -444,7 +444,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ((T) mPresenter).setDeviceEnabled(device, false);
+        mPresenter.setDeviceEnabled(device, false);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
             if (device == null) return;
             prepareAndPlay(device);
         } else if (viewId == ResourceIds.access_stop_layout) {
-            ((T) mPresenter).saveDevice(device);
+            mPresenter.saveDevice(device);
             // Stop stays disabled until a status or a finished busy period enables it again.
             setStopEnabled(false);
         }
@@ -604,7 +604,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
         // device is bound.
         if (mPresenter != null && device != null) {
             startRefreshing();
-            ((T) mPresenter).setDeviceOptions(device, 11, false, playMode);
+            mPresenter.setDeviceOptions(device, 11, false, playMode);
         }
         // Orientation is locked on each resume: portrait normally, landscape in reuse-pad mode.
         if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {

@@ -1430,9 +1430,9 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         rightTitleText.setText(getResources().getString(StringRes2.devicemanager_add_device_save));
         rightTitleText.setVisibility(View.VISIBLE);
         rightTitleText.setOnClickListener(this);
-        saveButton = (View) findViewById(ResourceIds.save_button);
+        saveButton = findViewById(ResourceIds.save_button);
         saveButton.setOnClickListener(this);
-        connectButton = (View)findViewById(ResourceIds.connect_button);
+        connectButton = findViewById(ResourceIds.connect_button);
         connectButton.setOnClickListener(this);
 
     }

@@ -509,7 +509,7 @@ public class DeviceResolutionConfigActivity<T extends CloudSettingsPresenter> ex
         if (index == -1) {
             resolutionItem.showErrorView(true);
         } else {
-            String cloudId = (String) mPresenter.getCloudIds().get(mPresenter.getCloudStatus());
+            String cloudId = mPresenter.getCloudIds().get(mPresenter.getCloudStatus());
             String resolutionName = mPresenter.getCloudName(cloudId);
             resolutionItem.showRightContent(resolutionName);
             Bundle bundle = new Bundle();

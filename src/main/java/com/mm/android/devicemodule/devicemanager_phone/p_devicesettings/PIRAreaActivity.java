@@ -69,7 +69,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
     @Override
     protected void initView() {
         findViewById(ResourceIds.title_bar_left_layout).setOnClickListener(this);
-        saveButton = (View) findViewById(ResourceIds.title_bar_right_layout);
+        saveButton = findViewById(ResourceIds.title_bar_right_layout);
         saveButton.setOnClickListener(this);
         UIUtils.setEnabledEX(true, saveButton);
         // Tag 0 means no unsaved edits and 1 means edited. The back button reads it to decide

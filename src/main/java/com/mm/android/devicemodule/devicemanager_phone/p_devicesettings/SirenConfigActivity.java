@@ -218,7 +218,7 @@ public class SirenConfigActivity<T extends RingtoneSettingsPresenter>
                 // Ids of 1000000 and above are offset: id 1000042 looks up device 42 in DeviceDao.
                 // Its channels are then fetched by that device's SN.
                 if((mPresenter.getDevice().getId() >= 1000000)) {
-                    DeviceEntity deviceEntity  = DeviceDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById((int)(mPresenter.getDevice().getId()-1000000));
+                    DeviceEntity deviceEntity  = DeviceDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(mPresenter.getDevice().getId()-1000000);
                     if (deviceEntity != null) {
                         List<ChannelEntity> cloudChannelList = ChannelDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(deviceEntity.getSN());
                         if(cloudChannelList != null && cloudChannelList.size() > 0) {
@@ -230,7 +230,7 @@ public class SirenConfigActivity<T extends RingtoneSettingsPresenter>
                         }
                     }
                 }else {
-                    channelList  = (ArrayList<Channel>) ChannelManager.instance().getNormalChannelsByDid((int) mPresenter.getDevice().getId());
+                    channelList  = (ArrayList<Channel>) ChannelManager.instance().getNormalChannelsByDid(mPresenter.getDevice().getId());
                 }
 
                 mPresenter.getDevice().setChannelList(channelList);

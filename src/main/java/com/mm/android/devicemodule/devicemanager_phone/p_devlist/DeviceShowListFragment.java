@@ -706,7 +706,7 @@ public class DeviceShowListFragment<T extends DeviceSelectPresenter> extends Bas
         Observable.just(1).map(value -> expandDualEyeChannels(list, value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list2 -> finishWithResult(list, (ArrayList) list2));
+                .subscribe(list2 -> finishWithResult(list, list2));
     }
 
     private void initListViews(View view) {

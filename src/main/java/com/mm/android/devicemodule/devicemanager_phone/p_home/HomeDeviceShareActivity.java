@@ -150,7 +150,7 @@ public class HomeDeviceShareActivity extends BaseMvpActivity<ShareListPresenter>
 
             @Override
             public void afterChanged(EditText v, Editable s) {
-                ((ShareListPresenter) mPresenter).setShareListFilter(s.toString());
+                mPresenter.setShareListFilter(s.toString());
                 adapter.setKeyword(s.toString());
             }
         });
@@ -184,7 +184,7 @@ public class HomeDeviceShareActivity extends BaseMvpActivity<ShareListPresenter>
             emptyView.setVisibility(View.VISIBLE);
             // Nothing visible in the whole share list means "no device", and the search and select-all
             // bars are hidden. Otherwise only the filter matched nothing.
-            if (filterVisibleDevices(((ShareListPresenter) mPresenter).getShareList()).isEmpty()) {
+            if (filterVisibleDevices(mPresenter.getShareList()).isEmpty()) {
                 findViewById(ResourceIds.search_layout).setVisibility(View.GONE);
                 findViewById(ResourceIds.select_all_layout).setVisibility(View.GONE);
                 emptyText.setText(StringRes2.no_device);
@@ -331,7 +331,7 @@ public class HomeDeviceShareActivity extends BaseMvpActivity<ShareListPresenter>
                 intent.putExtra("deviceSN", deviceSn);
             } else {
                 intent = new Intent(getContextInfo(), SharedDevieListActivity.class);
-                List<DeviceItem> shareList = ((ShareListPresenter) mPresenter).getShareList();
+                List<DeviceItem> shareList = mPresenter.getShareList();
                 List<DeviceItem> list = filterVisibleDevices(shareList);
                 // Copied into an ArrayList so the extra is a Serializable list.
                 intent.putExtra("shared_device_list", (Serializable) new ArrayList<>(list));

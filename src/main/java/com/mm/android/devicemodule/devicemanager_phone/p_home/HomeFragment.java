@@ -1624,10 +1624,10 @@ public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment
         modeSwitchButton = (ImageView) view.findViewById(ResourceIds.home_mode_iv);
         modeSwitchButton.setOnClickListener(this);
         topBarLayout = (RelativeLayout) view.findViewById(ResourceIds.layout_home_top_bar);
-        notLoggedInView = (View) view.findViewById(ResourceIds.layout_not_logged_in);
-        emptyContainer = (View) view.findViewById(ResourceIds.layout_empty_container);
+        notLoggedInView = view.findViewById(ResourceIds.layout_not_logged_in);
+        emptyContainer = view.findViewById(ResourceIds.layout_empty_container);
         deviceScrollView = (NestedScrollView) view.findViewById(ResourceIds.scroll_view);
-        loggedInView = (View) view.findViewById(ResourceIds.scroll_content_layout);
+        loggedInView = view.findViewById(ResourceIds.scroll_content_layout);
         view.findViewById(ResourceIds.empty_login_tv).setOnClickListener(HomeFragment.this);
         view.findViewById(ResourceIds.login_tv).setOnClickListener(HomeFragment.this);
         menuRecycler = (RecyclViewWrap) view.findViewById(ResourceIds.recycler_view_menu);

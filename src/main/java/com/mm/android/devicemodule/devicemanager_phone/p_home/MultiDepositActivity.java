@@ -313,7 +313,7 @@ public class MultiDepositActivity<T extends DeviceListPresenter2> extends BaseMv
     @Override
     public void onItemClick(int pos) {
         // The position indexes the presenter's list, so it must line up with the adapter's order.
-        Device device = (Device) ((DeviceListPresenter2) mPresenter).getDeviceList().get(pos);
+        Device device = ((DeviceListPresenter2) mPresenter).getDeviceList().get(pos);
         boolean isChecked = device.isCheck();
         // Checking a 21st device is refused; unchecking is always allowed.
         if (adapter.getCheckedCount() >= 20 && !isChecked) {

@@ -281,7 +281,7 @@ public class SharedDevieListActivity extends BaseMvpActivity<FriendListPresenter
                 .setOnClickListener(this);
 
 
-        confirmButton = (View) findViewById(ResourceIds.confirmButton);
+        confirmButton = findViewById(ResourceIds.confirmButton);
 
         confirmButton.setOnClickListener(this);
 

@@ -399,7 +399,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                     }
                 }
             };
-            ((M)model).captureSnapshot(selectedWindow, method, zoomVal, handler);
+            model.captureSnapshot(selectedWindow, method, zoomVal, handler);
         } else if (selectedWindow != null){
             // zoom_large maps to zoomout and zoom_small to zoomin. zoom_cover sends no PTZ
             // command.
@@ -478,7 +478,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
      */
     public List<Integer> getChannelIds(String deviceSn) {
         List<Integer> channelIds = new ArrayList<>();
-        List<ChannelEntity> channels = ((M)model).getChannelsBySn(deviceSn);
+        List<ChannelEntity> channels = model.getChannelsBySn(deviceSn);
         if (channels != null) {
             for (ChannelEntity channel : channels) {
                 channelIds.add(channel.getId() + 1000000);
@@ -846,7 +846,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                     }
                 }
             };
-            ((M)model).stopTalk(selectedWindow, handler);
+            model.stopTalk(selectedWindow, handler);
         }
     }
 
@@ -873,7 +873,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                     }
                 }
             };
-            ((M)model).stopPlay(selectedWindow, handler);
+            model.stopPlay(selectedWindow, handler);
         }
     }
 
@@ -1019,7 +1019,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                     }
                 }
             };
-            ((M)model).toggleAudio(selectedWindow, isDormantLocation, handler);
+            model.toggleAudio(selectedWindow, isDormantLocation, handler);
         }
     }
 
@@ -1099,7 +1099,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                     }
                 }
             };
-            ((M)model).toggleTalk(selectedWindow, isLock, handler);
+            model.toggleTalk(selectedWindow, isLock, handler);
         }
     }
 
@@ -1118,7 +1118,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                 }
             }
         };
-        ((M)model).bindWindowToPlayer(windowIndex, playManager, index, handler);
+        model.bindWindowToPlayer(windowIndex, playManager, index, handler);
     }
 
     public void startTalk() {

@@ -125,7 +125,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (mCameraParam instanceof DirectPBCamera || mCameraParam instanceof RTSPPBCamera || mCameraParam instanceof HttpPBCamera) {
                     PlaybackState curCell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
                     if (mCameraParam instanceof DirectPBCamera) {
-                        DirectPBCameraParam pbCameraParam = (DirectPBCameraParam) ((DirectPBCamera) mCameraParam).getCameraParam();
+                        DirectPBCameraParam pbCameraParam = ((DirectPBCamera) mCameraParam).getCameraParam();
                         // Offset = position minus the param's start time. For example, position
                         // 1050 and start 1000 give 50. The position is cast to int before
                         // subtracting.

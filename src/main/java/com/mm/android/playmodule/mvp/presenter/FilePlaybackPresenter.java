@@ -215,7 +215,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         // onFileTime is still reported.
         playManager.addWindowFlag(0, "winCell", playbackState);
         if (windowSnapshot != null) {
-            playManager.addCameraToWindow(0, (Camera) windowSnapshot.getCameras().get(0));
+            playManager.addCameraToWindow(0, windowSnapshot.getCameras().get(0));
             playManager.addExtendAttributes(windowSnapshot.getWindowParams());
             setWindowCallback(0, windowSnapshot);
         }

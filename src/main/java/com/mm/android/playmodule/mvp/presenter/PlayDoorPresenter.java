@@ -254,7 +254,7 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
         }).resultInMain(null, new AsyncBuilder.ResultListener<VtoOpenDoorResp>() {
             @Override
             public void onSuccess(VtoOpenDoorResp oResult) {
-                if (oResult != null && oResult.data instanceof Boolean && (Boolean) oResult.data) {
+                if (oResult != null && oResult.data instanceof Boolean && oResult.data) {
                     mView.get().showCenterHighToastInfo(StringRes2.open_door_success, 0);
                 } else if (oResult != null && oResult.code.equals("DC10020224")) {
                     ((DevicePlayView)mView.get()).onDeviceLoginResult(deviceSn, deviceName, false);

@@ -629,7 +629,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             this.playModes.put(this.getSelectedIndex(), PlayHelper.PlayMode.preview);
         }
 
-        return (PlayHelper.PlayMode)this.playModes.get(this.getSelectedIndex());
+        return this.playModes.get(this.getSelectedIndex());
     }
 
     @Override
@@ -644,7 +644,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             String pattern = "ddMMyyyy";
             String string = TimeUtils.date2String(this.getCurrentDate(), pattern);
             String string1 = windowInfo.getDeviceSn() + windowInfo.getChannelId() + channelMode + string;
-            return (PlayWindowSnapshot)this.windowSnapshotMap.get(string1);
+            return this.windowSnapshotMap.get(string1);
         } else {
             return null;
         }
@@ -765,7 +765,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             this.playModes.put(winIndex, PlayHelper.PlayMode.preview);
         }
 
-        return (PlayHelper.PlayMode)this.playModes.get(winIndex);
+        return this.playModes.get(winIndex);
     }
 
     /**
@@ -838,7 +838,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                 this.selectedDateMap.put(windowInfo.getDeviceSn() + windowInfo.getChannelId(), this.convertDeviceDate());
             }
 
-            return (Date)this.selectedDateMap.get(windowInfo.getDeviceSn() + windowInfo.getChannelId());
+            return this.selectedDateMap.get(windowInfo.getDeviceSn() + windowInfo.getChannelId());
         }
     }
 
@@ -862,8 +862,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     public void prepareSeekState() {
         List<RecordFileInfoV1> records = this.getRecordFileCache(this.getSelectedIndex());
         if (records != null && records.size() != 0) {
-            NET_TIME start = ((RecordFileInfoV1)records.get(0)).starttime;
-            NET_TIME end = ((RecordFileInfoV1)records.get(records.size() - 1)).endtime;
+            NET_TIME start = records.get(0).starttime;
+            NET_TIME end = records.get(records.size() - 1).endtime;
             long startTime = TimeUtils.NetTimeToData(start).getTime();
             long endTime = TimeUtils.NetTimeToData(end).getTime();
             PlaybackState state = new PlaybackState();
@@ -1624,7 +1624,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         this.stopRecord(winIndex);
         PlayWindowSnapshot snapshot = this.getWindowSnapshot();
         if (snapshot != null) {
-            this.playManager.addCameraToWindow(winIndex, (Camera)snapshot.getCameras().get(0));
+            this.playManager.addCameraToWindow(winIndex, snapshot.getCameras().get(0));
             this.playManager.addExtendAttributes(snapshot.getWindowParams());
         }
 

@@ -276,8 +276,8 @@ public class LogDatabase extends SQLiteOpenHelper {
                                            List<String> typeFilters, List<String> tagFilters, List<String> queryStringList,
                                            long startTimestamp, long endTimestamp,
                                            long beforeTimestamp, long rows) {
-        long startId = (long) startTimestamp * 10000;
-        long endId = (long) endTimestamp * 10000;
+        long startId = startTimestamp * 10000;
+        long endId = endTimestamp * 10000;
         // beforeTimestamp is compared with an already scaled _id, so it is an _id value used to
         // page backwards. It only takes effect when it is lower than the end bound.
         if (beforeTimestamp < endId) {
@@ -401,8 +401,8 @@ public class LogDatabase extends SQLiteOpenHelper {
                                       List<Integer> levelFilters, List<String> typeNameFilters,
                                       List<String> tagFilters, List<String> queryStringList,
                                       long startTimestamp, long endtimestamp) {
-        long startId = (long) startTimestamp * 10000;
-        long endId = (long) endtimestamp * 10000;
+        long startId = startTimestamp * 10000;
+        long endId = endtimestamp * 10000;
         String queryString = "SELECT _id FROM LogTable WHERE _id >= ? AND" +
                 "  _id < ?";
         List<String> rawQueryArgs = new LinkedList<>();

@@ -32,7 +32,7 @@ public class AddSquareComment extends SaasApiRequest {
             Gson gson = new Gson();
             try {
                 // A JsonParseException leaves data null; the error is printed, not rethrown.
-                this.data = ((ResponseData) gson.fromJson(jData.toString(), ResponseData.class));
+                this.data = gson.fromJson(jData.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ public class GetMapDetail extends SaasApiRequest {
         public void parseData(JSONObject jData) {
             Gson gson = new Gson();
             try {
-                this.data = ((ResponseData) gson.fromJson(jData.toString(), ResponseData.class));
+                this.data = gson.fromJson(jData.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

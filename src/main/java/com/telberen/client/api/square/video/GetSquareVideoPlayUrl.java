@@ -30,7 +30,7 @@ public class GetSquareVideoPlayUrl extends SaasApiRequest {
             Gson gson = new Gson();
             try {
                 // A parse failure leaves data null.
-                this.data = ((ResponseData) gson.fromJson(jData.toString(), ResponseData.class));
+                this.data = gson.fromJson(jData.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

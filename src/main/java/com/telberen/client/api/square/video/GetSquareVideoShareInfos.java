@@ -33,7 +33,7 @@ public class GetSquareVideoShareInfos extends SaasApiRequest {
             Gson gson = new Gson();
             try {
                 // On failure data stays null; the exception is only printed.
-                this.data = ((ResponseData) gson.fromJson(jData.toString(), ResponseData.class));
+                this.data = gson.fromJson(jData.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public class UpdateSquarePrize extends SaasApiRequest {
             Gson gson = new Gson();
             try {
                 // A parse failure leaves data null; a missing prizeNum instead reads as 0.
-                this.data = ((ResponseData) gson.fromJson(jData.toString(), ResponseData.class));
+                this.data = gson.fromJson(jData.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

@@ -56,7 +56,7 @@ public class DeviceListPageGet extends SaasApiRequest
 			try
 			{
 				// A JsonParseException is only printed, so data stays null on a fresh Response.
-				this.data = (ResponseData) m_gson.fromJson(data.toString(), ResponseData.class);
+				this.data = m_gson.fromJson(data.toString(), ResponseData.class);
 			}catch(JsonParseException e)
 			{
 				e.printStackTrace();

@@ -50,7 +50,7 @@ public class GetDetectionAreaConfig extends SaasApiRequest
 			Gson m_gson = new Gson();
 			try
 			{
-				this.data = (ResponseData) m_gson.fromJson(data.toString(), ResponseData.class);
+				this.data = m_gson.fromJson(data.toString(), ResponseData.class);
 			}catch(JsonParseException e)
 			{
 				e.printStackTrace();

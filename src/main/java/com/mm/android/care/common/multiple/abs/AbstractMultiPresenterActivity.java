@@ -97,7 +97,7 @@ public abstract class AbstractMultiPresenterActivity extends BaseActivity implem
         if (sourceClz != null) {
           try {
             AbstractPresenter presenter = (AbstractPresenter) sourceClz.newInstance();
-            ((AbstractPresenter) presenter).attach(this);
+            presenter.attach(this);
             field.setAccessible(true);
             field.set(this, presenter);
             mPresenters.add(presenter);

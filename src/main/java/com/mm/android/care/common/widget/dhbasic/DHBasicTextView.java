@@ -109,7 +109,7 @@ public class DHBasicTextView extends RelativeLayout {
         mLeftTv = (TextView) findViewById(R.id.tv_left);
         mRightTv = (TextView) findViewById(R.id.tv_right);
         mRightIv = (ImageView) findViewById(R.id.iv_right);
-        mRightPb = (View) findViewById(R.id.pb_right);
+        mRightPb = findViewById(R.id.pb_right);
     }
 
     /**

@@ -1511,7 +1511,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 if (tempMemoryChannel != null) {
                     split = tempMemoryChannel.getSplite();
                     for (int i = 0; i < tempMemoryChannel.getChannelIds().size(); i++) {
-                        channelIds.add((Integer) tempMemoryChannel.getChannelIds().get(i));
+                        channelIds.add(tempMemoryChannel.getChannelIds().get(i));
                     }
                 }
 

@@ -990,7 +990,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                 if (memoryChannel != null) {
                     split = memoryChannel.getSplite();
                     for (int i = 0; i < memoryChannel.getChannelIds().size(); i++) {
-                        channelIds.add((Integer) memoryChannel.getChannelIds().get(i));
+                        channelIds.add(memoryChannel.getChannelIds().get(i));
                     }
                 }
 

@@ -202,7 +202,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
         playManager.setWindowAttribute(0, "winCell", pbSegment);
         if (snapShot != null) {
             playManager.setExpandAttribute(snapShot.getExpandAttributes());
-            Camera camera = (Camera) snapShot.getCameras().get(0);
+            Camera camera = snapShot.getCameras().get(0);
             playManager.setCamera(0, camera);
             openWithPolicy(0, snapShot, true);
         }

@@ -158,7 +158,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                 synchronized (handleLock) {
                     // Works on a copy taken under handleLock so the detach calls run without
                     // holding the lock. The map is cleared only after every detach has run.
-                    cloneHandle = (HashMap<Integer, Long>) CloneUtils.clone(attachHandles);
+                    cloneHandle = CloneUtils.clone(attachHandles);
                 }
                 Iterator<Map.Entry<Integer, Long>> iterator = cloneHandle.entrySet().iterator();
                 while (iterator.hasNext()) { // 遍历

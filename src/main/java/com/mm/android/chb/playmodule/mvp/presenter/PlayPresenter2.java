@@ -2087,7 +2087,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if (camera instanceof RTSPPBCamera) {
             RTSPPBCameraParam cameraParam = ((RTSPPBCamera) camera).getCameraParam();
             if(cameraParam instanceof RTSPPBCameraParam){
-                ((RTSPPBCameraParam)cameraParam).setNeedBeginTime((int)startTimeTamp);
+                cameraParam.setNeedBeginTime((int)startTimeTamp);
             }
         } else if (camera instanceof HttpPBCamera) {
             ((HttpPBCamera) camera).getCameraParam().setNeedBeginTime((int)startTimeTamp);

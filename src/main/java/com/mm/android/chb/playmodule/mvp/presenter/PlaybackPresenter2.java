@@ -1804,14 +1804,14 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     public void seekForward10() {
-        Long progressTime = (Long) this.playbackPositions.get(this.getSelectedIndex());
+        Long progressTime = this.playbackPositions.get(this.getSelectedIndex());
         if (progressTime != null) {
             this.startSeekAction(progressTime + 10L);
         }
     }
 
     public void seekBackward10() {
-        Long progressTime = (Long) this.playbackPositions.get(this.getSelectedIndex());
+        Long progressTime = this.playbackPositions.get(this.getSelectedIndex());
         if (progressTime != null) {
             this.startSeekAction(progressTime - 10L);
         }
@@ -2165,7 +2165,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }
         // The span is picked with isSegmentContainingTime as the test. A null list was already
         // turned into an empty one, so the lookup sees no span rather than failing.
-        TimeSpan timeSpan = (TimeSpan) CollectionsKt.firstOrNull(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
+        TimeSpan timeSpan = CollectionsKt.firstOrNull(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
         float curProgress;
         if (timeSpan != null) {
             int segmentSize = list.size();

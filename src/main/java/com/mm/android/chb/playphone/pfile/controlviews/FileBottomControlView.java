@@ -165,7 +165,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         }
         // A single clip span from 0 to the current offset paints the part already played.
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) progress));
+        timeSpanList.add(new LongPair(0L, progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progressSec);
         currentTimeView.setText(new Time(currentTime).toShortString());
@@ -263,7 +263,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
             seekToTime = seekToTime - 1;
         }
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) seekToTime));
+        timeSpanList.add(new LongPair(0L, seekToTime));
         this.seekBar.setClipRects(timeSpanList);
 
     }
@@ -416,7 +416,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     public void setProgress(int progress) {
 
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) progress));
+        timeSpanList.add(new LongPair(0L, progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progress);
     }

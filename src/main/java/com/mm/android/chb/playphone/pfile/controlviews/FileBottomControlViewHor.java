@@ -172,7 +172,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
 
         // A single clip span from 0 to the current offset paints the part already played.
-        timeSpanList.add(new LongPair(0L, (int) progress));
+        timeSpanList.add(new LongPair(0L, progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progress);
         currentTimeView.setText(new Time(currentTime).toShortString());
@@ -246,7 +246,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
             seekToTime = seekToTime - 1;
         }
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) seekToTime));
+        timeSpanList.add(new LongPair(0L, seekToTime));
         this.seekBar.setClipRects(timeSpanList);
     }
 
@@ -274,7 +274,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
             seekToTime = seekToTime - 1;
         }
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) seekToTime));
+        timeSpanList.add(new LongPair(0L, seekToTime));
         this.seekBar.setClipRects(timeSpanList);
 
     }
@@ -440,7 +440,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
      */
     public void setProgress(int progress) {
         ArrayList<LongPair> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new LongPair(0L, (int) progress));
+        timeSpanList.add(new LongPair(0L, progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progress);
     }

@@ -189,7 +189,7 @@ public class PlaybackDateFragment extends BaseMvpFragment<RecordFilterPresenter>
         // refreshRecordTypeViews pairs each entry with itemViews, labelViews and indicatorViews by
         // index. This list must line up in size and order with the one built in
         // buildRecordTypeViews.
-        recordTypes = ((RecordFilterPresenter) mPresenter).getRecordTypes(enabled);
+        recordTypes = mPresenter.getRecordTypes(enabled);
         refreshRecordTypeViews();
     }
 
@@ -328,7 +328,7 @@ public class PlaybackDateFragment extends BaseMvpFragment<RecordFilterPresenter>
     }
 
     private void buildRecordTypeViews() {
-        recordTypes = ((RecordFilterPresenter) mPresenter).getRecordTypes(true);
+        recordTypes = mPresenter.getRecordTypes(true);
         // itemViews, labelViews and indicatorViews grow together here, so index i means the same
         // record type in all three and in recordTypes. Calling this twice would double the lists
         // and the container's children.
@@ -446,11 +446,11 @@ public class PlaybackDateFragment extends BaseMvpFragment<RecordFilterPresenter>
                 @Override
                 public void onClick(View v) {
                     // Clicks change nothing unless the presenter reports the filter as active.
-                    if (!((RecordFilterPresenter) mPresenter).isFilterActive()) {
+                    if (!mPresenter.isFilterActive()) {
                         return;
                     }
                     selectedRecordType = type.getRecordType();
-                    ((RecordFilterPresenter) mPresenter).setRecordType(type);
+                    mPresenter.setRecordType(type);
                     // Only restyles and re-filters the existing item views; the click handler
                     // keeps the type captured when the view was built.
                     refreshFragment(PlaybackDateFragment.this);

@@ -1803,7 +1803,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             windowControlView.setPlayControlManager(gestureHelper);
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
-            Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
+            Float timeLineViewProgress = getPlaybackViewModel().getProgressLive().getValue();
             timeLineView.setProgress(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
             titleBar.setVisibility(View.VISIBLE);
             setSeekBarVisibility(View.VISIBLE);
@@ -1924,7 +1924,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (downloadSource == 3) {
                         showDownloadDialog();
                     } else if (downloadSource == 4) {
-                        PlayTab viewState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+                        PlayTab viewState = getContainerViewModel().getPlayStateLive().getValue();
                         if (viewState != null && viewState.isPlayback()) {
                             downloadTipBar.setVisibility(View.VISIBLE);
                         }
@@ -2489,7 +2489,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void prepareWindowState() {
-        windowEventState = (PlayTab) getContainerViewModel().getPlayStateLive().getValue();
+        windowEventState = getContainerViewModel().getPlayStateLive().getValue();
         lastCellWindowMode = null;
         windowModes.clear();
     }

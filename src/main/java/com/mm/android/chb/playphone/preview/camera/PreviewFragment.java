@@ -1787,7 +1787,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Stream name for the presenter's selected dual-eye device under the given operation key.
      */
     private String getDualEyeText(String mOperationKey) {
-        return DualEyeUtilKt.changeStreamModeToNameSync(DualEyeUtilKt.getSelectedDevice((PlayPresenter2) this.mPresenter), mOperationKey);
+        return DualEyeUtilKt.changeStreamModeToNameSync(DualEyeUtilKt.getSelectedDevice(this.mPresenter), mOperationKey);
     }
 
     /**
@@ -2696,7 +2696,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (presetPopWindow == null) {
             initCollectionPopup();
         }
-        presetPopWindow.setPresenter((PlayPresenter2) mPresenter);
+        presetPopWindow.setPresenter(mPresenter);
         presetPopWindow.showAsDropDown(rootLayout);
         presetPopWindow.setRequestDataLauncher(permissionLauncher);
         presetPopWindow.setWindowInfo(info);
@@ -2829,13 +2829,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Auto-hide is tied to the top control view and restarted as soon as that view is bound.
         controlLayoutHelper.setCurrentView(topControlView);
         controlLayoutHelper.restartAutoHide();
-        topControlView.setPresenter((PlayPresenter2) mPresenter);
+        topControlView.setPresenter(mPresenter);
         centerControlView = view.findViewById(ViewIds.center_control_view);
-        centerControlView.setPresenter((PlayPresenter2) mPresenter);
+        centerControlView.setPresenter(mPresenter);
         bottomExpandView = view.findViewById(ViewIds.bottom_view_expand);
         bottomExpandView.setExpandListener(this);
 
-        bottomExpandView.bindPresenter((PlayPresenter2) mPresenter, requireActivity());
+        bottomExpandView.bindPresenter(mPresenter, requireActivity());
 
         bottomLayerView = view.findViewById(ViewIds.bottom_layer_view);
         firstClickableView = view.findViewById(ViewIds.first_clickable_view);
@@ -2851,13 +2851,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlViewHor = view.findViewById(ViewIds.control_view_hor);
         bottomControlContainer = view.findViewById(ViewIds.bottom_control_container);
 
-        bottomControlViewHor.bind((PlayPresenter2) mPresenter, this, requireActivity());
+        bottomControlViewHor.bind(mPresenter, this, requireActivity());
 
         dragLayout = view.findViewById(ViewIds.play_preview_drag_layout);
         dragHintView = view.findViewById(ViewIds.drag_hint_click_text);
 
         ballPositionTopControlView = view.findViewById(ViewIds.ball_position_top_control_view);
-        ballPositionTopControlView.attach((PlayPresenter2) mPresenter, requireActivity());
+        ballPositionTopControlView.attach(mPresenter, requireActivity());
 
     }
 
@@ -3040,7 +3040,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void bindCameraView(BaseCustomView camera) {
         if (camera == null) {
             if (mPresenter instanceof PlayPresenter2) {
-                int selectIndex = ((PlayPresenter2) mPresenter).getSelectedIndex();
+                int selectIndex = mPresenter.getSelectedIndex();
                 mPresenter.refreshWindow(selectIndex);
             }
         }
@@ -3049,7 +3049,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             DMSSThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final boolean inGroup = ((PlayPresenter2) mPresenter).isChannelInGroup();
+                    final boolean inGroup = mPresenter.isChannelInGroup();
                     // Android views may only be touched on the main thread, so the result is
                     // posted back before updating both favourite buttons.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -3091,9 +3091,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // when neither source supplied one.
         if (ProviderManager.getDMSSMainProvider().isPlayViewFour()) {
             if (playMode <= 1) {
-                ((PlayPresenter2)mPresenter).setSplitMode(PlayHelper.SpliteMode.one);
+                mPresenter.setSplitMode(PlayHelper.SpliteMode.one);
             } else {
-                ((PlayPresenter2)mPresenter).setSplitMode(PlayHelper.SpliteMode.four);
+                mPresenter.setSplitMode(PlayHelper.SpliteMode.four);
             }
         } else {
             mPresenter.setSplitCount(playMode);
@@ -3139,7 +3139,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         addCruisePopWindow.showAsDropDown(centerControlView);
         addCruisePopWindow.setWindowInfo(info);
         addCruisePopWindow.initContent(getActivity());
-        addCruisePopWindow.setPresenter(((PlayPresenter2) mPresenter));
+        addCruisePopWindow.setPresenter(mPresenter);
     }
 
     /**
@@ -3152,7 +3152,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         addCruiseHomePopWindow.showAsDropDown(rootLayout);
         addCruiseHomePopWindow.setSelectedWindowInfo(info);
         addCruiseHomePopWindow.initContent(getActivity());
-        addCruiseHomePopWindow.setPresenter(((PlayPresenter2) mPresenter));
+        addCruiseHomePopWindow.setPresenter(mPresenter);
     }
 
     /**
@@ -3170,7 +3170,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The portrait flag comes from the presenter's current screen mode at creation time. It is
         // not updated on later calls.
         bottomPopupWindow = (DrawGridSelectPopWindow) mPopWindowFactory.showCalendarPopWindow(getActivity()
-                , PopWindowFactory.PopWindowType.filter, mPresenter.getScreenMode() == PlayHelper.ScreenMode.port, (PlayPresenter2) mPresenter);
+                , PopWindowFactory.PopWindowType.filter, mPresenter.getScreenMode() == PlayHelper.ScreenMode.port, mPresenter);
         if (bottomPopupWindow != null) {
             bottomPopupWindow.setPresenter((PlayPresenter3) mPresenter);
             // On close, the window is refreshed and the landscape bottom bar returns to normal
@@ -3271,7 +3271,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         bottomExpandView.setExpandViewVisible(false);
         bottomExpandView.updateExpandHeight();
-        WindowInfo windowInfo = mPresenter.getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
+        WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
 
         // The PTZ fragment is created once, with the window info current at that time. Later calls
         // update it only when the selected window has info, and a null keeps the previous info.
@@ -3291,7 +3291,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * call.
      */
     private void showEmptyControls() {
-        WindowInfo windowInfo = mPresenter.getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
+        WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         if (windowInfo == null) {
             titleBar.setTitleLeft2(getResources().getString(R.string.ib_cmp_empty_window));
         }
@@ -4148,9 +4148,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // isPreviousBundleNull must be set before this runs, because unboxing a null Boolean
         // throws. When it is true the arguments are ignored and null is dispatched.
         if (isPreviousBundleNull) {
-            ((PlayPresenter2) mPresenter).dispatchBundleData(null);
+            mPresenter.dispatchBundleData(null);
         } else {
-            ((PlayPresenter2) mPresenter).dispatchBundleData(getArguments());
+            mPresenter.dispatchBundleData(getArguments());
         }
     }
 
@@ -4173,8 +4173,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                             return;
                         }
 
-                        BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
-                        WindowInfo windowInfo = ((PlayPresenter2) mPresenter).getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
+                        BaseCustomView customView = mPresenter.getWindowView(mPresenter.getSelectedIndex());
+                        WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                         if (customView != null) {
                             bindCameraView(customView);
                             if (windowInfo != null && windowInfo.getDevice() != null && DeviceEntityExtensionKt.isDualEye(windowInfo.getDevice().getCloudDevice())) {
@@ -4182,9 +4182,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 // ReversePicInPic. Only 0 picks PicInPic, and only dual-eye
                                 // devices get either mode.
                                 if (getArguments().getInt("maxWindow", -1000) == 0) {
-                                    ((PlayPresenter2) mPresenter).setCellWindowMode(((PlayPresenter2) mPresenter).getSelectedIndex(), CellWindowMode.PicInPic);
+                                    mPresenter.setCellWindowMode(mPresenter.getSelectedIndex(), CellWindowMode.PicInPic);
                                 } else {
-                                    ((PlayPresenter2) mPresenter).setCellWindowMode(((PlayPresenter2) mPresenter).getSelectedIndex(), CellWindowMode.ReversePicInPic);
+                                    mPresenter.setCellWindowMode(mPresenter.getSelectedIndex(), CellWindowMode.ReversePicInPic);
                                 }
                             }
                         }
@@ -4219,15 +4219,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 mPresenter.refreshMaxMode();
             } else {
                 mPresenter.setPlayType(AppDefine.PlayType.preview.ordinal());
-                ((PlayPresenter2) mPresenter).playMemoryChannel(((PlayPresenter2) mPresenter).getStartIndex(), channel);
+                mPresenter.playMemoryChannel(mPresenter.getStartIndex(), channel);
                 loadMemoryChannel(channel);
             }
 
             if (mPresenter != null) {
-                int selectedIndex = ((PlayPresenter2) mPresenter).getSelectedIndex();
+                int selectedIndex = mPresenter.getSelectedIndex();
                 WindowInfo windowInfo = mPresenter.getWindowInfo(selectedIndex);
                 boolean isWindowMax = mPresenter.isWindowMax(selectedIndex);
-                BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
+                BaseCustomView customView = mPresenter.getWindowView(mPresenter.getSelectedIndex());
                 // The camera view is bound only for a maximized window with known info, as in
                 // setSoundOn.
                 if (customView != null && isWindowMax && windowInfo != null) {
@@ -4254,11 +4254,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
 
-                BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(windowIndex);
+                BaseCustomView customView = mPresenter.getWindowView(windowIndex);
                 if (customView != null) {
                     // The title is hidden only for a window that is not maximized in a layout with
                     // more than one split. A single-split layout always shows it.
-                    if (!mPresenter.isWindowMax(windowIndex) && ((PlayPresenter2) mPresenter).getSplitCount() != 1) {
+                    if (!mPresenter.isWindowMax(windowIndex) && mPresenter.getSplitCount() != 1) {
                         customView.postSetToolBarTitle("");
                     } else {
                         customView.postSetToolBarTitle(name);
@@ -6199,13 +6199,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     public void run() {
                         if (isViewActive()) {
                             PreviewFragment.this.onLayoutChanged();
-                            ((PlayPresenter2) PreviewFragment.this.mPresenter).refreshWindow(((PlayPresenter2) PreviewFragment.this.mPresenter).getSelectedIndex());
+                            PreviewFragment.this.mPresenter.refreshWindow(PreviewFragment.this.mPresenter.getSelectedIndex());
                         }
                     }
                 });
             }
 
-            ((PlayPresenter2) this.mPresenter).setSplitMode(((PlayPresenter2) this.mPresenter).getSplitMode());
+            this.mPresenter.setSplitMode(this.mPresenter.getSplitMode());
             this.mPresenter.saveMaxMode(false, -1000);
         }
         if (isOverlook == PlayHelper.PageChangeType.page_trun.ordinal()) {
@@ -6285,7 +6285,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onResume() {
         super.onResume();
         ProviderManager.getEventCollectionProvider().dfxLogEvent("PreviewFragment_onResume");
-        ((PlayPresenter2) this.mPresenter).setStreamMode(((PlayPresenter2) this.mPresenter).getSelectedIndex());
+        this.mPresenter.setStreamMode(this.mPresenter.getSelectedIndex());
         updatePlayWindow();
         boolean showDeviceUpgradeDialog = false;
         // isSplitEnabled is consumed on the first non-full-screen resume with a device, so the
@@ -6382,7 +6382,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         this.lastSelectedWindow = windowIndex;
 
         if (mPresenter != null) {
-            WindowInfo info = ((PlayPresenter2) this.mPresenter).getWindowInfo(windowIndex);
+            WindowInfo info = this.mPresenter.getWindowInfo(windowIndex);
             handleUpgradeRedPoint(info, upgradeCallback);
 
             if (info != null) {
@@ -6452,7 +6452,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             return;
         }
 
-        WindowInfo info = ((PlayPresenter2) mPresenter).getWindowInfo(windowIndex);
+        WindowInfo info = mPresenter.getWindowInfo(windowIndex);
         if (info == null) {
             return;
         }
@@ -6509,7 +6509,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         new CommonAlertDialog.Builder(getActivity()).setMessage(ids.StringRes2.removeConfirm).setCancelable(false).setPositiveButton(ids.StringRes2.confirm, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
-                ((PlayPresenter2) PreviewFragment.this.mPresenter).removeChannel(streamType);
+                PreviewFragment.this.mPresenter.removeChannel(streamType);
             }
         }).setNegativeButton(ids.StringRes2.cancel, new CommonAlertDialog.OnClickListener() {
             @Override

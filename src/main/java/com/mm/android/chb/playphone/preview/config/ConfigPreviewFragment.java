@@ -75,14 +75,14 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
             public void run() {
                 switch (eventType) {
                     case 1000:
-                        ((T) mPresenter).stopAllWindows();
+                        mPresenter.stopAllWindows();
                         PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.ptz;
                         break;
                     case 1001:
                     case 1003:
                     case 1004:
                     case 1005:
-                        ((T) mPresenter).refreshWindow(windowIndex);
+                        mPresenter.refreshWindow(windowIndex);
                         break;
                 }
             }
@@ -107,7 +107,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
         portraitControlContainer = rootView.findViewById(Ids.portrait_control_layout);
         previewContainer = (RelativeLayout) rootView.findViewById(Ids.preview_container);
         centerControlView = (PlayCenterControlView) rootView.findViewById(Ids.center_control_view);
-        centerControlView.bindPresenter((T) mPresenter);
+        centerControlView.bindPresenter(mPresenter);
         centerControlView.showMode(PlayCenterControlView.CenterMode.config);
 
         ptzChildControlView = new PlayPtzChildControlView(getActivity());
@@ -119,7 +119,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
         adjustPreviewSize();
         landscapeControlContainer = (RelativeLayout) rootView.findViewById(Ids.landscape_control_layout);
         bottomControlView = (ConfigPreviewBottomControlViewHor) rootView.findViewById(Ids.bottom_control_view_hor);
-        bottomControlView.setPresenter((T)mPresenter);
+        bottomControlView.setPresenter(mPresenter);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     @Override
     protected void initPlayerData() {
-        ((T)mPresenter).dispatchBundleData(getArguments());
+        mPresenter.dispatchBundleData(getArguments());
     }
 
     @Override
@@ -145,8 +145,8 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     @Override
     protected void initPlayerViews(View rootView) {
-        ((T)mPresenter).bindWindow(1,1,playWindow);
-        ((T)mPresenter).setFreezeMode(true);
+        mPresenter.bindWindow(1,1,playWindow);
+        mPresenter.setFreezeMode(true);
     }
 
     private void initTitleBar(View parentView) {
@@ -209,7 +209,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
     public void onWindowClicked(int position,WindowOperationDispatcher.WinClickType type) {
         super.onWindowClicked(position,type);
         if (WindowOperationDispatcher.WinClickType.refresh == type){
-            ((T)mPresenter).play(position);
+            mPresenter.play(position);
         }
     }
 
@@ -327,7 +327,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
         super.onWindowSelected(newWinIndex);
         // In landscape the bottom bar is refreshed unless the selection just changed. The flag is
         // cleared on every call, so it only affects one selection.
-        if (!winIndexSelectChanged && ((T) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+        if (!winIndexSelectChanged && mPresenter.getScreenMode() == PlayHelper.ScreenMode.land) {
             bottomControlView.refresh();
         } else {
             onPlayStarted();
@@ -383,13 +383,13 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
         // control containers.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                ((T)mPresenter).setScreenMode(PlayHelper.ScreenMode.land);
+                mPresenter.setScreenMode(PlayHelper.ScreenMode.land);
                 if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                     getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                ((T)mPresenter).setScreenMode(PlayHelper.ScreenMode.port);
+                mPresenter.setScreenMode(PlayHelper.ScreenMode.port);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
         }
@@ -414,7 +414,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
     }
 
     private void updateLayoutForScreenMode() {
-        if (((T) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+        if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.land) {
             portraitControlContainer.setVisibility(View.GONE);
             landscapeControlContainer.setVisibility(View.VISIBLE);
         } else {
@@ -522,7 +522,7 @@ public class ConfigPreviewFragment<T extends PlayPresenter2> extends BasePreview
                 onLayoutChanged();
             }
         } else if(event instanceof LogoutSuccessEvent){
-            ((T)mPresenter).reloadDevices();
+            mPresenter.reloadDevices();
         }
     }
 

@@ -185,7 +185,7 @@ public class DeviceAudioTimePresenter<T extends LiveView> extends BasePresenter<
                 // query is still sent with an empty option list.
                 if ((device.getCloudDevice() != null) && (device.getCloudDevice().getDeviceType() == 19)) {
                     if (device.getChannelList() != null && device.getChannelList().size() > 0) {
-                        Channel channel = (Channel) device.getChannelList().get(0);
+                        Channel channel = device.getChannelList().get(0);
                         ChannelEntity channelEntity = channel.getChannelEntity();
                         if (channelEntity != null && (channelEntity.hasAbility("AudioEncodeControl") || channelEntity.hasAbility("AudioEncodeControlV2"))) {
                             option.add("audioEncodeControl");

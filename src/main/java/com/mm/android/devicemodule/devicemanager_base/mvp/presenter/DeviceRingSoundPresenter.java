@@ -182,7 +182,7 @@ public class DeviceRingSoundPresenter<T extends DoorbellView,F extends DoorbellS
         if (bundle != null) {
             // The bundle and the intent both write deviceSn, so whichever dispatch runs last
             // decides it.
-            deviceSn = (String) bundle.getString("devSN");
+            deviceSn = bundle.getString("devSN");
         }
     }
 

@@ -312,7 +312,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
             }
             abilityMap = info.getDeviceMap();
         } else if (info.getChannelArray() != null) {
-            abilityMap = (HashMap<String, String>) info.getChannelArray().get(channel);
+            abilityMap = info.getChannelArray().get(channel);
             if (abilityMap == null) {
                 return false;
             }
@@ -603,7 +603,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
                     AbilityStatusInfo enableInfo = (AbilityStatusInfo) msg.obj;
                     // channel is never -1 here, so this always reads the channel map of the query
                     // result, never the device map.
-                    repeatable = isAbilityEnabled("linkageSiren", channel, (AbilityStatusInfo) enableInfo);
+                    repeatable = isAbilityEnabled("linkageSiren", channel, enableInfo);
                     result = true;
                 }
                 if (mView != null && mView.get() != null) {
@@ -640,7 +640,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
                         // Channels missing from the reply get no message, and their view state is
                         // left unchanged.
                         if (info.getChannelArray().get(channelId) != null) {
-                            HashMap<String, String> channelMap = (HashMap<String, String>) info.getChannelArray().get(channelId);
+                            HashMap<String, String> channelMap = info.getChannelArray().get(channelId);
                             handler.obtainMessage(1, channelId, channelId, "on".equalsIgnoreCase(channelMap.get("linkageWhiteLight"))).sendToTarget();
                         }
                     }

@@ -265,7 +265,7 @@ public class DeviceWifiListPresenter<T extends WifiView> extends BasePresenter<T
 			// The switch shows as on only when the caps JSON exists and its SupWifi Enable is
 			// true. Without caps it shows as off.
 			if (this.device != null && !TextUtils.isEmpty(this.device.getCaps())) {
-                DeviceCaps caps = (DeviceCaps)Gsoner.getInstance().fromJson(this.device.getCaps(), DeviceCaps.class);
+                DeviceCaps caps = Gsoner.getInstance().fromJson(this.device.getCaps(), DeviceCaps.class);
 				((WifiView)this.mView.get()).setWifiSwitch(caps.getSupWifi() != null && caps.getSupWifi().Enable);
             } else {
 				((WifiView)this.mView.get()).setWifiSwitch(false);

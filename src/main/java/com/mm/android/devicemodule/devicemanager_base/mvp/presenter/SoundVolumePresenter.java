@@ -69,7 +69,7 @@ public class SoundVolumePresenter<T extends ChannelView, F extends AccessRecordA
                             } else {
                                 index = 1;
                             }
-                            ((ChannelView) SoundVolumePresenter.this.mView.get()).showDeviceInfo(true, false, (String) SoundVolumePresenter.this.tipList.get(index), index, key);
+                            ((ChannelView) SoundVolumePresenter.this.mView.get()).showDeviceInfo(true, false, SoundVolumePresenter.this.tipList.get(index), index, key);
                             return;
                         }
                         // Code 1 with an empty value: shown as available, with no level and
@@ -236,7 +236,7 @@ public class SoundVolumePresenter<T extends ChannelView, F extends AccessRecordA
                 if (msg.what != 1) {
                     ((ChannelView) SoundVolumePresenter.this.mView.get()).showToastInfo(StringRes2.requestFailed, 0);
                 } else if (((Boolean) msg.obj).booleanValue()) {
-                    ((ChannelView) SoundVolumePresenter.this.mView.get()).showDeviceInfo(true, false, (String) SoundVolumePresenter.this.tipList.get(index), index, key);
+                    ((ChannelView) SoundVolumePresenter.this.mView.get()).showDeviceInfo(true, false, SoundVolumePresenter.this.tipList.get(index), index, key);
                 } else {
                     ((ChannelView) SoundVolumePresenter.this.mView.get()).showToastInfo(StringRes2.operationFailed, 0);
                 }

@@ -107,7 +107,7 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
                 this.onlineLayout.setVisibility(View.GONE);
                 this.cameraIcon.setVisibility(View.GONE);
             } else {
-                ChannelEntity channelEntity = ((Channel) currentDevice.getChannelList().get(0)).getChannelEntity();
+                ChannelEntity channelEntity = currentDevice.getChannelList().get(0).getChannelEntity();
                 this.cameraIcon.setVisibility(View.VISIBLE);
                 // The camera counts as on only when its status equals "on", ignoring case. A null
                 // or empty status shows the off icon.

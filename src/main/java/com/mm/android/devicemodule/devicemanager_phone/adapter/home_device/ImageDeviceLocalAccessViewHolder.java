@@ -20,7 +20,7 @@ public class ImageDeviceLocalAccessViewHolder extends BaseHomeDeviceViewHolder {
         super(adapter, root, type);
         deviceNameText = (TextView) root.findViewById(ResourceIds.device_name);
         moreButton = (ImageView) root.findViewById(ResourceIds.more_button);
-        expandTrigger = (View) root.findViewById(ResourceIds.expand_trigger);
+        expandTrigger = root.findViewById(ResourceIds.expand_trigger);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ImageDeviceLocalMoreChannelViewHolder extends BaseHomeDeviceViewHol
     public void bindContent(final BaseHomeDeviceViewHolder holder, final int position) {
         // The device is read from the adapter's list at the bound position, not from
         // currentDevice.
-        Device device = (Device) adapter.getDeviceList().get(position);
+        Device device = adapter.getDeviceList().get(position);
         // The play button is shown only for type 0 devices.
         if (device.getType() == 0) {
             holder.playButton.setVisibility(View.VISIBLE);

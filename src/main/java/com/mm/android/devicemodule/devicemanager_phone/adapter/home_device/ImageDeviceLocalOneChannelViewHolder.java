@@ -68,7 +68,7 @@ public class ImageDeviceLocalOneChannelViewHolder extends BaseHomeDeviceViewHold
     public void bindContent(final BaseHomeDeviceViewHolder holder, final int position) {
         // The device comes from the adapter's list at this position. The click listener captures
         // it, so a click always refers to the device bound here.
-        Device device = (Device) adapter.getDeviceList().get(position);
+        Device device = adapter.getDeviceList().get(position);
         final List<Channel> channels = device.getChannelList();
         if (channels != null && channels.size() > 0) {
             loadCover(holder, false);

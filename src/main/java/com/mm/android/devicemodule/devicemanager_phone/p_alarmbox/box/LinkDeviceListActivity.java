@@ -125,7 +125,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity
                     .getALLDeviceListHasChannel();
             this.devices = new ArrayList();
             for (int i = 0; i < list.size(); ++i) {
-                DeviceEntity deviceEntity = (DeviceEntity) list.get(i);
+                DeviceEntity deviceEntity = list.get(i);
                 Device device = deviceEntity.toDevice();
                 this.devices.add(device);
             }
@@ -369,7 +369,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity
 
 
     private void observeViewModel() {
-        this.viewModel = (LinkDeviceListViewModel) (new ViewModelProvider(this)).get(LinkDeviceListViewModel.class);
+        this.viewModel = (new ViewModelProvider(this)).get(LinkDeviceListViewModel.class);
 
         this.viewModel.getError().observe(this, new Observer<BusinessException>() {
             public void onChanged(BusinessException e) {

@@ -91,7 +91,7 @@ public class PartEditFragment extends BaseMvpFragment implements View.OnClickLis
         actionButton = (TextView) view.findViewById(Ids.part_action_button);
         linkDeviceLayout = (LinearLayout) view.findViewById(Ids.link_device_layout);
         unbindLayout = (LinearLayout) view.findViewById(Ids.part_unbind_layout);
-        divider = (View) view.findViewById(Ids.part_divider);
+        divider = view.findViewById(Ids.part_divider);
 
         nameEdit.setText(alarmPart.getName());
         snNameText.setText(alarmPart.getSnName());

@@ -250,10 +250,10 @@ public class CloudUpgradeActivity extends BaseMvpActivity implements Easy4IpCall
         upgradeVersionText = (TextView) findViewById(ResourceIds.upgrade_version_text);
         upgradeDescriptionText = (TextView) findViewById(ResourceIds.upgrade_description_text);
         upgradeButton = (TextView) findViewById(ResourceIds.upgrade_button);
-        upgradePanel = (View) findViewById(ResourceIds.upgrade_panel);
+        upgradePanel = findViewById(ResourceIds.upgrade_panel);
         contentScrollView = (ScrollView) findViewById(ResourceIds.content_scroll_view);
 
-        progressPanel = (View) findViewById(ResourceIds.progress_panel);
+        progressPanel = findViewById(ResourceIds.progress_panel);
         progressBar = (ProgressBar) findViewById(ResourceIds.progress_bar);
         progressText = (TextView) findViewById(ResourceIds.progress_text);
 

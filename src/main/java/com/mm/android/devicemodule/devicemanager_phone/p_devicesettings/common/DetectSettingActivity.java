@@ -293,7 +293,7 @@ public class DetectSettingActivity extends BaseActivity
 
 
                 for(int var3 = 0; var3 < 6; ++var3) {
-                    String var4 = (String)var1.get(var2 * 6 + var3);
+                    String var4 = var1.get(var2 * 6 + var3);
                     DetectSettingActivity.TimeSlot var5 = new DetectSettingActivity.TimeSlot();
                     String[] var6 = var4.split(" ");
                     var5.enabled = var6[0];

@@ -97,7 +97,7 @@ public class DetectShowActivity extends BaseActivity
 
                 for(int var5 = 0; var5 < 6; ++var5) {
                     // Same d*6+p layout as in DetectSettingActivity.
-                    Object var7 = this.parseTimeSlot((String)this.timeData.get(var3 * 6 + var5));
+                    Object var7 = this.parseTimeSlot(this.timeData.get(var3 * 6 + var5));
                     if(var7 != null) {
                         var4.add(var7);
                     }

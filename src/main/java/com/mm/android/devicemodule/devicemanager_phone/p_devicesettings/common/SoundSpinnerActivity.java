@@ -104,7 +104,7 @@ public class SoundSpinnerActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        View tView = (View) findViewById(ResourceIds.titleLayout);
+        View tView = findViewById(ResourceIds.titleLayout);
         TextView titleTextView = (TextView) tView.findViewById(ResourceIds.titleCenterText);
         titleTextView.setText(title);
 

@@ -377,9 +377,9 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
           device.setUserName(DoorDeviceDetailActivity.this.userNameEdit.getText().toString().trim());
           device.setPassWord(DoorDeviceDetailActivity.this.passwordEdit.getText().toString().trim());
           device.setDeviceType(DoorDeviceDetailActivity.this.deviceType);
-          ((DoorDevice) device).setSoundOnly(DoorDeviceDetailActivity.this.soundOnly);
-          ((DoorDevice) device).setmRoomNo(DoorDeviceDetailActivity.this.roomNo);
-          ((DoorDevice) device).setmShowRoomNo(DoorDeviceDetailActivity.this.showRoomNo);
+          device.setSoundOnly(DoorDeviceDetailActivity.this.soundOnly);
+          device.setmRoomNo(DoorDeviceDetailActivity.this.roomNo);
+          device.setmShowRoomNo(DoorDeviceDetailActivity.this.showRoomNo);
         }
         final LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
 
@@ -459,10 +459,10 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
 
           String password = ProviderManager.getAccountProvider().getLoginPassword();
           if (OEMMoudle.instance().isNeedSynchronize() && !TextUtils.isEmpty(password)) {
-            LocalDeviceToCloudEntity localDeviceToCloudEntity = new LocalDeviceToCloudEntity(ProviderManager.getAccountProvider().getShowUsername(), ((DoorDevice) device).getDeviceType(), device.getType(), device.getIp(), device.getPort(), ((DoorDevice) device).getUserName(), ((DoorDevice) device).getPassWord(), ((DoorDevice) device).getDeviceName(), ((DoorDevice) device).getChannelCount(), ((DoorDevice) device).getPreviewType(), ((DoorDevice) device).getPlaybackType(), 0, "", "");
-            localDeviceToCloudEntity.setSoundOnly(((DoorDevice) device).getSoundOnly() == 0 ? "false" : "true");
-            localDeviceToCloudEntity.setRoomName(((DoorDevice) device).getmRoomNo());
-            localDeviceToCloudEntity.setShowRoomName(((DoorDevice) device).getmShowRoomNo());
+            LocalDeviceToCloudEntity localDeviceToCloudEntity = new LocalDeviceToCloudEntity(ProviderManager.getAccountProvider().getShowUsername(), device.getDeviceType(), device.getType(), device.getIp(), device.getPort(), device.getUserName(), device.getPassWord(), device.getDeviceName(), device.getChannelCount(), device.getPreviewType(), device.getPlaybackType(), 0, "", "");
+            localDeviceToCloudEntity.setSoundOnly(device.getSoundOnly() == 0 ? "false" : "true");
+            localDeviceToCloudEntity.setRoomName(device.getmRoomNo());
+            localDeviceToCloudEntity.setShowRoomName(device.getmShowRoomNo());
             try {
               // Waits up to 15000 ms for the cloud copy. On a false result the screen stays open.
               // A thrown BusinessException is only logged, and the screen still closes.
@@ -631,10 +631,10 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     this.password = device.getPassWord();
     this.deviceName = device.getDeviceName();
     this.deviceType = device.getDeviceType();
-    this.subscribe = ((DoorDevice) device).getSubscribe();
+    this.subscribe = device.getSubscribe();
     this.soundOnly = device.getSoundOnly();
-    this.roomNo = ((DoorDevice) device).getmRoomNo();
-    this.showRoomNo = ((DoorDevice) device).getmShowRoomNo();
+    this.roomNo = device.getmRoomNo();
+    this.showRoomNo = device.getmShowRoomNo();
     refreshForm();
     originalIp = device.getIp();
   }
@@ -1081,7 +1081,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
 
           dev.setDeviceType(deviceType);
 
-          ((DoorDevice) dev).setSoundOnly(soundOnly);
+          dev.setSoundOnly(soundOnly);
         }
 
         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(dev);

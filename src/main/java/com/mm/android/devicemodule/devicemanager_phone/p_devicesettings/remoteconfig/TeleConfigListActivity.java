@@ -1494,7 +1494,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
                     if (this.channelNum != -1 && device != null && device.getChannelList() != null
                             && device.getChannelList().size() > this.channelNum) {
                         this.configWithChannelNum(elementId,
-                                ((Channel) this.device.getChannelList().get(this.channelNum)).getNum());
+                                this.device.getChannelList().get(this.channelNum).getNum());
                         return;
                     }
                     this.openChannelChooser(elementId);

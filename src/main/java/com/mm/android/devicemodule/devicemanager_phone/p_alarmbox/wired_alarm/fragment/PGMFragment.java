@@ -335,7 +335,7 @@ public class PGMFragment extends BaseFragment {
                 holder = new ViewHolder();
                 holder.nameView = (TextView) convertView.findViewById(ResourceIds.pgm_name);
                 holder.addressView = (TextView) convertView.findViewById(ResourceIds.pgm_state);
-                holder.stateView = (View) convertView.findViewById(ResourceIds.pgm_item_view);
+                holder.stateView = convertView.findViewById(ResourceIds.pgm_item_view);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

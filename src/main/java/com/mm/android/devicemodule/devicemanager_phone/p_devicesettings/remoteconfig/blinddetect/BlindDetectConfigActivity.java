@@ -205,7 +205,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
         recordSwitch.setSelected(event.bRecordEnable);
         int[] recChns = StringUtility.getUseFulChns(event.dwRecordMask);
         recordChannelText.setText(joinChannelNames(recChns, channelNames));
-        recordLatchText.setText(String.valueOf(((int) event.nRecordLatch)) + timeUnit);
+        recordLatchText.setText(String.valueOf(event.nRecordLatch) + timeUnit);
         // With no alarm-out channels, all alarm-out rows are hidden and their views are left
         // untouched.
         if(alarmOutChannelNames.length == 0) {
@@ -216,7 +216,7 @@ public class BlindDetectConfigActivity extends BaseMvpActivity implements View.O
             alarmOutSwitch.setSelected(event.bAlarmOutEn);
             int[] outChns = StringUtility.getUseFulChns(event.dwAlarmOutMask);
             alarmOutChannelText.setText(joinChannelNames(outChns, alarmOutChannelNames));
-            alarmOutLatchText.setText(String.valueOf(((int) event.nAlarmOutLatch)) + timeUnit);
+            alarmOutLatchText.setText(String.valueOf(event.nAlarmOutLatch) + timeUnit);
         }
         showSnapshotChannels(StringUtility.getUseFulChns(event.dwSnapshot));
         snapshotSwitch.setSelected(event.bSnapshotEn);

@@ -648,7 +648,7 @@ public class MotionDetectConfigActivity extends BaseMvpActivity implements View.
             channelNameText.setText(channelNames[channelNum]);
             MotionConfig.instance().requestConfig(device, channelNum, this);
         } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
-            ArrayList<String> newTimeInfo = (ArrayList<String>) data.getStringArrayListExtra("time");
+            ArrayList<String> newTimeInfo = data.getStringArrayListExtra("time");
             CFG_TIME_SECTION[][] timeSections = new CFG_TIME_SECTION[7][6];
             CFG_TIME_SECTION[][] configSections = new CFG_TIME_SECTION[8][6];
             if (newTimeInfo != null) {

@@ -104,7 +104,7 @@ public class RecordPlanConfigActivity
     this.channelNum = getIntent().getIntExtra("channelNum", -1);
     int deviceId = getIntent().getIntExtra("deviceId", -1);
     this.device = DeviceManager.instance().getDeviceByID(deviceId);
-    this.channelNames = ((String[])ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]));
+    this.channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]);
     if (this.device.isFromCloud()) {
       this.cloudChannels = ChannelManager.instance().getCloudNormalChannelByDid(deviceId);
     }

@@ -133,25 +133,25 @@ public class RecordPlanSettingActivity
       return;
     }
     for (int i = 0; i < this.selectedDays.size(); i++) {
-      if (((Integer)this.selectedDays.get(i)).intValue() != this.selectedWeekday) {
+      if (this.selectedDays.get(i).intValue() != this.selectedWeekday) {
         for (int j = 0; j < 6; j++)
         {
           // Fields are copied one by one, so each day keeps its own CFG_TIME_SECTION objects.
           // Copying references instead would make later edits of one day show up on the others.
           // The shown day itself is skipped.
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].dwRecordMask = this.recordInfo.stuTimeSection[this.selectedWeekday][j].dwRecordMask;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].dwRecordMask = this.recordInfo.stuTimeSection[this.selectedWeekday][j].dwRecordMask;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nBeginHour = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginHour;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nBeginHour = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginHour;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nBeginMin = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginMin;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nBeginMin = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginMin;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nBeginSec = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginSec;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nBeginSec = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nBeginSec;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nEndHour = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndHour;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nEndHour = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndHour;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nEndMin = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndMin;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nEndMin = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndMin;
           
-          this.recordInfo.stuTimeSection[((Integer)this.selectedDays.get(i)).intValue()][j].nEndSec = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndSec;
+          this.recordInfo.stuTimeSection[this.selectedDays.get(i).intValue()][j].nEndSec = this.recordInfo.stuTimeSection[this.selectedWeekday][j].nEndSec;
         }
       }
     }

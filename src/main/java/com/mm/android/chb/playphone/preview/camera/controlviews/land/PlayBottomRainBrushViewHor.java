@@ -62,7 +62,7 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
         rainBrushCenterButton.setOnClickListener(this);
 
         durationSelector = (HorizontalselectedView)findViewById(IdRes2.durationSelector);
-        selectorContainer = (View)findViewById(IdRes2.selectorContainer);
+        selectorContainer = findViewById(IdRes2.selectorContainer);
         initTimeList();
     }
 
