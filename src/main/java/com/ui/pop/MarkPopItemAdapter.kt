@@ -12,8 +12,8 @@ import app.ext.dimenToPixels
 import app.ext.setTextSizeRes
 import popup.PopupController
 import popup.PopupItem2
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.talberel.jaltenia.popup.PopupFactory
 import com.ralrevel.common.ColorIds
 import com.ralrevel.common.DimenIds

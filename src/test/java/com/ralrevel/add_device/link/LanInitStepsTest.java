@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cloud.standin.CloudStandIn;
 
-import com.chad.library.adapter.base2.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.company.NetSDK.INetSDK;
 import com.fendarel.RouterProviders;
 import com.mm.android.deviceaddphone.AddFlow;

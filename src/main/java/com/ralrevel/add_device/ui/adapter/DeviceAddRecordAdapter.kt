@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.ViewIds

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base2.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ralrevel.add_device.ColorRes
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.data.model.DeviceLargeCategory

@@ -3,7 +3,7 @@ package com.ralrevel.add_device.ui.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.ViewIds
 
 /**

@@ -3,7 +3,7 @@ package com.ralrevel.add_device.ui.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.chad.library.adapter.base2.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.AnimationRes
 import com.ralrevel.add_device.LayoutIds

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.router.bridge.getAppBridge
 import com.airbnb.lottie.LottieAnimationView
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.AnimationRes
 import com.ralrevel.add_device.ColorRes2

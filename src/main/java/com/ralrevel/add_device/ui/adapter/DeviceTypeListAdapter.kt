@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base2.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ralrevel.add_device.AnimationRes
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.DrawableRes2
@@ -85,7 +85,7 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
         itemClickListener = listener
     }
 
-    override fun onViewRecycled(holder: DeviceTypeVH) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is DeviceTypeVH) {
             // Clears any pending Glide request so a late result cannot land on a holder already

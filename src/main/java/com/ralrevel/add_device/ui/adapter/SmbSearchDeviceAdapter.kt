@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.device3.SmbBluetoothDeviceModel
 import app.ext.dpToPixels
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.DrawableIds
 import com.ralrevel.add_device.DrawableRes2
@@ -29,7 +29,7 @@ import com.galtedex.core.utils.clickWithTrigger
  * and the clicked item is passed back unchanged.
  */
 internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?) -> Unit) :
-    BaseQuickAdapter<Any?, QuickViewHolder>() {
+    BaseQuickAdapter<Any, QuickViewHolder>() {
 
     override fun onBindViewHolder(
         holder: QuickViewHolder,

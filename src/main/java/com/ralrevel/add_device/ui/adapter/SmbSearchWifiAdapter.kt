@@ -2,8 +2,8 @@ package com.ralrevel.add_device.ui.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.ViewIds
 import com.ralrevel.add_device.utils.SmbWifiData
@@ -11,7 +11,7 @@ import com.ralrevel.add_device.utils.SmbWifiData
 /**
  * Shows only the SSID of each entry.
  */
-internal class SmbSearchWifiAdapter : BaseQuickAdapter<SmbWifiData?, QuickViewHolder>() {
+internal class SmbSearchWifiAdapter : BaseQuickAdapter<SmbWifiData, QuickViewHolder>() {
     override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.ToggleButton
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbUpnpBean
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.ViewIds
 
-internal class SmbUpnpAdapter : BaseQuickAdapter<SmbUpnpBean?, QuickViewHolder>() {
+internal class SmbUpnpAdapter : BaseQuickAdapter<SmbUpnpBean, QuickViewHolder>() {
     override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,

@@ -66,7 +66,7 @@ class SmbUpnpActivity :
     override fun onTitleRightClick() {
         viewModel.setUpnpConfig(
             actViewBinding.switchEnable.isChecked,
-            adapter.getItems().filterNotNull()
+            adapter.items.filterNotNull()
         )
     }
 

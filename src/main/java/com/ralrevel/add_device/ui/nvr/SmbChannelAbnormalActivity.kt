@@ -60,13 +60,13 @@ class SmbChannelAbnormalActivity :
                             // Items missing from the adapter return NO_POSITION and are not
                             // refreshed. The payload 1 asks for a partial rebind rather than a
                             // full one.
-                            adapter.getItemPosition(it).takeIf { it!=RecyclerView.NO_POSITION }?.also {
+                            adapter.itemIndexOfFirst(it).takeIf { it!=RecyclerView.NO_POSITION }?.also {
                                 adapter.notifyItemChanged(it,1)
                             }
                         }
                     }else{
                         info.isFixed=true
-                        adapter.getItemPosition(info).takeIf { it!=RecyclerView.NO_POSITION }?.also {
+                        adapter.itemIndexOfFirst(info).takeIf { it!=RecyclerView.NO_POSITION }?.also {
                             adapter.notifyItemChanged(it,1)
                         }
                     }

@@ -104,7 +104,7 @@ class SmbChannelBindFragment :
 
                     } else {
                         var count = 0
-                        val index = channelAdapter.getItemPosition(searchNvrChannel)
+                        val index = channelAdapter.itemIndexOfFirst(searchNvrChannel)
                         channelAdapter.notifyItemChanged(index, 1)
 
                         // Recomputed from scratch on every update, so an item counts only while

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base2.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ralrevel.add_device.DrawableIds
 import com.ralrevel.add_device.databinding.SmbAddDeviceSwitchAddWayDialogFragmentBinding
 import com.galtedex.core.utils.clickWithTrigger

@@ -13,8 +13,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ralrevel.add_device.ColorRes2
 import com.ralrevel.add_device.DrawableIds
 import com.ralrevel.add_device.LayoutIds

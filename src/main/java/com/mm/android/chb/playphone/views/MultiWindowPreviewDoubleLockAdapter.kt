@@ -3,8 +3,8 @@ package com.mm.android.chb.playphone.views
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mm.android.chb.playmodule.R
 
 class MultiWindowPreviewDoubleLockAdapter(isLandscape: Boolean) :

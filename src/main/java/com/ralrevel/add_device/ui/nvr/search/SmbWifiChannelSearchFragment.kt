@@ -706,7 +706,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     // Status 3 only redraws the row. Status 0 is handled as a success. Every other
                     // value is handled as a failure.
                     if (value.bindProgressStatus == 3) {
-                        val idx = adapter.getItemPosition(value)
+                        val idx = adapter.itemIndexOfFirst(value)
                         if (idx != -1) {
                             adapter.notifyItemChanged(idx, 3)
                         }
@@ -722,7 +722,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                         channelNum -= value.selectedCount
                         value.recoverSelectedChannel()
                         toast(R.string.bind_failed)
-                        val idx = adapter.getItemPosition(value)
+                        val idx = adapter.itemIndexOfFirst(value)
                         if (idx != -1) {
                             adapter.notifyItemChanged(idx, 3)
                         }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.chad.library.adapter.base2.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.talberel.autonet.smbcommonandroid.bean.GetOcclusionRegionParam
 import com.talberel.autonet.smbcommonandroid.bean.GetOcclusionRegionResp
 import com.entity.RegionInfoBean

@@ -27,8 +27,8 @@ import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dhsdk.play.camera.inner.Camera
 import com.android.dhsdk.play.common.CorrectMode
 import com.android.dhsdk.play.common.InstallType
-import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.chad.library.adapter.base2.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mm.android.chb.playmodule.R
 import com.mm.android.chb.playmodule.base.BaseAutoHideView
 import com.mm.android.chb.playmodule.databinding.DoubleCameraStreamLayoutHorBinding
