@@ -1,7 +1,7 @@
 package deviceapi
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
@@ -11,7 +11,7 @@ import device.cache.SearchDeviceCache
 /**
  * 登录 API
  */
-object LoginApi : BaseFenriRia<LoginRequestParamDTO, LoginResponseDataDTO>() {
+object LoginApi : BaseNetDeviceApi<LoginRequestParamDTO, LoginResponseDataDTO>() {
 
     override fun getLogTag(): String = "login"
 

@@ -1,7 +1,7 @@
 package deviceapi
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 /**
  * 注销 API
  */
-object LogoutApi : BaseFenriRia<BaseInSessionRequestParamDTO, BaseResponseDataDTO>() {
+object LogoutApi : BaseNetDeviceApi<BaseInSessionRequestParamDTO, BaseResponseDataDTO>() {
 
     override fun getLogTag(): String = "logout"
 

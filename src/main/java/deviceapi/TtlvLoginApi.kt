@@ -1,10 +1,10 @@
 package deviceapi
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLoginRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLoginResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.TslErrorCode
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 import device.cache.NetDeviceInfoCache
@@ -13,9 +13,9 @@ import device.cache.SearchDeviceCache
 /**
  * TTLV 登录 API
  */
-object TtlvLoginApi : BaseFenriRia<TTLVLoginRequestParamDTO, TTLVLoginResponseDataDTO>() {
+object TtlvLoginApi : BaseNetDeviceApi<TTLVLoginRequestParamDTO, TTLVLoginResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TTLV_LOGIN.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TTLV_LOGIN.apiName
 
     override fun isBatch(): Boolean = true
 

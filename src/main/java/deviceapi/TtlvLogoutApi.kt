@@ -1,18 +1,18 @@
 package deviceapi
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLogoutRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLogoutResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
  * TTLV 注销 API
  */
-object TtlvLogoutApi : BaseFenriRia<TTLVLogoutRequestParamDTO, TTLVLogoutResponseDataDTO>() {
+object TtlvLogoutApi : BaseNetDeviceApi<TTLVLogoutRequestParamDTO, TTLVLogoutResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TTLV_LOGOUT.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TTLV_LOGOUT.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -2,7 +2,7 @@ package dorrovel
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanInfosRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanInfosResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.ACWanInfoDTO
@@ -11,13 +11,13 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.P
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.SeniorInfoDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.StaticInfoDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 import java.lang.reflect.Type
 
 object GetWanInfosApi :
-    BaseFenriRia<GetWanInfosRequestParamDTO, GetWanInfosResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_WAN_INFOS.apiName
+    BaseNetDeviceApi<GetWanInfosRequestParamDTO, GetWanInfosResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_WAN_INFOS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,15 +1,15 @@
 package dorrovel
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanNumberRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanNumberResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object GetWanNumberApi :
-    BaseFenriRia<GetWanNumberRequestParamDTO, GetWanNumberResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_WAN_NUMBER.apiName
+    BaseNetDeviceApi<GetWanNumberRequestParamDTO, GetWanNumberResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_WAN_NUMBER.apiName
 
     override fun isBatch(): Boolean = true
 

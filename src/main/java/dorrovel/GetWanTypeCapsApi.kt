@@ -2,17 +2,17 @@ package dorrovel
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 import java.lang.reflect.Type
 
 object GetWanTypeCapsApi :
-    BaseFenriRia<GetWanTypeCapsRequestParamDTO, GetWanTypeCapsResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_WAN_TYPE_CAPS.apiName
+    BaseNetDeviceApi<GetWanTypeCapsRequestParamDTO, GetWanTypeCapsResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_WAN_TYPE_CAPS.apiName
 
     override fun isBatch(): Boolean = true
 

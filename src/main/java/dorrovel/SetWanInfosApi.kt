@@ -1,15 +1,15 @@
 package dorrovel
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.SetWanInfosRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.SetWanInfosResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object SetWanInfosApi :
-    BaseFenriRia<SetWanInfosRequestParamDTO, SetWanInfosResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.SET_WAN_INFOS.apiName
+    BaseNetDeviceApi<SetWanInfosRequestParamDTO, SetWanInfosResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_WAN_INFOS.apiName
 
     override fun isBatch(): Boolean = true
 

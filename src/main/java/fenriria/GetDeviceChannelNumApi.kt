@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.info.GetDeviceChannelNumRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.info.GetDeviceChannelNumResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetDeviceChannelNumApi :
-    BaseFenriRia<GetDeviceChannelNumRequestParamDTO, GetDeviceChannelNumResponseDataDTO>() {
+    BaseNetDeviceApi<GetDeviceChannelNumRequestParamDTO, GetDeviceChannelNumResponseDataDTO>() {
 
     /**
-     * Unlike most of these handlers, the log tag here is a literal rather than a FenriRiaEnum
+     * Unlike most of these handlers, the log tag here is a literal rather than a NetDeviceApiEnum
      * name.
      */
     override fun getLogTag() = "getDeviceChannelNum"

@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetDeviceVendorApi :
-    BaseFenriRia<GetDeviceVendorRequestParamDTO, GetDeviceVendorResponseDataDTO>() {
+    BaseNetDeviceApi<GetDeviceVendorRequestParamDTO, GetDeviceVendorResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_DEVICE_VENDOR.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_DEVICE_VENDOR.apiName
 
     override fun isBatch() = true
 

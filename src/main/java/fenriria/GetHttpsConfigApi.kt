@@ -1,6 +1,6 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetHttpsConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetHttpsConfigResponseDataDTO
@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 import io.flutter.plugin.common.MethodChannel
 
 object GetHttpsConfigApi :
-    BaseFenriRia<GetHttpsConfigRequestParamDTO, GetHttpsConfigResponseDataDTO>() {
+    BaseNetDeviceApi<GetHttpsConfigRequestParamDTO, GetHttpsConfigResponseDataDTO>() {
 
     override fun getLogTag() = "getHttpsEnable"
 

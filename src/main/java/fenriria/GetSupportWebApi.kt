@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetSupportWebApi :
-    BaseFenriRia<GetSupportWebRequestParamDTO, GetSupportWebResponseDataDTO>() {
+    BaseNetDeviceApi<GetSupportWebRequestParamDTO, GetSupportWebResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_SUPPORT_WEB.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_SUPPORT_WEB.apiName
 
     override fun isBatch() = true
 

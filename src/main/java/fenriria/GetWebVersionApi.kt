@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetWebVersionApi :
-    BaseFenriRia<GetWebVersionRequestParamDTO, GetWebVersionResponseDataDTO>() {
+    BaseNetDeviceApi<GetWebVersionRequestParamDTO, GetWebVersionResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_WEB_VERSION.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_WEB_VERSION.apiName
 
     override fun isBatch() = true
 

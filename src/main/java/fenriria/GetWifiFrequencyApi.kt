@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.wifi.WifiManager
 import app.EmbeddedAppHelper
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWifiInfoResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
-object GetWifiFrequencyApi : BaseFenriRia<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
+object GetWifiFrequencyApi : BaseNetDeviceApi<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_WIFI_FREQUENCY.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_WIFI_FREQUENCY.apiName
 
     override fun isBatch() = true
 

@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ManualSnapPicRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ManualSnapPicResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object ManualSnapPicApi :
-    BaseFenriRia<ManualSnapPicRequestParamDTO, ManualSnapPicResponseDataDTO>() {
+    BaseNetDeviceApi<ManualSnapPicRequestParamDTO, ManualSnapPicResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.MANUAL_SNAP_PIC.apiName
+    override fun getLogTag() = NetDeviceApiEnum.MANUAL_SNAP_PIC.apiName
 
     override fun isBatch() = true
 

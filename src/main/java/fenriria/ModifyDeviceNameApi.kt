@@ -1,14 +1,14 @@
 package fenriria
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ModifyDeviceNameRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ModifyDeviceNameResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object ModifyDeviceNameApi :
-    BaseFenriRia<ModifyDeviceNameRequestParamDTO, ModifyDeviceNameResponseDataDTO>() {
+    BaseNetDeviceApi<ModifyDeviceNameRequestParamDTO, ModifyDeviceNameResponseDataDTO>() {
 
     override fun getLogTag() = "modifyDeviceName"
 

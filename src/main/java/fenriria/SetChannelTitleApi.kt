@@ -1,16 +1,16 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SetChannelTitleRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SetChannelTitleResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetChannelTitleApi :
-    BaseFenriRia<SetChannelTitleRequestParamDTO, SetChannelTitleResponseDataDTO>() {
+    BaseNetDeviceApi<SetChannelTitleRequestParamDTO, SetChannelTitleResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.SET_CHANNEL_TITLE.apiName
+    override fun getLogTag() = NetDeviceApiEnum.SET_CHANNEL_TITLE.apiName
 
     override fun isBatch() = true
 

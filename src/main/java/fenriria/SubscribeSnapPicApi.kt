@@ -1,18 +1,18 @@
 package fenriria
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SubscribeSnapPicRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SubscribeSnapPicResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import observer.SnapPicObserver
 import observer.SnapPicRegistry
 
 object SubscribeSnapPicApi :
-    BaseFenriRia<SubscribeSnapPicRequestParamDTO, SubscribeSnapPicResponseDataDTO>() {
+    BaseNetDeviceApi<SubscribeSnapPicRequestParamDTO, SubscribeSnapPicResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.SUBSCRIBE_SNAP_PIC.apiName
+    override fun getLogTag() = NetDeviceApiEnum.SUBSCRIBE_SNAP_PIC.apiName
 
     override fun isBatch() = true
 

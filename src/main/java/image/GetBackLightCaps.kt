@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取背光补偿
@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object GetBackLightCaps : BaseNetDeviceHandler<GetBackLightCapsRequestParamDTO, GetBackLightCapsResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_BACK_LIGHT_CAPS.apiName
+        return NetDeviceApiEnum.GET_BACK_LIGHT_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

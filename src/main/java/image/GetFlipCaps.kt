@@ -7,14 +7,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取设备的翻转能力
  */
 object GetFlipCaps : BaseNetDeviceHandler<GetFlipCapsRequestParamDTO, GetFlipCapsResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_FLIP_CAPS.apiName
+        return NetDeviceApiEnum.GET_FLIP_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取图像翻转开关
@@ -16,7 +16,7 @@ object GetFlipEnable :
     BaseNetDeviceHandler<GetFlipEnableRequestParamDTO, GetFlipEnableResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_FLIP_ENABLE.apiName
+        return NetDeviceApiEnum.GET_FLIP_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetBackLightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetBackLightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置背光补偿
@@ -16,7 +16,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object SetBackLightConfig :
     BaseNetDeviceHandler<SetBackLightConfigRequestParamDTO, SetBackLightConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_BACK_LIGHT_CONFIG.apiName
+        return NetDeviceApiEnum.SET_BACK_LIGHT_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

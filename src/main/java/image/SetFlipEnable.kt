@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetFlipEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetFlipEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置图像翻转开关
@@ -16,7 +16,7 @@ object SetFlipEnable :
     BaseNetDeviceHandler<SetFlipEnableRequestParamDTO, SetFlipEnableResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_FLIP_ENABLE.apiName
+        return NetDeviceApiEnum.SET_FLIP_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,12 +5,12 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ip.ModifyIpByNvrReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object ModifyIpByNvrOperation :
     BaseNetDeviceHandler<ModifyIpByNvrReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_BY_NVR.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.MODIFY_IP_BY_NVR.apiName
 
     override fun usesBatch(): Boolean {
         return true

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ip.ModifyIpWithinSessionReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ip.ModifyIpWithinSessionResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 会话内修改Ip
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object ModifyIpWithinSessionOperation :
     BaseNetDeviceHandler<ModifyIpWithinSessionReqParamDTO, ModifyIpWithinSessionResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_WITHIN_SESSION.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.MODIFY_IP_WITHIN_SESSION.apiName
 
     override fun usesBatch(): Boolean {
         return true

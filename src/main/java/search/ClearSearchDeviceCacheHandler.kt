@@ -1,11 +1,11 @@
 package search
 
-import api.core.FenriRia
+import api.core.NetDeviceApi
 import device.cache.DeviceCache
 import device.cache.SearchDeviceCache
 import io.flutter.plugin.common.MethodChannel
 
-internal object ClearSearchDeviceCacheHandler : FenriRia {
+internal object ClearSearchDeviceCacheHandler : NetDeviceApi {
   override fun getApiName(): String = "clearSearchDeviceCache"
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {

@@ -1,13 +1,13 @@
 package search
 
-import api.core.FenriRia
+import api.core.NetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.GetAllSearchedDevicesResponseDataDTO
 import device.cache.SearchDeviceCache
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
-internal object GetAllSearchedDevicesHandler : FenriRia {
+internal object GetAllSearchedDevicesHandler : NetDeviceApi {
   override fun getApiName(): String = "getAllSearchedDevices"
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {

@@ -2,9 +2,9 @@ package search
 
 import device.cache.SearchDeviceCache
 import io.flutter.plugin.common.MethodChannel
-import api.core.FenriRia
+import api.core.NetDeviceApi
 
-internal object SyncSearchDeviceCacheHandler : FenriRia {
+internal object SyncSearchDeviceCacheHandler : NetDeviceApi {
   override fun getApiName(): String = "syncSearchDeviceCache"
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {

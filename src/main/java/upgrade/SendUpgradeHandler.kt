@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.SendUpgradeReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.SendUpgradeResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -15,7 +15,7 @@ import app.netsdk.DeviceConfigApi
  */
 object SendUpgradeHandler : BaseNetDeviceHandler<SendUpgradeReqParamDTO, SendUpgradeResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SEND_UPGRADE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SEND_UPGRADE.apiName
 
     override fun usesBatch(): Boolean = true
 

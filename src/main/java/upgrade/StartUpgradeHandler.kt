@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StartUpgradeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StartUpgradeResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.device.notify.UpgradeProgressObservable
 import app.device.notify.UpgradeProgressObserver
 import app.netsdk.DeviceConfigApi
 
 object StartUpgradeHandler : BaseNetDeviceHandler<StartUpgradeRequestParamDTO, StartUpgradeResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.START_UPGRADE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.START_UPGRADE.apiName
 
     override fun usesBatch(): Boolean = true
 

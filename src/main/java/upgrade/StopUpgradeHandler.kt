@@ -4,13 +4,13 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StopUpgradeReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StopUpgradeResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.device.notify.UpgradeProgressObservable
 import app.device.notify.UpgradeProgressObserver
 import app.netsdk.DeviceConfigApi
 
 object StopUpgradeHandler : BaseNetDeviceHandler<StopUpgradeReqParamDTO, StopUpgradeResDataDTO>()  {
-    override fun getApiName(): String = FenriRiaEnum.STOP_UPGRADE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.STOP_UPGRADE.apiName
 
     override fun usesBatch(): Boolean = true
 

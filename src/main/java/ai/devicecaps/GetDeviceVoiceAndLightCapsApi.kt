@@ -1,17 +1,17 @@
 package ai.devicecaps
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceVoiceAndLightCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceVoiceAndLightCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-/** 按联动能力集和视频输入能力集返回 [FenriRiaEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS] 的结果 */
+/** 按联动能力集和视频输入能力集返回 [NetDeviceApiEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS] 的结果 */
 object GetDeviceVoiceAndLightCapsApi :
-    BaseFenriRia<GetDeviceVoiceAndLightCapsReqParamDTO, GetDeviceVoiceAndLightCapsResDataDTO>() {
+    BaseNetDeviceApi<GetDeviceVoiceAndLightCapsReqParamDTO, GetDeviceVoiceAndLightCapsResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,11 +1,11 @@
 package ai.devicecaps
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 import convert.intToBoolean
@@ -13,11 +13,11 @@ import convert.intToBoolean
 /**
  * 获取设备移动侦测信息
  */
-object MotionDetectConfigApi : BaseFenriRia<GetDeviceMotionDetectConfigInfoReqParamDTO, GetDeviceMotionDetectConfigInfoResDataDTO>() {
+object MotionDetectConfigApi : BaseNetDeviceApi<GetDeviceMotionDetectConfigInfoReqParamDTO, GetDeviceMotionDetectConfigInfoResDataDTO>() {
 
     override fun isBatch(): Boolean = true
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
 
     override fun handleRequest(requestParam: GetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceMotionDetectConfigInfoResDataDTO> {
         val response = NetSdkApiModule.getMotionDetectConfig(

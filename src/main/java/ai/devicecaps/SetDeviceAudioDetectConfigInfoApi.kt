@@ -2,17 +2,17 @@ package ai.devicecaps
 
 import com.company.NetSDK.CFG_AUDIO_DETECT_INFO
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceAudioDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceAudioDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetDeviceAudioDetectConfigInfoApi :
-    BaseFenriRia<SetDeviceAudioDetectConfigInfoReqParamDTO, SetDeviceAudioDetectConfigInfoResDataDTO>() {
+    BaseNetDeviceApi<SetDeviceAudioDetectConfigInfoReqParamDTO, SetDeviceAudioDetectConfigInfoResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.SET_DEVICE_AUDIO_DETECT_CONFIG_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_DEVICE_AUDIO_DETECT_CONFIG_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

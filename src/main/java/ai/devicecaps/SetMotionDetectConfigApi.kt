@@ -3,12 +3,12 @@ package ai.devicecaps
 import com.company.NetSDK.NET_CFG_TIME_SECTION
 import com.company.NetSDK.SDK_TSECT
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import convert.booleanToInt
 
@@ -18,10 +18,10 @@ import convert.booleanToInt
  * keep the values the device already had.
  */
 object SetMotionDetectConfigApi :
-    BaseFenriRia<SetDeviceMotionDetectConfigInfoReqParamDTO, SetDeviceMotionDetectConfigInfoResDataDTO>() {
+    BaseNetDeviceApi<SetDeviceMotionDetectConfigInfoReqParamDTO, SetDeviceMotionDetectConfigInfoResDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
+        return NetDeviceApiEnum.SET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,10 +1,10 @@
 package ai.devicecaps
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -12,10 +12,10 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * current values.
  */
 object SetSmartMotionDetectConfigApi :
-    BaseFenriRia<SetDeviceSmartMotionDetectConfigInfoReqParamDTO, SetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
+    BaseNetDeviceApi<SetDeviceSmartMotionDetectConfigInfoReqParamDTO, SetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+        return NetDeviceApiEnum.SET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

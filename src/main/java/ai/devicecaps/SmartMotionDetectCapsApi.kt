@@ -1,21 +1,21 @@
 package ai.devicecaps
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.SmartMotionDetectTypeEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 获取是否支持智能移动能力信息
  */
-object SmartMotionDetectCapsApi : BaseFenriRia<GetDeviceSmartMotionDetectCapsReqParamDTO, GetDeviceSmartMotionDetectCapsResDataDTO>() {
+object SmartMotionDetectCapsApi : BaseNetDeviceApi<GetDeviceSmartMotionDetectCapsReqParamDTO, GetDeviceSmartMotionDetectCapsResDataDTO>() {
 
     override fun isBatch(): Boolean = true
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
 
     override fun handleRequest(requestParam: GetDeviceSmartMotionDetectCapsReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectCapsResDataDTO> {
         val response = NetSdkApiModule.getVideoDetectCaps(

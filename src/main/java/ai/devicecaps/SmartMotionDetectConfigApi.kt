@@ -1,20 +1,20 @@
 package ai.devicecaps
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 获取设备智能移动侦测信息
  */
-object SmartMotionDetectConfigApi : BaseFenriRia<GetDeviceSmartMotionDetectConfigInfoReqParamDTO, GetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
+object SmartMotionDetectConfigApi : BaseNetDeviceApi<GetDeviceSmartMotionDetectConfigInfoReqParamDTO, GetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
 
     override fun isBatch(): Boolean = true
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
 
     override fun handleRequest(requestParam: GetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectConfigInfoResDataDTO> {
         val response = NetSdkApiModule.getSmartMotionDetectConfig(

@@ -27,7 +27,7 @@ import typetoken.SingleRequestType
  * read the type arguments from the generic superclass at runtime. K also needs an accessible
  * no-arg constructor for the empty-data fallback.
  */
-abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDataDTO> : FenriRia {
+abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDataDTO> : NetDeviceApi {
     /**
      * Holds only the most recent request's subscription; each dispatch replaces it.
      */
@@ -91,7 +91,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                             // Fall back to an empty K when the API returned no data
                             dto.data = (argType1 as Class<K>).getDeclaredConstructor().newInstance()
                         } catch (e: ClassCastException) {
-                            RuntimeLogger.error("BaseFenriRia CallBatch", e)
+                            RuntimeLogger.error("BaseNetDeviceApi CallBatch", e)
                         }
                     }
 
@@ -141,7 +141,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                             // Fall back to an empty K when the API returned no data
                             dto.data = (argType1 as Class<K>).getDeclaredConstructor().newInstance()
                         } catch (e: ClassCastException) {
-                            RuntimeLogger.error("BaseFenriRia CallSingle", e)
+                            RuntimeLogger.error("BaseNetDeviceApi CallSingle", e)
                         }
 
                     }

@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetApWifiConnectStateReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetApWifiConnectStateResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -12,7 +12,7 @@ import api.core.BaseNetDeviceHandler
  */
 object GetApWifiConnectStateApi: BaseNetDeviceHandler<GetApWifiConnectStateReqParamDTO, GetApWifiConnectStateResDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_AP_WIFI_CONNECT_STATE.apiName
+        return NetDeviceApiEnum.GET_AP_WIFI_CONNECT_STATE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -12,7 +12,7 @@ import api.core.BaseNetDeviceHandler
  */
 object GetCountryCodeApi: BaseNetDeviceHandler<GetCountryCodeRequestParamDTO, GetCountryCodeResponseDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_COUNTRY_CODE.apiName
+        return NetDeviceApiEnum.GET_COUNTRY_CODE.apiName
     }
 
     override fun usesBatch(): Boolean {

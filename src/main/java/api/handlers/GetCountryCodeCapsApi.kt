@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeCapsResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -12,7 +12,7 @@ import api.core.BaseNetDeviceHandler
  */
 internal object GetCountryCodeCapsApi: BaseNetDeviceHandler<GetCountryCodeCapsRequestParamDTO, GetCountryCodeCapsResponseDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_COUNTRY_CODE_CAPS.apiName
+        return NetDeviceApiEnum.GET_COUNTRY_CODE_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -4,12 +4,12 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetWifiInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetWifiInfoResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 object GetWifiInfoApi : BaseNetDeviceHandler<GetWifiInfoRequestParamDTO, GetWifiInfoResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_WIFI_INFO.apiName
+        return NetDeviceApiEnum.GET_WIFI_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetApWizardConfigReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetApWizardConfigResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -12,7 +12,7 @@ import api.core.BaseNetDeviceHandler
  */
 object SetApWizardConfigApi: BaseNetDeviceHandler<SetApWizardConfigReqParamDTO, SetApWizardConfigResDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_WIZARD_INFO.apiName
+        return NetDeviceApiEnum.SET_WIZARD_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

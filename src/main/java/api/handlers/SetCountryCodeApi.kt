@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetCountryCodeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetCountryCodeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -12,7 +12,7 @@ import api.core.BaseNetDeviceHandler
  */
 object SetCountryCodeApi: BaseNetDeviceHandler<SetCountryCodeRequestParamDTO, SetCountryCodeResponseDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_COUNTRY_CODE.apiName
+        return NetDeviceApiEnum.SET_COUNTRY_CODE.apiName
     }
 
     override fun usesBatch(): Boolean {

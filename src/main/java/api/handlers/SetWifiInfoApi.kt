@@ -4,7 +4,7 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetWifiInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.SetWifiInfoResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -13,7 +13,7 @@ import api.core.BaseNetDeviceHandler
  */
 object SetWifiInfoApi: BaseNetDeviceHandler<SetWifiInfoRequestParamDTO, SetWifiInfoResponseDataDTO>(){
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_WIFI_INFO.apiName
+        return NetDeviceApiEnum.SET_WIFI_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

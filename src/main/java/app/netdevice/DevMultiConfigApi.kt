@@ -1,19 +1,19 @@
 package app.netdevice
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.transmit.DevMultiConfigReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.transmit.DevMultiConfigResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设备多配置接口（底层 system.multicall 协议）
  *
  * 批量发送设备配置协议并返回响应列表。
  */
-object DevMultiConfigApi : BaseFenriRia<DevMultiConfigReqParamDTO, DevMultiConfigResDataDTO>() {
+object DevMultiConfigApi : BaseNetDeviceApi<DevMultiConfigReqParamDTO, DevMultiConfigResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.DEV_MULTI_CONFIG.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.DEV_MULTI_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,19 +1,19 @@
 package app.netdevice
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.transmit.GetConfigMgrMembersReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.transmit.GetConfigMgrMembersResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 查询配置管理器成员名称接口（底层 configManager.getMemberNames 协议）
  *
  * 发送透传协议，返回 configManager.getMemberNames 响应中的成员名称列表。
  */
-object GetConfigMgrMembersApi : BaseFenriRia<GetConfigMgrMembersReqParamDTO, GetConfigMgrMembersResDataDTO>() {
+object GetConfigMgrMembersApi : BaseNetDeviceApi<GetConfigMgrMembersReqParamDTO, GetConfigMgrMembersResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_CONFIG_MGR_MEMBERS.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_CONFIG_MGR_MEMBERS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.DdnsServerDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import api.core.BaseNetDeviceHandler
 
 /**
@@ -16,7 +16,7 @@ import api.core.BaseNetDeviceHandler
 object GetDdnsConfigHandler :
     BaseNetDeviceHandler<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_DDNS_CONFIG.apiName
+        return NetDeviceApiEnum.GET_DDNS_CONFIG.apiName
     }
 
     override fun callApi(requestParam: GetDdnsConfigRequestParamDTO): BaseResponseDTO<GetDdnsConfigResponseDataDTO> {

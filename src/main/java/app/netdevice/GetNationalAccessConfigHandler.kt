@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.Ge
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuChannelInfo
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuSipServerInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  *
@@ -22,7 +22,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetNationalAccessConfigHandler :
     BaseNetDeviceHandler<GetNationalAccessConfigRequestParamDTO, GetNationalAccessConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
+        return NetDeviceApiEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
     }
 
     override fun callApi(requestParam: GetNationalAccessConfigRequestParamDTO): BaseResponseDTO<GetNationalAccessConfigResponseDataDTO> {

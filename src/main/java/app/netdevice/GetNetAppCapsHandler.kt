@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetAppCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetAppCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取第三方平台能力
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetNetAppCapsHandler :
     BaseNetDeviceHandler<GetNetAppCapsRequestParamDTO, GetNetAppCapsResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_NET_APP_CAPS.apiName
+        return NetDeviceApiEnum.GET_NET_APP_CAPS.apiName
     }
 
     override fun callApi(requestParam: GetNetAppCapsRequestParamDTO): BaseResponseDTO<GetNetAppCapsResponseDataDTO> {

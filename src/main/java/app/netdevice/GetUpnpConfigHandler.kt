@@ -8,12 +8,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.UpnpMapTableDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetUpnpConfigHandler :
     BaseNetDeviceHandler<GetUpnpConfigRequestParamDTO, GetUpnpConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_UPNP_CONFIG.apiName
+        return NetDeviceApiEnum.GET_UPNP_CONFIG.apiName
     }
 
     override fun callApi(requestParam: GetUpnpConfigRequestParamDTO): BaseResponseDTO<GetUpnpConfigResponseDataDTO> {

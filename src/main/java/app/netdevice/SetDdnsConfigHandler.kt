@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -15,7 +15,7 @@ import app.netsdk.DeviceConfigApi
  */
 object SetDdnsConfigHandler : BaseNetDeviceHandler<SetDdnsConfigRequestParamDTO, SetDdnsConfigResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_DDNS_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_DDNS_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
     override fun callApi(requestParam: SetDdnsConfigRequestParamDTO): BaseResponseDTO<SetDdnsConfigResponseDataDTO> {

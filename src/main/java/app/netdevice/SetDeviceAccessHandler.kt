@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDeviceAccessReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDeviceAccessResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -12,7 +12,7 @@ import app.netsdk.DeviceConfigApi
  */
 object SetDeviceAccessHandler : BaseNetDeviceHandler<SetDeviceAccessReqParamDTO, SetDeviceAccessResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_DEVICE_ACCESS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_DEVICE_ACCESS.apiName
 
     override fun usesBatch(): Boolean = true
 

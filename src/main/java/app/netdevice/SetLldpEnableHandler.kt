@@ -12,7 +12,7 @@ import app.netsdk.DeviceConfigApi
 object SetLldpEnableHandler : BaseNetDeviceHandler<SetLLDPEnableRequestParamDTO, SetLLDPEnableResponseDataDTO>() {
 
     /**
-     * This is a literal, not a FenriRiaEnum entry, so it must match the name callers use.
+     * This is a literal, not a NetDeviceApiEnum entry, so it must match the name callers use.
      */
     override fun getApiName(): String = "setLLDPEnable"
 

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetNationalAccessChannelConfigRequestParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -12,7 +12,7 @@ import app.netsdk.DeviceConfigApi
  */
 object SetNationalAccessChannelConfigHandler : BaseNetDeviceHandler<SetNationalAccessChannelConfigRequestParamDTO, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_NATIONAL_ACCESS_Channel_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_NATIONAL_ACCESS_Channel_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
     /**

@@ -4,12 +4,12 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetNationalAccessConfigRequestParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object SetNationalAccessConfigHandler : BaseNetDeviceHandler<SetNationalAccessConfigRequestParamDto, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_NATIONAL_ACCESS_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_NATIONAL_ACCESS_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
     /**

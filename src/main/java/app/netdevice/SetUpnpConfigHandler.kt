@@ -7,7 +7,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetUpnpConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetUpnpConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -15,7 +15,7 @@ import app.netsdk.DeviceConfigApi
  */
 object SetUpnpConfigHandler : BaseNetDeviceHandler<SetUpnpConfigRequestParamDTO, SetUpnpConfigResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_UPNP_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_UPNP_CONFIG.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -1,19 +1,19 @@
 package app.sip
 
 import app.bytes.trimBytesToString as toText
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 获取 SIP 配置 API 实现
  * 提供 SIP 配置的查询功能
  */
-object GetSipConfigApi : BaseFenriRia<GetSipConfigRequestParamDTO, GetSipConfigResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_SIP_CONFIG.apiName
+object GetSipConfigApi : BaseNetDeviceApi<GetSipConfigRequestParamDTO, GetSipConfigResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_SIP_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

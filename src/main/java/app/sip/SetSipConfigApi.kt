@@ -1,18 +1,18 @@
 package app.sip
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.SetSipConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.SetSipConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 设置 SIP 配置 API 实现
  * 提供 SIP 配置的设置功能，响应数据为空对象
  */
-object SetSipConfigApi : BaseFenriRia<SetSipConfigRequestParamDTO, SetSipConfigResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.SET_SIP_CONFIG.apiName
+object SetSipConfigApi : BaseNetDeviceApi<SetSipConfigRequestParamDTO, SetSipConfigResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_SIP_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

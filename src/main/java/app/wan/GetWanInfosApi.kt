@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.P
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.SeniorInfoDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.wan.StaticInfoDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -17,7 +17,7 @@ import java.lang.reflect.Type
 import kotlin.math.min
 
 object GetWanInfosApi : BaseNetDeviceHandler<GetWanInfosRequestParamDTO, GetWanInfosResponseDataDTO>() {
-    override fun getApiName(): String = FenriRiaEnum.GET_WAN_INFOS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_WAN_INFOS.apiName
 
     override fun usesBatch(): Boolean = true
 

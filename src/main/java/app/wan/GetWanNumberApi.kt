@@ -4,11 +4,11 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanNumberRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanNumberResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 object GetWanNumberApi : BaseNetDeviceHandler<GetWanNumberRequestParamDTO, GetWanNumberResponseDataDTO>() {
-    override fun getApiName(): String = FenriRiaEnum.GET_WAN_NUMBER.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_WAN_NUMBER.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.GetWanTypeCapsResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object GetWanTypeCapsApi : BaseNetDeviceHandler<GetWanTypeCapsRequestParamDTO, GetWanTypeCapsResponseDataDTO>() {
-    override fun getApiName(): String = FenriRiaEnum.GET_WAN_TYPE_CAPS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_WAN_TYPE_CAPS.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -4,11 +4,11 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.SetWanInfosRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ac.SetWanInfosResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 object SetWanInfosApi : BaseNetDeviceHandler<SetWanInfosRequestParamDTO, SetWanInfosResponseDataDTO>() {
-    override fun getApiName(): String = FenriRiaEnum.SET_WAN_INFOS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_WAN_INFOS.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -1,15 +1,15 @@
 package app.wifi
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.SetDeviceWifiConfigReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.SetDeviceWifiConfigResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object SetDeviceWifiConfigApi : BaseFenriRia<SetDeviceWifiConfigReqParamDTO, SetDeviceWifiConfigResDataDTO>() {
+object SetDeviceWifiConfigApi : BaseNetDeviceApi<SetDeviceWifiConfigReqParamDTO, SetDeviceWifiConfigResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_DEVICE_WIFI_CONFIG.apiName;
+        return NetDeviceApiEnum.SET_DEVICE_WIFI_CONFIG.apiName;
     }
 
     override fun isBatch(): Boolean {

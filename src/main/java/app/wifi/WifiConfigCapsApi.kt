@@ -1,15 +1,15 @@
 package app.wifi
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiConfigCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiConfigCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.WifiSupportTypeEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object WifiConfigCapsApi : BaseFenriRia<GetDeviceWifiConfigCapsReqParamDTO, GetDeviceWifiConfigCapsResDataDTO>() {
-    override fun getLogTag() = FenriRiaEnum.GET_DEVICE_WIFI_CONFIG_CAPS.apiName
+object WifiConfigCapsApi : BaseNetDeviceApi<GetDeviceWifiConfigCapsReqParamDTO, GetDeviceWifiConfigCapsResDataDTO>() {
+    override fun getLogTag() = NetDeviceApiEnum.GET_DEVICE_WIFI_CONFIG_CAPS.apiName
 
     override fun isBatch() = true
 

@@ -1,15 +1,15 @@
 package app.wifi
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiListReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiListResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.WifiInfoDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object WifiListApi : BaseFenriRia<GetDeviceWifiListReqParamDTO, GetDeviceWifiListResDataDTO>() {
-    override fun getLogTag() = FenriRiaEnum.GET_DEVICE_WIFI_LIST.apiName
+object WifiListApi : BaseNetDeviceApi<GetDeviceWifiListReqParamDTO, GetDeviceWifiListResDataDTO>() {
+    override fun getLogTag() = NetDeviceApiEnum.GET_DEVICE_WIFI_LIST.apiName
 
     override fun isBatch() = true
 

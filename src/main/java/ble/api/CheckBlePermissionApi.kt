@@ -1,19 +1,19 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.CheckBleDevicePermissionReqDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.CheckBleDevicePermissionResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 
 /**
  * Checks access to a BLE device with its MAC and password, as a single request.
  */
 object CheckBlePermissionApi :
-    BaseFenriRia<CheckBleDevicePermissionReqDataDTO, CheckBleDevicePermissionResDataDTO>() {
+    BaseNetDeviceApi<CheckBleDevicePermissionReqDataDTO, CheckBleDevicePermissionResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
+        return NetDeviceApiEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
     }
 
     override fun isBatch(): Boolean {

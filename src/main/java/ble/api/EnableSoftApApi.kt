@@ -1,18 +1,18 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.EnableSoftAPResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 
 /**
  * Enables soft AP on a BLE device given its MAC, user name and password.
  */
-object EnableSoftApApi : BaseFenriRia<InitBleDeviceReqParamDTO, EnableSoftAPResDataDTO>() {
+object EnableSoftApApi : BaseNetDeviceApi<InitBleDeviceReqParamDTO, EnableSoftAPResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.ENABLE_SOFTAP.apiName
+        return NetDeviceApiEnum.ENABLE_SOFTAP.apiName
     }
 
 

@@ -1,18 +1,18 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleScAndAuthResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 
 /**
  * Fetches SC and auth data from a BLE device; only the MAC from the base request is used.
  */
-object FetchBleScAndAuthApi : BaseFenriRia<BaseRequestParamDTO, FetchBleScAndAuthResDataDTO>() {
+object FetchBleScAndAuthApi : BaseNetDeviceApi<BaseRequestParamDTO, FetchBleScAndAuthResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.FETCH_BLE_SC_AND_AUTH.apiName
+        return NetDeviceApiEnum.FETCH_BLE_SC_AND_AUTH.apiName
     }
 
     override fun handleRequest(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScAndAuthResDataDTO> {

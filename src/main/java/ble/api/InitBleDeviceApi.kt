@@ -1,19 +1,19 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 
 /**
  * Registers one BLE device using the credentials and contact details carried in the request.
  */
 object InitBleDeviceApi :
-    BaseFenriRia<InitBleDeviceReqParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<InitBleDeviceReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.INIT_BLE_DEVICE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.INIT_BLE_DEVICE.apiName
 
     override fun isBatch(): Boolean = false
 

@@ -1,10 +1,10 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 import io.flutter.plugin.common.MethodChannel
 import observer.BluetoothScanObserver
@@ -12,9 +12,9 @@ import observer.BluetoothScanRegistry
 import provider.ActivityProvider
 
 object StartScanBleApi :
-    BaseFenriRia<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
+    BaseNetDeviceApi<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.START_SCAN_BLE_DEVICE.apiName
 
     override fun isBatch(): Boolean = false
 

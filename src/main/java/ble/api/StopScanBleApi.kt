@@ -1,19 +1,19 @@
 package ble.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
 import io.flutter.plugin.common.MethodChannel
 import observer.BluetoothScanObserver
 import observer.BluetoothScanRegistry
 
 object StopScanBleApi :
-    BaseFenriRia<BaseRequestParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<BaseRequestParamDTO, BaseResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.STOP_SCAN_BLE_DEVICE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.STOP_SCAN_BLE_DEVICE.apiName
 
     override fun handleRequest(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // The observer is removed first, so nothing more reaches it even if stopping throws.

@@ -1,20 +1,20 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioAcquisitionEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioAcquisitionEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 获取设备音频编码开关是否启用
  */
 object GetAudioAcquisitionEnableApi :
-    BaseFenriRia<GetAudioAcquisitionEnableRequestParamDTO, GetAudioAcquisitionEnableResponseDataDTO>() {
+    BaseNetDeviceApi<GetAudioAcquisitionEnableRequestParamDTO, GetAudioAcquisitionEnableResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_AUDIO_ACQUISITION_ENABLE.apiName
+        return NetDeviceApiEnum.GET_AUDIO_ACQUISITION_ENABLE.apiName
     }
 
     override fun isBatch(): Boolean {

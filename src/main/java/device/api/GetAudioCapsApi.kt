@@ -1,16 +1,16 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCapsResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object GetAudioCapsApi : BaseFenriRia<GetAudioCapsRequestParamDTO, GetAudioCapsResponseDataDTO>() {
+object GetAudioCapsApi : BaseNetDeviceApi<GetAudioCapsRequestParamDTO, GetAudioCapsResponseDataDTO>() {
 
 	override fun getLogTag(): String {
-		return FenriRiaEnum.GET_AUDIO_CAPS.apiName
+		return NetDeviceApiEnum.GET_AUDIO_CAPS.apiName
 	}
 
 	override fun isBatch(): Boolean {

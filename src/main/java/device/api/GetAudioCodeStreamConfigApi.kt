@@ -1,20 +1,20 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCodeStreamConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCodeStreamConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Exposes the recording config's stream type as the playback code stream.
  */
 object GetAudioCodeStreamConfigApi :
-    BaseFenriRia<GetAudioCodeStreamConfigRequestParamDTO, GetAudioCodeStreamConfigResponseDataDTO>() {
+    BaseNetDeviceApi<GetAudioCodeStreamConfigRequestParamDTO, GetAudioCodeStreamConfigResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_AUDIO_CODE_STREAM_CONFIG.apiName
+        return NetDeviceApiEnum.GET_AUDIO_CODE_STREAM_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

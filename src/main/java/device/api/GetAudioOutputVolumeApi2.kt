@@ -1,10 +1,10 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioOutputVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioOutputVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -12,9 +12,9 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * other getters, which take no channel.
  */
 object GetAudioOutputVolumeApi2 :
-    BaseFenriRia<GetAudioOutputVolumeRequestParamDTO, GetAudioOutputVolumeResponseDataDTO>() {
+    BaseNetDeviceApi<GetAudioOutputVolumeRequestParamDTO, GetAudioOutputVolumeResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.GET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,16 +1,16 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetInterphoneVolumeSupportRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetInterphoneVolumeSupportResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetInterphoneVolumeSupportApi :
-	BaseFenriRia<GetInterphoneVolumeSupportRequestParamDTO, GetInterphoneVolumeSupportResponseDataDTO>() {
+	BaseNetDeviceApi<GetInterphoneVolumeSupportRequestParamDTO, GetInterphoneVolumeSupportResponseDataDTO>() {
 	override fun getLogTag(): String {
-		return FenriRiaEnum.GET_AUDIO_INPUT_CAPS.apiName
+		return NetDeviceApiEnum.GET_AUDIO_INPUT_CAPS.apiName
 	}
 
 	override fun isBatch(): Boolean {

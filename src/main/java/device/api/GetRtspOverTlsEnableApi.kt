@@ -1,15 +1,15 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetRtspOverTlsEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetRtspOverTlsEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetRtspOverTlsEnableApi :
-    BaseFenriRia<GetRtspOverTlsEnableRequestParamDTO, GetRtspOverTlsEnableResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_RTSP_OVER_TLS_ENABLE.apiName
+    BaseNetDeviceApi<GetRtspOverTlsEnableRequestParamDTO, GetRtspOverTlsEnableResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_RTSP_OVER_TLS_ENABLE.apiName
 
     override fun isBatch(): Boolean = true
 

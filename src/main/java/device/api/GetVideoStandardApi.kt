@@ -1,15 +1,15 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetVideoStandardApi :
-    BaseFenriRia<GetVideoStandardRequestParamDTO, GetVideoStandardResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_VIDEO_STANDARD.apiName
+    BaseNetDeviceApi<GetVideoStandardRequestParamDTO, GetVideoStandardResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_VIDEO_STANDARD.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,15 +1,15 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetVideoStandardCapsApi :
-    BaseFenriRia<GetVideoStandardCapsReqParamDTO, GetVideoStandardCapsResDataDTO>() {
+    BaseNetDeviceApi<GetVideoStandardCapsReqParamDTO, GetVideoStandardCapsResDataDTO>() {
     /**
-     * The tag is a literal string here, not an apiName from FenriRiaEnum.
+     * The tag is a literal string here, not an apiName from NetDeviceApiEnum.
      */
     override fun getLogTag(): String = "getVideoStandardCaps"
 

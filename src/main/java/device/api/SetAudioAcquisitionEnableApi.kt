@@ -1,16 +1,16 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetAudioAcquisitionEnableApi :
-    BaseFenriRia<SetAudioAcquisitionEnableRequestParamDTO, SetAudioAcquisitionEnableResponseDataDTO>() {
+    BaseNetDeviceApi<SetAudioAcquisitionEnableRequestParamDTO, SetAudioAcquisitionEnableResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.SET_AUDIO_ACQUISITION_ENABLE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_AUDIO_ACQUISITION_ENABLE.apiName
 
     override fun isBatch(): Boolean = true
 

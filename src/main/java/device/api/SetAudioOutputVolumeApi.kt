@@ -1,15 +1,15 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetAudioOutputVolumeApi :
-    BaseFenriRia<SetAudioOutputVolumeRequestParamDTO, SetAudioOutputVolumeResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.SET_AUDIO_OUTPUT_VOLUME.apiName
+    BaseNetDeviceApi<SetAudioOutputVolumeRequestParamDTO, SetAudioOutputVolumeResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_AUDIO_OUTPUT_VOLUME.apiName
 
     override fun isBatch(): Boolean = true
 

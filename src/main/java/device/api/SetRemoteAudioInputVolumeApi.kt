@@ -1,10 +1,10 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioInterphoneVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioInterphoneVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -12,8 +12,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * SetAudioInterphoneVolumeApi.
  */
 object SetRemoteAudioInputVolumeApi :
-    BaseFenriRia<SetAudioInterphoneVolumeRequestParamDTO, SetAudioInterphoneVolumeResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.SET_REMOTE_AUDIO_INPUT_VOLUME.apiName
+    BaseNetDeviceApi<SetAudioInterphoneVolumeRequestParamDTO, SetAudioInterphoneVolumeResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_REMOTE_AUDIO_INPUT_VOLUME.apiName
 
     override fun isBatch(): Boolean = true
 

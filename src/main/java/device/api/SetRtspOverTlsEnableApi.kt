@@ -1,15 +1,15 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetRtspOverTlsEnableApi :
-    BaseFenriRia<SetRtspOverTlsEnableRequestParamDTO, SetRtspOverTlsEnableResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.SET_RTSP_OVER_TLS_ENABLE.apiName
+    BaseNetDeviceApi<SetRtspOverTlsEnableRequestParamDTO, SetRtspOverTlsEnableResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.SET_RTSP_OVER_TLS_ENABLE.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,20 +1,20 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetVideoStandardRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetVideoStandardResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Api - 设置视频制式
  */
-object SetVideoStandardApi : BaseFenriRia<SetVideoStandardRequestParamDTO, SetVideoStandardResponseDataDTO>() {
+object SetVideoStandardApi : BaseNetDeviceApi<SetVideoStandardRequestParamDTO, SetVideoStandardResponseDataDTO>() {
 
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_VIDEO_STANDARD.apiName
+        return NetDeviceApiEnum.SET_VIDEO_STANDARD.apiName
     }
 
     override fun isBatch(): Boolean {

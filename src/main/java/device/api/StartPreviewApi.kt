@@ -1,10 +1,10 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StartPreviewRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StartPreviewResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import observer.VideoPreviewObserver
 import observer.VideoPreviewRegistry
@@ -12,12 +12,12 @@ import observer.VideoPreviewRegistry
 /**
  * Api - 开始预览
  */
-object StartPreviewApi : BaseFenriRia<StartPreviewRequestParamDTO, StartPreviewResponseDataDTO>() {
+object StartPreviewApi : BaseNetDeviceApi<StartPreviewRequestParamDTO, StartPreviewResponseDataDTO>() {
 
 
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.START_PREVIEW.apiName
+        return NetDeviceApiEnum.START_PREVIEW.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,21 +1,21 @@
 package device.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StopPreviewRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StopPreviewResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import observer.VideoPreviewRegistry
 
 /**
  * Api - 停止预览
  */
-object StopPreviewApi : BaseFenriRia<StopPreviewRequestParamDTO, StopPreviewResponseDataDTO>() {
+object StopPreviewApi : BaseNetDeviceApi<StopPreviewRequestParamDTO, StopPreviewResponseDataDTO>() {
 
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.STOP_PREVIEW.apiName
+        return NetDeviceApiEnum.STOP_PREVIEW.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,18 +1,18 @@
 package device.api2
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.contact.SetContactRequestParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 internal object SetContactApi :
-    BaseFenriRia<SetContactRequestParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<SetContactRequestParamDTO, BaseResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_SET_CONTACT_CFG.apiName
+        return NetDeviceApiEnum.TS_SET_CONTACT_CFG.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceVoiceAndLightCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceVoiceAndLightCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 查询设备声音与灯光配置能力
@@ -14,7 +14,7 @@ object GetDeviceVoiceAndLightCapsApi :
     BaseNetDeviceHandler<GetDeviceVoiceAndLightCapsReqParamDTO, GetDeviceVoiceAndLightCapsResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS.apiName
+        return NetDeviceApiEnum.GET_DEVICE_VOICE_AND_LIGHT_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectAlarmSoundReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectAlarmSoundResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object GetMotionDetectAlarmSoundApi :
     BaseNetDeviceHandler<GetDeviceMotionDetectAlarmSoundReqParamDTO, GetDeviceMotionDetectAlarmSoundResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_ALARM_SOUND.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_DEVICE_MOTION_DETECT_ALARM_SOUND.apiName
 
     override fun usesBatch(): Boolean = true
 

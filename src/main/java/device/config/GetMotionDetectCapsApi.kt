@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 查询设备移动侦测能力：视频检测能力给出是否支持移动侦测，事件联动能力给出声音与灯光联动
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetMotionDetectCapsApi :
     BaseNetDeviceHandler<GetDeviceMotionDetectCapsReqParamDTO, GetDeviceMotionDetectCapsResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_CAPS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_DEVICE_MOTION_DETECT_CAPS.apiName
 
     override fun usesBatch(): Boolean = true
 

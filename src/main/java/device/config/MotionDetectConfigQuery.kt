@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDe
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 import api.core.BaseNetDeviceHandler
 import app.netsdk.DeviceConfigApi
@@ -18,7 +18,7 @@ import app.util2.intToBoolean
 object MotionDetectConfigQuery : BaseNetDeviceHandler<GetDeviceMotionDetectConfigInfoReqParamDTO,
         GetDeviceMotionDetectConfigInfoResDataDTO>() {
     override fun getApiName(): String
-        = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
+        = NetDeviceApiEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
 
     override fun usesBatch(): Boolean
         = true

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceAudioDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceAudioDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置设备声音异常检测配置信息
@@ -18,7 +18,7 @@ object SetDeviceAudioDetectConfigInfoApi :
     BaseNetDeviceHandler<SetDeviceAudioDetectConfigInfoReqParamDTO, SetDeviceAudioDetectConfigInfoResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_DEVICE_AUDIO_DETECT_CONFIG_INFO.apiName
+        return NetDeviceApiEnum.SET_DEVICE_AUDIO_DETECT_CONFIG_INFO.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDe
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置设备移动侦测配置信息
@@ -68,7 +68,7 @@ object SetDeviceMotionDetectConfigInfoApi :
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
+        return NetDeviceApiEnum.SET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 /**
@@ -14,7 +14,7 @@ object SetSmartMotionDetectConfigApi :
     BaseNetDeviceHandler<SetDeviceSmartMotionDetectConfigInfoReqParamDTO, SetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+        return NetDeviceApiEnum.SET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
     }
 
     override fun usesBatch(): Boolean = true

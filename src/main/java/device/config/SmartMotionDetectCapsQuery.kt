@@ -5,7 +5,7 @@ import com.company.NetSDK.NET_OUT_VIDEO_DETECT_CAPS
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectCapsResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.SmartMotionDetectTypeEnum
 
 import api.core.BaseNetDeviceHandler
@@ -17,7 +17,7 @@ import app.netsdk.DeviceConfigApi
 object SmartMotionDetectCapsQuery :
     BaseNetDeviceHandler<GetDeviceSmartMotionDetectCapsReqParamDTO, GetDeviceSmartMotionDetectCapsResDataDTO>() {
     override fun getApiName(): String
-        = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
+        = NetDeviceApiEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
 
     override fun usesBatch(): Boolean
         = true

@@ -5,7 +5,7 @@ import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.GetDeviceSmartMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 import api.core.BaseNetDeviceHandler
 import app.netsdk.DeviceConfigApi
@@ -16,7 +16,7 @@ import app.netsdk.DeviceConfigApi
 object SmartMotionDetectConfigQuery :
     BaseNetDeviceHandler<GetDeviceSmartMotionDetectConfigInfoReqParamDTO, GetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
     override fun getApiName(): String
-        = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+        = NetDeviceApiEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
 
     override fun usesBatch(): Boolean
         = true

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzLockOSDCapsRequest
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzLockOSDCapsResponse
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object PtzLockOsdCapsApi : BaseNetDeviceHandler<PtzLockOSDCapsRequest, PtzLockOSDCapsResponse>() {
 
-    override fun getApiName(): String = FenriRiaEnum.GET_PTZ_LOCK_OSD_CAPS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_PTZ_LOCK_OSD_CAPS.apiName
 
     override fun usesBatch(): Boolean = true
 

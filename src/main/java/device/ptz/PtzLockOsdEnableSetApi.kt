@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzLockOSDEnableSetRequest
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzLockOSDEnableSetResponse
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object PtzLockOsdEnableSetApi : BaseNetDeviceHandler<PtzLockOSDEnableSetRequest, PtzLockOSDEnableSetResponse>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_PTZ_LOCK_OSD_ENABLE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_PTZ_LOCK_OSD_ENABLE.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -5,7 +5,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.MitaRiaCaps
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzMultiOSDCapsRequest
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ptz.PtzMultiOSDCapsResponse
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object PtzMultiOsdCapsApi : BaseNetDeviceHandler<PtzMultiOSDCapsRequest, PtzMultiOSDCapsResponse>() {
 
-    override fun getApiName(): String = FenriRiaEnum.GET_PTZ_OSD_CAPS_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_PTZ_OSD_CAPS_CONFIG.apiName
 
     override fun usesBatch(): Boolean = true
 

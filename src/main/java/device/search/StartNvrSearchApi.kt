@@ -1,6 +1,6 @@
 package device.search
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StartNvrSearchResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StopSearchRequestParamDTO
@@ -15,7 +15,7 @@ import observer.SearchDeviceObserver
  * 描述: 处理网络SDK通道中，开始NVR搜索设备请求。
  *
  **************************************************************************************************/
-object StartNvrSearchApi : BaseFenriRia<StopSearchRequestParamDTO, StartNvrSearchResponseDataDTO>() {
+object StartNvrSearchApi : BaseNetDeviceApi<StopSearchRequestParamDTO, StartNvrSearchResponseDataDTO>() {
     override fun getLogTag(): String = "startNvrSearch"
 
     override fun isBatch(): Boolean = false

@@ -1,6 +1,6 @@
 package device.search
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StartSearchRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StartSearchResponseDataDTO
@@ -15,7 +15,7 @@ import observer.SearchDeviceStore
  * 描述: 处理网络SDK通道中，开始搜索设备请求。
  *
  **************************************************************************************************/
-object StartSearchApi : BaseFenriRia<StartSearchRequestParamDTO, StartSearchResponseDataDTO>() {
+object StartSearchApi : BaseNetDeviceApi<StartSearchRequestParamDTO, StartSearchResponseDataDTO>() {
     private val LOCK = Any()
 
     override fun getLogTag(): String = "startSearch"

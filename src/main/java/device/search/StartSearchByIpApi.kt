@@ -1,7 +1,7 @@
 package device.search
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StartSearchByIPResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StartSearchByIpsRequestParamDTO
@@ -16,7 +16,7 @@ import observer.SearchDeviceRegistry
  * 描述: 处理网络SDK通道中，通过IP开始搜索设备请求。
  *
  **************************************************************************************************/
-object StartSearchByIpApi : BaseFenriRia<StartSearchByIpsRequestParamDTO, StartSearchByIPResponseDataDTO>() {
+object StartSearchByIpApi : BaseNetDeviceApi<StartSearchByIpsRequestParamDTO, StartSearchByIPResponseDataDTO>() {
     override fun getLogTag(): String = "startSearchByIP"
 
     override fun isBatch(): Boolean = false

@@ -1,6 +1,6 @@
 package device.search
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StopNvrSearchResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StopSearchRequestParamDTO
@@ -14,7 +14,7 @@ import observer.SearchDeviceNotifier
  * 描述: 处理网络SDK通道中，停止NVR搜索设备请求。
  *
  **************************************************************************************************/
-object StopNvrSearchApi : BaseFenriRia<StopSearchRequestParamDTO, StopNvrSearchResponseDataDTO>() {
+object StopNvrSearchApi : BaseNetDeviceApi<StopSearchRequestParamDTO, StopNvrSearchResponseDataDTO>() {
     override fun getLogTag(): String = "stopNvrSearch"
 
     override fun isBatch(): Boolean = false

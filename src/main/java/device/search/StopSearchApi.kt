@@ -1,6 +1,6 @@
 package device.search
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.StopSearchRequestParamDTO
@@ -17,7 +17,7 @@ import observer.SearchDeviceStore
  * 描述: 处理网络SDK通道中，停止搜索设备请求。
  *
  **************************************************************************************************/
-object StopSearchApi : BaseFenriRia<StopSearchRequestParamDTO, BaseResponseDataDTO>() {
+object StopSearchApi : BaseNetDeviceApi<StopSearchRequestParamDTO, BaseResponseDataDTO>() {
     private val LOCK = Any()
 
     override fun getLogTag(): String = "stopSearch"

@@ -1,6 +1,6 @@
 package device.upgrade
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageResponseDataDTO
@@ -11,7 +11,7 @@ import util.ByteStrings
  * 获取设备语言
  */
 object GetDeviceLanguageApi :
-    BaseFenriRia<DeviceLanguageRequestParamDTO, DeviceLanguageResponseDataDTO>() {
+    BaseNetDeviceApi<DeviceLanguageRequestParamDTO, DeviceLanguageResponseDataDTO>() {
 
     override fun getLogTag(): String = "getDeviceLanguage"
 

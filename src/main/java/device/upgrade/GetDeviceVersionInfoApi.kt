@@ -1,6 +1,6 @@
 package device.upgrade
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.GetDeviceVersionInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.GetDeviceVersionInfoResponseDataDTO
@@ -13,7 +13,7 @@ import util.ByteStrings
  * 获取系统构建日期
  */
 object GetDeviceVersionInfoApi :
-    BaseFenriRia<GetDeviceVersionInfoRequestParamDTO, GetDeviceVersionInfoResponseDataDTO>() {
+    BaseNetDeviceApi<GetDeviceVersionInfoRequestParamDTO, GetDeviceVersionInfoResponseDataDTO>() {
 
     override fun getLogTag(): String = "getDeviceVersionBuildDate"
 

@@ -1,16 +1,16 @@
 package device.upgrade
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.SendUpgradeReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.SendUpgradeResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 // 发送升级数据
-object SendUpgradeApi : BaseFenriRia<SendUpgradeReqParamDTO, SendUpgradeResDataDTO>() {
+object SendUpgradeApi : BaseNetDeviceApi<SendUpgradeReqParamDTO, SendUpgradeResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.SEND_UPGRADE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.SEND_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
     override fun handleRequest(requestParam: SendUpgradeReqParamDTO): BaseResponseDTO<SendUpgradeResDataDTO> {

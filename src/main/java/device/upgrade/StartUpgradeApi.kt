@@ -1,18 +1,18 @@
 package device.upgrade
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StartUpgradeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StartUpgradeResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import observer.UpgradeProgressObserver
 import observer.UpgradeProgressRegistry
 
 // 开始升级
-object StartUpgradeApi : BaseFenriRia<StartUpgradeRequestParamDTO, StartUpgradeResponseDataDTO>() {
+object StartUpgradeApi : BaseNetDeviceApi<StartUpgradeRequestParamDTO, StartUpgradeResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.START_UPGRADE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.START_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
     override fun handleRequest(requestParam: StartUpgradeRequestParamDTO): BaseResponseDTO<StartUpgradeResponseDataDTO> {

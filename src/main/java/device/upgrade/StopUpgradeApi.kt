@@ -1,18 +1,18 @@
 package device.upgrade
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StopUpgradeReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.StopUpgradeResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import observer.UpgradeProgressObserver
 import observer.UpgradeProgressRegistry
 
 // 停止升级数据
-object StopUpgradeApi : BaseFenriRia<StopUpgradeReqParamDTO, StopUpgradeResDataDTO>() {
+object StopUpgradeApi : BaseNetDeviceApi<StopUpgradeReqParamDTO, StopUpgradeResDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.STOP_UPGRADE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.STOP_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
     override fun handleRequest(requestParam: StopUpgradeReqParamDTO): BaseResponseDTO<StopUpgradeResDataDTO> {

@@ -1,12 +1,12 @@
 package netdevice.command
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object RestoreDefaultSettingApi : BaseFenriRia<BaseInSessionRequestParamDTO, BaseResponseDataDTO>() {
+object RestoreDefaultSettingApi : BaseNetDeviceApi<BaseInSessionRequestParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String = "restoreDefaultSetting"
 
     override fun isBatch(): Boolean = true

@@ -1,19 +1,19 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】获取背光配置能力信息API
  */
 object GetBackLightCapsApi :
-    BaseFenriRia<GetBackLightCapsRequestParamDTO, GetBackLightCapsResponseDataDTO>() {
+    BaseNetDeviceApi<GetBackLightCapsRequestParamDTO, GetBackLightCapsResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_BACK_LIGHT_CAPS.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_BACK_LIGHT_CAPS.apiName
 
     override fun isBatch() = true
 

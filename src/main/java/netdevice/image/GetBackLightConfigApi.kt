@@ -1,19 +1,19 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetBackLightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】获取背光配置详情API
  */
 object GetBackLightConfigApi :
-    BaseFenriRia<GetBackLightConfigRequestParamDTO, GetBackLightConfigResponseDataDTO>() {
+    BaseNetDeviceApi<GetBackLightConfigRequestParamDTO, GetBackLightConfigResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_BACK_LIGHT_CONFIG.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_BACK_LIGHT_CONFIG.apiName
 
     override fun isBatch() = true
 

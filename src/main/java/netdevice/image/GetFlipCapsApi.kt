@@ -1,18 +1,18 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】获取水平翻转垂直镜像配置能力API
  */
-object GetFlipCapsApi : BaseFenriRia<GetFlipCapsRequestParamDTO, GetFlipCapsResponseDataDTO>() {
+object GetFlipCapsApi : BaseNetDeviceApi<GetFlipCapsRequestParamDTO, GetFlipCapsResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_FLIP_CAPS.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_FLIP_CAPS.apiName
 
     override fun isBatch() = true
 

@@ -1,18 +1,18 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.GetFlipEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】获取水平翻转垂直镜像详情API
  */
-object GetFlipEnableApi : BaseFenriRia<GetFlipEnableRequestParamDTO, GetFlipEnableResponseDataDTO>() {
+object GetFlipEnableApi : BaseNetDeviceApi<GetFlipEnableRequestParamDTO, GetFlipEnableResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.GET_FLIP_ENABLE.apiName
+    override fun getLogTag() = NetDeviceApiEnum.GET_FLIP_ENABLE.apiName
 
     override fun isBatch() = true
 

@@ -1,19 +1,19 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetBackLightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetBackLightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】设置背光配置详情API
  */
 object SetBackLightConfigApi :
-    BaseFenriRia<SetBackLightConfigRequestParamDTO, SetBackLightConfigResponseDataDTO>() {
+    BaseNetDeviceApi<SetBackLightConfigRequestParamDTO, SetBackLightConfigResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.SET_BACK_LIGHT_CONFIG.apiName
+    override fun getLogTag() = NetDeviceApiEnum.SET_BACK_LIGHT_CONFIG.apiName
 
     override fun isBatch() = true
 

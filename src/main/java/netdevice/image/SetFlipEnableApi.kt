@@ -1,18 +1,18 @@
 package netdevice.image
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetFlipEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.image.SetFlipEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 【实现】设置水平翻转垂直镜像配置详情API
  */
-object SetFlipEnableApi : BaseFenriRia<SetFlipEnableRequestParamDTO, SetFlipEnableResponseDataDTO>() {
+object SetFlipEnableApi : BaseNetDeviceApi<SetFlipEnableRequestParamDTO, SetFlipEnableResponseDataDTO>() {
 
-    override fun getLogTag() = FenriRiaEnum.SET_FLIP_ENABLE.apiName
+    override fun getLogTag() = NetDeviceApiEnum.SET_FLIP_ENABLE.apiName
 
     override fun isBatch() = true
 

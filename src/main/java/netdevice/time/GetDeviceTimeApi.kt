@@ -2,7 +2,7 @@ package netdevice.time
 
 import com.company.NetSDK.NET_TIME
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDeviceTimeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDeviceTimeResponseDataDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 获取设备时间
  */
 object GetDeviceTimeApi:
-  BaseFenriRia<GetDeviceTimeRequestParamDTO, GetDeviceTimeResponseDataDTO>() {
+  BaseNetDeviceApi<GetDeviceTimeRequestParamDTO, GetDeviceTimeResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "getDeviceTime"

@@ -2,7 +2,7 @@ package netdevice.time
 
 import com.company.NetSDK.CFG_NTP_INFO
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDeviceTimezoneRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDeviceTimezoneResponseDataDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 查询设备时区
  */
 object GetDeviceTimezoneApi:
-  BaseFenriRia<GetDeviceTimezoneRequestParamDTO, GetDeviceTimezoneResponseDataDTO>() {
+  BaseNetDeviceApi<GetDeviceTimezoneRequestParamDTO, GetDeviceTimezoneResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "getDeviceTimezone"

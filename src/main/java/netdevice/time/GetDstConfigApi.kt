@@ -2,7 +2,7 @@ package netdevice.time
 
 import com.company.NetSDK.AV_CFG_Locales
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDstConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetDstConfigResponseDataDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 查询设备夏令时配置信息
  */
 object GetDstConfigApi:
-  BaseFenriRia<GetDstConfigRequestParamDTO, GetDstConfigResponseDataDTO>() {
+  BaseNetDeviceApi<GetDstConfigRequestParamDTO, GetDstConfigResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "getDstConfig"

@@ -2,7 +2,7 @@ package netdevice.time
 
 import com.company.NetSDK.CFG_NTP_INFO
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetNtpConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.GetNtpConfigResponseDataDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 查询设备ntp服务器配置
  */
 object GetNtpConfigApi:
-  BaseFenriRia<GetNtpConfigRequestParamDTO, GetNtpConfigResponseDataDTO>() {
+  BaseNetDeviceApi<GetNtpConfigRequestParamDTO, GetNtpConfigResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "getNtpConfig"

@@ -1,6 +1,6 @@
 package netdevice.time
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.SetDeviceTimeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.SetDeviceTimeResponseDataDTO
@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 设置设备时间
  */
 object SetDeviceTimeApi:
-  BaseFenriRia<SetDeviceTimeRequestParamDTO, SetDeviceTimeResponseDataDTO>() {
+  BaseNetDeviceApi<SetDeviceTimeRequestParamDTO, SetDeviceTimeResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "setDeviceTime"

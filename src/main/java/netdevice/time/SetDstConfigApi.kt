@@ -1,6 +1,6 @@
 package netdevice.time
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 设置设备夏令时配置信息
  */
 object SetDstConfigApi:
-  BaseFenriRia<SetDstConfigRequestParamDTO, BaseResponseDataDTO>() {
+  BaseNetDeviceApi<SetDstConfigRequestParamDTO, BaseResponseDataDTO>() {
 
   override fun getLogTag(): String {
     return "setDstConfig"

@@ -8,14 +8,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetAllNetInterfacesRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetAllNetInterfacesResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrNetInterfacesDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Turns DHCP on for every entry, then reads back each interface's DHCP flag and IPv4 address.
  */
 object GetAllNetInterfacesApi: BaseNetDeviceHandler<GetAllNetInterfacesRequestParamDTO, GetAllNetInterfacesResponseDataDTO>()  {
     override fun getApiName(): String {
-        return FenriRiaEnum.NVR_GET_ALL_NETINTERFACES.apiName
+        return NetDeviceApiEnum.NVR_GET_ALL_NETINTERFACES.apiName
     }
 
     override fun usesBatch(): Boolean {

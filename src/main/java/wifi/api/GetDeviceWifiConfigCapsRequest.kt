@@ -5,13 +5,13 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiConfigCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiConfigCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.WifiSupportTypeEnum
 
 object GetDeviceWifiConfigCapsRequest : BaseNetDeviceHandler<GetDeviceWifiConfigCapsReqParamDTO, GetDeviceWifiConfigCapsResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_DEVICE_WIFI_CONFIG_CAPS.apiName
+        return NetDeviceApiEnum.GET_DEVICE_WIFI_CONFIG_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -7,12 +7,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiListReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.GetDeviceWifiListResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.wifi.WifiInfoDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetDeviceWifiListRequest : BaseNetDeviceHandler<GetDeviceWifiListReqParamDTO, GetDeviceWifiListResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_DEVICE_WIFI_LIST.apiName
+        return NetDeviceApiEnum.GET_DEVICE_WIFI_LIST.apiName
     }
 
 

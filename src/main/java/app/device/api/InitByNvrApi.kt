@@ -3,7 +3,7 @@ package app.device.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.InitByNvrReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.InitByNvrResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 import api.core.BaseNetDeviceHandler
 import com.company.NetSDK.NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO
@@ -14,7 +14,7 @@ import com.company.NetSDK.NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO
 object InitByNvrApi :
     BaseNetDeviceHandler<InitByNvrReqParamDTO, InitByNvrResDataDTO>() {
 
-    override fun getApiName() = FenriRiaEnum.INIT_BY_NVR.apiName
+    override fun getApiName() = NetDeviceApiEnum.INIT_BY_NVR.apiName
 
     override fun usesBatch(): Boolean = true
 

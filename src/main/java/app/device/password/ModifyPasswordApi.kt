@@ -2,7 +2,7 @@ package app.device.password
 
 import app.netdevice.api4.ApiTSModifyPassword
 import device.cache.DeviceCache
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password.ModifyPasswordRequestParamDTO
@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * </p>
  */
 
-object ModifyPasswordApi : BaseFenriRia<ModifyPasswordRequestParamDTO, BaseResponseDataDTO>() {
+object ModifyPasswordApi : BaseNetDeviceApi<ModifyPasswordRequestParamDTO, BaseResponseDataDTO>() {
 
     override fun getLogTag(): String = "modifyPassword"
 

@@ -1,7 +1,7 @@
 package app.device.password
 
 import device.cache.DeviceCache
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password.QueryResetPwdDescRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password.QueryResetPwdDescResponseDataDTO
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets
  * </p>
  */
 
-object QueryResetPwdDescApi : BaseFenriRia<QueryResetPwdDescRequestParamDTO, QueryResetPwdDescResponseDataDTO>() {
+object QueryResetPwdDescApi : BaseNetDeviceApi<QueryResetPwdDescRequestParamDTO, QueryResetPwdDescResponseDataDTO>() {
 
     override fun getLogTag(): String = "queryResetPwdDesc"
 

@@ -1,7 +1,7 @@
 package app.device.password
 
 import device.cache.DeviceCache
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password.ResetPasswordRequestParamDTO
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * </p>
  */
 
-object ResetPasswordApi : BaseFenriRia<ResetPasswordRequestParamDTO, BaseResponseDataDTO>() {
+object ResetPasswordApi : BaseNetDeviceApi<ResetPasswordRequestParamDTO, BaseResponseDataDTO>() {
 
     override fun getLogTag(): String = "resetPassword"
 

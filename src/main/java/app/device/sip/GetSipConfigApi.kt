@@ -6,14 +6,14 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取对讲配置
  */
 object GetSipConfigApi : BaseNetDeviceHandler<GetSipConfigRequestParamDTO, GetSipConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_SIP_CONFIG.apiName
+        return NetDeviceApiEnum.GET_SIP_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,14 +5,14 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.SetSipConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.SetSipConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置对讲配置
  */
 object SetSipConfigApi : BaseNetDeviceHandler<SetSipConfigRequestParamDTO, SetSipConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_SIP_CONFIG.apiName
+        return NetDeviceApiEnum.SET_SIP_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,7 +5,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.ligh
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.GetNightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.GetNightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * description：获取夜间配置
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetNightConfigApi :
     BaseNetDeviceHandler<GetNightConfigRequestParamDTO, GetNightConfigResponseDataDTO>() {
 
-    override fun getApiName() = FenriRiaEnum.GET_NIGHT_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_NIGHT_CONFIG.apiName
 
     override fun usesBatch(): Boolean = true
 

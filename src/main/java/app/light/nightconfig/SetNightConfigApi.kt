@@ -5,7 +5,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.ligh
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * description 设置夜视
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object SetNightConfigApi :
     BaseNetDeviceHandler<SetNightConfigRequestParamDTO, SetNightConfigResponseDataDTO>() {
 
-    override fun getApiName() = FenriRiaEnum.SET_NIGHT_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_NIGHT_CONFIG.apiName
 
     override fun usesBatch(): Boolean = true
 

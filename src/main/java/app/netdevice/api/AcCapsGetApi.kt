@@ -2,20 +2,20 @@ package app.netdevice.api
 
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ACCapsRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ACCapsResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reads access-control capabilities for one logged-in device and maps them into a response tagged
  * with the request's device MAC.
  */
-object AcCapsGetApi : BaseFenriRia<ACCapsRequestDto, ACCapsResponseDto>() {
+object AcCapsGetApi : BaseNetDeviceApi<ACCapsRequestDto, ACCapsResponseDto>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_AC_CAPS_CONFIG.apiName
+        return NetDeviceApiEnum.GET_AC_CAPS_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -3,23 +3,23 @@ package app.netdevice.api
 import android.annotation.SuppressLint
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlLiteRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlLiteResponseDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.CfgAccessControlLite
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toDHProtocolMethod
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toDHProtocolSensorType
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reads the door access configuration and converts the open method and sensor type from SDK values
  * into protocol values for the caller.
  */
-object AccessControlLiteGetApi : BaseFenriRia<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
+object AccessControlLiteGetApi : BaseNetDeviceApi<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_ACCESS_CONTROL_CFG_OF_LITE.apiName
+        return NetDeviceApiEnum.GET_ACCESS_CONTROL_CFG_OF_LITE.apiName
     }
 
     override fun isBatch(): Boolean {

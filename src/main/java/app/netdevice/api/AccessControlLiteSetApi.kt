@@ -3,23 +3,23 @@ package app.netdevice.api
 import android.annotation.SuppressLint
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlLiteRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlLiteResponseDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.CfgAccessControlLite
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toNetSdkMethodMethod
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toNetSdkMethodSensorType
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Writes the door access configuration, converting protocol values back into SDK values, the
  * inverse of the get API.
  */
-object AccessControlLiteSetApi : BaseFenriRia<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
+object AccessControlLiteSetApi : BaseNetDeviceApi<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
+        return NetDeviceApiEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -3,22 +3,22 @@ package app.netdevice.api
 import android.annotation.SuppressLint
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlTextDisplayLiteRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlTextDisplayLiteResponseDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.CfgAccessControlTextDisplayLite
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toDHProtocolOpenDoorTipType
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reads the open-door tip type and converts it from the SDK value to the protocol value.
  */
 object AccessControlTextDisplayLiteGetApi :
-    BaseFenriRia<AccessControlTextDisplayLiteRequestDto, AccessControlTextDisplayLiteResponseDto>() {
+    BaseNetDeviceApi<AccessControlTextDisplayLiteRequestDto, AccessControlTextDisplayLiteResponseDto>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
+        return NetDeviceApiEnum.GET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
     }
 
     override fun isBatch(): Boolean {

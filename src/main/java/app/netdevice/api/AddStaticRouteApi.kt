@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAddStaticRouteInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAddStaticRouteInfoRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSRouteInfoForResult
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.Gson
 
@@ -12,7 +12,7 @@ import com.google.gson.Gson
 object AddStaticRouteApi :
     BaseNetApi<TSAddStaticRouteInfoReqParamDto, TSAddStaticRouteInfoRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
+        return NetDeviceApiEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -3,13 +3,13 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAddVlanGroupReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 // 接口 TS_ADD_VLAN_GROUP
 object AddVlanGroupApi : BaseNetApi<TSAddVlanGroupReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_ADD_VLAN_GROUP.apiName
+        return NetDeviceApiEnum.TS_ADD_VLAN_GROUP.apiName
     }
 
     override fun usesBatch(): Boolean = true

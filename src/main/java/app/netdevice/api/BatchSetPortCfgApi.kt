@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchSetPortCfgReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_BATCH_SET_PORT_CFG 批量设置端口配置
  */
-object BatchSetPortCfgApi : BaseFenriRia<TSBatchSetPortCfgReqParamDto, TSBaseRespDataDto>() {
+object BatchSetPortCfgApi : BaseNetDeviceApi<TSBatchSetPortCfgReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_BATCH_SET_PORT_CFG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_BATCH_SET_PORT_CFG.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -5,15 +5,15 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSCreateAggrGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_CREATE_AGGR_GROUP 创建聚合组
  */
-object CreateAggrGroupApi : BaseFenriRia<TSCreateAggrGroupReqParamDto, TSBaseRespDataDto>() {
+object CreateAggrGroupApi : BaseNetDeviceApi<TSCreateAggrGroupReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_CREATE_AGGR_GROUP.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_CREATE_AGGR_GROUP.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDelStaticRouteInfoReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_DEL_STATIC_ROUTE_INFO 删除静态路由
  */
-object DelStaticRouteInfoApi : BaseFenriRia<TSDelStaticRouteInfoReqParamDto, TSBaseRespDataDto>() {
+object DelStaticRouteInfoApi : BaseNetDeviceApi<TSDelStaticRouteInfoReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_DEL_STATIC_ROUTE_INFO.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_DEL_STATIC_ROUTE_INFO.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -5,15 +5,15 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeleteAggrGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_DELETE_AGGR_GROUP 删除聚合组
  */
-object DeleteAggrGroupApi : BaseFenriRia<TSDeleteAggrGroupReqParamDto, TSBaseRespDataDto>() {
+object DeleteAggrGroupApi : BaseNetDeviceApi<TSDeleteAggrGroupReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_DELETE_AGGR_GROUP.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_DELETE_AGGR_GROUP.apiName
 
     override fun usesBatch(): Boolean = true
 

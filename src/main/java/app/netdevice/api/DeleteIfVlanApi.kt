@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeleteIFVlanReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_DELETE_IF_VLAN 删除接口VLAN配置
  */
-object DeleteIfVlanApi : BaseFenriRia<TSDeleteIFVlanReqParamDto, TSBaseRespDataDto>() {
+object DeleteIfVlanApi : BaseNetDeviceApi<TSDeleteIFVlanReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_DELETE_IF_VLAN.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_DELETE_IF_VLAN.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeleteVlanGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_DELETE_VLAN_GROUP 删除VLAN分组
  */
-object DeleteVlanGroupApi : BaseFenriRia<TSDeleteVlanGroupReqParamDto, TSBaseRespDataDto>() {
+object DeleteVlanGroupApi : BaseNetDeviceApi<TSDeleteVlanGroupReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_DELETE_VLAN_GROUP.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_DELETE_VLAN_GROUP.apiName
 
     override fun usesBatch(): Boolean = true
 

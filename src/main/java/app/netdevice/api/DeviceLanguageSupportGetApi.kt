@@ -3,12 +3,12 @@ package app.netdevice.api
 import android.annotation.SuppressLint
 import android.util.Log
 import com.google.gson.Gson
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceLanguageSupportRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceLanguageSupportResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.LanguageSupportEnum
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import util.getStr
 
@@ -16,10 +16,10 @@ import util.getStr
  * @Description: 设备支持语言获取
  */
 object DeviceLanguageSupportGetApi :
-    BaseFenriRia<DeviceLanguageSupportRequestDTO, DeviceLanguageSupportResponseDTO>() {
+    BaseNetDeviceApi<DeviceLanguageSupportRequestDTO, DeviceLanguageSupportResponseDTO>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.apiName
+        NetDeviceApiEnum.GET_DEVICE_LANGUAGE_SUPPORT.apiName
 
     override fun isBatch(): Boolean =
         true

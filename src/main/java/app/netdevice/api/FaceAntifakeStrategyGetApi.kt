@@ -2,20 +2,20 @@ package app.netdevice.api
 
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reads the face antifake strategy level for one device.
  */
-object FaceAntifakeStrategyGetApi : BaseFenriRia<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
+object FaceAntifakeStrategyGetApi : BaseNetDeviceApi<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
+        return NetDeviceApiEnum.GET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

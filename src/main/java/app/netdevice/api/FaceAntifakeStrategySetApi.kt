@@ -2,20 +2,20 @@ package app.netdevice.api
 
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Writes the face antifake level for one device.
  */
-object FaceAntifakeStrategySetApi : BaseFenriRia<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
+object FaceAntifakeStrategySetApi : BaseNetDeviceApi<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
+        return NetDeviceApiEnum.SET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

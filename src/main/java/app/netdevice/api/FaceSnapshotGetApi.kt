@@ -1,21 +1,21 @@
 package app.netdevice.api
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * @Description: 人脸抓拍配置获取接口
  */
 object FaceSnapshotGetApi :
-    BaseFenriRia<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
+    BaseNetDeviceApi<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_FACE_SNAPSHOT.apiName
+        NetDeviceApiEnum.GET_FACE_SNAPSHOT.apiName
 
     override fun isBatch(): Boolean =
         true

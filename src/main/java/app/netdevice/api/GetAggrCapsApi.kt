@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetAggrCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * TS_GET_AGGR_CAPS 获取聚合链路能力
  */
-object GetAggrCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetAggrCapsRespDataDto>() {
+object GetAggrCapsApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetAggrCapsRespDataDto>() {
 
-    override fun getApiName(): String = FenriRiaEnum.TS_GET_AGGR_CAPS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_GET_AGGR_CAPS.apiName
 
     override fun usesBatch(): Boolean = true
 

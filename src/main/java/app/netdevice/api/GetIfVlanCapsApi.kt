@@ -3,7 +3,7 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetIFVlanCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 
@@ -11,9 +11,9 @@ import app.util2.intToBoolean
  * Reads interface-VLAN capabilities for loginHandle's session and copies them key by key into the
  * DTO.
  */
-object GetIfVlanCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetIFVlanCapsRespDataDto>() {
+object GetIfVlanCapsApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetIFVlanCapsRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_IF_VLAN_CAPS.apiName
+        = NetDeviceApiEnum.TS_GET_IF_VLAN_CAPS.apiName
     override fun usesBatch(): Boolean
         = true
 

@@ -3,16 +3,16 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetLoadBalanceModeRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * Reads the load-balance hash settings for loginHandle's session and copies each JSON key into a
  * same-named Int field.
  */
-object GetLoadBalanceModeApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetLoadBalanceModeRespDataDto>() {
+object GetLoadBalanceModeApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetLoadBalanceModeRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_LOAD_BALANCE_MODE.apiName
+        = NetDeviceApiEnum.TS_GET_LOAD_BALANCE_MODE.apiName
     override fun usesBatch(): Boolean
         = true
 

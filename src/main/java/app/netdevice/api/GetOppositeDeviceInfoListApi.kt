@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetOppositeDeviceInfoListRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSOppositeDeviceInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -13,9 +13,9 @@ import com.google.gson.JsonObject
  * Fetches one page of neighbor-device records, with the caller supplying length and offset for
  * each page.
  */
-object GetOppositeDeviceInfoListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetOppositeDeviceInfoListRespDataDto>() {
+object GetOppositeDeviceInfoListApi : BaseNetDeviceApi<TSBatchGetReqParamDto, TSGetOppositeDeviceInfoListRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
+        = NetDeviceApiEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
     override fun usesBatch(): Boolean
         = true
 

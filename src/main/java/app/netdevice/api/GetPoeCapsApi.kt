@@ -3,16 +3,16 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPoeCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 
 /**
  * Reads PoE capabilities for loginHandle's session.
  */
-object GetPoeCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetPoeCapsRespDataDto>() {
+object GetPoeCapsApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetPoeCapsRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_POE_CAPS.apiName
+        = NetDeviceApiEnum.TS_GET_POE_CAPS.apiName
     override fun usesBatch(): Boolean
         = true
 

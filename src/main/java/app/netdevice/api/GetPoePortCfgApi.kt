@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPoePortCfgRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSPortPoeCfg
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 import com.google.gson.JsonArray
@@ -14,9 +14,9 @@ import com.google.gson.JsonObject
  * Fetches one page of per-port PoE settings, passing the caller's length and offset to the SDK in
  * that order.
  */
-object GetPoePortCfgApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPoePortCfgRespDataDto>() {
+object GetPoePortCfgApi : BaseNetDeviceApi<TSBatchGetReqParamDto, TSGetPoePortCfgRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_POE_PORT_CFG.apiName
+        = NetDeviceApiEnum.TS_GET_POE_PORT_CFG.apiName
     override fun usesBatch(): Boolean
         = true
 

@@ -3,16 +3,16 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 
 /**
  * Reads general port capabilities for loginHandle's session.
  */
-object GetPortCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetPortCapsRespDataDto>() {
+object GetPortCapsApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetPortCapsRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_PORT_CAPS.apiName
+        = NetDeviceApiEnum.TS_GET_PORT_CAPS.apiName
     override fun usesBatch(): Boolean
         = true
 

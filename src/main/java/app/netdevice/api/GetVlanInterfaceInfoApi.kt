@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetVlanInterfaceInfoRespData
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSVlanInterfaceInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 import com.google.gson.JsonArray
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
 object GetVlanInterfaceInfoApi :
     BaseNetApi<TSBatchGetReqParamDto, TSGetVlanInterfaceInfoRespData>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_VLAN_INTERFACE_INFO.apiName
+        return NetDeviceApiEnum.TS_GET_VLAN_INTERFACE_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -3,14 +3,14 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSModStaticRouteInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSModStaticRouteInfoRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonObject
 
 object ModStaticRouteInfoApi :
     BaseNetApi<TSModStaticRouteInfoReqParamDto, TSModStaticRouteInfoRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_MOD_STATIC_ROUTE_INFO.apiName
+        return NetDeviceApiEnum.TS_MOD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -1,20 +1,20 @@
 package app.netdevice.api
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * @Description: 人脸库相似度设置接口
  */
-object ModifyGroupSetApi : BaseFenriRia<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
+object ModifyGroupSetApi : BaseNetDeviceApi<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.apiName
+        NetDeviceApiEnum.SET_MODIFY_GROUP_CONFIG.apiName
 
     override fun isBatch(): Boolean =
         true

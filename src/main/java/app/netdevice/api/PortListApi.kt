@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGet
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortListReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortListRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSNegotiateRateDuplexOption
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 import com.google.gson.JsonArray
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
  * TSGetPortInfo. A failed call and a call with null data both return an empty BaseResponseDTO, so
  * callers cannot tell them apart.
  */
-object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDataDto>() {
+object PortListApi : BaseNetDeviceApi<TSGetPortListReqParamDto, TSGetPortListRespDataDto>() {
 
     /**
      * Returns the position of the highest set bit: 1→1, 2→2, 4→3, 8→4, 5→3. Zero or negative input
@@ -35,7 +35,7 @@ object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDat
     }
 
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_PORT_LIST.apiName
+        = NetDeviceApiEnum.TS_GET_PORT_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }

@@ -3,15 +3,15 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortPanelReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortPanelRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
  * Reads the front-panel layout in a single call. No paging parameters are sent.
  */
-object PortPanelApi : BaseFenriRia<TSGetPortPanelReqParamDto, TSGetPortPanelRespDataDto>() {
+object PortPanelApi : BaseNetDeviceApi<TSGetPortPanelReqParamDto, TSGetPortPanelRespDataDto>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_PORT_PANEL.apiName
+        = NetDeviceApiEnum.TS_GET_PORT_PANEL.apiName
     override fun usesBatch(): Boolean {
         return true
     }

@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortVlanListRespData
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSPortVlanInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -13,9 +13,9 @@ import com.google.gson.JsonObject
  * Reads one page of per-port VLAN settings. Paging and failure handling are the same as in
  * PortListApi.
  */
-object PortVlanListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPortVlanListRespData>() {
+object PortVlanListApi : BaseNetDeviceApi<TSBatchGetReqParamDto, TSGetPortVlanListRespData>() {
     override fun getApiName(): String
-        = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
+        = NetDeviceApiEnum.TS_GET_PORT_VLAN_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }

@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetPortInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetPortInfoRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetPortInfoRespResult
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.TslErrorCode4TS
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonArray
@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
  */
 object SetPortInfoApi : BaseNetApi<TSSetPortInfoReqParamDto, TSSetPortInfoRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_SET_PORT_CFG.apiName
+        return NetDeviceApiEnum.TS_SET_PORT_CFG.apiName
     }
 
     override fun usesBatch(): Boolean = true

@@ -3,7 +3,7 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetVlanDescriptionReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 /**
@@ -12,7 +12,7 @@ import app.netsdk.TslDeviceService
  */
 object SetVlanDescriptionApi : BaseNetApi<TSSetVlanDescriptionReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_SET_VLAN_DESCRIPTION.apiName
+        return NetDeviceApiEnum.TS_SET_VLAN_DESCRIPTION.apiName
     }
 
     override fun usesBatch(): Boolean = true

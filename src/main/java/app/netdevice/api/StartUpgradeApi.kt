@@ -3,7 +3,7 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSStartUpgradeReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import api.core.BaseNetDeviceHandler
 import org.json.JSONException
@@ -15,7 +15,7 @@ import org.json.JSONException
 object StartUpgradeApi :
     BaseNetDeviceHandler<TSStartUpgradeReqParamDTO, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_START_UPGRADE.apiName
+        return NetDeviceApiEnum.TS_START_UPGRADE.apiName
     }
 
     override fun usesBatch(): Boolean = true

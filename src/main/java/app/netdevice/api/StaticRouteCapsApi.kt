@@ -5,12 +5,12 @@ import app.util2.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetStaticRouteCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object StaticRouteCapsApi :
-    BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetStaticRouteCapsRespDataDto>() {
+    BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetStaticRouteCapsRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_STATIC_ROUTE_CAPS.apiName
+        return NetDeviceApiEnum.TS_GET_STATIC_ROUTE_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -7,11 +7,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetStaticRouteInfoRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSStaticRouteInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object StaticRouteInfoApi :
-    BaseFenriRia<TSBatchGetReqParamDto, TSGetStaticRouteInfoRespDataDto>() {
-    override fun getApiName() = FenriRiaEnum.TS_GET_STATIC_ROUTE_INFO.apiName
+    BaseNetDeviceApi<TSBatchGetReqParamDto, TSGetStaticRouteInfoRespDataDto>() {
+    override fun getApiName() = NetDeviceApiEnum.TS_GET_STATIC_ROUTE_INFO.apiName
 
     override fun usesBatch() = true
 

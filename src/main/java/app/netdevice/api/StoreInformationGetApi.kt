@@ -5,21 +5,21 @@ import com.company.NetSDK.NET_IN_ACCESS_FACEINFO_START_FIND
 import com.company.NetSDK.NET_IN_CARDINFO_START_FIND
 import com.company.NetSDK.NET_IN_FINGERPRINT_START_FIND_INFO
 import com.company.NetSDK.NET_IN_USERINFO_START_FIND
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.StoreInformationRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.StoreInformationResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * @Description: 存储信息获取接口
  */
 object StoreInformationGetApi :
-    BaseFenriRia<StoreInformationRequestDto, StoreInformationResponseDto>() {
+    BaseNetDeviceApi<StoreInformationRequestDto, StoreInformationResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_STORE_INFORMATION.apiName
+        NetDeviceApiEnum.GET_STORE_INFORMATION.apiName
 
     override fun isBatch(): Boolean =
         true

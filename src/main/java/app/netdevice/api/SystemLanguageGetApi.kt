@@ -5,21 +5,21 @@ import android.util.Log
 
 import com.company.NetSDK.AV_CFG_Language
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.LanguageSupportEnum
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 获取设备的系统语言
  */
 object SystemLanguageGetApi :
-    BaseFenriRia<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
+    BaseNetDeviceApi<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_DEVICE_SYSTEM_LANGUAGE.apiName
+        return NetDeviceApiEnum.GET_DEVICE_SYSTEM_LANGUAGE.apiName
     }
 
     override fun isBatch(): Boolean {

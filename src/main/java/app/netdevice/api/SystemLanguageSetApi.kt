@@ -3,12 +3,12 @@ package app.netdevice.api
 import android.annotation.SuppressLint
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.LanguageSupportEnum
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -16,9 +16,9 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 设置设备的系统语言
  */
 object SystemLanguageSetApi :
-    BaseFenriRia<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
+    BaseNetDeviceApi<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
+        return NetDeviceApiEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
     }
 
     override fun isBatch(): Boolean {

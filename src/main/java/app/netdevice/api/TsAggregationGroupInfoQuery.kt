@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAggregationGroupInfoDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetAggregationGroupInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetAggregationGroupInfoRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonObject
 
@@ -16,7 +16,7 @@ object TsAggregationGroupInfoQuery :
     BaseNetApi<TSGetAggregationGroupInfoReqParamDto, TSGetAggregationGroupInfoRespDataDto>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
+        return NetDeviceApiEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

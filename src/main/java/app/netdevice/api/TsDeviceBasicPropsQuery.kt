@@ -3,14 +3,14 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDeviceBasicPropsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 
 object TsDeviceBasicPropsQuery :
     BaseNetApi<BaseTTLVInSessionRequestParamDTO, TSGetDeviceBasicPropsRespDataDto>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
+        return NetDeviceApiEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -3,7 +3,7 @@ package app.netdevice.api
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDevicePoePropsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import app.util2.intToBoolean
 
@@ -14,7 +14,7 @@ object TsDevicePoePropsQuery :
     BaseNetApi<BaseTTLVInSessionRequestParamDTO, TSGetDevicePoePropsRespDataDto>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_DEVICE_POE_PROPS.apiName
+        return NetDeviceApiEnum.TS_GET_DEVICE_POE_PROPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -4,7 +4,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeviceVlanInfo
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDeviceVlanInfoRespData
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.TslDeviceService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -13,7 +13,7 @@ object TsDeviceVlanInfoQuery :
     BaseNetApi<TSBatchGetReqParamDto, TSGetDeviceVlanInfoRespData>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_DEVICE_VLAN_INFO.apiName
+        return NetDeviceApiEnum.TS_GET_DEVICE_VLAN_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,12 +5,12 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSUpgradeStatusDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.RuntimeLogger
 
 object UpgradeStatusApi :
     BaseNetDeviceHandler<BaseTTLVInSessionRequestParamDTO, TSUpgradeStatusDto>() {
-    override fun getApiName(): String = FenriRiaEnum.TS_GET_UPGRADE_STATUS.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.TS_GET_UPGRADE_STATUS.apiName
 
     override fun usesBatch(): Boolean = true
 

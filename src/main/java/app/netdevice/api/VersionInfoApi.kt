@@ -4,11 +4,11 @@ import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSVersionInfoParamRespDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
-object VersionInfoApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSVersionInfoParamRespDto>() {
+object VersionInfoApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSVersionInfoParamRespDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_VERSION_INFO.apiName
+        return NetDeviceApiEnum.TS_GET_VERSION_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

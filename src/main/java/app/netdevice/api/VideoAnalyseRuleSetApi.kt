@@ -2,11 +2,11 @@ package app.netdevice.api
 
 import android.util.Log
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.VideoAnalyseRuleRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.VideoAnalyseRuleResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -14,9 +14,9 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * 设置识别距离
  */
 object VideoAnalyseRuleSetApi :
-    BaseFenriRia<VideoAnalyseRuleRequestDto, VideoAnalyseRuleResponseDto>() {
+    BaseNetDeviceApi<VideoAnalyseRuleRequestDto, VideoAnalyseRuleResponseDto>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
+        return NetDeviceApiEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

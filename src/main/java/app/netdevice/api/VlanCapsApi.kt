@@ -5,11 +5,11 @@ import app.util2.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetVlanCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
-object VlanCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetVlanCapsRespDataDto>() {
+object VlanCapsApi : BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSGetVlanCapsRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_VLAN_CAPS.apiName
+        return NetDeviceApiEnum.TS_GET_VLAN_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

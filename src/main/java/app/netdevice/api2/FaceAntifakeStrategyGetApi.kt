@@ -6,7 +6,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object FaceAntifakeStrategyGetApi :
     BaseNetDeviceHandler<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
@@ -14,7 +14,7 @@ object FaceAntifakeStrategyGetApi :
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
 
     override fun callApi(
         requestParam: FaceAntifakeStrategyRequestDto

@@ -6,13 +6,13 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceAntifakeStrategyResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object FaceAntifakeStrategySetApi : BaseNetDeviceHandler<FaceAntifakeStrategyRequestDto, FaceAntifakeStrategyResponseDto>() {
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.SET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_FACE_ANTIFAKE_STRATEGY_CONFIG.apiName
 
     override fun callApi(requestParam: FaceAntifakeStrategyRequestDto): BaseResponseDTO<FaceAntifakeStrategyResponseDto> {
         Log.i("ApiFaceSnapshotGetImpl", "doRequest: +++, level:"+requestParam.level)

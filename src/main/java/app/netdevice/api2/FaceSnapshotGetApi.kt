@@ -6,13 +6,13 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object FaceSnapshotGetApi : BaseNetDeviceHandler<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_FACE_SNAPSHOT.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_FACE_SNAPSHOT.apiName
 
     override fun callApi(requestParam: FaceSnapshotRequestDto): BaseResponseDTO<FaceSnapshotResponseDto> {
         Log.i("ApiFaceSnapshotGetImpl", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")

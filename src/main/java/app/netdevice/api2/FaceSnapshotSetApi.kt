@@ -6,14 +6,14 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.FaceSnapshotResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object FaceSnapshotSetApi :
     BaseNetDeviceHandler<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.SET_FACE_SNAPSHOT.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_FACE_SNAPSHOT.apiName
 
     override fun callApi(requestParam: FaceSnapshotRequestDto): BaseResponseDTO<FaceSnapshotResponseDto> {
         Log.i(

@@ -5,11 +5,11 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ACCapsRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ACCapsResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetAcCapsApi : BaseNetDeviceHandler<ACCapsRequestDto, ACCapsResponseDto>() {
-    override fun getApiName(): String = FenriRiaEnum.GET_AC_CAPS_CONFIG.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_AC_CAPS_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
     override fun callApi(requestParam: ACCapsRequestDto): BaseResponseDTO<ACCapsResponseDto> {

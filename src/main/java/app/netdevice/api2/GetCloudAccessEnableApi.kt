@@ -1,6 +1,6 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetCloudAccessEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetCloudAccessEnableResponseDataDTO
@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * Reads whether cloud access is enabled for one login handle; deviceType is passed through to the
  * SDK call unchanged.
  */
-object GetCloudAccessEnableApi: BaseFenriRia<GetCloudAccessEnableRequestParamDTO, GetCloudAccessEnableResponseDataDTO>() {
+object GetCloudAccessEnableApi: BaseNetDeviceApi<GetCloudAccessEnableRequestParamDTO, GetCloudAccessEnableResponseDataDTO>() {
     override fun getLogTag(): String {
         return "getCloudAccessEnable"
     }

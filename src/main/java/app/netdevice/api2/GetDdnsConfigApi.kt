@@ -1,17 +1,17 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.DdnsServerDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import app.bytes.trimBytesToString as toText
 
-object GetDdnsConfigApi : BaseFenriRia<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
+object GetDdnsConfigApi : BaseNetDeviceApi<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_DDNS_CONFIG.apiName
+        return NetDeviceApiEnum.GET_DDNS_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

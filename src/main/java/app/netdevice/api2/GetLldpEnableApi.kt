@@ -1,6 +1,6 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetLLDPEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetLLDPEnableResponseDataDTO
@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 /**
  * Reads the LLDP enable flag for one login handle and reports it with the SDK call's success flag.
  */
-object GetLldpEnableApi: BaseFenriRia<GetLLDPEnableRequestParamDTO, GetLLDPEnableResponseDataDTO>() {
+object GetLldpEnableApi: BaseNetDeviceApi<GetLLDPEnableRequestParamDTO, GetLLDPEnableResponseDataDTO>() {
     override fun getLogTag(): String {
         return "getLLDPEnable"
     }

@@ -1,18 +1,18 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuChannelInfo
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuSipServerInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import app.bytes.trimBytesToString as toText
 
-object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestParamDTO, GetNationalAccessConfigResponseDataDTO>() {
+object GetNationalAccessConfigApi: BaseNetDeviceApi<GetNationalAccessConfigRequestParamDTO, GetNationalAccessConfigResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
+        return NetDeviceApiEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,15 +1,15 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetAppCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetAppCapsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object GetNetAppCapsApi: BaseFenriRia<GetNetAppCapsRequestParamDTO, GetNetAppCapsResponseDataDTO>() {
+object GetNetAppCapsApi: BaseNetDeviceApi<GetNetAppCapsRequestParamDTO, GetNetAppCapsResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_NET_APP_CAPS.apiName
+        return NetDeviceApiEnum.GET_NET_APP_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {

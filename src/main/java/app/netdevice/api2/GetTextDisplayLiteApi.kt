@@ -8,12 +8,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.Acce
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.AccessControlTextDisplayLiteResponseDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.CfgAccessControlTextDisplayLite
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toDHProtocolOpenDoorTipType
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetTextDisplayLiteApi :
     BaseNetDeviceHandler<AccessControlTextDisplayLiteRequestDto, AccessControlTextDisplayLiteResponseDto>() {
-    override fun getApiName(): String = FenriRiaEnum.GET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
     override fun usesBatch(): Boolean = true
 
     @SuppressLint("LongLogTag")

@@ -1,21 +1,21 @@
 package app.netdevice.api2
 
 import com.company.NetSDK.CFG_MAP_TABLE_INFO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.UpnpMapTableDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import app.bytes.trimBytesToString as toText
 
 /**
  * 获取UPNP信息
  */
-object GetUpnpConfigApi: BaseFenriRia<GetUpnpConfigRequestParamDTO, GetUpnpConfigResponseDataDTO>() {
+object GetUpnpConfigApi: BaseNetDeviceApi<GetUpnpConfigRequestParamDTO, GetUpnpConfigResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_UPNP_CONFIG.apiName
+        return NetDeviceApiEnum.GET_UPNP_CONFIG.apiName
     }
 
     override fun isBatch(): Boolean {

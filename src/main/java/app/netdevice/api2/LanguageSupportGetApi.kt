@@ -10,14 +10,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceLanguageSupportRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceLanguageSupportResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.LanguageSupportEnum
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object LanguageSupportGetApi :
     BaseNetDeviceHandler<DeviceLanguageSupportRequestDTO, DeviceLanguageSupportResponseDTO>() {
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_DEVICE_LANGUAGE_SUPPORT.apiName
 
     @SuppressLint("LongLogTag")
     override fun callApi(requestParam: DeviceLanguageSupportRequestDTO): BaseResponseDTO<DeviceLanguageSupportResponseDTO> {

@@ -6,7 +6,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object ModifyGroupGetApi :
     BaseNetDeviceHandler<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
@@ -14,7 +14,7 @@ object ModifyGroupGetApi :
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_MODIFY_GROUP_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_MODIFY_GROUP_CONFIG.apiName
 
     override fun callApi(
         requestParam: ModifyGroupRequestDto

@@ -6,13 +6,13 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object ModifyGroupSetApi : BaseNetDeviceHandler<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
 
     override fun usesBatch() = true
 
-    override fun getApiName() = FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_MODIFY_GROUP_CONFIG.apiName
 
     override fun callApi(requestParam: ModifyGroupRequestDto): BaseResponseDTO<ModifyGroupResponseDto> {
         Log.i("ApiFaceSnapshotGetImpl", "doRequest: +++, similarity:" + requestParam.similarity)

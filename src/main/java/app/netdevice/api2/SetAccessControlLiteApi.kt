@@ -9,12 +9,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.Acce
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.CfgAccessControlLite
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toNetSdkMethodMethod
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.toNetSdkMethodSensorType
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object SetAccessControlLiteApi :
     BaseNetDeviceHandler<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
-    override fun getApiName(): String = FenriRiaEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
     override fun usesBatch(): Boolean = true
 
     @SuppressLint("LongLogTag")

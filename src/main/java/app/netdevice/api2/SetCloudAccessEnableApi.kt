@@ -1,12 +1,12 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetCloudAccessEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetCloudAccessEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object SetCloudAccessEnableApi: BaseFenriRia<SetCloudAccessEnableRequestParamDTO, SetCloudAccessEnableResponseDataDTO>() {
+object SetCloudAccessEnableApi: BaseNetDeviceApi<SetCloudAccessEnableRequestParamDTO, SetCloudAccessEnableResponseDataDTO>() {
     override fun getLogTag(): String {
         return "setCloudAccessEnable"
     }

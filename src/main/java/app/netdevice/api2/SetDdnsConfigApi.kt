@@ -2,15 +2,15 @@ package app.netdevice.api2
 
 import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
 import com.company.NetSDK.SDK_DDNS_SERVER_CFG
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetDdnsConfigApi :
-    BaseFenriRia<SetDdnsConfigRequestParamDTO, SetDdnsConfigResponseDataDTO>() {
+    BaseNetDeviceApi<SetDdnsConfigRequestParamDTO, SetDdnsConfigResponseDataDTO>() {
     // Zero-fills the fixed-size buffer, then copies the string's bytes to its start.
     private fun writeStringToBuffer(s: String, bs: ByteArray) {
         bs.fill(0)
@@ -21,7 +21,7 @@ object SetDdnsConfigApi :
     }
 
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_DDNS_CONFIG.apiName
+        NetDeviceApiEnum.SET_DDNS_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

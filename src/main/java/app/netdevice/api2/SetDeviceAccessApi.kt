@@ -1,16 +1,16 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDeviceAccessReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDeviceAccessResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetDeviceAccessApi :
-    BaseFenriRia<SetDeviceAccessReqParamDTO, SetDeviceAccessResDataDTO>() {
+    BaseNetDeviceApi<SetDeviceAccessReqParamDTO, SetDeviceAccessResDataDTO>() {
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_DEVICE_ACCESS.apiName
+        NetDeviceApiEnum.SET_DEVICE_ACCESS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -9,12 +9,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.DeviceSysLanguageResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.LanguageSupportEnum
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 internal object SetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
     /** API name */
     override fun getApiName(): String
-        = FenriRiaEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
+        = NetDeviceApiEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
     override fun usesBatch(): Boolean = true
 
 

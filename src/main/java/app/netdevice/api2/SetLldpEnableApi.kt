@@ -1,13 +1,13 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetLLDPEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetLLDPEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetLldpEnableApi :
-    BaseFenriRia<SetLLDPEnableRequestParamDTO, SetLLDPEnableResponseDataDTO>() {
+    BaseNetDeviceApi<SetLLDPEnableRequestParamDTO, SetLLDPEnableResponseDataDTO>() {
     override fun getLogTag(): String =
         "setLLDPEnable"
 

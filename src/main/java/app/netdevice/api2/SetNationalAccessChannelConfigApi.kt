@@ -1,14 +1,14 @@
 package app.netdevice.api2
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetNationalAccessChannelConfigRequestParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetNationalAccessChannelConfigApi :
-    BaseFenriRia<SetNationalAccessChannelConfigRequestParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<SetNationalAccessChannelConfigRequestParamDTO, BaseResponseDataDTO>() {
     // Zero-fills the fixed-size buffer, then copies as many of the string's bytes as fit to its
     // start, leaving room for a terminating zero.
     private fun writeStringToBuffer(s: String, bs: ByteArray) {
@@ -18,7 +18,7 @@ object SetNationalAccessChannelConfigApi :
     }
 
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_NATIONAL_ACCESS_Channel_CONFIG.apiName
+        NetDeviceApiEnum.SET_NATIONAL_ACCESS_Channel_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -2,17 +2,17 @@ package app.netdevice.api2
 
 import com.company.NetSDK.CFG_MAP_TABLE_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetUpnpConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetUpnpConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object SetUpnpConfigApi :
-    BaseFenriRia<SetUpnpConfigRequestParamDTO, SetUpnpConfigResponseDataDTO>() {
+    BaseNetDeviceApi<SetUpnpConfigRequestParamDTO, SetUpnpConfigResponseDataDTO>() {
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_UPNP_CONFIG.apiName
+        NetDeviceApiEnum.SET_UPNP_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -7,7 +7,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.VideoAnalyseRuleRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.VideoAnalyseRuleResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * ApiVideoAnalyseRule for set
@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 internal object SetVideoAnalyseRuleApi : BaseNetDeviceHandler<VideoAnalyseRuleRequestDto, VideoAnalyseRuleResponseDto>() {
     /** API name */
     override fun getApiName(): String
-        = FenriRiaEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
+        = NetDeviceApiEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
 

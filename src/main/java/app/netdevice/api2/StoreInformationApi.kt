@@ -17,7 +17,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.StoreInformationRequestDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.StoreInformationResponseDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  *  ApiStoreInformation for get
@@ -25,7 +25,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationRequestDto, StoreInformationResponseDto>() {
     /** API name */
     override fun getApiName(): String
-        = FenriRiaEnum.GET_STORE_INFORMATION.apiName
+        = NetDeviceApiEnum.GET_STORE_INFORMATION.apiName
     override fun usesBatch(): Boolean = true
 
 

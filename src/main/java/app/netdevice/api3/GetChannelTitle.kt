@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetChannelTitleRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetChannelTitleResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, GetChannelTitleResponseDataDTO>() {
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() = FenriRiaEnum.GET_CHANNEL_TITLE.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_CHANNEL_TITLE.apiName
 
     /**
      * Always reports success, passing through whatever getChannelNames returns for this login

@@ -11,7 +11,7 @@ object GetDeviceChannelNum : BaseNetDeviceHandler<GetDeviceChannelNumRequestPara
         = true
 
     /**
-     * The name is a literal here, not taken from FenriRiaEnum like most handlers.
+     * The name is a literal here, not taken from NetDeviceApiEnum like most handlers.
      */
     override fun getApiName() = "getDeviceChannelNum"
 

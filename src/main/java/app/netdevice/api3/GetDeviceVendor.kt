@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetDeviceVendor : BaseNetDeviceHandler<GetDeviceVendorRequestParamDTO, GetDeviceVendorResponseDataDTO>(){
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() = FenriRiaEnum.GET_DEVICE_VENDOR.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_DEVICE_VENDOR.apiName
 
     /**
      * Only a non-null vendor produces data.

@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetSupportWeb : BaseNetDeviceHandler<GetSupportWebRequestParamDTO, GetSupportWebResponseDataDTO>() {
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() = FenriRiaEnum.GET_SUPPORT_WEB.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_SUPPORT_WEB.apiName
 
     override fun callApi(requestParam: GetSupportWebRequestParamDTO): BaseResponseDTO<GetSupportWebResponseDataDTO> {
         // Asks the device for its web service capabilities.

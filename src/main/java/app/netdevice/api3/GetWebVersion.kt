@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object GetWebVersion : BaseNetDeviceHandler<GetWebVersionRequestParamDTO, GetWebVersionResponseDataDTO>() {
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() =  FenriRiaEnum.GET_WEB_VERSION.apiName
+    override fun getApiName() =  NetDeviceApiEnum.GET_WEB_VERSION.apiName
 
     override fun callApi(requestParam: GetWebVersionRequestParamDTO): BaseResponseDTO<GetWebVersionResponseDataDTO> {
         // The device software version is what is reported as the web version.

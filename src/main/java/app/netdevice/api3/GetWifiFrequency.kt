@@ -6,14 +6,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWifiInfoResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.EmbeddedAppHelper
 
 object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() = FenriRiaEnum.GET_WIFI_FREQUENCY.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_WIFI_FREQUENCY.apiName
 
     /**
      * Reads the current Wi-Fi connection and always reports success, whatever frequency comes

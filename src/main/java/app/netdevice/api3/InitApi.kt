@@ -1,6 +1,6 @@
 package app.netdevice.api3
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.InitRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -13,7 +13,7 @@ import device.cache.SearchDeviceCache
 /**
  * 初始化设备密码
  */
-object InitApi: BaseFenriRia<InitRequestParamDTO, BaseResponseDataDTO>() {
+object InitApi: BaseNetDeviceApi<InitRequestParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
         return "init"
     }

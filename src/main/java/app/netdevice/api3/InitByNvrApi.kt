@@ -1,18 +1,18 @@
 package app.netdevice.api3
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.InitByNvrReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.InitByNvrResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 通过NVR初始化设备密码
  */
-object InitByNvrApi: BaseFenriRia<InitByNvrReqParamDTO, InitByNvrResDataDTO>() {
+object InitByNvrApi: BaseNetDeviceApi<InitByNvrReqParamDTO, InitByNvrResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.INIT_BY_NVR.apiName
+        return NetDeviceApiEnum.INIT_BY_NVR.apiName
     }
 
     override fun isBatch(): Boolean {

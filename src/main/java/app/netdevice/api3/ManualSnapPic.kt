@@ -4,14 +4,14 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ManualSnapPicRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.ManualSnapPicResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object ManualSnapPic : BaseNetDeviceHandler<ManualSnapPicRequestParamDTO, ManualSnapPicResponseDataDTO>() {
     override fun usesBatch(): Boolean
         = true
 
-    override fun getApiName() = FenriRiaEnum.MANUAL_SNAP_PIC.apiName
+    override fun getApiName() = NetDeviceApiEnum.MANUAL_SNAP_PIC.apiName
 
     override fun callApi(requestParam: ManualSnapPicRequestParamDTO): BaseResponseDTO<ManualSnapPicResponseDataDTO> {
         // snapManualShot gives a plain Boolean, used directly as success.

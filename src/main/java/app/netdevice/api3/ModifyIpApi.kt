@@ -1,6 +1,6 @@
 package app.netdevice.api3
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.ModifyIpRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -12,7 +12,7 @@ import device.cache.SearchDeviceCache
 /**
  * @Description: 修改设备IP
  */
-object ModifyIpApi: BaseFenriRia<ModifyIpRequestParamDTO, BaseResponseDataDTO>() {
+object ModifyIpApi: BaseNetDeviceApi<ModifyIpRequestParamDTO, BaseResponseDataDTO>() {
 
     /**
      * The lock belongs to this object only; ModifyIpByIpv6Api has its own.

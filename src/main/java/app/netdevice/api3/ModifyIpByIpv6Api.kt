@@ -1,6 +1,6 @@
 package app.netdevice.api3
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.ModifyIpRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -13,7 +13,7 @@ import device.cache.SearchDeviceCache
 /**
  * 通过链路本地地址ipv6修改设备IP
  */
-object ModifyIpByIpv6Api: BaseFenriRia<ModifyIpRequestParamDTO, BaseResponseDataDTO>() {
+object ModifyIpByIpv6Api: BaseNetDeviceApi<ModifyIpRequestParamDTO, BaseResponseDataDTO>() {
     /**
      * The lock belongs to this object only, so calls here and in ModifyIpApi can still overlap.
      */

@@ -5,7 +5,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAddStaticRouteInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAddStaticRouteInfoRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSRouteInfoForResult
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object AddStaticRouteInfoApi : TsApiBase<TSAddStaticRouteInfoReqParamDto, TSAddStaticRouteInfoRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
+        return NetDeviceApiEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSCreateAggrGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  * call.
  */
 object ApiTSCreateAggrGroup : TsApiBase<TSCreateAggrGroupReqParamDto, TSBaseRespDataDto>() {
-    override fun getLogTag(): String = FenriRiaEnum.TS_CREATE_AGGR_GROUP.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_CREATE_AGGR_GROUP.apiName
 
     override fun isBatch(): Boolean = true
 

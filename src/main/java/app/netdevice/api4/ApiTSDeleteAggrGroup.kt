@@ -6,11 +6,11 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeleteAggrGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object ApiTSDeleteAggrGroup : TsApiBase<TSDeleteAggrGroupReqParamDto, TSBaseRespDataDto>() {
-    override fun getLogTag(): String = FenriRiaEnum.TS_DELETE_AGGR_GROUP.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_DELETE_AGGR_GROUP.apiName
 
     override fun isBatch(): Boolean = true
 

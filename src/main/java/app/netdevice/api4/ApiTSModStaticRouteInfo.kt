@@ -3,11 +3,11 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSModStaticRouteInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSModStaticRouteInfoRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object ApiTSModStaticRouteInfo : TsApiBase<TSModStaticRouteInfoReqParamDto, TSModStaticRouteInfoRespDataDto>() {
-    override fun getLogTag(): String = FenriRiaEnum.TS_MOD_STATIC_ROUTE_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_MOD_STATIC_ROUTE_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSModifyAggrGroupReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  * type is sent under the key portType. Nothing here catches exceptions, so they reach the caller.
  */
 object ApiTSModifyAggrGroup : TsApiBase<TSModifyAggrGroupReqParamDto, TSBaseRespDataDto>() {
-    override fun getLogTag(): String = FenriRiaEnum.TS_MODIFY_AGGR_GROUP.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_MODIFY_AGGR_GROUP.apiName
 
     override fun isBatch(): Boolean = true
 

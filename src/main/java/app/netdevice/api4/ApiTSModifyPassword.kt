@@ -3,11 +3,11 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password.ModifyPasswordRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object ApiTSModifyPassword : TsApiBase<ModifyPasswordRequestParamDTO, TSBaseRespDataDto>() {
-    override fun getLogTag(): String = FenriRiaEnum.TS_MODIFY_PASSWORD.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_MODIFY_PASSWORD.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchSetPortCfgReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -11,7 +11,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 internal object BatchSetPortCfgApi : TsApiBase<TSBatchSetPortCfgReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_BATCH_SET_PORT_CFG.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_BATCH_SET_PORT_CFG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object ClearStorageApi : BaseNetDeviceHandler<ClearStorageRequestParamDTO, ClearStorageResponseDataDTO>() {
 
@@ -14,7 +14,7 @@ object ClearStorageApi : BaseNetDeviceHandler<ClearStorageRequestParamDTO, Clear
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.CLEAR_STORAGE.apiName
+        return NetDeviceApiEnum.CLEAR_STORAGE.apiName
     }
 
     override fun callApi(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {

@@ -5,14 +5,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSAggregationGroupInfoDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetAggregationGroupInfoReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetAggregationGroupInfoRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object GetAggregationGroupInfoApi :
     TsApiBase<TSGetAggregationGroupInfoReqParamDto, TSGetAggregationGroupInfoRespDataDto>() {
 
     override fun getLogTag(): String
-        = FenriRiaEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
+        = NetDeviceApiEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetAlarmRecordCapsApi : BaseNetDeviceHandler<GetAlarmRecordCapsReqParamDTO, GetAlarmRecordCapsResDataDTO>() {
 
@@ -14,7 +14,7 @@ object GetAlarmRecordCapsApi : BaseNetDeviceHandler<GetAlarmRecordCapsReqParamDT
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_ALARM_RECORD_CAPS.apiName
+        return NetDeviceApiEnum.GET_ALARM_RECORD_CAPS.apiName
     }
 
     override fun callApi(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {

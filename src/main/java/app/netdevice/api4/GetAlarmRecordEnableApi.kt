@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordEnableReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordEnableResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetAlarmRecordEnableApi : BaseNetDeviceHandler<GetAlarmRecordEnableReqParamDTO, GetAlarmRecordEnableResDataDTO>() {
 
@@ -14,7 +14,7 @@ object GetAlarmRecordEnableApi : BaseNetDeviceHandler<GetAlarmRecordEnableReqPar
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_ALARM_RECORD_ENABLE.apiName
+        return NetDeviceApiEnum.GET_ALARM_RECORD_ENABLE.apiName
     }
 
     override fun callApi(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {

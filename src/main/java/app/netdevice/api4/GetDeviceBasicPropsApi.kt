@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDeviceBasicPropsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -13,7 +13,7 @@ object GetDeviceBasicPropsApi :
     TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetDeviceBasicPropsRespDataDto>() {
 
     override fun getLogTag(): String
-        = FenriRiaEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
+        = NetDeviceApiEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -4,7 +4,7 @@ import convert.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDeviceCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetDeviceCapsApi :
     TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetDeviceCapsRespDataDto>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_GET_DEVICE_CAPS.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_GET_DEVICE_CAPS.apiName
     override fun isBatch(): Boolean = true
 
     /**

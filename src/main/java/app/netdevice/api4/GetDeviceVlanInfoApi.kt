@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeviceVlanInfo
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetDeviceVlanInfoRespData
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -16,7 +16,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetDeviceVlanInfoApi: TsApiBase<TSBatchGetReqParamDto, TSGetDeviceVlanInfoRespData>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_DEVICE_VLAN_INFO.apiName
+        return NetDeviceApiEnum.TS_GET_DEVICE_VLAN_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.stor
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetFormatSupportCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetFormatSupportCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 获取格式化支持能力 API
@@ -18,7 +18,7 @@ object GetFormatSupportCapsApi : BaseNetDeviceHandler<GetFormatSupportCapsReqPar
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_FORMAT_SUPPORT_CAPS.apiName
+        return NetDeviceApiEnum.GET_FORMAT_SUPPORT_CAPS.apiName
     }
 
     override fun callApi(requestParam: GetFormatSupportCapsReqParamDTO): BaseResponseDTO<GetFormatSupportCapsResDataDTO> {

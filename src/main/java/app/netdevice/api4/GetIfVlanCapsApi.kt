@@ -4,7 +4,7 @@ import app.util2.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetIFVlanCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetIfVlanCapsApi: TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetIFVlanCapsRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_IF_VLAN_CAPS.apiName
+        return NetDeviceApiEnum.TS_GET_IF_VLAN_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {

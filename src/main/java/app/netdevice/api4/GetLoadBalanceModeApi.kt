@@ -3,13 +3,13 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetLoadBalanceModeRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 object GetLoadBalanceModeApi: TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetLoadBalanceModeRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_LOAD_BALANCE_MODE.apiName
+        return NetDeviceApiEnum.TS_GET_LOAD_BALANCE_MODE.apiName
     }
 
     override fun isBatch(): Boolean {

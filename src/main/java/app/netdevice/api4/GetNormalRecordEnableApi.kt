@@ -7,13 +7,13 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetNormalRecordEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetNormalRecordEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetNormalRecordEnableApi : BaseNetDeviceHandler<GetNormalRecordEnableRequestParamDTO, GetNormalRecordEnableResponseDataDTO>() {
 
     override fun usesBatch(): Boolean = true
 
-    override fun getApiName(): String = FenriRiaEnum.GET_NORMAL_RECORD_ENABLE.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.GET_NORMAL_RECORD_ENABLE.apiName
 
     override fun callApi(requestParam: GetNormalRecordEnableRequestParamDTO): BaseResponseDTO<GetNormalRecordEnableResponseDataDTO> {
         val recordStoragePoint = DeviceConfigApi.getRecordStoragePoint(requestParam.loginHandleLong)

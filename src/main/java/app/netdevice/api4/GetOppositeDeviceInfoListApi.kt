@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetOppositeDeviceInfoListRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSOppositeDeviceInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetOppositeDeviceInfoListApi: TsApiBase<TSBatchGetReqParamDto, TSGetOppositeDeviceInfoListRespDataDto>(){
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
+        return NetDeviceApiEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -7,10 +7,10 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
- * 录像计划信息 Handler（适配 FenriRia 协议）
+ * 录像计划信息 Handler（适配 NetDeviceApi 协议）
  */
 object GetRecordInfoApi : BaseNetDeviceHandler<GetRecordInfoRequestParamDTO, GetRecordInfoResponseDataDTO>() {
 
@@ -33,7 +33,7 @@ object GetRecordInfoApi : BaseNetDeviceHandler<GetRecordInfoRequestParamDTO, Get
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_RECORD_INFO.apiName
+        return NetDeviceApiEnum.GET_RECORD_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoByChannelRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoByChannelResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Builds the weekly record schedule for one channel. It keeps only the sections whose record mask
@@ -39,7 +39,7 @@ object GetRecordInfoByChannelApi :
     }
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_RECORD_INFO_BY_CHANNEL.apiName
+        return NetDeviceApiEnum.GET_RECORD_INFO_BY_CHANNEL.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageFormatProgressReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageFormatProgressResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Reports the device's storage format progress as a percentage.
@@ -14,7 +14,7 @@ object GetStorageFormatProgressApi :
     BaseNetDeviceHandler<GetStorageFormatProgressReqParamDTO, GetStorageFormatProgressResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_STORAGE_FORMAT_PROGRESS.apiName
+        return NetDeviceApiEnum.GET_STORAGE_FORMAT_PROGRESS.apiName
     }
 
     override fun usesBatch(): Boolean {

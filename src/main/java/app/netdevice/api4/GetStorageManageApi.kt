@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageManageResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.Storage
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Lists the device's storage entries with their names and, where one can be derived, a read/write
@@ -16,7 +16,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetStorageManageApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, GetStorageManageResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_STORAGE_MANAGE.apiName
+        return NetDeviceApiEnum.GET_STORAGE_MANAGE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStoragePartitionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStoragePartitionResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ResponseStorageDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Maps each disk of the requested device type to its name, running state, error flag and space
@@ -16,7 +16,7 @@ object GetStoragePartitionApi :
     BaseNetDeviceHandler<GetStoragePartitionRequestParamDTO, GetStoragePartitionResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_STORAGE_PARTITION.apiName
+        return NetDeviceApiEnum.GET_STORAGE_PARTITION.apiName
     }
 
     override fun usesBatch(): Boolean {

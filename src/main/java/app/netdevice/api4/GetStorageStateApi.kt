@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageStateResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import java.nio.charset.StandardCharsets
 
 /**
@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets
 object GetStorageStateApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, GetStorageStateResDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_STORAGE_STATE.apiName
+        return NetDeviceApiEnum.GET_STORAGE_STATE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -1,10 +1,10 @@
 package app.netdevice.api4
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSUpgradeStatusDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.CHBLogUtil
 
@@ -12,10 +12,10 @@ import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.CHBLogUtil
  * GetUpgradeStatusApi
  */
 object GetUpgradeStatusApi :
-    BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSUpgradeStatusDto>() {
+    BaseNetDeviceApi<BaseTTLVInSessionRequestParamDTO, TSUpgradeStatusDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_UPGRADE_STATUS.apiName
+        return NetDeviceApiEnum.TS_GET_UPGRADE_STATUS.apiName
     }
 
     override fun isBatch(): Boolean {
@@ -23,7 +23,7 @@ object GetUpgradeStatusApi :
     }
 
     /**
-     * Overrides handleRequest on BaseFenriRia instead of execute. Absent fields fall back to 0
+     * Overrides handleRequest on BaseNetDeviceApi instead of execute. Absent fields fall back to 0
      * or to an empty string.
      */
     override fun handleRequest(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSUpgradeStatusDto> {

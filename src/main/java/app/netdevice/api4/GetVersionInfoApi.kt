@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSVersionInfoParamRespDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -11,7 +11,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 internal object GetVersionInfoApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSVersionInfoParamRespDto>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_GET_VERSION_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_GET_VERSION_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -4,7 +4,7 @@ import convert.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetVlanCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 internal object GetVlanCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetVlanCapsRespDataDto>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_GET_VLAN_CAPS.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_GET_VLAN_CAPS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetVlanInterfaceInfoRespData
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSVlanInterfaceInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -16,7 +16,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 internal object GetVlanInterfaceInfoApi : TsApiBase<TSBatchGetReqParamDto, TSGetVlanInterfaceInfoRespData>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_GET_VLAN_INTERFACE_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_GET_VLAN_INTERFACE_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -4,7 +4,7 @@ import convert.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPoeCapsRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object PoeCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetPoeCapsRespDataDto>() {
 
     override fun getLogTag(): String
-        = FenriRiaEnum.TS_GET_POE_CAPS.apiName
+        = NetDeviceApiEnum.TS_GET_POE_CAPS.apiName
 
     override fun isBatch(): Boolean
         = true

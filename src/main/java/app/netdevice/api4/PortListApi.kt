@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGet
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortListReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortListRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSNegotiateRateDuplexOption
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -18,7 +18,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object PortListApi : TsApiBase<TSGetPortListReqParamDto, TSGetPortListRespDataDto>() {
 
     override fun getLogTag(): String
-        = FenriRiaEnum.TS_GET_PORT_LIST.apiName
+        = NetDeviceApiEnum.TS_GET_PORT_LIST.apiName
 
     override fun isBatch(): Boolean
         = true

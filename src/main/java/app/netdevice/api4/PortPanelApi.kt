@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortPanelReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortPanelRespDataDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -16,7 +16,7 @@ object PortPanelApi : TsApiBase<TSGetPortPanelReqParamDto, TSGetPortPanelRespDat
      * The log tag reuses the API enum's name, so log lines match the name this call is registered
      * under.
      */
-    override fun getLogTag() = FenriRiaEnum.TS_GET_PORT_PANEL.apiName
+    override fun getLogTag() = NetDeviceApiEnum.TS_GET_PORT_PANEL.apiName
 
     override fun isBatch() = true
 

@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSRebootPortReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object RebootPortApi : TsApiBase<TSRebootPortReqParamDto, TSBaseRespDataDto>() {
 
     override fun getLogTag(): String
-        = FenriRiaEnum.TS_REBOOT_PORT.apiName
+        = NetDeviceApiEnum.TS_REBOOT_PORT.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetAlarmRecordEnableReqDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Turns alarm-input recording on or off. The response carries only the success flag.
@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object SetAlarmRecordEnableApi : BaseNetDeviceHandler<SetAlarmRecordEnableReqDataDTO, BaseResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_ALARM_RECORD_ENABLE.apiName
+        return NetDeviceApiEnum.SET_ALARM_RECORD_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetLoadBalanceModeReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object SetLoadBalanceModeApi :
     TsApiBase<TSSetLoadBalanceModeReqParamDto, TSBaseRespDataDto>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.TS_SET_LOAD_BALANCE_MODE.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.TS_SET_LOAD_BALANCE_MODE.apiName
     override fun isBatch(): Boolean = true
 
     override fun fetchData(requestParam: TSSetLoadBalanceModeReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {

@@ -5,7 +5,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetNormalRecordEnableReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Turns normal recording on or off by setting the local-directory record storage point.
@@ -17,7 +17,7 @@ object SetNormalRecordEnableApi :
     >() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_NORMAL_RECORD_ENABLE.apiName
+        return NetDeviceApiEnum.SET_NORMAL_RECORD_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetRecordInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object SetRecordInfo : BaseNetDeviceHandler<SetRecordInfoRequestParamDTO, BaseResponseDataDTO>() {
@@ -95,7 +95,7 @@ object SetRecordInfo : BaseNetDeviceHandler<SetRecordInfoRequestParamDTO, BaseRe
         return intArrayOf(hour, min, sec)
     }
 
-    override fun getApiName(): String = FenriRiaEnum.SET_RECORD_INFO.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_RECORD_INFO.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetRecordInfoByChannelRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 
 object SetRecordInfoByChannel : BaseNetDeviceHandler<SetRecordInfoByChannelRequestParamDTO, BaseResponseDataDTO>() {
@@ -96,7 +96,7 @@ object SetRecordInfoByChannel : BaseNetDeviceHandler<SetRecordInfoByChannelReque
         return intArrayOf(hour, min, sec)
     }
 
-    override fun getApiName(): String = FenriRiaEnum.SET_RECORD_INFO_BY_CHANNEL.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_RECORD_INFO_BY_CHANNEL.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -3,7 +3,7 @@ package app.netdevice.api4
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSSetVlanDescriptionReqParamDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object SetVlanDescriptionApi: TsApiBase<TSSetVlanDescriptionReqParamDto, TSBaseRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_SET_VLAN_DESCRIPTION.apiName
+        return NetDeviceApiEnum.TS_SET_VLAN_DESCRIPTION.apiName
     }
 
     override fun isBatch(): Boolean {

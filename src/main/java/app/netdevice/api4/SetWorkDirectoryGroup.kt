@@ -5,13 +5,13 @@ import android.util.Log
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetWorkDirectoryGroupReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.DeviceConfigApi
 import api.core.BaseNetDeviceHandler
 
 object SetWorkDirectoryGroup : BaseNetDeviceHandler<SetWorkDirectoryGroupReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.SET_WORK_DIRECTORY_GROUP.apiName
+    override fun getApiName(): String = NetDeviceApiEnum.SET_WORK_DIRECTORY_GROUP.apiName
 
     override fun usesBatch(): Boolean = true
 

@@ -1,20 +1,20 @@
 package app.netdevice.api4
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSStartUpgradeReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
- * Extends BaseFenriRia and overrides handleRequest directly, unlike the TsApiBase getters
+ * Extends BaseNetDeviceApi and overrides handleRequest directly, unlike the TsApiBase getters
  * here.
  */
-object StartUpgradeApi: BaseFenriRia<TSStartUpgradeReqParamDTO, TSBaseRespDataDto>() {
+object StartUpgradeApi: BaseNetDeviceApi<TSStartUpgradeReqParamDTO, TSBaseRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_START_UPGRADE.apiName
+        return NetDeviceApiEnum.TS_START_UPGRADE.apiName
     }
 
     override fun isBatch(): Boolean {

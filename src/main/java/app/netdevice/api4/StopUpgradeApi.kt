@@ -1,18 +1,18 @@
 package app.netdevice.api4
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSStartUpgradeReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * Takes TSStartUpgradeReqParamDTO as its request type, the same as StartUpgradeApi.
  */
-object StopUpgradeApi: BaseFenriRia<TSStartUpgradeReqParamDTO, TSBaseRespDataDto>() {
+object StopUpgradeApi: BaseNetDeviceApi<TSStartUpgradeReqParamDTO, TSBaseRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_STOP_UPGRADE.apiName
+        return NetDeviceApiEnum.TS_STOP_UPGRADE.apiName
     }
 
     override fun isBatch(): Boolean {

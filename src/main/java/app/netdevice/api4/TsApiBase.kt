@@ -1,6 +1,6 @@
 package app.netdevice.api4
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
@@ -22,7 +22,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.TslErro
  * 2. 请求成功但业务返回码非 0x70000000 → 通过 [TslErrorCode4TS] / [NetSdkErrorCode] 翻译。
  */
 abstract class TsApiBase<T : BaseRequestParamDTO, K : TSBaseRespDataDto> :
-    BaseFenriRia<T, K>() {
+    BaseNetDeviceApi<T, K>() {
 
     /**
      * 业务请求通用处理流程：

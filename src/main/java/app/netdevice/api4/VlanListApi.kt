@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBatchGetReqParamDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetPortVlanListRespData
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSPortVlanInfo
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
 
 /**
@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object VlanListApi : TsApiBase<TSBatchGetReqParamDto, TSGetPortVlanListRespData>() {
 
-    override fun getLogTag() = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
+    override fun getLogTag() = NetDeviceApiEnum.TS_GET_PORT_VLAN_LIST.apiName
 
     override fun isBatch() = true
 

@@ -5,12 +5,12 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioAcquisitionEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioAcquisitionEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetAudioAcquisitionEnableHandler : BaseNetDeviceHandler<GetAudioAcquisitionEnableRequestParamDTO, GetAudioAcquisitionEnableResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_AUDIO_ACQUISITION_ENABLE.apiName
+        return NetDeviceApiEnum.GET_AUDIO_ACQUISITION_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

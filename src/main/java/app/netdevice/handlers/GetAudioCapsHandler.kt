@@ -5,12 +5,12 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCapsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCapsResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetAudioCapsHandler : BaseNetDeviceHandler<GetAudioCapsRequestParamDTO, GetAudioCapsResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_AUDIO_CAPS.apiName
+        return NetDeviceApiEnum.GET_AUDIO_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

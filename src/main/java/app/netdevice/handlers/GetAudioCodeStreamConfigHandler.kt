@@ -5,12 +5,12 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCodeStreamConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioCodeStreamConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetAudioCodeStreamConfigHandler : BaseNetDeviceHandler<GetAudioCodeStreamConfigRequestParamDTO, GetAudioCodeStreamConfigResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_AUDIO_CODE_STREAM_CONFIG.apiName
+        return NetDeviceApiEnum.GET_AUDIO_CODE_STREAM_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioOutputVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioOutputVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * - API名称: 获取前端音频（音频输出）音量等信息
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object GetRemoteAudioOutputVolumeApi :
     BaseNetDeviceHandler<GetAudioOutputVolumeRequestParamDTO, GetAudioOutputVolumeResponseDataDTO>() {
 
-    override fun getApiName() = FenriRiaEnum.GET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
 
     override fun usesBatch() = true
 

@@ -5,12 +5,12 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioInterphoneVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetAudioInterphoneVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetRemoteInterphoneVolumeHandler : BaseNetDeviceHandler<GetAudioInterphoneVolumeRequestParamDTO, GetAudioInterphoneVolumeResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_REMOTE_AUDIO_INPUT_VOLUME.apiName
+        return NetDeviceApiEnum.GET_REMOTE_AUDIO_INPUT_VOLUME.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,12 +5,12 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetOutputVolumeSupportRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetOutputVolumeSupportResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 object GetRemoteOutputVolumeSupportHandler: BaseNetDeviceHandler<GetOutputVolumeSupportRequestParamDTO, GetOutputVolumeSupportResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_REMOTE_AUDIO_OUTPUT_CAPS.apiName
+        return NetDeviceApiEnum.GET_REMOTE_AUDIO_OUTPUT_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetRtspOverTlsEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetRtspOverTlsEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * - API名称：获取设备RTSP over TLS能力是否开启
@@ -18,7 +18,7 @@ object GetRtspOverTlsEnableApi :
             GetRtspOverTlsEnableResponseDataDTO
             >() {
 
-    override fun getApiName() = FenriRiaEnum.GET_RTSP_OVER_TLS_ENABLE.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_RTSP_OVER_TLS_ENABLE.apiName
 
     override fun usesBatch() = true
 

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetVideoStandardResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 实现功能:获取视频制式
@@ -15,7 +15,7 @@ object GetVideoStandardApi
         GetVideoStandardRequestParamDTO,
         GetVideoStandardResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.GET_VIDEO_STANDARD.apiName
+    override fun getApiName() = NetDeviceApiEnum.GET_VIDEO_STANDARD.apiName
 
     override fun usesBatch() = true
 

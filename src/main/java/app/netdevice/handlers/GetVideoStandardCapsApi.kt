@@ -14,7 +14,7 @@ object GetVideoStandardCapsApi
         GetVideoStandardCapsReqParamDTO,
         GetVideoStandardCapsResDataDTO
         >() {
-    // This name is a literal string, not a FenriRiaEnum entry, so changes to that enum do not
+    // This name is a literal string, not a NetDeviceApiEnum entry, so changes to that enum do not
     // reach it.
     override fun getApiName() = "getVideoStandardCaps"
 

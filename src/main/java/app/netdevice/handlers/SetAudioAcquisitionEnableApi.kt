@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 实现功能:设置音频采集
@@ -15,7 +15,7 @@ object SetAudioAcquisitionEnableApi
         SetAudioAcquisitionEnableRequestParamDTO,
         SetAudioAcquisitionEnableResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.SET_AUDIO_ACQUISITION_ENABLE.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_AUDIO_ACQUISITION_ENABLE.apiName
 
     override fun usesBatch() = true
 

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioCodeStreamConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioCodeStreamConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  *  实现功能:录像音频码流配置
@@ -15,7 +15,7 @@ object SetAudioCodeStreamConfigApi
             SetAudioCodeStreamConfigRequestParamDTO,
         SetAudioCodeStreamConfigResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.SET_AUDIO_CODE_STREAM_CONFIG.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_AUDIO_CODE_STREAM_CONFIG.apiName
 
     override fun usesBatch() = true
 

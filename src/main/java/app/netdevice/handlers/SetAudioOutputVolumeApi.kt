@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  *  实现功能:设置音频输出音量
@@ -15,7 +15,7 @@ object SetAudioOutputVolumeApi
         SetAudioOutputVolumeRequestParamDTO,
         SetAudioOutputVolumeResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.SET_AUDIO_OUTPUT_VOLUME.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_AUDIO_OUTPUT_VOLUME.apiName
 
     override fun usesBatch() = true
 

@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioInterphoneVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioInterphoneVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  *  实现功能:设置前端音频（音频输入）音量
@@ -16,7 +16,7 @@ object SetRemoteAudioInputVolumeApi
         SetAudioInterphoneVolumeResponseDataDTO
         >() {
     override fun getApiName() =
-        FenriRiaEnum.SET_REMOTE_AUDIO_INPUT_VOLUME.apiName
+        NetDeviceApiEnum.SET_REMOTE_AUDIO_INPUT_VOLUME.apiName
 
     override fun usesBatch() = true
 

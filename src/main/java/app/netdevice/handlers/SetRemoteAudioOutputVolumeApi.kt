@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioOutputVolumeResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * - API名称: 设置前端音频（音频输出）音量
@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object SetRemoteAudioOutputVolumeApi :
     BaseNetDeviceHandler<SetAudioOutputVolumeRequestParamDTO, SetAudioOutputVolumeResponseDataDTO>() {
 
-    override fun getApiName() = FenriRiaEnum.SET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_REMOTE_AUDIO_OUTPUT_VOLUME.apiName
 
     override fun usesBatch() = true
 

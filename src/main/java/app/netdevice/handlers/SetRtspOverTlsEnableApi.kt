@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * - API名称: 设置设备RTSP over TLS是否能力开启
@@ -18,7 +18,7 @@ object SetRtspOverTlsEnableApi :
             SetRtspOverTlsEnableResponseDataDTO
             >() {
 
-    override fun getApiName() = FenriRiaEnum.SET_RTSP_OVER_TLS_ENABLE.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_RTSP_OVER_TLS_ENABLE.apiName
 
     override fun usesBatch() = true
 

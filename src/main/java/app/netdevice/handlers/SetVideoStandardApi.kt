@@ -5,7 +5,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetVideoStandardRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetVideoStandardResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 实现功能:设置视频制式
@@ -15,7 +15,7 @@ object SetVideoStandardApi
         SetVideoStandardRequestParamDTO,
         SetVideoStandardResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.SET_VIDEO_STANDARD.apiName
+    override fun getApiName() = NetDeviceApiEnum.SET_VIDEO_STANDARD.apiName
 
     override fun usesBatch() = true
 

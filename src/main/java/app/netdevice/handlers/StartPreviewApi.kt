@@ -7,7 +7,7 @@ import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StartPreviewRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StartPreviewResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 启动预览。
@@ -17,7 +17,7 @@ object StartPreviewApi
         StartPreviewRequestParamDTO,
         StartPreviewResponseDataDTO
         >() {
-    override fun getApiName() = FenriRiaEnum.START_PREVIEW.apiName
+    override fun getApiName() = NetDeviceApiEnum.START_PREVIEW.apiName
 
     override fun usesBatch() = true
 

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StopPreviewRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.StopPreviewResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.device.notify.VideoPreviewObservable
 import app.netsdk.DeviceConfigApi
 
@@ -13,7 +13,7 @@ import app.netsdk.DeviceConfigApi
  */
 object StopPreviewApi : BaseNetDeviceHandler<StopPreviewRequestParamDTO, StopPreviewResponseDataDTO>() {
     override fun getApiName(): String
-        = FenriRiaEnum.STOP_PREVIEW.apiName
+        = NetDeviceApiEnum.STOP_PREVIEW.apiName
     
     override fun usesBatch(): Boolean = true
 

@@ -1,6 +1,6 @@
 package app.nvr.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.ModifyNvrNameRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.ModifyNvrNameResponseDataDTO
@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 /**
  * Renames one NVR channel by writing its title on the logged-in handle.
  */
-object ModifyNvrNameApi : BaseFenriRia<ModifyNvrNameRequestParamDTO, ModifyNvrNameResponseDataDTO>() {
+object ModifyNvrNameApi : BaseNetDeviceApi<ModifyNvrNameRequestParamDTO, ModifyNvrNameResponseDataDTO>() {
 
     override fun getLogTag(): String {
         return "modifyNvrName"

@@ -1,20 +1,20 @@
 package app.nvr.api
 
 import device.cache.SearchDeviceCache
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrBindChannelsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrBindChannelsResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 将通道绑定至NVR
  */
-object NvrBindByGroupApi : BaseFenriRia<NvrBindChannelsRequestParamDTO, NvrBindChannelsResponseDataDTO>() {
+object NvrBindByGroupApi : BaseNetDeviceApi<NvrBindChannelsRequestParamDTO, NvrBindChannelsResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.NVR_BIND_CHANNELS_BY_GROUP.apiName
+        return NetDeviceApiEnum.NVR_BIND_CHANNELS_BY_GROUP.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,6 +1,6 @@
 package app.nvr.api
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrSetChannelsRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrSetChannelsResponseDataDTO
@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 /**
  * 将通道绑定至NVR
  */
-object NvrBindChannelsApi : BaseFenriRia<NvrSetChannelsRequestParamDTO, NvrSetChannelsResponseDataDTO>() {
+object NvrBindChannelsApi : BaseNetDeviceApi<NvrSetChannelsRequestParamDTO, NvrSetChannelsResponseDataDTO>() {
 
     override fun getLogTag(): String {
         return "nvrBindChannels"

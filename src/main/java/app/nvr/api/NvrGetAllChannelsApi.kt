@@ -1,7 +1,7 @@
 package app.nvr.api
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrGetAllChannelsRequestParamDTO
@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 /**
  * 所有通道列表
  */
-object NvrGetAllChannelsApi : BaseFenriRia<NvrGetAllChannelsRequestParamDTO, NvrGetAllChannelsResponseDataDTO>() {
+object NvrGetAllChannelsApi : BaseNetDeviceApi<NvrGetAllChannelsRequestParamDTO, NvrGetAllChannelsResponseDataDTO>() {
 
     override fun getLogTag(): String {
         return "nvrGetAllChannels"

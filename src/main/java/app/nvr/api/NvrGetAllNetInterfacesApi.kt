@@ -1,22 +1,22 @@
 package app.nvr.api
 
 import com.company.NetSDK.NET_CFG_NETAPP_DHCP_IPv4
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetAllNetInterfacesRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetAllNetInterfacesResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrNetInterfacesDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import util.ByteStrings
 
 /**
  * 所有网络接口信息
  */
-object NvrGetAllNetInterfacesApi : BaseFenriRia<GetAllNetInterfacesRequestParamDTO, GetAllNetInterfacesResponseDataDTO>() {
+object NvrGetAllNetInterfacesApi : BaseNetDeviceApi<GetAllNetInterfacesRequestParamDTO, GetAllNetInterfacesResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.NVR_GET_ALL_NETINTERFACES.apiName
+        return NetDeviceApiEnum.NVR_GET_ALL_NETINTERFACES.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -2,20 +2,20 @@ package app.pfm.api
 
 import android.util.Log
 import com.google.gson.Gson
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reads the hotspot name through the SDK login handle; the request's deviceMac is only logged,
  * never sent.
  */
-object GetHotspotNameApi : BaseFenriRia<GetPFMHotspotNameRequestParamDTO, GetPFMHotspotNameResponseParamDataDTO>() {
+object GetHotspotNameApi : BaseNetDeviceApi<GetPFMHotspotNameRequestParamDTO, GetPFMHotspotNameResponseParamDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_HOTSPOT_NAME.apiName
+        return NetDeviceApiEnum.GET_HOTSPOT_NAME.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -3,17 +3,17 @@ package app.pfm.api
 import android.util.Log
 import com.company.NetSDK.NET_OUT_GET_MISC_ELEC_INFO
 import com.google.gson.Gson
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMStatusRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMStatusResponseParamDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object GetPfmStatusApi : BaseFenriRia<GetPFMStatusRequestParamDTO, GetPFMStatusResponseParamDataDTO>() {
+object GetPfmStatusApi : BaseNetDeviceApi<GetPFMStatusRequestParamDTO, GetPFMStatusResponseParamDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_PFM_STATUS_INFO.apiName
+        return NetDeviceApiEnum.GET_PFM_STATUS_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

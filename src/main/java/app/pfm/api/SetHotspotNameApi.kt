@@ -1,19 +1,19 @@
 package app.pfm.api
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * Reuses the Get hotspot DTOs for both request and response.
  */
-object SetHotspotNameApi : BaseFenriRia<GetPFMHotspotNameRequestParamDTO, GetPFMHotspotNameResponseParamDataDTO>() {
+object SetHotspotNameApi : BaseNetDeviceApi<GetPFMHotspotNameRequestParamDTO, GetPFMHotspotNameResponseParamDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_HOTSPOT_NAME.apiName
+        return NetDeviceApiEnum.SET_HOTSPOT_NAME.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,12 +1,12 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.AutoFormatPartitionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.active.AutoFormatPartitionResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object AutoFormatPartitionApi : BaseFenriRia<AutoFormatPartitionRequestParamDTO, AutoFormatPartitionResponseDataDTO>() {
+object AutoFormatPartitionApi : BaseNetDeviceApi<AutoFormatPartitionRequestParamDTO, AutoFormatPartitionResponseDataDTO>() {
 
     override fun getLogTag(): String {
         return "autoFormatPartition"

@@ -1,13 +1,13 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.CheckStorageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.CheckStorageResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDeviceStorageDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object CheckStorageApi : BaseFenriRia<CheckStorageRequestParamDTO, CheckStorageResponseDataDTO>() {
+object CheckStorageApi : BaseNetDeviceApi<CheckStorageRequestParamDTO, CheckStorageResponseDataDTO>() {
 
     override fun getLogTag(): String {
         return "checkStorage"

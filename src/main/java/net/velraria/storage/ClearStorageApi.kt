@@ -1,16 +1,16 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object ClearStorageApi : BaseFenriRia<ClearStorageRequestParamDTO, ClearStorageResponseDataDTO>() {
+object ClearStorageApi : BaseNetDeviceApi<ClearStorageRequestParamDTO, ClearStorageResponseDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.CLEAR_STORAGE.apiName
+        return NetDeviceApiEnum.CLEAR_STORAGE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,20 +1,20 @@
 package net.velraria.storage
 
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 查询是否支持报警录像
  */
-object GetAlarmRecordCapsApi : BaseFenriRia<GetAlarmRecordCapsReqParamDTO, GetAlarmRecordCapsResDataDTO>() {
+object GetAlarmRecordCapsApi : BaseNetDeviceApi<GetAlarmRecordCapsReqParamDTO, GetAlarmRecordCapsResDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_ALARM_RECORD_CAPS.apiName
+        return NetDeviceApiEnum.GET_ALARM_RECORD_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,20 +1,20 @@
 package net.velraria.storage
 
 import com.company.NetSDK.CFG_ALARMIN_INFO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordEnableReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetAlarmRecordEnableResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 查询报警录像是否打开
  */
-object GetAlarmRecordEnableApi : BaseFenriRia<GetAlarmRecordEnableReqParamDTO, GetAlarmRecordEnableResDataDTO>() {
+object GetAlarmRecordEnableApi : BaseNetDeviceApi<GetAlarmRecordEnableReqParamDTO, GetAlarmRecordEnableResDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_ALARM_RECORD_ENABLE.apiName
+        return NetDeviceApiEnum.GET_ALARM_RECORD_ENABLE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,17 +1,17 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.storage.FormatCapsType
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetFormatSupportCapsReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetFormatSupportCapsResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
-object GetFormatSupportCapsApi : BaseFenriRia<GetFormatSupportCapsReqParamDTO, GetFormatSupportCapsResDataDTO>() {
+object GetFormatSupportCapsApi : BaseNetDeviceApi<GetFormatSupportCapsReqParamDTO, GetFormatSupportCapsResDataDTO>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_FORMAT_SUPPORT_CAPS.apiName
+        return NetDeviceApiEnum.GET_FORMAT_SUPPORT_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {

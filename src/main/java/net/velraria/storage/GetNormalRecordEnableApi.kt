@@ -1,16 +1,16 @@
 package net.velraria.storage
 
 import com.company.NetSDK.CFG_STORAGEPOINT_INFO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetNormalRecordEnableRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetNormalRecordEnableResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetNormalRecordEnableApi :
-    BaseFenriRia<GetNormalRecordEnableRequestParamDTO, GetNormalRecordEnableResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_NORMAL_RECORD_ENABLE.apiName
+    BaseNetDeviceApi<GetNormalRecordEnableRequestParamDTO, GetNormalRecordEnableResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_NORMAL_RECORD_ENABLE.apiName
 
     override fun isBatch(): Boolean = true
 

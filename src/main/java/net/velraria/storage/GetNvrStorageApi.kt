@@ -1,13 +1,13 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetNvrStorageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.GetNvrStorageResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetNvrStorageApi :
-    BaseFenriRia<GetNvrStorageRequestParamDTO, GetNvrStorageResponseDataDTO>() {
+    BaseNetDeviceApi<GetNvrStorageRequestParamDTO, GetNvrStorageResponseDataDTO>() {
     override fun getLogTag(): String = "getNvrStorage"
 
     override fun isBatch(): Boolean = true

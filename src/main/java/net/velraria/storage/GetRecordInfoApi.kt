@@ -1,17 +1,17 @@
 package net.velraria.storage
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetRecordInfoApi :
-    BaseFenriRia<GetRecordInfoRequestParamDTO, GetRecordInfoResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_RECORD_INFO.apiName
+    BaseNetDeviceApi<GetRecordInfoRequestParamDTO, GetRecordInfoResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_RECORD_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

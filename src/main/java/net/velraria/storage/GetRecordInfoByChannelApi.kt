@@ -1,20 +1,20 @@
 package net.velraria.storage
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoByChannelRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoByChannelResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
  * 查询录像计划
  */
 object GetRecordInfoByChannelApi :
-    BaseFenriRia<GetRecordInfoByChannelRequestParamDTO, GetRecordInfoByChannelResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_RECORD_INFO_BY_CHANNEL.apiName
+    BaseNetDeviceApi<GetRecordInfoByChannelRequestParamDTO, GetRecordInfoByChannelResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_RECORD_INFO_BY_CHANNEL.apiName
 
     override fun isBatch(): Boolean = true
 

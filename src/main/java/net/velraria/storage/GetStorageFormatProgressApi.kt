@@ -1,15 +1,15 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageFormatProgressReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageFormatProgressResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetStorageFormatProgressApi :
-    BaseFenriRia<GetStorageFormatProgressReqParamDTO, GetStorageFormatProgressResDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_STORAGE_FORMAT_PROGRESS.apiName
+    BaseNetDeviceApi<GetStorageFormatProgressReqParamDTO, GetStorageFormatProgressResDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_STORAGE_FORMAT_PROGRESS.apiName
 
     override fun isBatch(): Boolean = true
 

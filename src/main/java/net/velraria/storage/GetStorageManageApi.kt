@@ -1,17 +1,17 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageManageResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.Storage
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 import util.ByteStrings
 
 object GetStorageManageApi :
-    BaseFenriRia<BaseInSessionRequestParamDTO, GetStorageManageResDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_STORAGE_MANAGE.apiName
+    BaseNetDeviceApi<BaseInSessionRequestParamDTO, GetStorageManageResDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_STORAGE_MANAGE.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,16 +1,16 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStoragePartitionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStoragePartitionResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ResponseStorageDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 object GetStoragePartitionApi :
-    BaseFenriRia<GetStoragePartitionRequestParamDTO, GetStoragePartitionResponseDataDTO>() {
-    override fun getLogTag(): String = FenriRiaEnum.GET_STORAGE_PARTITION.apiName
+    BaseNetDeviceApi<GetStoragePartitionRequestParamDTO, GetStoragePartitionResponseDataDTO>() {
+    override fun getLogTag(): String = NetDeviceApiEnum.GET_STORAGE_PARTITION.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,18 +1,18 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetStorageStateResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 //获取存储信息状态
 
 object GetStorageStateApi :
-    BaseFenriRia<BaseInSessionRequestParamDTO, GetStorageStateResDataDTO>() {
+    BaseNetDeviceApi<BaseInSessionRequestParamDTO, GetStorageStateResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_STORAGE_STATE.apiName
+        return NetDeviceApiEnum.GET_STORAGE_STATE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,18 +1,18 @@
 package net.velraria.storage
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetAlarmRecordEnableReqDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 //设置报警录像开关
-object SetAlarmRecordEnableApi: BaseFenriRia<SetAlarmRecordEnableReqDataDTO, BaseResponseDataDTO>() {
+object SetAlarmRecordEnableApi: BaseNetDeviceApi<SetAlarmRecordEnableReqDataDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        // The log tag comes from the FenriRiaEnum entry, so it changes if that entry's API
+        // The log tag comes from the NetDeviceApiEnum entry, so it changes if that entry's API
         // name changes.
-        return FenriRiaEnum.SET_ALARM_RECORD_ENABLE.apiName
+        return NetDeviceApiEnum.SET_ALARM_RECORD_ENABLE.apiName
     }
 
     override fun isBatch(): Boolean {

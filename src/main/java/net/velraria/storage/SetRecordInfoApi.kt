@@ -1,20 +1,20 @@
 package net.velraria.storage
 
 import com.company.NetSDK.CFG_TIME_SECTION
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetRecordInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 //设置完整录像计划
 
 object SetRecordInfoApi :
-    BaseFenriRia<SetRecordInfoRequestParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<SetRecordInfoRequestParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_RECORD_INFO.apiName
+        return NetDeviceApiEnum.SET_RECORD_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -1,19 +1,19 @@
 package net.velraria.storage
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetWorkDirectoryGroupReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 //设置组群状态
 
 object SetWorkDirectoryGroupApi :
-    BaseFenriRia<SetWorkDirectoryGroupReqParamDTO, BaseResponseDataDTO>() {
+    BaseNetDeviceApi<SetWorkDirectoryGroupReqParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_WORK_DIRECTORY_GROUP.apiName
+        return NetDeviceApiEnum.SET_WORK_DIRECTORY_GROUP.apiName
     }
 
     override fun isBatch(): Boolean {

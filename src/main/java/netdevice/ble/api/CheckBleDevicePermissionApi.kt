@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.CheckBleDevicePermissionReqDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.CheckBleDevicePermissionResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -15,7 +15,7 @@ object CheckBleDevicePermissionApi :
   BaseNetDeviceHandler<CheckBleDevicePermissionReqDataDTO, CheckBleDevicePermissionResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
+    = NetDeviceApiEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
 
   override fun callApi(requestParam: CheckBleDevicePermissionReqDataDTO): BaseResponseDTO<CheckBleDevicePermissionResDataDTO> {
     return BleManager.checkDevicePermission(

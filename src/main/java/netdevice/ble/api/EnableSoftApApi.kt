@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.EnableSoftAPResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -15,7 +15,7 @@ object EnableSoftApApi :
   BaseNetDeviceHandler<InitBleDeviceReqParamDTO, EnableSoftAPResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.ENABLE_SOFTAP.apiName
+    = NetDeviceApiEnum.ENABLE_SOFTAP.apiName
 
   /**
    * Returns BleManager's response unchanged. Failures are reported in that response.

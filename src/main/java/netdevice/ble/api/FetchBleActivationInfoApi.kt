@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleActivationInfoResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -14,7 +14,7 @@ object FetchBleActivationInfoApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleActivationInfoResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.FETCH_BLE_ACTIVATION_INFO.apiName
+    = NetDeviceApiEnum.FETCH_BLE_ACTIVATION_INFO.apiName
 
   /**
    * Only deviceMac is read from the base request. BleManager's response is returned unchanged,

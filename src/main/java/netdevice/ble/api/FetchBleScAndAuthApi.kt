@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleScAndAuthResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -14,7 +14,7 @@ object FetchBleScAndAuthApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleScAndAuthResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.FETCH_BLE_SC_AND_AUTH.apiName
+    = NetDeviceApiEnum.FETCH_BLE_SC_AND_AUTH.apiName
 
   /**
    * Only deviceMac is read. BleManager's response is returned as is, so any error reaches Flutter

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleScResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -14,7 +14,7 @@ object FetchBleScApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleScResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.FETCH_BLE_SC.apiName
+    = NetDeviceApiEnum.FETCH_BLE_SC.apiName
 
   /**
    * Only deviceMac is used. BleManager's response is passed through unchanged, with no extra

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.netsdk.BleManager
 
 /**
@@ -15,7 +15,7 @@ object InitBleDeviceApi :
 
 
   override fun getApiName(): String
-    = FenriRiaEnum.INIT_BLE_DEVICE.apiName
+    = NetDeviceApiEnum.INIT_BLE_DEVICE.apiName
 
   /**
    * Registers the device with all five request fields. BleManager's result is returned unchanged,

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceResDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.device.notify.BluetoothDeviceObservable
 import app.device.notify.BluetoothDeviceScanObserver
 import app.netsdk.BleManager
@@ -15,7 +15,7 @@ object StartScanBleDeviceApi :
   BaseNetDeviceHandler<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
+    = NetDeviceApiEnum.START_SCAN_BLE_DEVICE.apiName
 
   override fun usesBatch(): Boolean
     = false

@@ -4,7 +4,7 @@ import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 import app.device.notify.BluetoothDeviceObservable
 import app.device.notify.BluetoothDeviceScanObserver
 import app.netsdk.BleManager
@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
 object StopScanBleDeviceApi : BaseNetDeviceHandler<BaseRequestParamDTO, BaseResponseDataDTO>() {
 
   override fun getApiName(): String
-    = FenriRiaEnum.STOP_SCAN_BLE_DEVICE.apiName
+    = NetDeviceApiEnum.STOP_SCAN_BLE_DEVICE.apiName
 
   override fun usesBatch(): Boolean
     = false

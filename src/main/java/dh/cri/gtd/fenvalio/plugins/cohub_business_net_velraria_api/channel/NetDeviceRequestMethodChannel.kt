@@ -6,10 +6,10 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import api.core.FenriRiaRegistry
+import api.core.NetDeviceApiRegistry
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseSingleRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceReqParamDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 import ble.api.BleWifiConfigRelay
 
@@ -25,7 +25,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
      * any dispatch.
      */
     init {
-        FenriRiaRegistry.registerAll()
+        NetDeviceApiRegistry.registerAll()
     }
 
     @SuppressLint("LongLogTag")
@@ -35,7 +35,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
         // Without a requestJsonString argument, the call returns here and nothing is dispatched.
         val requestJsonString = call.argument<String>("requestJsonString") ?: return
 
-        if (method == FenriRiaEnum.CONFIG_WIFI_OF_BLE_DEVICE.apiName) {
+        if (method == NetDeviceApiEnum.CONFIG_WIFI_OF_BLE_DEVICE.apiName) {
             // The TypeToken keeps the generic argument, so Gson builds
             // ConfigWifiOfBleDeviceReqParamDTO rather than a map.
             val requestType = object : TypeToken<BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>>() {}.type
@@ -44,7 +44,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
             result.success(null)
         } else {
             // Every other method name is looked up and handled by the registry.
-            FenriRiaRegistry.dispatch(method, requestJsonString, result)
+            NetDeviceApiRegistry.dispatch(method, requestJsonString, result)
         }
     }
 

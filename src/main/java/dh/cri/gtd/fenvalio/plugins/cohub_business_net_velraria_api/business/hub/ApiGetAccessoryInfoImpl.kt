@@ -1,18 +1,18 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.transmit.TransmitSessionEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.hub.AccessoryInfoListResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 网关下的低功耗配件列表（lowRateWPAN.getAccessoryInfo）
  */
-object ApiGetAccessoryInfoImpl : BaseFenriRia<BaseInSessionRequestParamDTO, AccessoryInfoListResponseDTO>() {
+object ApiGetAccessoryInfoImpl : BaseNetDeviceApi<BaseInSessionRequestParamDTO, AccessoryInfoListResponseDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.LOW_RATE_WPAN_GET_ACCESSORY_INFO.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.LOW_RATE_WPAN_GET_ACCESSORY_INFO.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -1,18 +1,18 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.transmit.TransmitSessionEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.hub.HubAreaInfoListResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 网关的报警子系统（区域）配置（renteRex.getConfig）
  */
-object HubAreaInfoApi : BaseFenriRia<BaseInSessionRequestParamDTO, HubAreaInfoListResponseDTO>() {
+object HubAreaInfoApi : BaseNetDeviceApi<BaseInSessionRequestParamDTO, HubAreaInfoListResponseDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.ALARM_SUB_SYSTEM_GET_CONFIG.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.ALARM_SUB_SYSTEM_GET_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

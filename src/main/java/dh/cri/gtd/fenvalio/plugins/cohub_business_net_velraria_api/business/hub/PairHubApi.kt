@@ -1,19 +1,19 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub
 
 import com.google.gson.JsonObject
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.transmit.TransmitSessionEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.hub.PairHubReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 网关配对：把低功耗配件加入网关（lowRateWPAN.add）
  */
-object PairHubApi : BaseFenriRia<PairHubReqParamDTO, BaseResponseDataDTO>() {
+object PairHubApi : BaseNetDeviceApi<PairHubReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getLogTag(): String = FenriRiaEnum.LOW_RATE_WPAN_ADD.apiName
+    override fun getLogTag(): String = NetDeviceApiEnum.LOW_RATE_WPAN_ADD.apiName
 
     override fun isBatch(): Boolean = true
 

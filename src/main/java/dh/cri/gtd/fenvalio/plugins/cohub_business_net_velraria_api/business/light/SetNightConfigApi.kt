@@ -1,20 +1,20 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.light
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseNetDeviceApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigResponseDataDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetDeviceApiEnum
 
 /**
  * 设置夜视模式Api
  */
 object SetNightConfigApi :
-    BaseFenriRia<SetNightConfigRequestParamDTO, SetNightConfigResponseDataDTO>() {
+    BaseNetDeviceApi<SetNightConfigRequestParamDTO, SetNightConfigResponseDataDTO>() {
     override fun isBatch(): Boolean =
         true
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_NIGHT_CONFIG.apiName
+        NetDeviceApiEnum.SET_NIGHT_CONFIG.apiName
 
     /**
      * Success or failure is reported only through isSuccess. The data is always an empty

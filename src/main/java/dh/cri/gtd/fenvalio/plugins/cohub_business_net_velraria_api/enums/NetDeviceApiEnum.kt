@@ -3,7 +3,7 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums
 /**
  * 设备api命名
  */
-enum class FenriRiaEnum(val apiName:String) {
+enum class NetDeviceApiEnum(val apiName:String) {
     /**
      * apiName is the string each constant carries. It does not always match the constant's own
      * name, and the constants mix camel case and upper case, so keys built from name() and keys

@@ -243,21 +243,21 @@ import api.handlers.SetWifiInfoApi
  * Registry of all net-device APIs, keyed by their API name.
  * A later registration under the same name replaces the earlier one.
  */
-object FenriRiaRegistry {
+object NetDeviceApiRegistry {
 
     /**
      * The name is read once, at registration. Changing what getApiName returns afterwards does not
      * move the entry.
      */
-    private fun register(fenriRia: FenriRia) {
-        apis[fenriRia.getApiName()] = fenriRia
+    private fun register(netDeviceApi: NetDeviceApi) {
+        apis[netDeviceApi.getApiName()] = netDeviceApi
     }
 
     /**
      * A plain map without locking. registerAll should complete before dispatch runs on other
      * threads.
      */
-    private val apis: MutableMap<String, FenriRia> = mutableMapOf()
+    private val apis: MutableMap<String, NetDeviceApi> = mutableMapOf()
 
     /**
      * Forwards the request to the API registered under [apiName];
@@ -266,12 +266,12 @@ object FenriRiaRegistry {
     fun dispatch(apiName: String, requestJsonString: String, methodChannelResult: MethodChannel.Result) {
         // Unknown names reach no handler and are answered with notImplemented. Before
         // registerAll has run, every name is unknown.
-        val fenriRia = apis[apiName]
-        if (fenriRia == null) {
+        val netDeviceApi = apis[apiName]
+        if (netDeviceApi == null) {
             methodChannelResult.notImplemented()
             return
         }
-        fenriRia.handleRequest(requestJsonString, methodChannelResult)
+        netDeviceApi.handleRequest(requestJsonString, methodChannelResult)
     }
 
     /**

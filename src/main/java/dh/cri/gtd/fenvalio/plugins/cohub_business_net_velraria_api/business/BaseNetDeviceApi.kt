@@ -1,6 +1,6 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business
 
-import api.core.FenriRia
+import api.core.NetDeviceApi
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
@@ -26,10 +26,10 @@ import typetoken.BatchRequestType
 import typetoken.SingleRequestType
 import provider.ActivityProvider
 
-abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
-    DeviceApi, FenriRia {
+abstract class BaseNetDeviceApi<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
+    DeviceApi, NetDeviceApi {
 
-    /** In the registry (FenriRia) an API is found by the name that getLogTag gives. */
+    /** In the registry (NetDeviceApi) an API is found by the name that getLogTag gives. */
     override fun getApiName(): String = getLogTag()
 
     override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) =
@@ -85,7 +85,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                             // Fall back to an empty instance of the response data class
                             response.data = (resultType as Class<K>).getDeclaredConstructor().newInstance()
                         } catch (e: ClassCastException) {
-                            CHBLogUtil.logException("BaseFenriRia CallBatch", e)
+                            CHBLogUtil.logException("BaseNetDeviceApi CallBatch", e)
                         }
                     }
                     response.data?.deviceMac = it.deviceMac
@@ -124,7 +124,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                         try {
                             response.data = (resultType as Class<K>).getDeclaredConstructor().newInstance()
                         } catch (e: ClassCastException) {
-                            CHBLogUtil.logException("BaseFenriRia CallSingle", e)
+                            CHBLogUtil.logException("BaseNetDeviceApi CallSingle", e)
                         }
                     }
                     response.data?.deviceMac = it.deviceMac
@@ -197,7 +197,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
     private class CallFromNative1(
-        private val client: BaseFenriRia<BaseRequestParamDTO, BaseResponseDataDTO>,
+        private val client: BaseNetDeviceApi<BaseRequestParamDTO, BaseResponseDataDTO>,
     ) : Function1<String, Unit> {
         override fun invoke(it: String) {
             client.callFromNative(it)
@@ -205,7 +205,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
     private class CallFromNative2(
-        private val client: BaseFenriRia<BaseRequestParamDTO, BaseResponseDataDTO>,
+        private val client: BaseNetDeviceApi<BaseRequestParamDTO, BaseResponseDataDTO>,
     ) : Function1<String, Unit> {
         override fun invoke(it: String) {
             client.callFromNative(it)

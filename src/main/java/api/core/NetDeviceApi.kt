@@ -4,12 +4,12 @@ import io.flutter.plugin.common.MethodChannel
 
 /**
  * Common contract for all net-device API entries registered in
- * [FenriRiaRegistry].
+ * [NetDeviceApiRegistry].
  *
  * The registry only needs [getApiName] for dispatch and [handleRequest] to
  * invoke the API against raw JSON.
  */
-interface FenriRia {
+interface NetDeviceApi {
     /**
      * Dispatch key. Another API returning the same name replaces this one in the registry.
      */
