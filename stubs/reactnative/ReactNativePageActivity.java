@@ -1,6 +1,6 @@
 // Stand-in for the React Native host's page screen: the app's React Native pages and the engine
 // that runs them are not in this project. It takes the "<package>.intent.action.RN_PAGE" action
-// that PriroDex sends for the MyFile pages other than the album, keeps the page's parameters
+// that PageRouter sends for the MyFile pages other than the album, keeps the page's parameters
 // (the "params" extra) and shows an empty screen titled with the page's component name.
 package reactnative;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.contract.ArcListView;
 import app.contract.ConnectionPresenter;
 import app.deviceadd.DeviceAddManager;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.res.ResourceIds;
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteBySiteIdResp;
 import com.mm.android.care.ProviderManager;
@@ -217,7 +217,7 @@ public class BlueCardController<T extends ArcListView, M extends DeviceAddManage
         map.put("orgStatus", siteEntity.getOrgStatus());
         // If the view has no context left, nothing opens.
         if (mView.get().getContextInfo() != null) {
-            PriroDex.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
+            PageRouter.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
         }
     }
 

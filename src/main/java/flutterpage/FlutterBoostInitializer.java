@@ -9,7 +9,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import app.flutter2.CommonFlutterPlugin;
 import app.flutter3.DevCommonFeaturesPlugin;
 import app.plugin.registration.CommonUtilsPlugin;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.record.RecordPlugin;
 import app.transmission.TransmissionDevicePlugin;
 import bratefen.FlutterBasePlugin;
@@ -20,7 +20,7 @@ import netdevice.flutter.plugin.CohubNetDevicePlugin;
 import ping.plugin.PingPlugin;
 
 /**
- * Sets up FlutterBoost for the app: Flutter pages open through PriroDex, and the app's Flutter
+ * Sets up FlutterBoost for the app: Flutter pages open through PageRouter, and the app's Flutter
  * plugins are added to the engine, as the registrant that a Flutter build writes adds them.
  */
 public class FlutterBoostInitializer {
@@ -29,7 +29,7 @@ public class FlutterBoostInitializer {
         FlutterBoost.instance().setup(application, options -> {
             Activity current = FlutterBoost.instance().currentActivity();
             Context context = current != null ? current : application;
-            PriroDex.openPageByUrl(context, options.pageName(), options.arguments());
+            PageRouter.openPageByUrl(context, options.pageName(), options.arguments());
         }, engine -> {
             engine.addPlugin(new CommonFlutterPlugin());
             engine.addPlugin(new PingPlugin());

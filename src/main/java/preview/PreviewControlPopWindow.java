@@ -19,7 +19,7 @@ import com.mm.android.playmodule.views.popwindow.BasePopWindow;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.DrawableIds;
 import resources5.StringRes2;
 import resources5.ViewIds;
@@ -75,7 +75,7 @@ public class PreviewControlPopWindow extends BasePopWindow implements View.OnCli
                 }
 
                 // Request code 202 tags the result this page sends back.
-                PriroDex.openPageByUrlWithRequestCode(
+                PageRouter.openPageByUrlWithRequestCode(
                         getContentView().getContext(),
                         "ecloud://flutterPage/DeviceAlarmOutputDialog",
                         params, "", 202);

@@ -64,7 +64,7 @@ import com.mm.android.deviceaddphone.p_softap.SoftAPStep6GateTipFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep7ConfirmNetFragment;
 import com.mm.android.mobilecommon.eventbus.event.flutter.FlutterExEvent;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.deviceadd.DeviceAddManager;
 import app.device.DeviceTypeResolver;
 import app.res.IdRes2;
@@ -541,7 +541,7 @@ public class FragmentNavigator {
 
         Context mContext = fragment.getContext();
 
-        PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/DeviceUnbindWidget", map);
+        PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/DeviceUnbindWidget", map);
     }
 
     public static void showCloudDeviceImport(FragmentManager supportFragmentManager) {

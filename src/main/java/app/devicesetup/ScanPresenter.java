@@ -50,7 +50,7 @@ import app.contract.DetailView;
 import app.contract.NetworkPresenter;
 import app.deviceadd.DeviceAddManager;
 import app.device.ScanCodeMatcher;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.res.ResourceIds;
 import qrcode.DecodeData;
 import qrcode.DeviceCodeParser;
@@ -531,7 +531,7 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
         map.put("siteId", site.getSiteId());
         map.put("orgStatus", site.getOrgStatus());
         if (null != mView.get().getContextInfo())
-            PriroDex.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
+            PageRouter.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
     }
 
     private void showErrorDialog(int msgId) {
@@ -564,7 +564,7 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", sn);
         map.put("siteId", DeviceAddManager.getDeviceAddInfo().getSiteId());
-        PriroDex.openPageByUrl(context, "ecloud://flutterPage/SwitchDeviceSearchMethodsScreen", map);
+        PageRouter.openPageByUrl(context, "ecloud://flutterPage/SwitchDeviceSearchMethodsScreen", map);
     }
 
     /**
@@ -808,12 +808,12 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
             if (isSupportAdd) {
                 argument.put("isTip", isTip);
                 argument.put("deviceId", deviceId);
-                PriroDex.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindPwdPage", argument);
+                PageRouter.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindPwdPage", argument);
             } else {
                 //走申诉流程
                 argument.put("authCode", authcode);
                 argument.put("deviceId", deviceId);
-                PriroDex.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindAppealPage", argument);
+                PageRouter.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindAppealPage", argument);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.mvp.CloudDeviceListView;
 import app.mvp.SettingsPresenter2;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.resources2.StringResourceIds;
 import app.session.DeviceRepository;
 
@@ -199,7 +199,7 @@ public class AddDeviceTypeSelectPresenter<T extends CloudDeviceListView, M exten
         params.put("orgStatus", siteById.getOrgStatus());
         // Without a context nothing opens, although the progress dialog was already hidden.
         if (mView.get().getContextInfo() != null) {
-            PriroDex.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", params, "");
+            PageRouter.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", params, "");
         }
     }
 

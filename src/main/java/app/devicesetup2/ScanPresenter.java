@@ -50,7 +50,7 @@ import app.devicehelper.DeviceImporter;
 import org.greenrobot.eventbus.EventBus;
 import app.mvp.NoticeView;
 import app.mvp.PermissionRequestPresenter;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import qrcode.DecodeResult;
 import qrcode.QrCodeParser;
 import app.resources2.StringResourceIds;
@@ -545,7 +545,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
         paramMap.put("siteId", siteEntity.getSiteId());
         paramMap.put("orgStatus", siteEntity.getOrgStatus());
         if (mView.get().getContextInfo() != null) {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                     mView.get().getContextInfo(),
                     "ecloud://flutterPage/SiteTransferScreen", paramMap, ""
             );
@@ -580,7 +580,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("deviceId", deviceId);
         paramMap.put("siteId", DeviceRepository.getAddDeviceInfo().getSiteId());
-        PriroDex.openPageByUrl(
+        PageRouter.openPageByUrl(
                 context, "ecloud://flutterPage/SwitchDeviceSearchMethodsScreen", paramMap);
     }
 
@@ -1115,7 +1115,7 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
                 url = "ecloud://flutterPage/DeviceUnbindAppealPage";
             }
 
-            PriroDex.openPageByUrl(context, url, params);
+            PageRouter.openPageByUrl(context, url, params);
         }
     }
 

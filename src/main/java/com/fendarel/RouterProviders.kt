@@ -196,8 +196,8 @@ class RouterProviders {
         }
 
         /** The OSD pages' service: the device settings module's provider (SMBSetDeviceProvider). */
-        fun getOsdService(): app.router.bridge.OsdPriroDex {
-            return ARouter.getInstance().build("/device_smb_set/module/provider").navigation() as app.router.bridge.OsdPriroDex
+        fun getOsdService(): app.router.bridge.OsdPageRouter {
+            return ARouter.getInstance().build("/device_smb_set/module/provider").navigation() as app.router.bridge.OsdPageRouter
         }
 
         fun getMultiWindowPlay(): IMultiWindowPlay {

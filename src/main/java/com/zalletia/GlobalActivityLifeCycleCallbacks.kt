@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import logging.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.prirodex.FlutterMessenger
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import app.core2.UserSession
 
 /**
@@ -187,7 +187,7 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         printLog("hasExchangeDoScreenCode:" + hasExchangeDoScreenCode + "\n"
                     + "exchangeCode:" + mExchangeDoScreenCode + "\n"
                     + "uniUserInfoDirectly:" + UserSession.getInstance().userInfo + "\n"
-                    + "PriroDex.getLastOpenPath():" + PriroDex.getCurrentPageUrl()
+                    + "PageRouter.getLastOpenPath():" + PageRouter.getCurrentPageUrl()
         )
 
         if (!hasExchangeDoScreenCode) return
@@ -198,7 +198,7 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
         printLog("hasExchangeDoScreenCode:" + hasExchangeDoScreenCode + "\n"
                 + "exchangeCode:" + exchangeCode + "\n"
                 + "accesslechangeToken:" + (if (accessToken.isNullOrEmpty()) "" else "***") + "\n"
-                + "PriroDex.getLastOpenPath():" + PriroDex.getCurrentPageUrl()
+                + "PageRouter.getLastOpenPath():" + PageRouter.getCurrentPageUrl()
         )
 
         // Without a token the code stays pending and is retried on a later resume.
@@ -206,7 +206,7 @@ object GlobalActivityLifeCycleCallbacks : Application.ActivityLifecycleCallbacks
             return
         // Sent only while the Flutter home page is current. The flag is cleared before the 2000 ms
         // delay, so resumes inside that window post nothing more.
-        if (hasExchangeDoScreenCode && "ecloud://flutterPage/HomePageScreen" == PriroDex.getCurrentPageUrl()) {
+        if (hasExchangeDoScreenCode && "ecloud://flutterPage/HomePageScreen" == PageRouter.getCurrentPageUrl()) {
             hasExchangeDoScreenCode = false
             MainEntrance.getInstance().handler.postDelayed({
                 FlutterBoost.instance().sendEventToFlutter("shouldDoSomethingNowEvent", Notification.buildExchangeParam(exchangeCode))

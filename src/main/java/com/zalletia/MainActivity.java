@@ -50,7 +50,7 @@ import javax.security.auth.x500.X500Principal;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 public class MainActivity extends BaseActivity {
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
         String account = "test";
         params.put("account", account);
         params.put("itToken", "tokennnnn");
-        PriroDex.openPageByUrl(this, "ecloud://flutterPage/tools/lan_config_tool_home_page", params);
+        PageRouter.openPageByUrl(this, "ecloud://flutterPage/tools/lan_config_tool_home_page", params);
     }
 
     private void jumpToSplashPage(boolean isClean) {

@@ -96,7 +96,7 @@ import events.EventDispatcher;
 
 import flutterpage.FlutterBoostInitializer;
 import app.prirodex.FlutterMessenger;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import app.http.log.OkHttpHook;
 
@@ -330,13 +330,13 @@ public class MainEntrance {
         if (Business.FromSource.OfflineScence == fromSource) {
             HashMap<String, Object> params2 = new HashMap<>();
             params2.put("isNoNetworkState", true);
-            PriroDex.openPageByUrl(activityContext, "ecloud://flutterPage/tools/lan_config_tool_home_page", params2); //start activity
+            PageRouter.openPageByUrl(activityContext, "ecloud://flutterPage/tools/lan_config_tool_home_page", params2); //start activity
         } else {
             // isClean is "1" here and "0" in gotoCareMainPage. Both navigate to the same login
             // route.
             rootParams.put("isClean", "1");
             rootParams.put("animated", false); // 不适用android端原生的返回动画
-            PriroDex.openPageByUrl(activityContext, "ecloud://flutterPage/route_PALoginPage", rootParams);
+            PageRouter.openPageByUrl(activityContext, "ecloud://flutterPage/route_PALoginPage", rootParams);
 
         }
 
@@ -359,7 +359,7 @@ public class MainEntrance {
         params.put("account", account);
         params.put("itToken", itToken);
 
-        PriroDex.openPageByUrl(activityContext, "ecloud://flutterPage/route_PALoginPage", params);
+        PageRouter.openPageByUrl(activityContext, "ecloud://flutterPage/route_PALoginPage", params);
     }
 
     public void gotoToolHomeDirect(Context activityContext, String countryCode, String lanCode, String account, String itToken) {
@@ -383,7 +383,7 @@ public class MainEntrance {
         params2.put("account", account);
         params2.put("itToken", itToken);
 
-        PriroDex.openPageByUrl(activityContext, "ecloud://flutterPage/tools/lan_config_tool_home_page", params2);
+        PageRouter.openPageByUrl(activityContext, "ecloud://flutterPage/tools/lan_config_tool_home_page", params2);
     }
 
     public void cleanCareMainCache() {

@@ -31,7 +31,7 @@ public class MyFilePageTest {
             AppStart.signIn();
             MainActivity main = controller.get();
 
-            PriroDex.openPageByUrl(main, "ecloud://nativePage/MyFile",
+            PageRouter.openPageByUrl(main, "ecloud://nativePage/MyFile",
                     AppStart.params("componentName", "AlbumView", "userName", "user@example.com"));
             Intent album = AppStart.nextStartedActivity();
             assertEquals(MyFileActivity.class.getName(), album.getComponent().getClassName());
@@ -39,7 +39,7 @@ public class MyFilePageTest {
             assertTrue(Robolectric.buildActivity(MyFileActivity.class, album).setup().get().getLifecycle()
                     .getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED));
 
-            PriroDex.openPageByUrl(main, "ecloud://nativePage/MyFile",
+            PageRouter.openPageByUrl(main, "ecloud://nativePage/MyFile",
                     AppStart.params("componentName", "CloudStorageView", "deviceId", "SN1"));
             Intent page = AppStart.nextStartedActivity();
             assertEquals("com.zalletia.intent.action.RN_PAGE", page.getAction());

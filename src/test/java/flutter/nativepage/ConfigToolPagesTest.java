@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.BoundaryMainActivity;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.config.BoundaryConfigFragment;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.OsdMainActivity;
@@ -32,14 +32,14 @@ public class ConfigToolPagesTest {
     public void cohubNativePagesOpenTheToolScreensAndTheJumpChannelAnswers() throws InterruptedException {
         try (ActivityController<MainActivity> start = AppStart.start()) {
             String device = "{\"loginHandle\":\"1\",\"deviceIp\":\"127.0.0.1\",\"channelNum\":1}";
-            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
+            PageRouter.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
                     AppStart.params("extraArgJsonStr", device));
             Intent osd = AppStart.nextStartedActivity();
             assertEquals(OsdMainActivity.class.getName(), osd.getComponent().getClassName());
             assertEquals(device, osd.getStringExtra("extraArgJsonStr"));
 
             AppStart.idle();
-            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeBoundaryCameraInstallPage",
+            PageRouter.openPageByUrl(start.get(), "cohub://nativePage/nativeBoundaryCameraInstallPage",
                     AppStart.params("extraArgJsonStr", device));
             Intent boundary = AppStart.nextStartedActivity();
             assertEquals(BoundaryMainActivity.class.getName(), boundary.getComponent().getClassName());

@@ -64,7 +64,7 @@ import com.mm.android.mobilecommon.eventbus.event.flutter.FlutterExEvent;
 
 import app.session.DeviceRepository;
 import app.devicehelper.ArcHelper;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.resources2.IdRes2;
 import org.greenrobot.eventbus.EventBus;
 
@@ -559,7 +559,7 @@ public class FragmentNavigator {
         map.put("bindEmail", deviceId);
         map.put("isTip", isTip);
         map.put("productName", productName);
-        PriroDex.openPageByUrl(currentFragment.getContext(), "ecloud://flutterPage/DeviceUnbindWidget", map);
+        PageRouter.openPageByUrl(currentFragment.getContext(), "ecloud://flutterPage/DeviceUnbindWidget", map);
     }
 
     public static void showWifiSecurity(Fragment currentFragment) {

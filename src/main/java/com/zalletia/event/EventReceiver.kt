@@ -83,7 +83,7 @@ import com.mm.android.care.common.utils.Aes256Utils
 import com.mm.android.care.common.utils.LogHelper
 import com.mm.android.care.commonApi.IEventReceiver
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 /**
  * Registers this class with ARouter under this path, so anything that looks the receiver up by
@@ -202,7 +202,7 @@ class EventReceiver : IEventReceiver {
                 // This sits in finally so the add page opens in every case: with the scan code
                 // encrypted, with it null, or with it absent. The page opens on FlutterBoost's
                 // current activity, so this call has no Context of its own.
-                PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SwitchDeviceAddScreen", map, "")
+                PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SwitchDeviceAddScreen", map, "")
             }
 
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.event.ActionEvent;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent;
@@ -216,126 +216,126 @@ public class FlutterBus {
             params = new HashMap<>();
             params.put("data", "natavetoFlutter");
             pageUrl = FlutterPageUrl.Natave_PAGE;
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("natavetoFlutter")) {
             params = new HashMap<>();
             params.put("data", "flutterHttp");
             pageUrl = FlutterPageUrl.Main_PAGE;
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("timeTest")) {
             pageUrl = FlutterPageUrl.TIME_TEST_PAGE;
             params = SingletonNet.getInstance().getTimeTestParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("networkDebugPage")) {
             pageUrl = FlutterPageUrl.DEVICE_NETWORK_DEBUG_PAGE;
             params = SingletonNet.getInstance().getDeviceNetworkParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("doorAlarmSetting")) {
             pageUrl = FlutterPageUrl.DOOR_ALARM_SETTING_PAGE;
             params = SingletonNet.getInstance().getDoorAlarmParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("externalDetectorSetting")) {
             pageUrl = FlutterPageUrl.EXTERNAL_DETECTOR_SETTING_PAGE;
             params = SingletonNet.getInstance().getExternalInputParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("shockDetectorSetting")) {
             pageUrl = FlutterPageUrl.SHOCK_DETECTOR_SETTING_PAGE;
             params = SingletonNet.getInstance().getShockDetectorSettingParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("tiltDetectorSetting")) {
             pageUrl = FlutterPageUrl.TILT_DETECTOR_SETTING_PAGE;
             params = SingletonNet.getInstance().getTiltDetectorSettingParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("deviceModule_bluetooth_card")) {
             // The only branch that opens from the stored context rather than the current activity,
             // and with null params, so create() must have run first.
-            PriroDex.openPageFromFlutterBus(reactContext, FlutterPageUrl.BLUETOOTH_CARD, null);
+            PageRouter.openPageFromFlutterBus(reactContext, FlutterPageUrl.BLUETOOTH_CARD, null);
         } else if (event.getCode().equalsIgnoreCase("glassBreakExternalDetectorSetting")) {
             pageUrl = FlutterPageUrl.GLASS_BREAK_EXTERNAL_DETECTOR_SETTING_PAGE;
             params = SingletonNet.getInstance().getGlassBreakExternalSensorParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("deviceChannel")) {
             pageUrl = FlutterPageUrl.DEVICE_CHANNEL_PAGE;
             params = SingletonNet.getInstance().getDeviceChannelParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("gatewayAlarmOperation")) {
             pageUrl = FlutterPageUrl.GATEWAY_ALARM_OPERATION_PAGE;
             params = SingletonNet.getInstance().getAlarmOperationGatewayParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("gatewayAlarmOperationFromMy")) {
             pageUrl = FlutterPageUrl.GATEWAY_ALARM_OPERATION_GATEWAY;
             params = SingletonNet.getInstance().getAlarmOperationGatewayParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("wirelessExternalInput")) {
             pageUrl = FlutterPageUrl.WIRELESS_EXTERNAL_INPUT_PAGE;
             params = SingletonNet.getInstance().getWireLessExternalParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("move_alarm")) {
             pageUrl = FlutterPageUrl.MOVE_ALARM_PAGE;
             params = SingletonNet.getInstance().getMoveAlarmParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("external_supply_setting")) {
             pageUrl = FlutterPageUrl.EXTERNAL_POWER_SUPPLY_PAGE;
             params = SingletonNet.getInstance().getExternalSupplyParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("external_tamper_setting")) {
             pageUrl = FlutterPageUrl.WIRELESS_EXTERNAL_ANTIDEMOLITION_PAGE;
             params = SingletonNet.getInstance().getExternalTamperParam(event);
-            PriroDex.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageFromFlutterBus(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("gateway_add_ipc")) {
             // From here on pages open through openPageByUrl instead of openPageFromFlutterBus;
             // keep each code on the router call it already uses.
             pageUrl = FlutterPageUrl.ADD_IPC_PAGE;
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("gateway_ipc_device_detail_page")) {
             pageUrl = FlutterPageUrl.IPC_DEVICE_DETAIL_PAGE;
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("deviceSettingSleep")) {
             pageUrl = FlutterPageUrl.DEVICE_SNOOZE_SETTING_PAGE;
             params = SingletonNet.getInstance().getSnoozeSettingParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("deviceTransferTool")) {
             pageUrl = FlutterPageUrl.DEVICE_TRANSFER_PAGE;
             params = SingletonNet.getInstance().getDeviceTransferParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("pirAddCamera")) {
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), FlutterPageUrl.PIR_ADD_CAMERA, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), FlutterPageUrl.PIR_ADD_CAMERA, params);
         } else if (event.getCode().equalsIgnoreCase("hubRingToneSettingPage")) {
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), FlutterPageUrl.HUB_RING_TONE_SETTING_PAGE, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), FlutterPageUrl.HUB_RING_TONE_SETTING_PAGE, params);
         } else if (event.getCode().equalsIgnoreCase("BatchAddHYDevicePage")) {
             pageUrl = FlutterPageUrl.BATCH_ADD_HY_DEVICE_PAGE;
             params = SingletonNet.getInstance().getDeviceIdFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("mainPowerDetectorTime")) {
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
             pageUrl = FlutterPageUrl.MAIN_POWER_DETECTOR_TIME;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("deviceLanguage")) {
             params = SingletonNet.getInstance().getFlutterJsonParam(event);
             pageUrl = FlutterPageUrl.DEVICE_LANGUAGE;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("gatewayAlarmVoicePage")) {
             params = SingletonNet.getInstance().getGatewayAlarmVoiceParam(event);
             pageUrl = FlutterPageUrl.GATEWAY_ALARM_VOICE_PAGE;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("AddAccessoryFirstStep")) {
             // The add-accessory steps pass the event bundle through as-is, with no builder to add
             // or reshape keys.
             params = bundleToParamMap(event);
             pageUrl = FlutterPageUrl.ADD_ACCESSORY_FIRST_STEP_PAGE;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("AddAccessorySelectHub")) {
             params = bundleToParamMap(event);
             pageUrl = FlutterPageUrl.ADD_ACCESSORY_SELECT_HUB_PAGE;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         } else if (event.getCode().equalsIgnoreCase("AddAccessoryThirdStep")) {
             params = bundleToParamMap(event);
             pageUrl = FlutterPageUrl.ADD_ACCESSORY_THIRD_STEP_PAGE;
-            PriroDex.openPageByUrl(getCurrentActivity(), pageUrl, params);
+            PageRouter.openPageByUrl(getCurrentActivity(), pageUrl, params);
         }
     }
 
@@ -372,11 +372,11 @@ public class FlutterBus {
     public void onFlutterPlugin(ActionEvent event) {
         if (event.getCode().equalsIgnoreCase("ArcRelayProSearch")) {
             Map<String, Object> hashMap = SingletonNet.getInstance().getRelayProAddFlutterJsonParam(event);
-            PriroDex.openPageByUrl(getCurrentActivity(), FlutterPageUrl.ARC_RELAY_PRO_SEARCH, hashMap);
+            PageRouter.openPageByUrl(getCurrentActivity(), FlutterPageUrl.ARC_RELAY_PRO_SEARCH, hashMap);
         } else if (event.getCode().equalsIgnoreCase("ArcRelayProApBlue")) {
             // Unlike the search branch, these params are built without reading the event.
             Map<String, Object> hashMap = SingletonNet.getInstance().getRelayProBlueJsonParam();
-            PriroDex.openPageByUrl(getCurrentActivity(), FlutterPageUrl.ARC_RELAY_PRO_AP_BLUE, hashMap);
+            PageRouter.openPageByUrl(getCurrentActivity(), FlutterPageUrl.ARC_RELAY_PRO_AP_BLUE, hashMap);
         } else if (event.getCode().equalsIgnoreCase(ActionEvent.EXIT_ADD_DEVICE_ACTION)) {
             // Forwards the exit action to Flutter under the same name, with an empty argument map.
             FlutterBoost.instance().sendEventToFlutter(ActionEvent.EXIT_ADD_DEVICE_ACTION, new HashMap());

@@ -2,7 +2,7 @@ package com.zalletia.provider
 
 import android.content.Context
 import app.event.ActionEvent
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import app.session.DeviceRepository
 import com.talberel.retrofitlib.api.ErrorCodes
 import com.zalletia.utils.DataModelConvertUtils
@@ -102,7 +102,7 @@ class DefaultDmssDeviceAddExProvider : BaseProvider(), IDeviceAddEx {
         args["supportModifyName"] = true
         args["siteId"] = siteId
         args["scene"] = SiteManager.getInstance().currentScene
-        PriroDex.openPageByUrl(
+        PageRouter.openPageByUrl(
             context,
             "ecloud://flutterPage/AddDeviceSuccessPage",
             args

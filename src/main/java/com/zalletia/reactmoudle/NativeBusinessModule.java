@@ -41,7 +41,7 @@ import app.core2.UserSession;
 
 import logging.AppLogger;
 import cache.CacheManager;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -483,7 +483,7 @@ public class NativeBusinessModule {
         if (event.errorCode == 23032) {
             AppLogger.debug("50536", "devInfo = " + new Gson().toJson(DeviceRepository.getDeviceEnterInfo()));
         } else if (event.errorCode == 70101) {
-            PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/HomePageServicePackageExpireWidget", new HashMap<>(), "");
+            PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/HomePageServicePackageExpireWidget", new HashMap<>(), "");
         }
     }
 
@@ -502,7 +502,7 @@ public class NativeBusinessModule {
                 event.params.put("accountType", Business.getInstance().loadAccountType(reactContext));
                 event.params.put("requestCode", event.requestCode);
                 event.params.put("fromNative", true);
-                PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/AddDevSiteWidget", event.params, "");
+                PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/AddDevSiteWidget", event.params, "");
             } else {
                 Map<String, Object> params = new HashMap<>();
                 params.put("isAddDevice", "1");
@@ -510,7 +510,7 @@ public class NativeBusinessModule {
                 params.put("accountType", Business.getInstance().loadAccountType(reactContext));
                 params.put("requestCode", event.requestCode);
                 params.put("fromNative", true);
-                PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/AddDevSiteWidget", params, "");
+                PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/AddDevSiteWidget", params, "");
             }
         }
     }
@@ -526,7 +526,7 @@ public class NativeBusinessModule {
         params.put("isAddDevice", "1");
         params.put("depositMode", "0");
         params.put("accountType", Business.getInstance().loadAccountType(reactContext));
-        PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SiteListWidget", params, "");
+        PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SiteListWidget", params, "");
     }
 
 

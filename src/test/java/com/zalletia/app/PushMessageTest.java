@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalletia.AppStart;
@@ -69,7 +69,7 @@ public class PushMessageTest {
             Map<?, ?> params = (Map<?, ?>) ((Map<?, ?>) pending.value).get("params");
             assertEquals(true, params.get("isNotifyBar"));
             JSONObject message = new JSONObject((String) params.get("extraStr"));
-            PriroDex.openPageByUrl(main, "ecloud://nativePage/PlayEvent", AppStart.params("deviceId", message.getString("deviceId"),
+            PageRouter.openPageByUrl(main, "ecloud://nativePage/PlayEvent", AppStart.params("deviceId", message.getString("deviceId"),
                     "channelId", message.getString("channelId"), "createTime", message.getLong("createTime")));
             Intent page = AppStart.nextStartedActivity();
             assertEquals(MessagePlayBackAndPreviewActivity.class.getName(), page.getComponent().getClassName());

@@ -1306,7 +1306,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     /**
      * If loading the device info throws, the flow still ends as a success with every page closed.
      */
-    override fun bindSuccessAndToOtherPage(page: OtherPriroDex.Page) {
+    override fun bindSuccessAndToOtherPage(page: OtherPageRouter.Page) {
         scope.launch {
             try {
                 loadDeviceInfo { entity ->

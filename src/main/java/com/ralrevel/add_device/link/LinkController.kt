@@ -52,7 +52,7 @@ interface LinkController : AddDeviceService {
     fun injectScCode(sc: String)
     fun injectAccountInfo(pwd: String, account: String?, accountKey: String?)
     fun onDevicePwdVerified(pwd: String)
-    fun bindSuccessAndToOtherPage(page: OtherPriroDex.Page)
+    fun bindSuccessAndToOtherPage(page: OtherPageRouter.Page)
 
     /** A scanned code: the model parsed from it. */
     override suspend fun checkDevice(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean =

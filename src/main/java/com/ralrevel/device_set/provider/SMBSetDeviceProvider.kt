@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import app.router.bridge.OsdPriroDex
+import app.router.bridge.OsdPageRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.RouterProviders
@@ -20,7 +20,7 @@ import com.galtedex.core.base.BaseActivity
  * ARouter resolves this provider by this path, so the string must match the lookup path.
  */
 @Route(path = "/device_smb_set/module/provider")
-class SMBSetDeviceProvider : BaseProvider(), OsdPriroDex, ISmbDeviceSet {
+class SMBSetDeviceProvider : BaseProvider(), OsdPageRouter, ISmbDeviceSet {
     /** 获取缓存的识别结果图片数据 */
     fun getAiSearchResultImageCache(url: String): ByteArray? {
         return SearchResultCache.getObjectBytes(url)

@@ -117,7 +117,7 @@ import arcmodel.SiaProtocolInfo;
 import arcmodel.SummerTimeInfo2;
 import arcmodel.WifiNetworkInfo;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 /**
  * Gateway service built on ArcRequest. Each method builds one request entity, fills deviceId and
@@ -3093,7 +3093,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
 
 
     /**
-     * When the response code equals RightErr, opens the confirm dialog page through PriroDex
+     * When the response code equals RightErr, opens the confirm dialog page through PageRouter
      * with the device info JSON and an authType. It does not throw in that case, so the caller
      * carries on and then reaches its own data check.
      */
@@ -3117,7 +3117,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
             } else {
                 map.put("authType", apiRetExtDesc);
             }
-            PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/ConfirmDialogScreen", map, "");
+            PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/ConfirmDialogScreen", map, "");
         }
     }
 
@@ -3141,7 +3141,7 @@ public class ArcDeviceServiceImpl extends ArcRequest {
             } else {
                 map.put("authType", apiRightErrData);
             }
-            PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/ConfirmDialogScreen", map, "");
+            PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/ConfirmDialogScreen", map, "");
         }
     }
 

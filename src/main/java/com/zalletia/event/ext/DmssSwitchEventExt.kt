@@ -1,6 +1,6 @@
 package com.zalletia.event.ext
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.eventbus.event.DmssSwitchEvent
 import com.mm.android.care.common.utils.Aes256Utils
@@ -24,6 +24,6 @@ fun onReceive(event: DmssSwitchEvent) {
         System.out.print(e)
     } finally {
         // The page opens even if encryption throws. In that case the map has no "sc" entry.
-        PriroDex.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SwitchDeviceAddScreen", map, "")
+        PageRouter.openPageByUrl(FlutterBoost.getCurrentActivity(), "ecloud://flutterPage/SwitchDeviceAddScreen", map, "")
     }
 }

@@ -8,7 +8,7 @@ import com.mm.android.care.common.eventbus.event.FlutterFloatViewEvent
 
 import java.util.Locale
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import cache.CacheManager
 
 const val FLOAT_TAG_TASK = "task-float"
@@ -26,7 +26,7 @@ private fun osCloudGuide() {
     // The guide opens only when the locale country does not start with th, my or vi and IS_FIRST
     // is still false.
     if (!lowerCase.startsWith("th") && !lowerCase.startsWith("my") && !lowerCase.startsWith("vi") && !firstInstallExtraBussiness) {
-        PriroDex.openPageByUrl(
+        PageRouter.openPageByUrl(
             topActivity,
             "ecloud://flutterPage/OsCloudGuideScreen",
             HashMap(),

@@ -6,7 +6,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.GoLocalOnCloudEvent
 
 import logging.AppLogger
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 /**
  * 打开添加站点页面
@@ -17,7 +17,7 @@ fun onReceive(event: GoLocalOnCloudEvent) {
     AppLogger.print("34944","GoLocalOnCloudEvent")
     // The raw event params pass through unchanged as sonParams, with isSon set to true for the
     // opened page.
-    PriroDex.openPageByUrl(
+    PageRouter.openPageByUrl(
         FlutterBoost.getCurrentActivity(),
         "ecloud://flutterPage/HomePageAddSiteScreen",
         mapOf(

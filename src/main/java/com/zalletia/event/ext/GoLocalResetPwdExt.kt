@@ -12,7 +12,7 @@ import com.mm.android.care.common.flutter_plugin.GoLocalResetPwd
 import com.mm.android.sassmodule.repo.entities.ResetPwdStatus
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import logging.AppLogger
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import plugin.PluginInitializer.showToast
 import java.util.LinkedHashMap
 
@@ -55,7 +55,7 @@ fun GoLocalResetPwd.onReceive() {
                     pageParams["deviceSn"] = deviceSn
                     pageParams["securityCode"] = status.securityCode ?: ""
                     pageParams["qrCode"] = qrCode
-                    PriroDex.openPageByUrl(
+                    PageRouter.openPageByUrl(
                         FlutterBoost.getCurrentActivity(),
                         "ecloud://flutterPage/tools/ResetPwdPage",
                         pageParams
@@ -65,7 +65,7 @@ fun GoLocalResetPwd.onReceive() {
                     pageParams["qrCode"] = qrCode
                     pageParams["bindAccount"] = status.bindAccount ?: ""
                     pageParams["recordStatus"] = status.recordStatus
-                    PriroDex.openPageByUrl(
+                    PageRouter.openPageByUrl(
                         FlutterBoost.getCurrentActivity(),
                         "ecloud://flutterPage/LocalAreaNetPasswordResetPage",
                         pageParams

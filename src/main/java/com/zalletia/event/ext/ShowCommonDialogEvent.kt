@@ -5,7 +5,7 @@ import androidx.annotation.UiThread
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.ShowCommonDialogEvent
 import com.mm.android.care.common.utils.DialogUtils
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 @UiThread
 fun ShowCommonDialogEvent.onReceive() {
@@ -23,7 +23,7 @@ fun ShowCommonDialogEvent.onReceive() {
             content, cancelTitle, sureTitle,
             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() },
             DialogInterface.OnClickListener { dialog, which ->
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     FlutterBoost.getCurrentActivity(),
                     pageName, arguments
                 )

@@ -2,7 +2,7 @@ package com.zalletia.event.ext
 
 import android.content.DialogInterface
 import androidx.annotation.UiThread
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.ShowCommonDialogEvent
 import com.mm.android.care.common.utils.DialogUtils
@@ -25,7 +25,7 @@ fun onReceive(event: ShowCommonDialogEvent) {
 
     // The page opens on the activity current at click time, not when the dialog was shown.
     val onRightClickListener = DialogInterface.OnClickListener { dialog, which ->
-        PriroDex.openPageByUrl(
+        PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 url,
                 pageParams

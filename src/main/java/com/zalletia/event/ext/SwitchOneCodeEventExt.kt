@@ -1,7 +1,7 @@
 package com.zalletia.event.ext
 
 import android.text.TextUtils
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import app.session.DeviceRepository
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.eventbus.event.SwitchOneCodeEvent
@@ -38,7 +38,7 @@ fun onReceive(event : SwitchOneCodeEvent) {
         // A bridge that is not added yet or offline has to be found first
         if (event.deviceExist?.contains("notExist") == true || event.status?.contains("offline") == true) {
             deviceMap["isAddDevice"] = true
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 "ecloud://flutterPage/NetworkBridgeFindWBScreen",
                 deviceMap
@@ -49,13 +49,13 @@ fun onReceive(event : SwitchOneCodeEvent) {
         // A stored sc goes straight to adding the device; without one, a password must be set
         // first.
         if (!TextUtils.isEmpty(deviceMap["sc"] as String?)) {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 "ecloud://flutterPage/SwitchDeviceAddScreen",
                 deviceMap
             )
         } else {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 "ecloud://flutterPage/SwitchDeviceSettingPwdScreen",
                 deviceMap
@@ -63,13 +63,13 @@ fun onReceive(event : SwitchOneCodeEvent) {
         }
     } else {
         if (!TextUtils.isEmpty(deviceMap["sc"] as String?)) {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 "ecloud://flutterPage/SwitchDeviceAddScreen",
                 deviceMap
             )
         } else {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
                 "ecloud://flutterPage/SwitchDeviceSettingPwdScreen",
                 deviceMap

@@ -2,7 +2,7 @@ package com.zalletia.frame.manager
 
 import android.view.View
 import android.widget.ImageView
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.FrameConstants
 import com.zalletia.frame.R
@@ -114,7 +114,7 @@ object CareDeviceActionManager {
                 // Channels with unitType 17 open the native preview with an empty third argument.
                 // All others open the Flutter NVR channel detail page.
                 if (device.unitType == 17) {
-                    PriroDex.openPreviewChannel(
+                    PageRouter.openPreviewChannel(
                         device.deviceId,
                         device.channelId,
                         "",

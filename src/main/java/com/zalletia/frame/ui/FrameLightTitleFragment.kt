@@ -37,7 +37,7 @@ import com.mm.android.care.common.popup.IHDPopup
 import com.mm.android.care.common.popup.PopupItem
 import com.mm.android.sassmodule.repo.SiteManager
 import app.prirodex.FlutterMessenger
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -178,7 +178,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             activity?.finish()
         }
         binding.ivMessage.setOnClickListener {
-            PriroDex.openPageByUrlWithRequestCode(
+            PageRouter.openPageByUrlWithRequestCode(
                 requireContext(),
                 "ecloud://flutterPage/MessageCenterPage",
                 mapOf(),
@@ -333,7 +333,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
                             2 -> {
                                 // Opened with a request code so the add-site result reaches
                                 // onActivityResult.
-                                PriroDex.openPageByUrlWithRequestCode(
+                                PageRouter.openPageByUrlWithRequestCode(
                                     context,
                                     "ecloud://flutterPage/HomePageAddSiteScreen",
                                     mapOf(),
@@ -505,7 +505,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
                             2 -> {
                                 // Opened without a request code, so no result is handled for
                                 // adding a site from here.
-                                PriroDex.openPageByUrl(
+                                PageRouter.openPageByUrl(
                                     context,
                                     "ecloud://flutterPage/HomePageAddSiteScreen",
                                     mapOf()
@@ -668,7 +668,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
         val path = "ecloud://flutterPage/tools/lan_config_tool_opening_home_page"
         // The analytics event is recorded before the page opens.
         ProviderManager.getEventStatisticV2Provider().onNativeEvent("care_site_add_device_local")
-        PriroDex.openPageByUrl(requireContext(), path, mapOf("routePath" to "SearchDevice"))
+        PageRouter.openPageByUrl(requireContext(), path, mapOf("routePath" to "SearchDevice"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

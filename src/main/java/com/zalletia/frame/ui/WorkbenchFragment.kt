@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import app.resources2.StringResourceIds
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalletia.frame.FrameConstants
@@ -246,9 +246,9 @@ class WorkbenchFragment : BaseFrameFragment() {
             {
                 ProviderManager.getEventStatisticV2Provider()
                     .onNativeEvent("care_site_device_apply_permission")
-                // Opens the screen directly through PriroDex with a SiteScreenType. orgStatus
+                // Opens the screen directly through PageRouter with a SiteScreenType. orgStatus
                 // may be null in the map when no site is selected.
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     context,
                     "ecloud://flutterPage/SiteTransferScreen",
                     hashMapOf<String, Any?>().apply {
@@ -376,7 +376,7 @@ class WorkbenchFragment : BaseFrameFragment() {
             true,
             false,
             {
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     context,
                     "ecloud://flutterPage/SiteTransferScreen",
                     hashMapOf<String, Any?>().apply {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import plugin.PluginInitializer
 
 class ChannelConfiguration(
@@ -61,7 +61,7 @@ class ChannelConfiguration(
                                         true
                                     )
                             ) {
-                                PriroDex.openDevicePermissionPage(fragment.context, dbDevice)
+                                PageRouter.openDevicePermissionPage(fragment.context, dbDevice)
                                 return@withContext false
                             }
                             return@withContext true
@@ -103,7 +103,7 @@ class ChannelConfiguration(
                         } catch (e: JSONException) {
                         }
                         params["deviceInfo"] = deviceInfo.toString()
-                        PriroDex.openPageByUrl(
+                        PageRouter.openPageByUrl(
                             fragment.context,
                             "ecloud://flutterPage/ApplyDevicePermissionPage",
                             params,

@@ -1,6 +1,6 @@
 package com.zalletia.frame.utils
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.zalletia.frame.ui.base.BaseFrameFragment
 import com.mm.android.sassmodule.repo.network.ChannelInfo
 
@@ -13,6 +13,6 @@ class ChannelPreview(
      * Opens the preview page for this channel from the fragment's host activity.
      */
     override fun operate() {
-        PriroDex.openPreviewChannel(deviceId, channelInfo.channelId, "", fragment.activity)
+        PageRouter.openPreviewChannel(deviceId, channelInfo.channelId, "", fragment.activity)
     }
 }

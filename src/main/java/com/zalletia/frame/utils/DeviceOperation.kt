@@ -1,13 +1,13 @@
 package com.zalletia.frame.utils
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.zalletia.frame.ui.base.BaseFrameFragment
 
 /**
  * Uses the fragment's current context, which is null while the fragment is detached.
  */
 fun BaseFrameFragment.routeToFlutter(url: String, params: Map<String, Any?> = emptyMap()) {
-    PriroDex.openPageByUrl(context, url, params)
+    PageRouter.openPageByUrl(context, url, params)
 }
 
 /** One action of a device's popup menu; operate runs it. */

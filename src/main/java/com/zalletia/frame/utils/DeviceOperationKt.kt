@@ -2,12 +2,12 @@
 
 package com.zalletia.frame.utils
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.zalletia.frame.ui.base.BaseFrameFragment
 
 /**
- * Opens url through PriroDex with the fragment's context; params default to an empty map.
+ * Opens url through PageRouter with the fragment's context; params default to an empty map.
  */
 fun routeToFlutter(fragment: BaseFrameFragment, url: String, params: Map<String, Any?> = emptyMap()) {
-    PriroDex.openPageByUrl(fragment.context, url, params)
+    PageRouter.openPageByUrl(fragment.context, url, params)
 }

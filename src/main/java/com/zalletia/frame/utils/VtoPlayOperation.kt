@@ -1,7 +1,7 @@
 package com.zalletia.frame.utils
 
 import androidx.lifecycle.lifecycleScope
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.talberel.frame.autonet.mobilecommon2.bean.GetDeviceOperatePermissionResp
 import com.zalletia.frame.R
 import com.zalletia.frame.ui.base.BaseFrameFragment
@@ -62,7 +62,7 @@ class VtoPlayOperation(
                 data?.siteSharePermissionVO != null,orgStatus
             )
         } else {
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 fragment.activity, "ecloud://nativePage/PlayVtoDevice", mapOf(
                     "deviceId" to deviceId
                 )
@@ -93,12 +93,12 @@ class VtoPlayOperation(
                 params["SiteScreenType"] = "SitePermission"
                 params["siteId"] = siteId
                 params["orgStatus"] = orgStatus
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     fragment.context, "ecloud://flutterPage/SiteTransferScreen",
                     params, ""
                 )
             } else {
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     fragment.context, "ecloud://flutterPage/ApplyDevicePermissionPage",
                     params, ""
                 )

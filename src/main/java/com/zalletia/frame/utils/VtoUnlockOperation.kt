@@ -3,7 +3,7 @@ package com.zalletia.frame.utils
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.talberel.frame.autonet.mobilecommon2.bean.GetDeviceOperatePermissionResp
 import com.zalletia.frame.R
 import com.zalletia.frame.ui.base.BaseFrameFragment
@@ -106,12 +106,12 @@ class VtoUnlockOperation(
                 params["siteId"] = siteId
                 params["SiteScreenType"] = "SitePermission"
                 params["orgStatus"] = orgStatus
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     fragment.context, "ecloud://flutterPage/SiteTransferScreen",
                     params, ""
                 )
             } else {
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     fragment.context, "ecloud://flutterPage/ApplyDevicePermissionPage",
                     params, ""
                 )

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import cloud.standin.CloudStandIn;
 
@@ -72,7 +72,7 @@ public final class AddFlow {
 
     /** ScanQrCodePage as the Dart side opens it to add a device; the screen it starts, resumed. */
     public static ActivityController<AddDeviceActivity> openScanQrCodePage(ActivityController<MainActivity> start) {
-        PriroDex.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
+        PageRouter.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
                 AppStart.params("scanType", "add_device_by_scan", "deviceId", ""));
         return open(AppStart.nextStartedActivity());
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.ViewIds;
 import resources6.ResourceIds;
 
@@ -49,7 +49,7 @@ public class CombineDeleteVtoTest {
             try {
                 cloud.hold("device", "VTO1", new JSONObject().put("deviceId", "VTO1").put("name", "Door").put("siteId", "S1"));
                 DeviceDao devices = DeviceDao.getInstance(controller.get(), ProviderManager.getAccountCustomProvider().getUsername(3));
-                PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayVtoDevice", AppStart.params("deviceId", "VTO1"));
+                PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayVtoDevice", AppStart.params("deviceId", "VTO1"));
                 PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
                 ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
                 DoorPreviewFragment<?> door = (DoorPreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);

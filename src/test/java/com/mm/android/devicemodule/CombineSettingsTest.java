@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.ViewIds;
 import resources6.ResourceIds;
 
@@ -47,7 +47,7 @@ public class CombineSettingsTest {
      * entry and brings up the settings screen that it starts (its setup runs in onCreate).
      */
     public static DeviceFunctionCombineActivity open(MainActivity main, String deviceId) throws InterruptedException {
-        PriroDex.openPageByUrl(main, "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", deviceId, "playMode", 0));
+        PageRouter.openPageByUrl(main, "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", deviceId, "playMode", 0));
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         PreviewFragment<?> preview = (PreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);

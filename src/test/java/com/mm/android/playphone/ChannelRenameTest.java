@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.ViewIds;
 
 /**
@@ -51,7 +51,7 @@ public class ChannelRenameTest {
                         .put("siteId", "S1").put("deviceCatalog", "NVR").put("channels", new JSONArray()
                                 .put(new JSONObject().put("channelId", "0").put("channelName", "Gate"))
                                 .put(new JSONObject().put("channelId", "1").put("channelName", "Yard"))));
-                PriroDex.openPageByUrl(app.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1", "playMode", 1));
+                PageRouter.openPageByUrl(app.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1", "playMode", 1));
                 Intent intent = AppStart.nextStartedActivity();
                 PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
                 RecyclerView channels = play.findViewById(ViewIds.channel_list);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 /** The message playback of an event (PlayEvent), opened at the event's time. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class MessagePlaybackTest {
     public void playEventOpensTheMessagePlaybackAtItsTime() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             long time = 1_700_000_000_000L;
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayEvent",
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayEvent",
                     AppStart.params("deviceId", "CAM1", "channelId", "0", "createTime", time));
             Intent intent = AppStart.nextStartedActivity();
             assertEquals(MessagePlayBackAndPreviewActivity.class.getName(), intent.getComponent().getClassName());

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 /** PlayDevice opens the care play screen through its route, with a window for each stored channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class PlayDeviceRouteTest {
     @Test
     public void playDeviceNavigatesToThePlayScreenWithTheRecordersChannels() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1"));
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1"));
             Intent intent = AppStart.nextStartedActivity();
             assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(2, intent.getBundleExtra("play_param").getIntegerArrayList("gIds").size());

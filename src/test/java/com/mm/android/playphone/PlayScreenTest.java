@@ -26,18 +26,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.ViewIds;
 
 /**
- * The play screen as the Dart side opens it through PriroDex.openPageByUrl (PlayDevice,
+ * The play screen as the Dart side opens it through PageRouter.openPageByUrl (PlayDevice,
  * PlayChannel, PlayVtoDevice), on devices stored as the cloud sync stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
 
     private static Fragment open(MainActivity activity, String page, Object... params) {
-        PriroDex.openPageByUrl(activity, "ecloud://nativePage/" + page, AppStart.params(params));
+        PageRouter.openPageByUrl(activity, "ecloud://nativePage/" + page, AppStart.params(params));
         Intent intent = AppStart.nextStartedActivity();
         assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();

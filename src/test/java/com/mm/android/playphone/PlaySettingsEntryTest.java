@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.ViewIds;
 
 /** The play screen's settings entry (title button 3) opens the played camera's device settings. */
@@ -33,7 +33,7 @@ public class PlaySettingsEntryTest {
     @Test
     public void theSettingsEntryOpensThePlayedCamerasSettings() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, AppStart.nextStartedActivity()).setup().get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             PreviewFragment<?> preview = (PreviewFragment<?>) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import cloud.standin.CloudStandIn;
 import resources5.ViewIds;
 
@@ -44,7 +44,7 @@ public class PlaybackDayTest {
                     .put("channelID", "0").put("recordId", "1").put("type", "All").put("fileLength", "1024")
                     .put("beginTime", yesterday + " 00:00:00").put("endTime", tomorrow + " 23:59:00"));
 
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "CAM1", "playMode", 0));
             Intent intent = AppStart.nextStartedActivity();
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
             Fragment preview = play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);

@@ -18,7 +18,7 @@ import com.velvara.lock.gesture.patternlocker.PatternLockerIds;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class AppLockTest {
             lock("startCertifyGesture");
             assertEquals(VerifyActivity.class.getName(), AppStart.nextStartedActivity().getComponent().getClassName());
 
-            PriroDex.openPageByUrl(main.get(), "ecloud://flutterPage/SecuritySettingScreen", AppStart.params());
+            PageRouter.openPageByUrl(main.get(), "ecloud://flutterPage/SecuritySettingScreen", AppStart.params());
             Intent pageIntent = AppStart.nextStartedActivity();
             ActivityController<ExBoostFlutterActivity> page = Robolectric.buildActivity(ExBoostFlutterActivity.class, pageIntent).setup();
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import cloud.standin.CloudStandIn;
 
@@ -86,7 +86,7 @@ public class FramePagesTest {
     }
 
     private static <T extends FragmentActivity> T open(MainActivity main, String page, java.util.Map<String, Object> params, Class<T> cls) {
-        PriroDex.openPageByUrl(main, "ecloud://nativePage/" + page, params);
+        PageRouter.openPageByUrl(main, "ecloud://nativePage/" + page, params);
         Intent intent = AppStart.nextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
@@ -43,10 +43,10 @@ final class SitePage {
     }
 
     static FrameSubWorkActivity open(MainActivity main, String siteId) {
-        PriroDex.openPageByUrl(main, "ecloud://nativePage/MainHomePage", AppStart.params());
+        PageRouter.openPageByUrl(main, "ecloud://nativePage/MainHomePage", AppStart.params());
         Robolectric.buildActivity(FrameActivity.class, AppStart.nextStartedActivity()).setup();
         until(() -> SiteManager.getInstance().getSiteById(siteId) != null);
-        PriroDex.openPageByUrl(main, "ecloud://nativePage/SiteDetail", AppStart.params("siteId", siteId));
+        PageRouter.openPageByUrl(main, "ecloud://nativePage/SiteDetail", AppStart.params("siteId", siteId));
         Intent site = AppStart.nextStartedActivity();
         FrameSubWorkActivity page = Robolectric.buildActivity(FrameSubWorkActivity.class, site).setup().get();
         settle();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import cloud.standin.CloudStandIn;
 
@@ -50,7 +50,7 @@ public class UnreadMessagesTest {
     }
 
     private static FrameSubSimpleActivity devicePage(MainActivity main) {
-        PriroDex.openPageByUrl(main, "ecloud://nativePage/DeviceHomePage", AppStart.params("siteId", "S1"));
+        PageRouter.openPageByUrl(main, "ecloud://nativePage/DeviceHomePage", AppStart.params("siteId", "S1"));
         return Robolectric.buildActivity(FrameSubSimpleActivity.class, AppStart.nextStartedActivity()).setup().get();
     }
 }

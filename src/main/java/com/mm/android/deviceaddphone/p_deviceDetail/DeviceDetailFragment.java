@@ -56,7 +56,7 @@ import app.session.DeviceRepository;
 
 import app.deviceadd.nav.FragmentNavigator;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import app.core2.UserSession;
 
@@ -500,7 +500,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
         paramsMap.put("scene", SiteManager.getInstance().getCurrentScene());
         // The success page opens before this activity finishes. The finish event is posted after
         // both.
-        PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/AddDeviceSuccessPage", paramsMap);
+        PageRouter.openPageByUrl(getActivity(), "ecloud://flutterPage/AddDeviceSuccessPage", paramsMap);
         requireActivity().finish();
         EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
@@ -569,7 +569,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
 
     @Override
     public void showDetailMap(Map map) {
-        PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", map, "");
+        PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", map, "");
     }
 
     @Override

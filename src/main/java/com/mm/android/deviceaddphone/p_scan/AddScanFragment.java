@@ -12,7 +12,7 @@ import app.session.DeviceRepository;
 import app.core2.UserSession;
 import app.deviceadd.nav.AddDeviceFlowNav;
 import app.deviceadd.nav.FragmentNavigator;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import listener.ScanResultListener;
 import qrcode.DecodeResult;
 
@@ -272,9 +272,9 @@ public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragme
 
         //对混合型的设备跳转到模块选择的批量添加页
         if (gateDevice.isHybrid()) {
-            PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", arguments, "");
+            PageRouter.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", arguments, "");
         } else {
-            PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicePage", arguments, "");
+            PageRouter.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicePage", arguments, "");
         }
     }
 

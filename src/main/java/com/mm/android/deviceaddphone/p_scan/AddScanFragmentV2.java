@@ -25,7 +25,7 @@ import app.core2.UserSession;
 import app.deviceadd.nav.AddDeviceFlowNav;
 import app.deviceadd.nav.FragmentNavigator;
 import app.devicesetup2.ScanPresenter;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.resources2.ColorRes2;
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -95,9 +95,9 @@ public class AddScanFragmentV2 extends BaseMvpFragment<ScanPresenter<AddScanFrag
         Map<String, Object> extend = new HashMap<>();
         extend.put("deviceId", aboutGateDevice.getSN());
         if (aboutGateDevice.isHybrid()) {
-            PriroDex.openPageByUrl(this.getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", extend, "");
+            PageRouter.openPageByUrl(this.getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", extend, "");
         } else {
-            PriroDex.openPageByUrl(this.getActivity(), "ecloud://flutterPage/BatchAddDevicePage", extend, "");
+            PageRouter.openPageByUrl(this.getActivity(), "ecloud://flutterPage/BatchAddDevicePage", extend, "");
         }
     }
 
@@ -417,7 +417,7 @@ public class AddScanFragmentV2 extends BaseMvpFragment<ScanPresenter<AddScanFrag
         } else if (i == IdRes2.rescan) {
             onNoticeShown();
         }else if (i == IdRes2.scan_help){
-            PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/CommonIssuesWithScanPage", new HashMap<>(), "");
+            PageRouter.openPageByUrl(getActivity(), "ecloud://flutterPage/CommonIssuesWithScanPage", new HashMap<>(), "");
         }
     }
 

@@ -31,7 +31,7 @@ import com.mm.android.playphone.preview.PlayTimeTracker;
 import com.mm.android.sassmodule.repo.SiteManager;
 
 import app.event2.ActionEvent;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.playback.ui.PtzPlayView;
 import app.playback.ui.TalkPresenter;
 import org.greenrobot.eventbus.Subscribe;
@@ -384,7 +384,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             params.put("orgStatus", orgStatus);
             uri = "ecloud://flutterPage/SiteTransferScreen";
         }
-        PriroDex.openPageByUrl(requireContext(), uri, params, "");
+        PageRouter.openPageByUrl(requireContext(), uri, params, "");
     }
 
     @Override

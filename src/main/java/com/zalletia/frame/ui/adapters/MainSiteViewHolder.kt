@@ -29,7 +29,7 @@ import com.mm.android.care.common.utils.JsonUtil
 import com.mm.android.care.common.utils.getDp
 import com.mm.android.sassmodule.repo.network.Item
 import kotlin.math.abs
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 /**
  * Sealed so a row is either a Data site row or an Empty placeholder; adapters can match on these
@@ -457,7 +457,7 @@ sealed class MainSiteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     put("SiteScreenType", "SitePermission")
                     put("orgStatus", site.orgStatus)
                 }
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     itemView.context, "ecloud://flutterPage/SiteTransferScreen", routerMap, ""
                 )
             }
@@ -486,7 +486,7 @@ sealed class MainSiteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     put("SiteScreenType", "SiteRenewal")
                     put("orgStatus", site.orgStatus)
                 }
-                PriroDex.openPageByUrl(itemView.context, "ecloud://flutterPage/SiteTransferScreen", routerMap, "")
+                PageRouter.openPageByUrl(itemView.context, "ecloud://flutterPage/SiteTransferScreen", routerMap, "")
             }
         )
 
@@ -519,7 +519,7 @@ sealed class MainSiteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val routerMap = HashMap<String, Any>().apply {
                     put("siteId", site.siteId)
                 }
-                PriroDex.openPageByUrl(itemView.context, "ecloud://flutterPage/HomePageSiteDetailsScreen", routerMap, "")
+                PageRouter.openPageByUrl(itemView.context, "ecloud://flutterPage/HomePageSiteDetailsScreen", routerMap, "")
             }
         )
 

@@ -11,7 +11,7 @@ import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.mm.android.care.common.base.BaseFragment
 import com.mm.android.care.common.utils.StatusBarUtils
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 import plugin.PluginInitializer
 
@@ -106,7 +106,7 @@ abstract class BaseFrameFragment : BaseFragment() {
         url: String,
         params: Map<String, Any?> = emptyMap()
     ) {
-        PriroDex.openPageByUrl(requireContext(), url, params)
+        PageRouter.openPageByUrl(requireContext(), url, params)
     }
 
     private var progressDialog: DialogFragment? = null

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.zalletia.frame.R
 import com.zalletia.frame.databinding.DialogSwitchSonLoadingBinding
 import com.zalletia.frame.ui.sub.FrameSubSimpleActivity
@@ -135,7 +135,7 @@ class SwitchSonDialog(
                             initParamMap["siteId"] = initParamData.siteId
 
                             //进入配对页面
-                            PriroDex.openPageByUrl(
+                            PageRouter.openPageByUrl(
                                 FlutterBoost.getCurrentActivity(),
                                 "ecloud://flutterPage/SwitchDeviceADDSonScreen",
                                 mapOf(
@@ -177,7 +177,7 @@ class SwitchSonDialog(
                     if (resp.data.deviceVOList.isNotEmpty()) {
                         if (deviceId.isNotEmpty()) {
                             //进入配对页面
-                            PriroDex.openPageByUrl(
+                            PageRouter.openPageByUrl(
                                 context,
                                 "ecloud://flutterPage/SwitchDeviceADDSonScreen",
                                 mapOf(
@@ -195,7 +195,7 @@ class SwitchSonDialog(
                             // one of these two. The dialog still closes below either way.
                             if (FlutterBoost.getCurrentActivity() is FrameSubWorkActivity || FlutterBoost.getCurrentActivity() is FrameSubSimpleActivity) {
                                 //进入配对页面
-                                PriroDex.openPageByUrl(
+                                PageRouter.openPageByUrl(
                                     context,
                                     "ecloud://flutterPage/SwitchDeviceADDSonScreen",
                                     mapOf(
@@ -232,7 +232,7 @@ class SwitchSonDialog(
             if (dialogType == DIALOG_TYPE_SON_LOADING) {
                 job.cancel()
             }
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 context,
                 "ecloud://flutterPage/SwitchDeviceADDSonScreen",
                 mapOf(

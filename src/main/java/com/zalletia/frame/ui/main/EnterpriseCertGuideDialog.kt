@@ -26,7 +26,7 @@ import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
 import com.mm.android.care.common.utils.FlutterPrefrencesHelper
 import com.mm.android.care.common.view.CommonWebViewActivity
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import plugin.PluginInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,7 +134,7 @@ class EnterpriseCertGuideDialog(val functionCert: Boolean = true) : BottomSheetD
         val status = Business.getInstance().protocolVersion
         when (status) {
             1 -> {
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     requireContext(),
                     "ecloud://flutterPage/CompanyCertifyScreen",
                     emptyMap()
@@ -142,7 +142,7 @@ class EnterpriseCertGuideDialog(val functionCert: Boolean = true) : BottomSheetD
             }
 
             else -> {
-                PriroDex.openPageByUrl(
+                PageRouter.openPageByUrl(
                     requireContext(),
                     "ecloud://flutterPage/CompanyManagerHomeScreen",
                     mapOf("cert_status_value" to status)

@@ -29,7 +29,7 @@ import com.zalletia.frame.utils.TextStyle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.idlefish.flutterboost.FlutterBoost
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.eventbus.event.EntrustMessageFloatViewEvent
 import com.mm.android.care.common.eventtracking.CareEventTrackManager
@@ -169,19 +169,19 @@ class MainHomeFragment : BaseFrameFragment() {
                             // ignored; after that the XML reset page opens directly.
                             if (!XmlResetPwdAgreementDialog.checkIgnore(requireActivity())) {
                                 XmlResetPwdAgreementDialog().setOnConfirmClickListener {
-                                    PriroDex.openPageByUrl(requireActivity(),
+                                    PageRouter.openPageByUrl(requireActivity(),
                                         "ecloud://flutterPage/XmlPswResetPage",
                                         emptyMap())
                                 }.show(childFragmentManager, "XmlResetPwdAgreementDialog")
                             } else {
-                                PriroDex.openPageByUrl(
+                                PageRouter.openPageByUrl(
                                     requireActivity(),
                                     "ecloud://flutterPage/XmlPswResetPage", emptyMap()
                                 )
                             }
                         }
                         2 -> {
-                            PriroDex.openPageByUrl(
+                            PageRouter.openPageByUrl(
                                 requireActivity(),
                                 "ecloud://flutterPage/RemoteResetPwdPage", emptyMap()
                             )
@@ -200,7 +200,7 @@ class MainHomeFragment : BaseFrameFragment() {
                     onClick = {
                         ProviderManager.getEventStatisticV2Provider()
                             .onNativeEvent("care_site_add_device_local")
-                        PriroDex.openPageByUrl(
+                        PageRouter.openPageByUrl(
                             requireContext(),
                             "ecloud://flutterPage/tools/lan_config_tool_opening_home_page",
                             emptyMap()
@@ -270,7 +270,7 @@ class MainHomeFragment : BaseFrameFragment() {
                                                 // Bottom tab 2 is selected before the Flutter page
                                                 // opens.
                                                 viewModel.setBottomNavItem(2)
-                                                PriroDex.openPageByUrl(
+                                                PageRouter.openPageByUrl(
                                                     requireContext(),
                                                     "ecloud://flutterPage/tools/lan_config_tool_reset_password_check_certification_page",
                                                     mapOf(
@@ -296,7 +296,7 @@ class MainHomeFragment : BaseFrameFragment() {
                     onClick = {
                         ProviderManager.getEventStatisticV2Provider()
                             .onNativeEvent("care_device_unbinding")
-                        PriroDex.openPageByUrl(
+                        PageRouter.openPageByUrl(
                             requireActivity(),
                             "ecloud://flutterPage/DeviceUnbindHistoryPage", emptyMap()
                         )
@@ -537,7 +537,7 @@ class MainHomeFragment : BaseFrameFragment() {
 
         binding.tvTrainingVideoMore.setOnClickListener {
             //去往视频更多列表界面
-            PriroDex.openPageByUrl(
+            PageRouter.openPageByUrl(
                 requireActivity(),
                 "ecloud://flutterPage/TrainingVideoPage", emptyMap()
             )

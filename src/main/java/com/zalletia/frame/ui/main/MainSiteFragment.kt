@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import app.resources2.StringResourceIds
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalletia.frame.FrameConstants
@@ -178,7 +178,7 @@ class MainSiteFragment : BaseFrameFragment(), SiteManager.SiteListUpdateListener
 
         //设置跳转到搜索界面
         searchEt.setOnClickListener {
-            PriroDex.openPageByUrl(requireContext(), "ecloud://flutterPage/SiteSearchPage", mapOf())
+            PageRouter.openPageByUrl(requireContext(), "ecloud://flutterPage/SiteSearchPage", mapOf())
         }
 
 

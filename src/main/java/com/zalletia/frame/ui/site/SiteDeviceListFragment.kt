@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.zalletia.frame.R
 import com.zalletia.frame.beans.CareDeviceTypeEnum
 import com.zalletia.frame.beans.DeviceType
@@ -416,7 +416,7 @@ class SiteDeviceListFragment : BaseFrameFragment() {
                 params["defenceStatus"] = ArrayList<Int>(it)
             }
 
-            PriroDex.openPageByUrlWithRequestCode(
+            PageRouter.openPageByUrlWithRequestCode(
                 context, "ecloud://flutterPage/DeviceListFilter", params, "", 223
             )
         }

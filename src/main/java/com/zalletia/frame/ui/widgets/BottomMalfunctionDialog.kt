@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalletia.frame.R
 import com.zalletia.frame.databinding.DialogHandleMalfunctionBinding
@@ -25,7 +25,7 @@ class BottomMalfunctionDialog : BottomSheetDialogFragment() {
         binding.ivDelete.setOnClickListener { dismiss() }
         binding.btnHandle.setOnClickListener {
             val siteId = arguments?.getString(KEY_SITE_ID)
-            PriroDex.openPageByUrl(requireContext(), "ecloud://flutterPage/PendingTaskWidget", mapOf<String, Any>("siteId" to (siteId ?: "")))
+            PageRouter.openPageByUrl(requireContext(), "ecloud://flutterPage/PendingTaskWidget", mapOf<String, Any>("siteId" to (siteId ?: "")))
             dismiss()
         }
     }

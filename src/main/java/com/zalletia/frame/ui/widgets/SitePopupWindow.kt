@@ -34,7 +34,7 @@ import com.mm.android.care.common.widget.recyclerview.widget.DefaultItemDecorati
 import com.mm.android.sassmodule.repo.SiteManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import com.galtedex.core.utils.ScreenUtils2
 
 @Suppress("LiftReturnOrAssignment")
@@ -137,7 +137,7 @@ class SitePopupWindow(
 
         val addSiteLayout: View = rootView.findViewById(R.id.layout_create_site)
         addSiteLayout.setOnClickListener {
-            PriroDex.openPageByUrl(context, "ecloud://flutterPage/HomePageAddSiteScreen", emptyMap())
+            PageRouter.openPageByUrl(context, "ecloud://flutterPage/HomePageAddSiteScreen", emptyMap())
         }
 
         height = ViewGroup.LayoutParams.MATCH_PARENT

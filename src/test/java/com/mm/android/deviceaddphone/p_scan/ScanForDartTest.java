@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.deviceaddphone.AddFlow;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScanForDartTest {
 
     private static ActivityController<AddDeviceActivity> open(ActivityController<MainActivity> start, String scanType) {
-        PriroDex.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
+        PageRouter.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
                 AppStart.params("scanType", scanType, "deviceId", AddFlow.CAMERA));
         return AddFlow.open(AppStart.nextStartedActivity());
     }

@@ -141,7 +141,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.event2.ActionEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -1089,7 +1089,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
         map.put("replacePlayingInAll", Boolean.FALSE);
-        PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+        PageRouter.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
     }
 
     @Override
@@ -1229,7 +1229,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 versionMap.put("upgradeVersionUrl", dataBean.upgradeVersionUrl);
                 versionMap.put("upgradeStatus", dataBean.upgradeStatus);
                 map.put("versionMap", versionMap);
-                PriroDex.openPageByUrl(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
+                PageRouter.openPageByUrl(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
                 commonDialog.dismiss();
             }
         });
@@ -1540,7 +1540,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             map.put("deviceId", info.getDeviceSn());
             map.put("channelId", info.getChannelIndex());
             map.put("isLocal", Boolean.TRUE);
-            PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
+            PageRouter.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
         }
     }
 
@@ -2938,7 +2938,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     map.put("isAllSite", getArguments().getBoolean("play_is_all_site"));
                 }
                 map.put("replacePlayingInAll", Boolean.TRUE);
-                PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+                PageRouter.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
             }
         } else {
             requireActivity().onBackPressed();

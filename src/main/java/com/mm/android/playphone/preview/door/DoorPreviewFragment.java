@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import app.playback.ui.DevicePlayView;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -487,9 +487,9 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                 if (isSitePermission) {
                     params.put("SiteScreenType", "SitePermission");
                     params.put("siteId", siteId);
-                    PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", params, "");
+                    PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", params, "");
                 } else {
-                    PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/ApplyDevicePermissionPage", params, "");
+                    PageRouter.openPageByUrl(mContext, "ecloud://flutterPage/ApplyDevicePermissionPage", params, "");
                 }
             }
         });

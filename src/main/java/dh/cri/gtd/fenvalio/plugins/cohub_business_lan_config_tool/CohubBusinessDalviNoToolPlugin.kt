@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import flutter.nativepage.ConfigToolNativePageStarter
-import router.CohubPriroDex
+import router.CohubPageRouter
 import app.session2.DeviceSession
 
 class CohubBusinessDalviNoToolPlugin : FlutterPlugin, ActivityAware {
@@ -39,7 +39,7 @@ class CohubBusinessDalviNoToolPlugin : FlutterPlugin, ActivityAware {
         _instance = this
 
         // 注册页面启动器
-        CohubPriroDex.setPageStarter(
+        CohubPageRouter.setPageStarter(
             ConfigToolNativePageStarter
         )
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 /** MotionZone opens the motion area screen through its route, on the stored camera's channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class MotionZoneTest {
     @Test
     public void motionZoneOpensTheAreaScreenOnTheStoredChannel() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/MotionZone", AppStart.params("deviceId", "CAM1", "channelId", 0));
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/MotionZone", AppStart.params("deviceId", "CAM1", "channelId", 0));
             Intent intent = AppStart.nextStartedActivity();
             assertEquals(JalviTecAreaActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(0, intent.getIntExtra("channelNum", -1));

@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.event2.ActionEvent;
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import cloud.standin.CloudStandIn;
 import resources5.ViewIds;
 
@@ -69,7 +69,7 @@ public class PreviewPtzTest {
                 cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("devicePermissionVO",
                         new JSONObject().put("permissionTypeList", new JSONArray()
                                 .put(new JSONObject().put("permissionType", "configure").put("remainTime", -1)))));
-                PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+                PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
                         AppStart.params("deviceId", "CAM1", "playMode", 0));
                 Intent intent = AppStart.nextStartedActivity();
                 PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources5.StringRes2;
 import resources5.ViewIds;
 
@@ -38,7 +38,7 @@ public class PreviewRecordTest {
     @Test
     public void recordTapInLandscapeReachesThePlayerAndTellsTheResult() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
                     AppStart.params("deviceId", "CAM1", "playMode", 0));
             Intent intent = AppStart.nextStartedActivity();
             ActivityController<PlayActivity> playController = Robolectric.buildActivity(PlayActivity.class, intent).setup();

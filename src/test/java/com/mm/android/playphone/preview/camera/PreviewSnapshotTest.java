@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources.StringRes2;
 import resources5.ViewIds;
 
@@ -40,7 +40,7 @@ public class PreviewSnapshotTest {
     @Test
     public void snapshotTapOnAPlayedStreamSavesAPicture() throws Exception {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
                     AppStart.params("deviceId", "CAM1", "playMode", 0));
             Intent intent = AppStart.nextStartedActivity();
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import res.StringRes;
 import resources5.ViewIds;
 
@@ -42,7 +42,7 @@ public class PreviewTalkPermissionTest {
     @Test
     public void talkTapWithoutTheMicrophoneAsksForItAndStartsNothing() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
                     AppStart.params("deviceId", "CAM1", "playMode", 0));
             Intent intent = AppStart.nextStartedActivity();
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();

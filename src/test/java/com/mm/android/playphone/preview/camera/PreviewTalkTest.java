@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import resources.StringRes2;
 import resources5.ViewIds;
 
@@ -41,7 +41,7 @@ public class PreviewTalkTest {
     public void talkTapOnAPlayedStreamStartsAndEndsATalkWithTheWindowsDevice() throws InterruptedException {
         try (ActivityController<MainActivity> controller = StoredDevices.start()) {
             Shadows.shadowOf(controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
                     AppStart.params("deviceId", "CAM1", "playMode", 0));
             Intent intent = AppStart.nextStartedActivity();
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 /** The Dart side opens a stored camera's OSD settings through osdSet {deviceId}. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class OsdSetActivityTest {
             camera.setDeviceCatalog("IPC");
             DeviceDao.getCurrentUserInstance().add(camera);
 
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/osdSet", AppStart.params("deviceId", "CAM1"));
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/osdSet", AppStart.params("deviceId", "CAM1"));
             Intent started = AppStart.nextStartedActivity();
             assertEquals(OsdSetActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("CAM1", started.getStringExtra("deviceId"));

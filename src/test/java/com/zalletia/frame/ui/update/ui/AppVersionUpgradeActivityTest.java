@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -24,7 +24,7 @@ public class AppVersionUpgradeActivityTest {
     @Test
     public void versionUpdateShowsTheVersions() {
         try (ActivityController<MainActivity> controller = AppStart.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/versionUpdate", AppStart.params(
+            PageRouter.openPageByUrl(controller.get(), "ecloud://nativePage/versionUpdate", AppStart.params(
                     "current_version", "2.560.10", "latest_version", "2.561.0",
                     "upgrade_content", "Faster live view", "download_url", "http://localhost/app.apk"));
             Intent intent = AppStart.nextStartedActivity();

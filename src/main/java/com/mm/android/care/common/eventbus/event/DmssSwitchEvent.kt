@@ -1,6 +1,6 @@
 package com.mm.android.care.common.eventbus.event
 
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.eventbus.event.DmssSwitchEvent
@@ -28,7 +28,7 @@ fun DmssSwitchEvent.onReceive() {
     } catch (e: Exception) {
         print(e)
     } finally {
-        PriroDex.openPageByUrl(
+        PageRouter.openPageByUrl(
             FlutterBoost.getCurrentActivity(),
             "ecloud://flutterPage/SwitchDeviceAddScreen",
             enterParams, ""

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import io.flutter.plugin.common.EventChannel;
 import resources.Ids;
 import resources.StringRes2;
@@ -70,7 +70,7 @@ public class AIMotionAreaPageTest {
                     + "\"deviceSubnetMask\":\"255.255.255.0\",\"deviceGateway\":\"192.168.1.1\","
                     + "\"deviceMac\":\"aa:bb:cc:00:00:40\",\"deviceSn\":\"SN0040\",\"deviceClass\":\"IPC\",\"deviceName\":\"cam\","
                     + "\"userName\":\"admin\",\"password\":\"Admin12345\",\"channelNum\":1,\"channelId\":0}";
-            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/lan_config_tool_ai_detection_area_page",
+            PageRouter.openPageByUrl(start.get(), "cohub://nativePage/lan_config_tool_ai_detection_area_page",
                     AppStart.params("extraArgJsonStr", device));
             Intent page = AppStart.nextStartedActivity();
             assertEquals(AIJalviTecAreaActivity.class.getName(), page.getComponent().getClassName());

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.R;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.OsdPageQuickOsdConfigBinding;
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.OsdPageQuickOsdHomeBinding;
@@ -86,7 +86,7 @@ public class OsdPageTest {
                     + "\"totalChannelNum\":1,\"isDhcpEnable\":false,\"userName\":\"admin\",\"password\":\"Admin12345\"}]";
             String args = "{\"deviceDto\":" + JsonParser.parseString("\"" + devices.replace("\"", "\\\"") + "\"")
                     + ",\"routePrefix\":\"/osd\",\"isNeedLogout\":false}";
-            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
+            PageRouter.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigPreviewPage",
                     AppStart.params("extraArgJsonStr", args));
             Intent page = AppStart.nextStartedActivity();
             assertEquals(OsdMainActivity.class.getName(), page.getComponent().getClassName());
@@ -113,7 +113,7 @@ public class OsdPageTest {
 
             // the detail page: the config tab of the one device, its config read from the device
             Dialog before = ShadowDialog.getLatestDialog();
-            PriroDex.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigDetailPage",
+            PageRouter.openPageByUrl(start.get(), "cohub://nativePage/nativeQuickOSDConfigDetailPage",
                     AppStart.params("extraArgJsonStr", args));
             OsdConfigDetailActivity detail = Robolectric.buildActivity(OsdConfigDetailActivity.class, AppStart.nextStartedActivity()).setup().get();
             Fragment tab = detail.getSupportFragmentManager().getFragments().stream()

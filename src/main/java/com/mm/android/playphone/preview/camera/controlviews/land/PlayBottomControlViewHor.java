@@ -49,7 +49,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import app.prirodex.PriroDex;
+import app.prirodex.PageRouter;
 import app.event2.ActionEvent;
 
 /**
@@ -436,7 +436,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                 }
                 final String route = "ecloud://flutterPage/DeviceAlarmOutputHorizontalDialog";
                 // 202 is the request code for the dialog result.
-                PriroDex.openPageByUrlWithRequestCode(getContext(), route, params, "", 202);
+                PageRouter.openPageByUrlWithRequestCode(getContext(), route, params, "", 202);
             } else if (alarmOutState.mainDeviceCount + alarmOutState.subDeviceCount == 1) {
                 //一个
                 String alarmOutId = "";

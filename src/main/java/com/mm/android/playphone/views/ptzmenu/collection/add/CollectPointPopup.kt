@@ -22,7 +22,7 @@ import com.mm.android.playmodule.views.popwindow.BasePopWindow
 import com.mm.android.playphone.views.ptzmenu.collection.home.CollectionFragment
 import com.ralrevel.common.SyncPlayMode
 import app.event2.ActionEvent
-import app.prirodex.PriroDex
+import app.prirodex.PageRouter
 import valnevex.ValneVexCallback
 import valnevex.ValneVexObserver
 import resources5.StyleRes
@@ -137,7 +137,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         args["deviceId"] = popup.mSelectWindowInfo.deviceSn
         // Dual-eye devices send effectiveChannelIndex and all others send channelIndex.
         args["channelId"] = if (popup.mSelectWindowInfo.device != null && popup.mSelectWindowInfo.device.isDualEye()) popup.mSelectWindowInfo.effectiveChannelIndex else popup.mSelectWindowInfo.channelIndex
-        PriroDex.openPageByUrlWithRequestCode(popup.activity, "ecloud://flutterPage/CollectPointListPage", args, "", 10000)
+        PageRouter.openPageByUrlWithRequestCode(popup.activity, "ecloud://flutterPage/CollectPointListPage", args, "", 10000)
     }
 
 

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import cohub.CohubRouter;
 
-public class PriroDex {
+public class PageRouter {
     private static final String LOG_TAG = "openPageByUrl";
     // 上一次点击的url有保存
     private static String lastUrl = "";
@@ -434,7 +434,7 @@ public class PriroDex {
 
     static void openPlayWithDevice(Map<String, Object> map, Context context, String deviceId,
                                    DeviceEntity deviceEntity) {
-        PriroDex.openPlayPage(map, context, deviceId, deviceEntity);
+        PageRouter.openPlayPage(map, context, deviceId, deviceEntity);
     }
 
     private static void openChannelPlay(Map<String, Object> map, Context context) {

@@ -7,7 +7,7 @@ import nativepage.NativePageStarter
  * Opens "cohub://nativePage/<pageName>" urls through the page starter that the config tool
  * plugin sets when it attaches. Without a starter or an activity the url is not opened.
  */
-object CohubPriroDex {
+object CohubPageRouter {
     private const val NATIVE_PAGE_PREFIX = "cohub://nativePage/"
 
     @Volatile

@@ -5,7 +5,7 @@ import com.ralrevel.bean.DeviceEntity
 /**
  * Pages outside the add flow that a bound device can be opened on.
  */
-interface OtherPriroDex {
+interface OtherPageRouter {
     fun interface Page {
         fun open(entity: DeviceEntity?)
     }

@@ -50,7 +50,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PriroDex {
+public class PageRouter {
     public static void openDevicePermissionPage(Context context, DeviceEntity info) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("authType", "preview");
@@ -94,7 +94,7 @@ public class PriroDex {
                     // When the channel is not in the local cache, the device is fetched from the
                     // server in the background and its result is discarded. This attempt ends
                     // after the toast; the preview is not retried.
-                    PriroDex.showToast(context, context.getString(StringRes.channelNotFound));
+                    PageRouter.showToast(context, context.getString(StringRes.channelNotFound));
                     // 本地无此通道时从服务器刷新设备信息
                     AsyncBuilder.createTask(new AsyncBuilder.BusinessTask<DeviceEntity>() {
                         @Override
@@ -171,14 +171,14 @@ public class PriroDex {
                 if (deviceEntity != null) {
                     openPreviewWithDevice(params, context, sn, deviceEntity);
                 } else if (FlutterBoost.instance().currentActivity() != null){
-                    PriroDex.showToast(context, FlutterBoost.instance().currentActivity().getString(StringRes.deviceNotFound));
+                    PageRouter.showToast(context, FlutterBoost.instance().currentActivity().getString(StringRes.deviceNotFound));
                 }
             }
 
             @Override
             public void onError(@NonNull BusinessException e) {
                 if (context != null) {
-                    PriroDex.showToast(context, context.getString(StringRes.deviceNotFound));
+                    PageRouter.showToast(context, context.getString(StringRes.deviceNotFound));
                 }
             }
         });
@@ -581,7 +581,7 @@ public class PriroDex {
 
             } else if (url.startsWith("cohub://nativePage/")) {
 
-                router.CohubPriroDex.INSTANCE.open(FlutterBoost.instance().currentActivity(), url, params);
+                router.CohubPageRouter.INSTANCE.open(FlutterBoost.instance().currentActivity(), url, params);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package app.router.bridge
 
 import android.content.Context
 
-interface OsdPriroDex {
+interface OsdPageRouter {
 
     /**
      * context may be null, so the check must not rely on it.

@@ -18,24 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The Dart side opens native pages through PriroDex.openPageByUrl; ecloud native pages go through
+ * The Dart side opens native pages through PageRouter.openPageByUrl; ecloud native pages go through
  * ARouter, whose route tables the build makes with ARouter's annotation processor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PriroDexRoutesTest {
+public class PageRouterRoutesTest {
 
     @Test
     public void nativePagesOpenTheirRoutedScreensAndProvidersResolve() {
         try (ActivityController<MainActivity> controller = AppStart.start()) {
             MainActivity activity = controller.get();
 
-            PriroDex.openPageByUrl(activity, "ecloud://nativePage/MainHomePage", AppStart.params());
+            PageRouter.openPageByUrl(activity, "ecloud://nativePage/MainHomePage", AppStart.params());
             Intent home = AppStart.nextStartedActivity();
             assertEquals(FrameActivity.class.getName(), home.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             AppStart.idle();
-            PriroDex.openPageByUrl(activity, "ecloud://nativePage/ScanQrCodePage",
+            PageRouter.openPageByUrl(activity, "ecloud://nativePage/ScanQrCodePage",
                     AppStart.params("scanType", "qrCode", "deviceId", "SN1"));
             Intent add = AppStart.nextStartedActivity();
             assertEquals(AddDeviceActivity.class.getName(), add.getComponent().getClassName());
