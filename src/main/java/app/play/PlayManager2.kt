@@ -42,7 +42,7 @@ import java.util.Locale
 object PlayManager2 {
 
     val mEnableLHTS by lazy {
-        AppRouter.instance.lormeVik().enableLHTS()
+        AppRouter.instance.playProvider().enableLHTS()
     }
 
     private var mChannelSelectItems: List<ChannelSelectItem> = mutableListOf()
@@ -224,7 +224,7 @@ object PlayManager2 {
             }
         }
         if (devicePlayEntity.deviceEntity.encryptMode == 1) {
-            AppRouter.instance.lormeVik().getCustomEncryptPwd(devicePlayEntity.deviceEntity)?.takeIf { it.isNotEmpty() }?.also {
+            AppRouter.instance.playProvider().getCustomEncryptPwd(devicePlayEntity.deviceEntity)?.takeIf { it.isNotEmpty() }?.also {
                 encryptKey = it
             }
         }
@@ -412,7 +412,7 @@ object PlayManager2 {
         camera.setPrivacyMode(devicePlayEntity.isPrivacyMode)
         if (!devicePlayEntity.deviceId.isNullOrEmpty() && !devicePlayEntity.channelId.isNullOrEmpty()) {
             camera.setRenderPrivateData(
-                if (AppRouter.instance.lormeVik().isRenderPrivateData(
+                if (AppRouter.instance.playProvider().isRenderPrivateData(
                         devicePlayEntity.deviceId ?: "", devicePlayEntity.channelId ?: ""
                     )
                 ) 1 else 0
@@ -725,11 +725,11 @@ object PlayManager2 {
     }
 
     private fun getUpAudioConfigPath(): String {
-        return AppRouter.instance.lormeVik().getUpAudioConfigFilePath()
+        return AppRouter.instance.playProvider().getUpAudioConfigFilePath()
     }
 
     private fun getDownAudioConfigPath(): String {
-        return AppRouter.instance.lormeVik().getDownAudioConfigFilePath()
+        return AppRouter.instance.playProvider().getDownAudioConfigFilePath()
     }
 
     fun getHomeProviderResult(): Int {

@@ -34,7 +34,7 @@ class AppRouter {
         @JvmStatic fun playService(): IPlay = getPlay()
         @JvmStatic fun getPlayService(): IPlay = getPlay()
         @JvmStatic fun getRouterService(): IPlay = getPlay()
-        @JvmStatic fun lormeVik(): IPlay = getPlay()
+        @JvmStatic fun playProvider(): IPlay = getPlay()
         @JvmStatic fun cameraService(): IPlay = getPlay()
         @JvmStatic fun snapshotManager(): IPlay = getPlay()
         @JvmStatic fun sharerService(): IPlay = getPlay()

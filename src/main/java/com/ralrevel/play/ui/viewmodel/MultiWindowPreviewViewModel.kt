@@ -577,7 +577,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             // The seamless switch waits up to 15000 ms. The resolution is only updated when it
             // reports success, so a failed switch leaves the old resolution selected.
-            if (AppRouter.lormeVik().isStreamChangeBGEnable() && playManager.isStreamPlayed(target.winIndex)) {
+            if (AppRouter.playProvider().isStreamChangeBGEnable() && playManager.isStreamPlayed(target.winIndex)) {
                 playManager.changeStreamSeamless(target.winIndex, camera, 15000) { ok ->
                     if (ok) {
                         playManager.onlyUpdateCameraInfo(target.winIndex, camera)
@@ -729,7 +729,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         updateResult.mode,
                         false
                     )
-                    AppRouter.lormeVik().saveCurrentResolution(
+                    AppRouter.playProvider().saveCurrentResolution(
                         target.deviceEntity,
                         target.currentChannel,
                         updateResponse
@@ -802,7 +802,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      */
     private fun setAudioOpened(target: DevicePlayEntity, opened: Boolean) {
         target.isOperateAudioOpened = opened
-        AppRouter.lormeVik().saveChannelAudioUserOn(
+        AppRouter.playProvider().saveChannelAudioUserOn(
             target.deviceEntity,
             target.currentChannel,
             opened

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /**
  * The control model of the door and preview presenters: DevicePlayControlModel implements it, the
- * door-station lock model extends it, and SMBLormeVik keeps a DevicePlayControlModel as its
+ * door-station lock model extends it, and SMBPlayProvider keeps a DevicePlayControlModel as its
  * PlayControlModel, so it is a PlayControlModel. Beyond PlayControlModel it has the two calls
  * that DevicePlayControlModel alone answers (PTZ auto calibration, an empty task); a
  * model that does not answer them (VthPreviewStub, whose other members are empty too) does nothing

@@ -46,7 +46,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.mm.easy4IpApi.Easy4IpComponentApi
 import com.fendarel.AppRouter
-import com.fendarel.provider.DefaultSMBLormeVik
+import com.fendarel.provider.DefaultSMBPlayProvider
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
@@ -84,7 +84,7 @@ import java.util.TimeZone
  * SMB 播放入口。
  */
 @Route(path = "/device_play/module/provider")
-class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
+class SMBPlayProvider : DefaultSMBPlayProvider(), CB_fMessageCallBack {
     /**
      * One preview window. subSqlId is set only for a paired dual-camera entry, whose two channels
      * must stay next to each other in the list.

@@ -10,7 +10,7 @@ import logger.TraceLogger
 import java.io.File
 
 @Route(path = "/device_multi_window_play/module/provider")
-class MultiWindowLormeVik : BaseProvider(), IMultiWindowPlay {
+class MultiWindowPlayProvider : BaseProvider(), IMultiWindowPlay {
     private val devicePwdMap = HashMap<String, String>()
 
     fun clearAllDevicePwd() {

@@ -48,7 +48,7 @@ import java.util.Collections
  * rest delegate to BaseProvider. It keeps two in-memory, per-user maps that are cleared when the
  * user logs out.
  */
-open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
+open class DefaultSMBPlayProvider : BaseProvider(), IPlay, UserLoginListener {
 
     /**
      * 临时数据的map集合，用户登出的时必须要清空
