@@ -156,8 +156,8 @@ import com.talberel.frame.autonet.mobilecommon2.bean.InitAndAddAccessoryParam;
 import com.talberel.frame.autonet.mobilecommon2.bean.InitAndAddAccessoryResp;
 import com.talberel.frame.autonet.mobilecommon2.bean.NoticeMarkReadParam;
 import com.talberel.frame.autonet.mobilecommon2.bean.NoticeMarkReadResp;
-import com.talberel.frame.autonet.mobilecommon2.bean.ValneVexTurnParam;
-import com.talberel.frame.autonet.mobilecommon2.bean.ValneVexTurnResp;
+import com.talberel.frame.autonet.mobilecommon2.bean.PresetPointTurnParam;
+import com.talberel.frame.autonet.mobilecommon2.bean.PresetPointTurnResp;
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryDeviceAbilityParam;
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryDeviceAbilityResp;
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryDevicePwdResetTimeParam;
@@ -768,7 +768,7 @@ public interface IMobileApi {
      * 转到预置点
      */
     @POST("dcloud-deviceoperate/preset/v2/turn")
-    Call<ValneVexTurnResp> valneVexTurn(@Body ValneVexTurnParam params);
+    Call<PresetPointTurnResp> presetPointTurn(@Body PresetPointTurnParam params);
 
     /**
      * 查询设备能力

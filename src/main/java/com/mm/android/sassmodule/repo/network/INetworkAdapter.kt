@@ -40,7 +40,7 @@ import com.talberel.frame.autonet.mobilecommon2.bean.GetSecurityCodeFromDesigner
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteEnableResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteListResp
 import com.talberel.frame.autonet.mobilecommon2.bean.NoticeMarkReadResp
-import com.talberel.frame.autonet.mobilecommon2.bean.ValneVexTurnResp
+import com.talberel.frame.autonet.mobilecommon2.bean.PresetPointTurnResp
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryDeviceAbilityResp
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryDevicePwdResetTimeResp
 import com.talberel.frame.autonet.mobilecommon2.bean.QueryGreyListResp
@@ -371,7 +371,7 @@ interface INetworkAdapter {
     fun controlMovePtz(req: PtzControlReq):Unit
 
     @Throws(BusinessException::class)
-    fun turnValneVex(deviceId:String,channelId:Int,index:Int):ValneVexTurnResp?
+    fun turnPresetPoint(deviceId:String,channelId:Int,index:Int):PresetPointTurnResp?
 
     fun getPresetList(deviceId:String,channelId:Int,page:Int,pageSize:Int):GetPresetListResp?
 

@@ -239,8 +239,8 @@ import com.talberel.frame.autonet.mobilecommon2.bean.GetAllAreaRoomInfoResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteBySiteIdResp
 import com.talberel.frame.autonet.mobilecommon2.bean.InitAndAddAccessoryParam
 import com.talberel.frame.autonet.mobilecommon2.bean.InitAndAddAccessoryResp
-import com.talberel.frame.autonet.mobilecommon2.bean.ValneVexTurnParam
-import com.talberel.frame.autonet.mobilecommon2.bean.ValneVexTurnResp
+import com.talberel.frame.autonet.mobilecommon2.bean.PresetPointTurnParam
+import com.talberel.frame.autonet.mobilecommon2.bean.PresetPointTurnResp
 import com.talberel.frame.autonet.mobilecommon2.bean.StartSiteSearchDeviceParam
 import com.talberel.frame.autonet.mobilecommon2.bean.StartSiteSearchDeviceResp
 import com.talberel.frame.autonet.mobilecommon2.bean.UnbindDevicesParam
@@ -3261,12 +3261,12 @@ class NetworkAdapter : INetworkAdapter {
     /**
      * 转动预置点
      */
-    override fun turnValneVex(deviceId: String, channelId: Int, index: Int): ValneVexTurnResp? {
+    override fun turnPresetPoint(deviceId: String, channelId: Int, index: Int): PresetPointTurnResp? {
         // Any exception, business or otherwise, is printed and turned into null, so callers only
         // see success or null.
         try {
-            val param = ValneVexTurnParam(deviceId, channelId, index)
-            return NetClient.execute { it.valneVexTurn(param) }
+            val param = PresetPointTurnParam(deviceId, channelId, index)
+            return NetClient.execute { it.presetPointTurn(param) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mm.android.care.common.base.adapter.BaseAdapter
 import com.mm.android.care.common.base.adapter.BaseViewHolder
-import com.mm.android.care.common.entity.ValneVexInfo
+import com.mm.android.care.common.entity.PresetPointInfo
 import com.mm.android.care.common.view.RoundImageView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -23,7 +23,7 @@ import resources5.ViewIds
  * Adapter for preset points in a grid. When the list is non-empty, a "no more" footer follows the
  * last item. While addItemVisible is false, row 0 is drawn as the add entry instead of its item.
  */
-class CollectListAdapter : BaseAdapter<ValneVexInfo>() {
+class CollectListAdapter : BaseAdapter<PresetPointInfo>() {
 
     companion object {
         private const val VIEW_TYPE_NORMAL = 0
@@ -73,7 +73,7 @@ class CollectListAdapter : BaseAdapter<ValneVexInfo>() {
         return CollectListViewHolder(itemView)
     }
 
-    fun bindItem(holder: CollectListViewHolder?, item: ValneVexInfo?, position: Int) {
+    fun bindItem(holder: CollectListViewHolder?, item: PresetPointInfo?, position: Int) {
 
         // Ensure views are visible
         holder?.photoView?.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ import com.mm.android.care.common.base.ServiceErrCodeDispatcher
 import com.mm.android.care.common.base.cloud.db.dao.ChannelDao
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip
 import com.mm.android.care.common.dialog.HDLoadingDialog
-import com.mm.android.care.common.entity.ValneVexInfo
+import com.mm.android.care.common.entity.PresetPointInfo
 import com.mm.android.care.common.entity.supportDormantLocation
 import com.mm.android.care.common.utils.ByteLengthFilter
 import com.mm.android.care.common.utils.ScreenUtils
@@ -72,7 +72,7 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
     private var loadingDialog: AppCompatDialog? = null
     private var imageData: String? = null
     private var snapPicCallback: ((SnapResultListener) -> Unit)? = null
-    private var presetInfo: ValneVexInfo? = null
+    private var presetInfo: PresetPointInfo? = null
     private var presetResultListener: OnPresetResultListener? = null
 
     /**
@@ -470,7 +470,7 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
             context: Context,
             deviceId: String,
             channelId: Int,
-            presetInfo: ValneVexInfo,
+            presetInfo: PresetPointInfo,
             onPresetResult: OnPresetResultListener?
         ): AddOrEditCollectionDialog {
             return AddOrEditCollectionDialog(context).apply {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.mm.android.care.common.entity.ValneVexInfo
+import com.mm.android.care.common.entity.PresetPointInfo
 import com.mm.android.care.common.entity.isDualEye
 import com.mm.android.care.common.utils.PreferencesHelper
 import com.mm.android.playmodule.helper.PlayHelper
@@ -23,13 +23,13 @@ import com.mm.android.playphone.views.ptzmenu.collection.home.CollectionFragment
 import com.ralrevel.common.SyncPlayMode
 import app.event2.ActionEvent
 import app.prirodex.PageRouter
-import valnevex.ValneVexCallback
-import valnevex.ValneVexObserver
+import valnevex.PresetPointCallback
+import valnevex.PresetPointObserver
 import resources5.StyleRes
 import resources5.ViewIds
 import java.util.LinkedHashMap
 
-class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
+class CollectPointPopup : BasePopWindow, PresetPointCallback,PresetPointObserver {
 
     /**
      * The popup takes no focus and outside touches do not close it. ADJUST_NOTHING keeps the soft
@@ -70,7 +70,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
     private var shouldShowTip = false
     private var windowMode: CellWindowMode? = null
     private var tipDismissed = false
-    private var pointList: MutableList<ValneVexInfo> = mutableListOf()
+    private var pointList: MutableList<PresetPointInfo> = mutableListOf()
 
     private fun updateDualEyeState() {
         refreshFragment()
@@ -230,13 +230,13 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         super.dismiss()
     }
 
-    override fun onPresetsAdded(list: MutableList<ValneVexInfo>) {
+    override fun onPresetsAdded(list: MutableList<PresetPointInfo>) {
         pointList = list.toMutableList()
         // The add button is visible only when the new list holds more than one point.
         addPointButton?.visibility = if (list.size > 1) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun onPresetsReplaced(list: List<ValneVexInfo>) {
+    override fun onPresetsReplaced(list: List<PresetPointInfo>) {
         // These points are appended to pointList, and the button shows whenever the list holds any
         // point.
         pointList.addAll(list)

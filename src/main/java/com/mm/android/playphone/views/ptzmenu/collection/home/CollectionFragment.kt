@@ -13,7 +13,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.ServiceErrCode
 import com.mm.android.care.common.base.ServiceErrCodeDispatcher
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip
-import com.mm.android.care.common.entity.ValneVexInfo
+import com.mm.android.care.common.entity.PresetPointInfo
 import com.mm.android.care.common.entity.isDualEye
 import com.mm.android.care.common.eventbus.event.RefreshCollectionEvent
 import com.mm.android.care.common.eventbus.event.ShowCollectionEvent
@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import valnevex.ValneVexCallback
-import valnevex.ValneVexObserver
+import valnevex.PresetPointCallback
+import valnevex.PresetPointObserver
 import resources5.LayoutRes2
 import resources5.StringRes2
 import resources5.ViewIds
@@ -61,9 +61,9 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
 
     private var emptyLayout: LinearLayout?= null
 
-    private var listCallback: ValneVexCallback? = null
+    private var listCallback: PresetPointCallback? = null
 
-    private var detailCallback: ValneVexObserver? = null
+    private var detailCallback: PresetPointObserver? = null
 
     private var refreshLayout: SmartRefreshLayout? = null
 
@@ -101,9 +101,9 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
                 sn,
                 it.getEffectiveChannelIndex(),
                 collectPoint,
-                { addValneVex ->
+                { addPresetPoint ->
                     mPresenter?.collectPoint(PlayConstants.invalidValue){ collectPoint ->
-                        addValneVex.onResult(collectPoint)
+                        addPresetPoint.onResult(collectPoint)
                     }
                 },
                 { position,isAdd ->
@@ -120,7 +120,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
         refreshLayout?.autoRefresh()
     }
 
-    private fun turnPreset(position: Int,preset: ValneVexInfo){
+    private fun turnPreset(position: Int,preset: PresetPointInfo){
         // setWindowInfo only ever assigns a non-null value, so passing this check keeps the `!!`
         // uses below valid.
         windowInfo?:return
@@ -130,7 +130,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
         }
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO){
-                val turnResult = NetworkAdapter.getInstance().turnValneVex(
+                val turnResult = NetworkAdapter.getInstance().turnPresetPoint(
                     windowInfo!!.getDeviceSn(),
                     windowInfo!!.getEffectiveChannelIndex(),
                     preset.index,
@@ -177,14 +177,14 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
         load {
             withContext(Dispatchers.IO){
                 // No channel gives an empty page.
-                val channel = resolveChannel() ?: return@withContext mutableListOf<ValneVexInfo>()
+                val channel = resolveChannel() ?: return@withContext mutableListOf<PresetPointInfo>()
                 NetworkAdapter.getInstance().getPresetList(
                     windowInfo!!.getDeviceSn(),
                     channel,
                     pageIndex,
                     20,
                 )?.data?.presetList?.map {
-                    ValneVexInfo(
+                    PresetPointInfo(
                         type = it.type,
                         index = it.index,
                         position = it.position,
@@ -212,7 +212,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
                     adapter.appendDatas(result)
                 }else{
                     // the first item is the "add collection" entry
-                    result.add(0,ValneVexInfo())
+                    result.add(0,PresetPointInfo())
                     listCallback?.onPresetsAdded(result)
                     adapter.refreshDatas(result)
                 }
@@ -346,7 +346,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
             val chan = event.point["chan"] as? Int
             // Missing or mistyped keys fall back to 0, false or null, so an incomplete map still
             // opens the dialog.
-            val info = ValneVexInfo().apply {
+            val info = PresetPointInfo().apply {
                 index = event.point["index"] as? Int ?: 0
                 type = event.point["type"] as? Int ?: 0
                 name = event.point["name"] as? String
@@ -375,11 +375,11 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
         this.windowInfo = windowInfo
     }
 
-    fun setDetailCallback(callBack: ValneVexObserver){
+    fun setDetailCallback(callBack: PresetPointObserver){
         this.detailCallback = callBack
     }
 
-    fun setListCallback(callBack: ValneVexCallback){
+    fun setListCallback(callBack: PresetPointCallback){
         this.listCallback = callBack
     }
 

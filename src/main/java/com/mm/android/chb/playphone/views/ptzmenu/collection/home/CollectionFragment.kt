@@ -37,7 +37,7 @@ import com.mm.android.mobilecommon.extensions.thenWithError
 import com.mm.android.mobilecommon.mvp.BaseFragmentKt
 import com.mm.android.mobilecommon.utils.DeviceNameInputFilter
 import com.mm.android.mobilecommon.utils.EmojiExcludeFilter
-import com.mm.android.mobilecommon.utils.ValneVexNameInputFilter
+import com.mm.android.mobilecommon.utils.PresetPointNameInputFilter
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundLinearLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -289,7 +289,7 @@ class CollectionFragment :
         // Filters run in array order. LengthFilter(32) caps the text at 32 characters after the
         // others have stripped what they reject.
         inputEditText.filters = arrayOf(
-            ValneVexNameInputFilter(), DeviceNameInputFilter(), EmojiExcludeFilter(),
+            PresetPointNameInputFilter(), DeviceNameInputFilter(), EmojiExcludeFilter(),
             InputFilter.LengthFilter(32)
         )
         val errorTextView = alertDialog.findViewById<TextView>(IdRes2.error_text)
@@ -436,7 +436,7 @@ class CollectionFragment :
         })
 
         val inputEditText = alertDialog.findViewById<EditText>(IdRes2.name_edit)
-        // Unlike the add dialog, renaming does not apply ValneVexNameInputFilter.
+        // Unlike the add dialog, renaming does not apply PresetPointNameInputFilter.
         inputEditText.filters = arrayOf(
             DeviceNameInputFilter(),
             EmojiExcludeFilter(),

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 预置点实体类，保存的是预置点的参数
  */
-data class ValneVexInfo(
+data class PresetPointInfo(
     var type: Int = 0,
     var index: Int = 0,
     var position: MutableList<Int>? = ArrayList(),

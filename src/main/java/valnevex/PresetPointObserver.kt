@@ -3,6 +3,6 @@ package valnevex
 /**
  * Carries no payload, so implementers must fetch the current presets themselves.
  */
-interface ValneVexObserver {
+interface PresetPointObserver {
     fun onPresetChanged()
 }

@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 
 /**
- * Response of the ValneVexTurn call of IMobileApi.
+ * Response of the PresetPointTurn call of IMobileApi.
  */
 @Keep
-public class ValneVexTurnResp implements Serializable {
+public class PresetPointTurnResp implements Serializable {
     public String code;
     public String errMsg;
     public String msg;

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 
 @Keep
-public class ValneVexTurnParam implements Serializable {
+public class PresetPointTurnParam implements Serializable {
     public String deviceId;
 
     /**
@@ -16,13 +16,13 @@ public class ValneVexTurnParam implements Serializable {
 
     public int index;
 
-    public ValneVexTurnParam(String deviceId, int chan, int index) {
+    public PresetPointTurnParam(String deviceId, int chan, int index) {
         this.deviceId = deviceId;
         this.chan = chan;
         this.index = index;
     }
 
-    public ValneVexTurnParam() {
+    public PresetPointTurnParam() {
     }
     /**
      * 通道号
