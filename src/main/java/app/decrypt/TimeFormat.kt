@@ -4,7 +4,7 @@ package app.decrypt
  * Hours appear only when non-zero: 3725 gives 1′2′5″, and 125 gives 2′5″.
  */
 fun Int.formatDuration(): String {
-    var duration = this.toInt()
+    var duration = this
     var hours = duration / 3600
     if (hours > 0) {
         duration %= 3600

@@ -109,7 +109,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             dhcpEnable = (capsIPv4 == 1 || capsIPv4 == 2)
         }
 
-        val bystatus = info.byInitStatus.toInt()
+        val bystatus = info.byInitStatus
         // The low two bits equal to 1 mean uninitialized; 0x81 is uninitialized and 0x82 is
         // initialized. Bits 6-7 equal to binary 10 (0x80) mark password reset support.
         val deviceInitialized = (bystatus and 3) != 1

@@ -36,7 +36,7 @@ object MotionDetectConfigQuery : BaseNetDeviceHandler<GetDeviceMotionDetectConfi
         if (response.success) {
             // A null payload survives this cast, but the !! reads below then throw, so success
             // with null data fails here.
-            val moduleConfDate = response.data as NET_CFG_MOTION_DETECT_INFO?
+            val moduleConfDate = response.data
             val handler = moduleConfDate?.stuEventHandler
             encodeInfoResDataDTO.voiceEnable = handler?.bVoiceEnable == true
             encodeInfoResDataDTO.alarmSoundTimeEnable = handler?.abAudioPlayTimes == true

@@ -30,7 +30,7 @@ object SmartMotionDetectCapsQuery :
         val encodeInfoResDataDTO = GetDeviceSmartMotionDetectCapsResDataDTO()
         if (response.success) {
             // With null data every support flag stays false and the type list is empty.
-            val moduleConfDate = response.data as NET_OUT_VIDEO_DETECT_CAPS?
+            val moduleConfDate = response.data
             //是否支持移动侦测
             encodeInfoResDataDTO.supportMotion = moduleConfDate?.bSupportMotion == true
             //是否支持智能移动侦测

@@ -30,7 +30,7 @@ object SmartMotionDetectConfigQuery :
         if (response.success) {
             // With null data the flags are false, the sensitivity and region count are 0, and the
             // regions are null.
-            val moduleConfDate = response.data as NET_CFG_SMART_MOTION_DETECT?
+            val moduleConfDate = response.data
             resDataDTO.smartMotionEnable = moduleConfDate?.bEnable == true
             //人型侦测
             resDataDTO.humanMotionEnable =

@@ -31,7 +31,7 @@ object GetDeviceWifiListRequest : BaseNetDeviceHandler<GetDeviceWifiListReqParam
         }
         val wifiList = DeviceConfigApi.getWlanAccessPoints(requestParam.loginHandleLong)
         if (wifiList.success) {
-            val api = wifiList.data as NET_OUT_WLAN_ACCESSPOINT?
+            val api = wifiList.data
             data.wifiList =
                 api?.run {
                     (0 until nCount).mapNotNull { i ->

@@ -30,7 +30,7 @@ object InitByNvrApi :
         }
         // The nullable cast turns null data into an empty response. Data of any other type still
         // throws ClassCastException.
-        val info = res.data as NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO?
+        val info = res.data
         if (info == null) {
             return BaseResponseDTO()
         } else {

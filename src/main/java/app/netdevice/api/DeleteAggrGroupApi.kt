@@ -26,7 +26,7 @@ object DeleteAggrGroupApi : BaseNetDeviceApi<TSDeleteAggrGroupReqParamDto, TSBas
         // Each id becomes one {"groupId": n} object. For example, ids 3 and 7 give
         // {"aggrGroupInfo":[{"groupId":3},{"groupId":7}]}.
         requestParam.id.forEach { deleteGroupId ->
-            val deleteGroupIdNumber = deleteGroupId.toInt()
+            val deleteGroupIdNumber = deleteGroupId
             val groupObj = JsonObject().apply {
                 addProperty("groupId", deleteGroupIdNumber)
             }

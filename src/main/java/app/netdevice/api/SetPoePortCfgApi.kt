@@ -43,7 +43,7 @@ object SetPoePortCfgApi : BaseNetApi<TSSetPoePortCfgReqParamDto, TSSetPoePortCfg
             }
         }
 
-        val jsonObject = response.data as JsonObject? ?: return BaseResponseDTO()
+        val jsonObject = response.data ?: return BaseResponseDTO()
         val portResultArray = jsonObject.getAsJsonArray("portResult") ?: JsonArray()
         val dataList = ArrayList<TSSetPoEPortRespResult>(10).apply {
             for (i in portResultArray) {

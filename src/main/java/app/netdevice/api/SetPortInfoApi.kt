@@ -42,7 +42,7 @@ object SetPortInfoApi : BaseNetApi<TSSetPortInfoReqParamDto, TSSetPortInfoRespDa
             }
         }
 
-        val jsonObject = response.data as JsonObject? ?: return BaseResponseDTO()
+        val jsonObject = response.data ?: return BaseResponseDTO()
         val portResultArray = jsonObject.getAsJsonArray("portResult") ?: JsonArray()
         val dataList = ArrayList<TSSetPortInfoRespResult>(10).apply {
             for (i in portResultArray) {

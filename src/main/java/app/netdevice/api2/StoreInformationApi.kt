@@ -103,7 +103,7 @@ internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationReque
                 // defaults.
                 userMaxNumber = mSystemCaps.data?.stuUserCaps?.nMaxUsers ?: 10000
                 faceMaxNumber = mSystemCaps.data?.stuFaceCaps?.nMaxFace ?: 10000
-                cardMaxNumber = mSystemCaps.data?.stuCardCaps?.nMaxCards?.toInt() ?: 10000
+                cardMaxNumber = mSystemCaps.data?.stuCardCaps?.nMaxCards ?: 10000
                 fingerprintMaxNumber = mSystemCaps.data?.stuFingerprintCaps?.nMaxFingerprint ?: 10000
                 // The password limit reuses the user limit nMaxUsers, so the two maximums are
                 // always equal.

@@ -215,14 +215,14 @@ class LandOneWeekPopup protected constructor() : DrawerPopupView(null) {
         val startMinute: ArrayList<String> = ArrayList()
         val startSecond: ArrayList<String> = ArrayList()
         for (i in 0..9) {
-            (startHour as ArrayList<String>).add("0" + i + " ")
-            (startMinute as ArrayList<String>).add("0" + i + " ")
-            (startSecond as ArrayList<String>).add("0" + i + " ")
+            startHour.add("0" + i + " ")
+            startMinute.add("0" + i + " ")
+            startSecond.add("0" + i + " ")
         }
         for (i in 10..59) {
-            if (i < 24) (startHour as ArrayList<String>).add(i.toString() + " ")
-            (startMinute as ArrayList<String>).add(i.toString() + " ")
-            (startSecond as ArrayList<String>).add(i.toString() + " ")
+            if (i < 24) (startHour).add(i.toString() + " ")
+            startMinute.add(i.toString() + " ")
+            startSecond.add(i.toString() + " ")
         }
         val bean = EventPeriodTimeBean(
             startHour,

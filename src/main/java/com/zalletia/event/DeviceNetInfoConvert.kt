@@ -34,7 +34,7 @@ class DeviceNetInfoConvert {
                 val softwareVersion = String(stuDevInfo.szDevSoftVersion).trim { it <= ' ' }
                 val deviceType = String(stuDevInfo.szDeviceType).trim { it <= ' ' }
                 val detailType = String(stuDevInfo.szDetailType).trim { it <= ' ' }
-                val channelCount = stuDevInfo.wVideoInputCh.toInt()
+                val channelCount = stuDevInfo.wVideoInputCh
                 //属性是否是广播/组播搜索到的，通过verifyData字段判断，如果是multicast,则表示是组播搜索到的，否则表示是广播搜索到的
                 val searchedByBroadcast = String(stuDevInfo.verifyData).trim { it <= ' ' }.lowercase().let { it != "multicast" }
                 val searchedByMulticast = String(stuDevInfo.verifyData).trim { it <= ' ' }.lowercase() == "multicast"
@@ -53,7 +53,7 @@ class DeviceNetInfoConvert {
                     }
                 }
                 //判断设备是否初始化，byInitStatus的低两位为1表示未初始化，否则表示已初始化
-                val byInitStatus = stuDevInfo.byInitStatus.toInt()
+                val byInitStatus = stuDevInfo.byInitStatus
                 // Only the value 1 in the low two bits means uninitialized; 0, 2 and 3 all count
                 // as initialized.
                 val isInitialized = (byInitStatus and 0x3) != 1

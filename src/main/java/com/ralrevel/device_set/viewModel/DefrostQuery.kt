@@ -32,7 +32,7 @@ internal fun defrostQuery(
             runCatching {
                 GsonUtils.fromJson<DefrostQueryResp.DataBean>(json, object : TypeToken<DefrostQueryResp.DataBean>() {}.type)
             }.getOrNull()
-        } else null) as DefrostQueryResp.DataBean?
+        } else null)
         if (cached != null) {
             servedFromCache = true
             // The callback may fire twice: cached bean now, fresh bean later on Main.

@@ -32,7 +32,7 @@ internal fun defrostStatus(
             runCatching {
                 GsonUtils.fromJson<DefrostStatusResp.DataBean>(json, object : TypeToken<DefrostStatusResp.DataBean>() {}.type)
             }.getOrNull()
-        } else null) as DefrostStatusResp.DataBean?
+        } else null)
         if (cached != null) {
             servedFromCache = true
             // The callback may fire twice: cached bean now, fresh bean later on Main.

@@ -64,13 +64,13 @@ class PreviewBallPositionView : View {
                 canvas.drawLine(
                     0f,
                     y.toFloat(),
-                    (x - lineGap - it.width / 2).toFloat(),
+                    (x - lineGap - it.width / 2),
                     y.toFloat(),
                     linePaint
                 )
             if (width - x - it.width / 2 > lineGap)
                 canvas.drawLine(
-                    (it.width / 2 + x + lineGap).toFloat(),
+                    (it.width / 2 + x + lineGap),
                     y.toFloat(),
                     width.toFloat(),
                     y.toFloat(),
@@ -81,13 +81,13 @@ class PreviewBallPositionView : View {
                     x.toFloat(),
                     0f,
                     x.toFloat(),
-                    (y - lineGap - it.height / 2).toFloat(),
+                    (y - lineGap - it.height / 2),
                     linePaint
                 )
             if (height - y - it.height / 2 > lineGap)
                 canvas.drawLine(
                     x.toFloat(),
-                    (y + it.height / 2 + lineGap).toFloat(),
+                    (y + it.height / 2 + lineGap),
                     x.toFloat(),
                     height.toFloat(),
                     linePaint

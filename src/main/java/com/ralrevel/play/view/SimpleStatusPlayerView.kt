@@ -180,7 +180,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                 }
             }
             device is ChannelEntity && device.getParenDevice() != null -> {
-                RouterProviders.getPlay().generateRTPlayCamera(device.getParenDevice()!!, device as ChannelEntity)
+                RouterProviders.getPlay().generateRTPlayCamera(device.getParenDevice()!!, device)
             }
             else -> null
         }
@@ -379,7 +379,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         updateDevicePassword(playManagerProxy, playEntity, pwd, true)
         playEntity.did?.let {
             RouterProviders.getPlay().updateDevPwd(
-                it.toInt().toString(),
+                it.toString(),
                 pwd
             )
         }

@@ -70,7 +70,7 @@ class DahuaWeekView protected constructor() : WeekView(null) {
         // top. A null calendar draws an empty string.
         val cx = x + itemWidth / 2
         val top = y
-        val baseLine = (top + textBaseLine).toFloat()
+        val baseLine = top + textBaseLine
         if (isSelected) {
             canvas?.drawText(calendar?.day?.toString() ?: "", cx.toFloat(), baseLine, selectedTextPaint)
         } else {

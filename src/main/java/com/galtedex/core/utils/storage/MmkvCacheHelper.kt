@@ -28,16 +28,16 @@ object MmkvCacheHelper {
                 return (mmkv?.decodeString(key) ?: default) as T
             }
             is Float -> {
-                return (mmkv?.decodeFloat(key) ?: default).toFloat() as T
+                return (mmkv?.decodeFloat(key) ?: default) as T
             }
             is Int -> {
-                return (mmkv?.decodeInt(key) ?: default).toInt() as T
+                return (mmkv?.decodeInt(key) ?: default) as T
             }
             is Double -> {
-                return (mmkv?.decodeDouble(key) ?: default).toDouble() as T
+                return (mmkv?.decodeDouble(key) ?: default) as T
             }
             is Long -> {
-                return (mmkv?.decodeLong(key) ?: default).toLong() as T
+                return (mmkv?.decodeLong(key) ?: default) as T
             }
             is Boolean -> {
                 return (mmkv?.decodeBool(key) ?: default as Boolean) as T

@@ -103,7 +103,7 @@ fun getChannelEntityListBySnFromDB(deviceSn : String?) : List<ChannelEntity>{
 fun com.ralrevel.bean.DeviceEntity.transferDMSSDeviceEntity(): DeviceEntity {
     val deviceEntity = DeviceEntity()
     // A missing bluetooth card or a missing cardId becomes 0.
-    deviceEntity.bluetoothCardId = this.bluetoothCard?.cardId?.toLong() ?: 0
+    deviceEntity.bluetoothCardId = this.bluetoothCard?.cardId ?: 0
     deviceEntity.sn= this.deviceId
     deviceEntity.deviceName= this.name
     return deviceEntity

@@ -317,7 +317,7 @@ class SmbDeviceAdapterImpl {
         )
         // A null response or null data gives null. Non-null data of another type throws
         // ClassCastException.
-        val deviceLargeCategoryDto = response?.data as DeviceLargeCategoryDto?
+        val deviceLargeCategoryDto = response?.data
         return deviceLargeCategoryDto
     }
 

@@ -284,7 +284,7 @@ class CircularProgressDialView @JvmOverloads constructor(
         centerX = (w / 2).toFloat()
         centerY = (h / 2).toFloat()
         // 调整半径，确保画布完全在view内
-        radius = min(w, h) / 2 - scaleLength.toFloat()
+        radius = min(w, h) / 2 - scaleLength
     }
 
     fun setActiveScaleColor(color: Int) {

@@ -50,7 +50,7 @@ open class BottomDialogBaseFragment<VB : ViewBinding>(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
-            val behavior = (dialog as BottomSheetDialog).behavior
+            val behavior = dialog.behavior
             behavior.isHideable = true
             // With hideable and skipCollapsed, the sheet never rests half-open. Dragging is off,
             // so it closes only through code, back or an outside touch, which onViewCreated

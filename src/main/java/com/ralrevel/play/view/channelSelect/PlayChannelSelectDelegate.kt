@@ -869,7 +869,7 @@ class PlayChannelSelectDelegate(
                     if (isLandscape) 0 else (StatusBarUtils.getScreenHeight(popupView.context) * 0.8f).toInt()
                 val layoutParams = clRoot.layoutParams as LinearLayout.LayoutParams
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
-                layoutParams.height = height.toInt()
+                layoutParams.height = height
                 layoutParams.topMargin = 92.dpIntToPx()
                 ContextCompat.getColor(popupView.context, ColorRes2.q)
             }

@@ -248,7 +248,7 @@ class TimeAxisView(
         val velocityX = velocityTracker.xVelocity
         if (abs(velocityX) > minVelocity) {
             scroller.fling(
-                scrollX.toInt(), 0,
+                scrollX, 0,
                 velocityX.toInt(), 0,
                 Int.MIN_VALUE, Int.MAX_VALUE, 0, 0
             )

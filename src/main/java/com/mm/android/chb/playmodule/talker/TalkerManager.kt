@@ -115,7 +115,7 @@ class TalkerManager private constructor() {
                 1005 -> {
                     val result = msg.obj as OnTalkResult
                     result.type?.let {
-                        val type = it.toInt()
+                        val type = it
                         mTalkerStateListener?.onTalkResult(result.error, type)
                     }
                 }

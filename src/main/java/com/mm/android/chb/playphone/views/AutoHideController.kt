@@ -34,9 +34,9 @@ class AutoHideController {
         }
         if (view is CustomBaseView) {
             if (visible) {
-                (view as CustomBaseView).show()
+                view.show()
             } else {
-                (view as CustomBaseView).hide()
+                view.hide()
             }
         } else if (visible) {
             view.setVisibility(View.VISIBLE)

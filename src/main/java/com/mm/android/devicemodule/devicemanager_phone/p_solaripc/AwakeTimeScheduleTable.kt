@@ -118,7 +118,7 @@ class AwakeTimeScheduleTable @JvmOverloads constructor(
             for (slot in slots) {
                 // Example: beginTime "08:30" is 510 minutes, so the slot starts 510 * minWidth px
                 // after the label column.
-                var left = (startX + splitWidth + minWidth * timeToMinutes(slot.beginTime)).toFloat();
+                var left = startX + splitWidth + minWidth * timeToMinutes(slot.beginTime);
                 val top = (startY + (i + 1) * splitHeight - splitHeight / 2).toFloat()
                 val right = left + minWidth * ((timeToMinutes(slot.endTime) - timeToMinutes(slot.beginTime)))
                 val bottom = top + splitHeight / 2

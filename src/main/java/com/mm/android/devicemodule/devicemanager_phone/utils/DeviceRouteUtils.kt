@@ -185,7 +185,7 @@ object DeviceRouteUtils {
             intent.putExtra("deposit", device.deposit)
             // roomMode is added only when present, so the receiving page must handle its absence.
             if (device.cloudDevice != null && device.cloudDevice.roomMode != null) {
-                intent.putExtra("roomMode", device.cloudDevice.roomMode.toInt())
+                intent.putExtra("roomMode", device.cloudDevice.roomMode)
             }
             // The V2 page is used only for ids at or above 1000000 whose cloud info reports
             // supportDeviceDetailPageV2.

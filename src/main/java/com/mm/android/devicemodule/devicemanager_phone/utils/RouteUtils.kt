@@ -202,7 +202,7 @@ object RouteUtils {
         intent.putExtra("deposit", device.deposit)
         // roomMode is passed only when present, converted to Int.
         if (device.cloudDevice != null && device.cloudDevice.roomMode != null) {
-            intent.putExtra("roomMode", device.cloudDevice.roomMode.toInt())
+            intent.putExtra("roomMode", device.cloudDevice.roomMode)
         }
         // The V2 page needs an id of at least 1000000 and a cloudDevice that supports it.
         if (device.id >= 1000000 && device.cloudDevice != null && device.cloudDevice.supportDeviceDetailPageV2()) {

@@ -1826,8 +1826,8 @@ class NetworkAdapter : INetworkAdapter {
             // + 5 = 7. A count that is not an integer throws NumberFormatException, which is
             // caught below.
             val messageCount = data.alarmMessage.unReadNum.toInt() +
-                    data.personalMessage.unReadNum.toInt() +
-                    data.systemMessage.unReadNum.toInt()
+                    data.personalMessage.unReadNum +
+                    data.systemMessage.unReadNum
             return MessageInfo(0, 0, messageCount)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3367,7 +3367,7 @@ class NetworkAdapter : INetworkAdapter {
         param.data = dataBean
         // A null response gives false. Otherwise the result comes from data.result, not from the
         // top-level success flag that the other update methods return.
-        return (NetClient.execute { it.updateFaultDetCfg(param) } as UpdateFaultDetCfgResp?)?.let { it.data.result } ?: false
+        return NetClient.execute { it.updateFaultDetCfg(param) }?.let { it.data.result } ?: false
     }
 
     /**

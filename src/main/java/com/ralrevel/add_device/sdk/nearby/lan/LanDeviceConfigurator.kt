@@ -209,7 +209,7 @@ class LanDeviceConfigurator(
         // Only the low two bits of byInitStatus are compared with defaultInitStatus. For example,
         // 0x06 and 3 gives 2, so that device takes the login-based branch even when AP Wi-Fi setup
         // is supported.
-        val initStatus = deviceInfo.byInitStatus.toInt() and 3
+        val initStatus = deviceInfo.byInitStatus and 3
         // The AP path needs no login handle. The SSID and Wi-Fi paths both pass the login handle
         // and the device credentials.
         if (isSupportSetApWifi && initStatus != defaultInitStatus) {

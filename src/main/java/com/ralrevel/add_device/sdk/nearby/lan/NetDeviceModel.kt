@@ -65,7 +65,7 @@ class NetDeviceModel(deviceNetInfoEx: DEVICE_NET_INFO_EX2) {
             }
         }
         // Bits 0-1: init state; bits 2-3 equal to 2: public network enabled
-        val tmp = deviceNetInfoEx.stuDevInfo.byInitStatus.toInt()
+        val tmp = deviceNetInfoEx.stuDevInfo.byInitStatus
         // Example: byInitStatus 0x09 gives deviceIntState 1, and (0x09 and 0x0C) shr 2 is 2, so
         // enablePubNet is true.
         deviceIntState = tmp and 0x03
@@ -75,7 +75,7 @@ class NetDeviceModel(deviceNetInfoEx: DEVICE_NET_INFO_EX2) {
         this.szMac = String(deviceNetInfoEx.stuDevInfo.szMac).trim { it <= ' ' }
         nPort = deviceNetInfoEx.stuDevInfo.nPort
         nHttpPort = deviceNetInfoEx.stuDevInfo.nHttpPort
-        wVideoInputCh = deviceNetInfoEx.stuDevInfo.wVideoInputCh.toInt()
+        wVideoInputCh = deviceNetInfoEx.stuDevInfo.wVideoInputCh
         bDhcpEn = deviceNetInfoEx.stuDevInfo.bDhcpEn
         // This runs on every parse, so AddDeviceContext must be ready before construction or
         // update.

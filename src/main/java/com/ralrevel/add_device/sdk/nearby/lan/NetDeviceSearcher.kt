@@ -140,7 +140,7 @@ class NetDeviceSearcher(private val context: Context) {
                                             bytesToString(infoEx.verifyData)
                                         val bDhcpEn: Boolean = infoEx.bDhcpEn
                                         val initStatus: Int =
-                                            infoEx.byInitStatus.toInt() and 3
+                                            infoEx.byInitStatus and 3
                                         val sid: String = bytesToString(
                                             info.szSID
                                         )

@@ -237,7 +237,7 @@ class NetSdkSearcher(private val context: Context) {
                             val verifyData = decodeCString(device.stuDevInfo.verifyData)
                             val bDhcpEn = device.stuDevInfo.bDhcpEn
                             // Keeps only the low two bits. For example, byInitStatus 0x06 gives 2.
-                            val initStatus = device.stuDevInfo.byInitStatus.toInt() and 3  // 提取 bit0-bit1
+                            val initStatus = device.stuDevInfo.byInitStatus and 3  // 提取 bit0-bit1
                             val sid = decodeCString(device.szSID)
                             AppLogger.logWarn(getClassSimpleName(),"sn = $sn" + ", ip = $ip" + ", deviceType = $deviceType" + ", detailType = $detailType" +
                                          ", verifyData = $verifyData" + ", bDhcpEn = $bDhcpEn" + ", wVideoInputCh = ${device.stuDevInfo.wVideoInputCh}" +

@@ -55,7 +55,7 @@ class PrivacyModeViewModel : ViewModel() {
             if (obj.channelArray != null) {
                 // Once channel data exists, a channel absent from it is off. The device map is
                 // used only when there is no channel data at all.
-                statusMap = obj.channelArray[channelId] as HashMap<String, String>?
+                statusMap = obj.channelArray[channelId]
                 if (statusMap == null) {
                     return false
                 }

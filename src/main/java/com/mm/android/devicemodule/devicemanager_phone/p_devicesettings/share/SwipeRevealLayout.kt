@@ -100,7 +100,7 @@ class SwipeRevealLayout : ViewGroup {
             }
             MotionEvent.ACTION_MOVE -> {
                 val deltaX: Float = ev.x - lastTouchX
-                if (Math.abs(deltaX).toFloat() > touchSlop) {
+                if (Math.abs(deltaX) > touchSlop) {
                     isDragging = true
                     return true
                 }

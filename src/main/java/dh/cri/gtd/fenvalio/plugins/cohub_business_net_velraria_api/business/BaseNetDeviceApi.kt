@@ -77,7 +77,7 @@ abstract class BaseNetDeviceApi<T : BaseRequestParamDTO, K : BaseResponseDataDTO
                 .parallel()
                 .runOn(Schedulers.from(ActivityProvider.getExecutor()))
                 .map(Function {
-                    val result = it as T
+                    val result = it
                     val response: BaseResponseDTO<K> = handleRequest(result)
                     response.sessionId = baseRequest.sessionId
                     if (response.data == null) {
@@ -117,7 +117,7 @@ abstract class BaseNetDeviceApi<T : BaseRequestParamDTO, K : BaseResponseDataDTO
             disposable = Single.just(requestParam)
                 .subscribeOn(Schedulers.io())
                 .map(Function {
-                    val result = it as T
+                    val result = it
                     val response: BaseResponseDTO<K> = handleRequest(result)
                     response.sessionId = baseRequest.sessionId
                     if (response.data == null) {

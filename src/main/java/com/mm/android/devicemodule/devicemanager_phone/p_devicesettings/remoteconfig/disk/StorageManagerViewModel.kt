@@ -52,7 +52,7 @@ class StorageManagerViewModel : ViewModel() {
         } else {
             // Per-channel switches take precedence when the device reports them
             if (ability.channelArray != null) {
-                ability.channelArray.get(channel) as HashMap<String, String>?
+                ability.channelArray.get(channel)
             } else if (ability.deviceMap != null) {
                 ability.deviceMap
             } else {

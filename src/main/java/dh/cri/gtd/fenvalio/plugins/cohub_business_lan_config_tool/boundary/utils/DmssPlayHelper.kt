@@ -101,7 +101,7 @@ class DmssPlayHelper {
             Log.i(TAG, "getPreviewChannels: ---. deviceId=$deviceId, channelIndex=$index, size=${channels.size}")
             // index picks by position among the device's normal channels. With 4 channels
             // requested but 2 found, indexes 2 and 3 give -1 and prePreview returns null.
-            val channelId = if (index < channels.size) channels[index].id.toInt() else -1
+            val channelId = if (index < channels.size) channels[index].id else -1
             Log.i(TAG, "getPreviewChannels: ---. $index => $channelId")
             return channelId
         }

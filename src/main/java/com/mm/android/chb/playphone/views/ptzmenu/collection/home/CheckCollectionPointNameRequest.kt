@@ -40,7 +40,7 @@ suspend fun CollectionFragment.checkCollectionPointNameRequest(
     return getPtzChannelOf()?.let { channel ->
         return ProviderManager.getSassProvider().checkCollectionPointName(
             getWindowInfo()?.deviceSn,
-            channel.toInt(),
+            channel,
             name,
             item.index,
             60000

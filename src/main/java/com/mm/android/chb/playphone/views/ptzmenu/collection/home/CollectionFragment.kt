@@ -606,7 +606,7 @@ class CollectionFragment :
     override fun onCheckClick(position: Int) {
         // `datas` includes the add entry at index 0, so the tapped adapter position indexes the
         // same list.
-        val dHDevInfo = mAdapter.datas?.get(position) as PresetInfo?
+        val dHDevInfo = mAdapter.datas?.get(position)
         dHDevInfo?.let {
             val builder =
                 CommonDialog2.Builder2(requireActivity()).setCancelable(false)
@@ -625,7 +625,7 @@ class CollectionFragment :
     }
 
     override fun onMoreClick(position: Int, context: Context) {
-        val dHDevInfo = mAdapter.datas?.get(position) as PresetInfo?
+        val dHDevInfo = mAdapter.datas?.get(position)
         dHDevInfo?.let {
             showEditPresetDialog(it, position, context)
         }

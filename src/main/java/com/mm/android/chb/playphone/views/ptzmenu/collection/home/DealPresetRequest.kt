@@ -24,7 +24,7 @@ suspend fun CoroutineScope.dealPresetRequest(
         if (number != null) {
             result = ProviderManager.getSassProvider().delPreset(
                 fragment.getWindowInfo()?.deviceSn,
-                number.toInt(),
+                number,
                 item.index,
                 60000
             )

@@ -12,7 +12,7 @@ fun CollectionFragment.getPresetListRequest() : ArrayList<PresetInfo>? {
     return getPtzChannelOf()?.let { channel ->
         return ProviderManager.getSassProvider().getPresetList(
             getWindowInfo()!!.deviceSn,
-            channel.toInt(),
+            channel,
             getPageIndex(),
             26,
             60000

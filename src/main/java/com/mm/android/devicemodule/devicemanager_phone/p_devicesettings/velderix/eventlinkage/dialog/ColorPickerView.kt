@@ -127,7 +127,7 @@ class ColorPickerView(
         super.onSizeChanged(w, h, oldw, oldh)
         // Half the shorter side minus the inset. For a 300×400 view with a 51px inset, the radius
         // is 150 - 51 = 99.
-        radius = (min(w, h) / 2 - padding).toFloat()
+        radius = min(w, h) / 2 - padding
         centerX = (w / 2).toFloat()
         centerY = (h / 2).toFloat()
         // Colors run in falling hue order so the clockwise sweep from the +x axis matches colorAt.

@@ -106,7 +106,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
     fun removeSchedule(schedule: VeldeRixSchedule?) {
          // When the helper returns an index, that row is notified. A null result notifies nothing.
          ScheduleListUtils.removeItem(schedules as MutableList<VeldeRixSchedule>,schedule)?.let {
-             notifyItemRemoved(it.toInt())
+             notifyItemRemoved(it)
          }
     }
 
@@ -114,7 +114,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
         // Only the index returned for the replaced item is refreshed. A null result leaves the
         // list display unchanged.
         ScheduleListUtils.replaceItem(schedules as MutableList<VeldeRixSchedule>,schedule,current)?.let {
-            notifyItemChanged(it.toInt())
+            notifyItemChanged(it)
         }
     }
 

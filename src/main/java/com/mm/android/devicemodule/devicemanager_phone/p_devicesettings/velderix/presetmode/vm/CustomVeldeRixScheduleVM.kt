@@ -107,7 +107,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
 
         this.schedule.value?.apply {
             brightness?.let {
-                this@CustomVeldeRixScheduleVM.brightness.value = it.toInt()
+                this@CustomVeldeRixScheduleVM.brightness.value = it
             }
         }
 
@@ -132,7 +132,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
             // 如果有传入的天数，则选中对应天数
             this.schedule.value?.apply {
                 dayIndexInWeek?.let {
-                    dayStates.value?.put(it.toInt(), 1)
+                    dayStates.value?.put(it, 1)
                     refreshLiveData(dayStates)
                 }
                 colorRGB?.let {
@@ -142,7 +142,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
                     this@CustomVeldeRixScheduleVM.lightMode.value = it
                 }
                 brightness?.let {
-                    this@CustomVeldeRixScheduleVM.brightness.value = it.toInt()
+                    this@CustomVeldeRixScheduleVM.brightness.value = it
                 }
             }
 
@@ -166,7 +166,7 @@ class CustomVeldeRixScheduleVM : ViewModel() {
             } else {
                 // 单选模式：只选择当前天
                 schedule.value?.dayIndexInWeek?.let { day ->
-                    add(day.toInt())
+                    add(day)
                 }
             }
         }
