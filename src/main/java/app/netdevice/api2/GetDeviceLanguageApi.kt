@@ -27,13 +27,11 @@ internal object GetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageReq
     override fun callApi(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
         Log.i(TAG1, "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
-        val fenriRia = DeviceConfigApi
-
         val languageInfo = AV_CFG_Language()
 
         // The call fills languageInfo in place. On failure, emLanguage keeps the value the new
         // AV_CFG_Language started with.
-        val isSuccess = fenriRia.getDeviceSystemLanguage(requestParam.loginHandleLong, languageInfo)
+        val isSuccess = DeviceConfigApi.getDeviceSystemLanguage(requestParam.loginHandleLong, languageInfo)
 
         // The mapping runs even when the read failed, so the DTO always carries a language, and
         // callers must check the success flag.

@@ -22,9 +22,7 @@ internal object GetVideoAnalyseRuleApi : BaseNetDeviceHandler<VideoAnalyseRuleRe
     override fun callApi(requestParam: VideoAnalyseRuleRequestDto): BaseResponseDTO<VideoAnalyseRuleResponseDto> {
         Log.i("ApiVideoAnalyseRule", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
-        val fenriRia = DeviceConfigApi
-
-        var responseDto = fenriRia.getFaceAnalysisConfig(requestParam.loginHandleLong)
+        var responseDto = DeviceConfigApi.getFaceAnalysisConfig(requestParam.loginHandleLong)
 
         val responseDto2 = VideoAnalyseRuleResponseDto()
 

@@ -24,15 +24,13 @@ internal object SetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageReq
     @SuppressLint("LongLogTag")
     override fun callApi(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
 
-        val fenriRia = DeviceConfigApi
-
         // A missing language throws NullPointerException here, before any device call, instead of
         // returning a failed response.
         val languageId = LanguageSupportEnum.languageCode(requestParam.language!!)
 
         Log.i(TAG1, "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.language!!}, $languageId")
 
-        val isSuccess = fenriRia.setDeviceSystemLanguage(requestParam.loginHandleLong, languageId)
+        val isSuccess = DeviceConfigApi.setDeviceSystemLanguage(requestParam.loginHandleLong, languageId)
 
         // The DTO is returned empty, with no MAC or language echoed back. Callers only get the
         // success flag.

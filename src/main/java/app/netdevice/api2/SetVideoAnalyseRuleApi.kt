@@ -29,11 +29,9 @@ internal object SetVideoAnalyseRuleApi : BaseNetDeviceHandler<VideoAnalyseRuleRe
             return BaseResponseDTO<VideoAnalyseRuleResponseDto>(false, null)
         }
 
-        val fenriRia = DeviceConfigApi
-
         // The !! is needed because a property of another object cannot be smart-cast after the
         // null check above.
-        var responseDto = fenriRia.setRecognizeDistance(requestParam.loginHandleLong, requestParam.recognizeDistance!!)
+        var responseDto = DeviceConfigApi.setRecognizeDistance(requestParam.loginHandleLong, requestParam.recognizeDistance!!)
 
         var responseDto2 = VideoAnalyseRuleResponseDto().apply {
             // The distance is echoed only when the device accepted it. On failure the DTO is

@@ -36,35 +36,34 @@ internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationReque
     override fun callApi(requestParam: StoreInformationRequestDto): BaseResponseDTO<StoreInformationResponseDto> {
         Log.i("ApiStoreInformation", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
-        val fenriRia = DeviceConfigApi
         var responseDto: BaseResponseDTO<CFG_ACCESS_EVENT_INFO>
 
         // Only this call's success flag is used, as the overall result; its data is never read.
-        responseDto = fenriRia.getAccessEventInfo(requestParam.loginHandleLong)
+        responseDto = DeviceConfigApi.getAccessEventInfo(requestParam.loginHandleLong)
 
         // user count
         val userResult: BaseResponseDTO<NET_OUT_USERINFO_START_FIND>
         var stuUserFind = NET_IN_USERINFO_START_FIND()
-        userResult = fenriRia.getAccessUsers(requestParam.loginHandleLong, stuUserFind)
+        userResult = DeviceConfigApi.getAccessUsers(requestParam.loginHandleLong, stuUserFind)
 
 
         // face count
         val faceResult: BaseResponseDTO<Int>
         val stuFaceFind = NET_IN_ACCESS_FACEINFO_START_FIND()
-        faceResult = fenriRia.getUserFaceTotal(requestParam.loginHandleLong, stuFaceFind)
+        faceResult = DeviceConfigApi.getUserFaceTotal(requestParam.loginHandleLong, stuFaceFind)
 
 
         // card count
         val cardResult: BaseResponseDTO<NET_OUT_CARDINFO_START_FIND>
 
         var stuCardFind = NET_IN_CARDINFO_START_FIND()
-        cardResult = fenriRia.getCardInfoCount(requestParam.loginHandleLong, stuCardFind)
+        cardResult = DeviceConfigApi.getCardInfoCount(requestParam.loginHandleLong, stuCardFind)
 
 
         // fingerprint count
         val fingerPrintResult: BaseResponseDTO<NET_OUT_FINGERPRINT_START_FIND_INFO>
         var stuFingerPrintFind = NET_IN_FINGERPRINT_START_FIND_INFO()
-        fingerPrintResult = fenriRia.getFingerprintCount(requestParam.loginHandleLong, stuFingerPrintFind)
+        fingerPrintResult = DeviceConfigApi.getFingerprintCount(requestParam.loginHandleLong, stuFingerPrintFind)
 
         // count of users that have a password
         val passwordResult: BaseResponseDTO<NET_OUT_USERINFO_START_FIND>
@@ -72,11 +71,11 @@ internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationReque
          // flag set next is the only difference between the two user queries.
          stuUserFind = NET_IN_USERINFO_START_FIND()
         stuUserFind.bQueryPWDNotEmpty = true
-        passwordResult = fenriRia.getAccessUsers(requestParam.loginHandleLong, stuUserFind)
+        passwordResult = DeviceConfigApi.getAccessUsers(requestParam.loginHandleLong, stuUserFind)
 
         // access control capabilities
         val mSystemCaps: BaseResponseDTO<NET_OUT_AC_CAPS>
-        mSystemCaps = fenriRia.getUserAndFaceCaps(requestParam.loginHandleLong)
+        mSystemCaps = DeviceConfigApi.getUserAndFaceCaps(requestParam.loginHandleLong)
 
         val responseDto2 = StoreInformationResponseDto().apply {
             deviceMac = requestParam.deviceMac

@@ -122,14 +122,14 @@ object PlayPreviewManager {
         // The compatible provider is registered before the login on every call.
         ProviderRouter.registerDmssPlayCompatibleProvider(CHBPlayCompatible::class.java)
         try {
-            val addLormeVik =
+            val loginTasks =
                 listOf(
                     this.createLoginObservable()
                 )
 
             val compositeDisposable = CompositeDisposable()
             // There is only one task, so results[0] is the login result.
-            Single.zip(addLormeVik) { results ->
+            Single.zip(loginTasks) { results ->
                 setSelectedWindow(results[0] as Int)
                 // True only when the login returned a window other than -1.
                 getSelectedWindow() != -1
