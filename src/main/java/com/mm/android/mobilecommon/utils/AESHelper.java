@@ -6,6 +6,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -68,7 +69,7 @@ public class AESHelper {
     /**
      * AES解密.
      *
-     * @param toDecrypt 待解密数据
+     * @param toDecrypt 待解密数据, the IV (one block) first, as encrypt writes it
      * @param seed      种子
      *
      * @return 解密后的数据。
@@ -77,11 +78,11 @@ public class AESHelper {
         byte[] keyBytes = getKey(seed);
         SecretKeySpec key = new SecretKeySpec(keyBytes, AES);
         Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
-        byte[] iv = new byte[cipher.getBlockSize()];
+        byte[] iv = Arrays.copyOf(toDecrypt, cipher.getBlockSize());
         IvParameterSpec ivParams = new IvParameterSpec(iv);
 
         cipher.init(Cipher.DECRYPT_MODE, key, ivParams);
-        byte[] result = cipher.doFinal(toDecrypt);
+        byte[] result = cipher.doFinal(toDecrypt, iv.length, toDecrypt.length - iv.length);
         return result;
     }
 
@@ -187,16 +188,19 @@ public class AESHelper {
      * @param data 待加密数据
      * @param seed  种子
      *
-     * @return 加密后的数据。
+     * @return 加密后的数据, after the random IV (one block) that it was encrypted with.
      */
     public static byte[] encrypt(byte[] data, String seed) throws Exception {
         byte[] keyBytes = getKey(seed);
         SecretKeySpec key = new SecretKeySpec(keyBytes, AES);
         Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
         byte[] iv = new byte[cipher.getBlockSize()];
+        new SecureRandom().nextBytes(iv);
         IvParameterSpec ivParams = new IvParameterSpec(iv);
         cipher.init(Cipher.ENCRYPT_MODE, key, ivParams);
-        byte[] result = cipher.doFinal(data);
+        byte[] encrypted = cipher.doFinal(data);
+        byte[] result = Arrays.copyOf(iv, iv.length + encrypted.length);
+        System.arraycopy(encrypted, 0, result, iv.length, encrypted.length);
         return result;
     }
 }
