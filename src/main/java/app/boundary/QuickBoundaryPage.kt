@@ -144,7 +144,7 @@ class QuickBoundaryPage(
         recyclerView.data = videoItems
     }
     
-    fun insertItem(position: Int, videoItem: DevicePreviewItemDTO) {
+    fun updateItem(position: Int, videoItem: DevicePreviewItemDTO) {
         recyclerView.updateItem(position, videoItem)
     }
     
