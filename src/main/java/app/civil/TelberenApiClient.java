@@ -284,7 +284,6 @@ public class TelberenApiClient extends TelberenClient {
                     errCode = 2003;
                     break;
                 case 1103:
-                case 1304:
                     errCode = 2004;
                     break;
                 case 1104:
@@ -336,6 +335,9 @@ public class TelberenApiClient extends TelberenClient {
                     break;
                 case 1303:
                     errCode = 3003;
+                    break;
+                case 1304:
+                    errCode = 3004;
                     break;
                 case 1305:
                     errCode = 3005;

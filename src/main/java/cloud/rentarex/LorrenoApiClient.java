@@ -223,8 +223,8 @@ public class LorrenoApiClient extends Client
                     impaasErrCode = 3003;
                     break;
                 case 1304:
-                    // Gives the same 2004 as 1103, and 1327 and 1601 both give 3020.
-                    impaasErrCode = 2004;
+                    // 1327 and 1601 both give 3020.
+                    impaasErrCode = 3004;
                     break;
                 case 1305:
                     impaasErrCode = 3005;
