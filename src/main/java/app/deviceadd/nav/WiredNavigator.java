@@ -34,7 +34,7 @@ public class WiredNavigator {
     public static void showWiredStep1(FragmentManager fragmentManager) {
         // 2: wired config network type
         DeviceRepository.getAddDeviceInfo().setConfigNetworkType(2);
-        FragmentNavigator.replaceFragment(fragmentManager,WiredStep1PowerTipFragment.newInstance());
+        FragmentNavigator.commitFragment(fragmentManager, WiredStep1PowerTipFragment.newInstance(), wiredStep1Flag);
     }
 
     public static void showWiredStep2Error(Fragment from) {
