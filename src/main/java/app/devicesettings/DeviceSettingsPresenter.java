@@ -2125,14 +2125,13 @@ public class DeviceSettingsPresenter<T extends DeviceSettingsView> implements Cl
             return;
         LogHelper.d("blue", "get cloud upgrade state result = " + resultCode, null);
 
-        // These two steps end the waiting state that openUpgradePage checks. After them it reads
-        // upgradeStatus, upgradePercent and deviceVersion directly.
-        upgradeQuerying = false;
-        upgradeLatch.countDown();
-
         this.upgradeStatus = status;
         this.upgradePercent = percent;
         this.deviceVersion = deviceVersion;
+        // These two steps end the waiting state that openUpgradePage checks. After them it reads
+        // upgradeStatus, upgradePercent and deviceVersion directly, as stored just above.
+        upgradeQuerying = false;
+        upgradeLatch.countDown();
         if (viewRef != null && viewRef.get() != null) {
             // A null deviceVersion is the failure case and hides the version row.
             if (deviceVersion != null) {
