@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
 import cloud.standin.CloudStandIn;
 
 import com.company.NetSDK.StandInDevices;
@@ -18,12 +21,15 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAb
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.msgsetting.MessageReceiveSettingActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerViewModel;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.common.ViewIds;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
+
+import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,6 +143,10 @@ public class CombineRowScreensTest {
         CommonItemView alarm = screen.findViewById(com.zalletia.R.id.alarm_recording_setting_civ);
         View toggle = alarm.findViewById(ViewIds.SWITCH_IV);
         assertTrue("the alarm recording switch shows", AppStart.await(toggle::isShown));
+        // both answers in before the tap, so that neither can land after the switch's own answer
+        Job queries = ViewModelKt.getViewModelScope(new ViewModelProvider(screen).get(StorageManagerViewModel.class))
+                .getCoroutineContext().get(Job.Key);
+        assertTrue(AppStart.await(() -> !queries.getChildren().iterator().hasNext()));
         assertFalse(alarm.getSwitchOpen());
 
         toggle.performClick();
