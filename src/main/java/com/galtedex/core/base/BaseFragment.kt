@@ -13,11 +13,12 @@ import com.ralrevel.common.LayoutIds
 import logger2.NorveBexLogger
 import ui.appbar.DefenceHelper
 
-abstract class BaseFragment<VB : ViewBinding> : Fragment(), IUiView {
+abstract class BaseFragment<VB : ViewBinding>(
+    private val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : Fragment(), IUiView {
     private var progressDialog: ProgressDialog? = null
 
     private var binding: VB? = null
-    private lateinit var viewBindingFactory: ((LayoutInflater, ViewGroup?, Boolean) -> VB)
 
     // 初始化数据
     abstract fun initData()
