@@ -30,14 +30,14 @@ import app.ui.popup.TextCallback
 class EditTextWithPicDialogPopup protected constructor(context: Context) : CenterPopupView(context) {
 
     /**
-     * title, hint, digits, okText and cancelText are lateinit and read unconditionally in
-     * onCreate, so all must be assigned before the popup is created.
+     * title, hint, digits, okText and cancelText are read unconditionally in onCreate; each
+     * defaults to empty, and an empty hint or digits keeps the field's defaults.
      */
-    private lateinit var title: String
+    private var title: String = ""
     private var initContent: String? = null
     private var imageUrl: String = ""
-    private lateinit var hint: String
-    private lateinit var digits: String
+    private var hint: String = ""
+    private var digits: String = ""
     private var maxLength: Int = 0 //最大输入限制
     private var cancelColor: Int? = null
     private var okColor: Int? = null
@@ -46,8 +46,8 @@ class EditTextWithPicDialogPopup protected constructor(context: Context) : Cente
     private var confirmListener: TextCallback? = null
     private var isOkDismiss: Boolean? = true // 确定后是否关闭弹窗
 
-    private lateinit var okText: String
-    private lateinit var cancelText: String
+    private var okText: String = ""
+    private var cancelText: String = ""
 
     private var passwordVisible: Boolean = false
     private var showEyeToggle: Boolean = false
