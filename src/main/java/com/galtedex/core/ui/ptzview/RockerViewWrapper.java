@@ -1,5 +1,7 @@
 package com.galtedex.core.ui.ptzview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -64,7 +66,9 @@ public class RockerViewWrapper extends ConstraintLayout {
         });
     }
 
-    protected RockerViewWrapper() {
-        super(null);
+    public RockerViewWrapper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The rocker's own default size; edgeMargin stays 0.
+        rockerSize = RockerView.DEFAULT_SIZE;
     }
 }
