@@ -114,7 +114,8 @@ class RoundImageView : AppCompatImageView {
         val borderSize = mBorderWidth / 2
 
         // 判断是否设置过圆角，如果设置过，进行剪切
-        if (mRadius > 0 || mTopLeftRadius > 0 || mTopRightRadius > 0 || mBottomLeftRadius > 0 || mBottomRightRadius > 0) {
+        // A border alone also enters here, so its border path is built with square corners.
+        if (mBorderWidth > 0 || mRadius > 0 || mTopLeftRadius > 0 || mTopRightRadius > 0 || mBottomLeftRadius > 0 || mBottomRightRadius > 0) {
             //先清空
             mClipPath.reset()
             // Both paths are reused across draws, and add* appends, so they are emptied first.
