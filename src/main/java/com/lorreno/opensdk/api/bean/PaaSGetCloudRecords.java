@@ -69,7 +69,7 @@ public class PaaSGetCloudRecords extends BaseRequest {
 
             public String localBeginTime = "";
 
-            public String localEndTimeurl = "";
+            public String localEndTime = "";
 
             public List<String> alarmRecordType = new ArrayList<String>();
 
