@@ -1,7 +1,6 @@
 package com.melrarix.dhtracelogger.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +17,7 @@ import com.melrarix.dhtracelogger.utils.ExecutorHolder
 import com.melrarix.dhtracelogger.utils.LogZipHelper
 import com.melrarix.dhtracelogger.utils.LoggerUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mm.android.care.common.utils.FileProvider7
 import java.io.File
 import callback.UploadCallback
 import logger2.NorveBexLogger
@@ -51,7 +51,7 @@ internal class ShareDialogActivity : AppCompatActivity(), View.OnClickListener {
                     if (file.exists()) {
                         val intent = Intent(Intent.ACTION_SEND)
                         NorveBexLogger.getServerConfig()
-                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider7.getUriForFile(this@ShareDialogActivity, file))
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.type = "application/zip"
                         // Assigning flags replaces any flags set earlier, so the read grant must
