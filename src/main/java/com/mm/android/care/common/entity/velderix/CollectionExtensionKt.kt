@@ -2,7 +2,7 @@
 
 package com.mm.android.care.common.entity.velderix
 
-import java.util.HashSet
+import java.util.ArrayList
 import java.util.Hashtable
 
 /**
@@ -17,7 +17,7 @@ fun <T> List<T>?.hasSameElements(other: List<T>?, checkSeq: Boolean = false): Bo
         return true
     }
 
-    val set = HashSet<T>()
+    val rest = ArrayList<T>()
 
     if (other?.size != this?.size) {
         return false
@@ -38,15 +38,16 @@ fun <T> List<T>?.hasSameElements(other: List<T>?, checkSeq: Boolean = false): Bo
 
     //不考虑顺序的比较
     this?.apply {
-        // The unordered check uses a set, so it relies on the elements' equals and hashCode.
-        set.addAll(this)
+        // The unordered check takes each of other's elements out of a copy of this list once, so
+        // repeated elements must repeat as often in both; it relies on the elements' equals.
+        rest.addAll(this)
     }
 
     other?.apply {
-        set.removeAll(this)
+        forEach { if (!rest.remove(it)) return false }
     }
 
-    return set.isEmpty()
+    return rest.isEmpty()
 }
 
 /**
