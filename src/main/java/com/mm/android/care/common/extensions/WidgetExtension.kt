@@ -2,6 +2,9 @@ package com.mm.android.care.common.extensions
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.mm.android.care.common.R
 import com.mm.android.care.common.dialog.DoubleWheelPickerDialog
 import com.mm.android.care.common.entity.FillLightLightConfigModel
@@ -10,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * Shows a two-wheel picker and resumes with the chosen (mode, operation) codes, or with (-1, -1)
- * when there is nothing to pick.
+ * when there is nothing to pick or the picker is closed without confirming.
  */
 suspend fun Fragment.chooseFillLightConfig(
     mFillLightLightConfigModel: FillLightLightConfigModel
@@ -102,7 +105,18 @@ suspend fun Fragment.chooseFillLightConfig(
             wheelPicker.getVerticalWheel2().setDataList(schemaTempMode)
             wheelPicker.getVerticalWheel2().setCurrentPosition(0, false)
         }
+        var resumed = false
+        // Closing the dialog without confirming gives (-1, -1).
+        wheelPicker.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY && !resumed) {
+                    resumed = true
+                    sub.resume(-1 to -1)
+                }
+            }
+        })
         wheelPicker.setConfirmListener {
+            resumed = true
             wheelPicker.dismiss()
             val firstName = wheelPicker.getCurrentSelectedValue1()
             // Selected labels map back to codes by string equality against the same localized
