@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import com.mm.android.mobilecommon.widget.BubbleTipView;
 import com.mm.android.mobilecommon.widget.calendarlist.CalendarList;
 
+import res.Ids;
+
 /**
  * Built with no content view and a 0 x 0 size, so initContent reads whatever content view was set
  * after construction.
@@ -32,6 +34,8 @@ public class BubbleTipPopWindow extends BasePopWindow implements View.OnClickLis
     public void initContent(Activity activity) {
         this.activity = activity;
         rootView = getContentView();
+        prevButton = (ImageView) rootView.findViewById(Ids.previous);
+        nextButton = (ImageView) rootView.findViewById(Ids.next);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         // A new BubbleTipView is created on every initContent call.
