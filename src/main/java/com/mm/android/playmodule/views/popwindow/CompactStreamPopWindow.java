@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mm.android.playmodule.views.wheel.WheelView;
+import resources5.ColorRes2;
 import resources5.ViewIds;
 
 public class CompactStreamPopWindow extends BasePopWindow {
@@ -13,8 +14,8 @@ public class CompactStreamPopWindow extends BasePopWindow {
     }
 
     /**
-     * Only the value colour of the three wheels is set, all to the same literal 100. No listeners
-     * are bound here.
+     * Only the value colour of the three wheels is set, all to the selected stream text colour. No
+     * listeners are bound here.
      */
     @Override
     public void initView(Activity activity) {
@@ -23,9 +24,10 @@ public class CompactStreamPopWindow extends BasePopWindow {
         WheelView subBitRate = (WheelView) contentView.findViewById(ViewIds.wheel_sub_bit_rate);
         WheelView frameRate = (WheelView) contentView.findViewById(ViewIds.wheel_frame_rate);
 
-        mainBitRate.setValuePaintColor(100);
-        subBitRate.setValuePaintColor(100);
-        frameRate.setValuePaintColor(100);
+        int wheelTextColor = activity.getResources().getColor(ColorRes2.stream_text_selected);
+        mainBitRate.setValuePaintColor(wheelTextColor);
+        subBitRate.setValuePaintColor(wheelTextColor);
+        frameRate.setValuePaintColor(wheelTextColor);
 
     }
 

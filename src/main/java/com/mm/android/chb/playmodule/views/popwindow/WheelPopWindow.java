@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mm.android.playmodule.views.wheel.WheelView;
 
+import app.ids.ColorRes2;
 import res.R;
 
 public class WheelPopWindow extends BasePopWindow {
@@ -20,8 +21,9 @@ public class WheelPopWindow extends BasePopWindow {
         WheelView second = (WheelView)view.findViewById(R.id.my_CCwheel_lvsec);
         // The same value paint colour is applied to the hour, minute and second wheels so all
         // three look alike.
-        hour.setValuePaintColor(100);
-        minute.setValuePaintColor(100);
-        second.setValuePaintColor(100);
+        int color = activity.getResources().getColor(ColorRes2.color_selected);
+        hour.setValuePaintColor(color);
+        minute.setValuePaintColor(color);
+        second.setValuePaintColor(color);
     }
 }
