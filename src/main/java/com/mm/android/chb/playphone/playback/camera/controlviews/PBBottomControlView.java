@@ -85,6 +85,7 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
             onRecordClick(presenter.isRecording());
         } else if (id == Ids.bottom_voice) {
             // 回放声音
+            voiceIcon = (ImageView) v;
             onVoiceClick(presenter.isSoundOpen());
         } else if (id == Ids.bottom_fisheye) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.playback_fisheye.toString());

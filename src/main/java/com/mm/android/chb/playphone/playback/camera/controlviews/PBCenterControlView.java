@@ -81,6 +81,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
         } else if (id == Ids.center_sound) {
             // 回放声音
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.playback_sound.toString());
+            voiceIcon = (ImageView) v;
             onVoiceClick(presenter.isSoundOpen());
         } else if (id == Ids.speed) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.playback_speed.toString());
