@@ -257,7 +257,7 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
         } else if (viewId == IdRes2.iv_snapshot) {
             mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.iv_record) {
-            mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
+            mPresenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.ll_back) {
             getActivity().finish();
         }
