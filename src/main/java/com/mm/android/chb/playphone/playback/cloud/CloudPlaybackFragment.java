@@ -250,7 +250,7 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == IdRes2.iv_audio) {
-            mPresenter.playFrame(PlayConstants.DEFAULT_INDEX);
+            mPresenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
         } else if (viewId == IdRes2.iv_fullscreen) {
             getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port
                     ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
