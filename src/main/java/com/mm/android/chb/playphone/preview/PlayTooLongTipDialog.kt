@@ -68,11 +68,10 @@ class PlayTooLongTipDialog : BaseDialogFragment() {
     }
 
     /**
-     * Confirm calls onTimeUp through finish() first and then onConfirm, so the listener receives
-     * both, in that order.
+     * Confirm only dismisses and reports onConfirm; onTimeUp is for cancel and the countdown.
      */
     private fun onConfirmClicked(v: View) {
-        finish()
+        dismiss()
         listener?.onConfirm()
     }
 
