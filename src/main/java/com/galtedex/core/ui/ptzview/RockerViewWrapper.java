@@ -66,6 +66,10 @@ public class RockerViewWrapper extends ConstraintLayout {
         });
     }
 
+    protected RockerViewWrapper() {
+        super(null);
+    }
+
     public RockerViewWrapper(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The rocker's own default size; edgeMargin stays 0.

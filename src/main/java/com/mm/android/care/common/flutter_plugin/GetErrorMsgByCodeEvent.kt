@@ -6,6 +6,6 @@ import com.mm.android.care.common.eventbus.event.PluginEvent
  * 错误码转提示信息气泡事件
  */
 class GetErrorMsgByCodeEvent(param: Map<*, *>, doOnResult: (Map<String, Any>?) -> Unit) :
-    PluginEvent("go_addDev", param, doOnResult) {
+    PluginEvent("getErrorMsgByCode", param, doOnResult) {
 
 }
