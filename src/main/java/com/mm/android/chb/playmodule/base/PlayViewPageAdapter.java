@@ -15,8 +15,8 @@ public class PlayViewPageAdapter extends FragmentStateAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    protected PlayViewPageAdapter() {
-        super((Fragment) null);
+    protected PlayViewPageAdapter(@NonNull Fragment fragment) {
+        super(fragment);
     }
 
     @NonNull
