@@ -214,9 +214,9 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                     watchPtzLimit();
                     PtzLimitStatusInfo ptzEventBean = (PtzLimitStatusInfo) JsonUtil.formJson(json, PtzLimitStatusInfo.class);
                     List<Integer> ptzLimitStatus = ptzEventBean.getPtz().getPtzLimitStatus();
-                    // A limit counts only when there are exactly two values and one of them is
-                    // exactly 1.0 or -1.0. For example, [1.0, 0.3] is a limit, but [0.99, 0] is
-                    // not.
+                    // The values are whole numbers (-1, 0 or 1 per axis). A limit counts only when
+                    // there are exactly two values and one of them is 1 or -1. For example,
+                    // [1, 0] is a limit, but [0, 0] is not.
                     if (ptzLimitStatus != null && ptzLimitStatus.size() == 2) {
                         if (ptzLimitStatus.get(0) == 1.0f || ptzLimitStatus.get(0) == -1.0f || ptzLimitStatus.get(1) == 1.0f || ptzLimitStatus.get(1) == -1.0f) {
                             newActive = true;
