@@ -39,7 +39,7 @@ class TakePicFromManualActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The immersion hooks below are disabled, so the status bar is colored here.
-        StatusBarUtils.setStatusBarColor(this, Color.BLACK, false, true)
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK, true, true)
         initCamera()
         binding.imageThird.setOnClickListener {
             takePhoto()

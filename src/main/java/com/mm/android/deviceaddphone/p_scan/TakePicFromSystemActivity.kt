@@ -32,7 +32,7 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarUtils.setStatusBarColor(this,Color.BLACK,false,true)
+        StatusBarUtils.setStatusBarColor(this,Color.BLACK,true,true)
         initScanner()
         bindClickListeners()
     }
