@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 列表项之间的间距装饰
  */
-class SpaceItemDecoration : RecyclerView.ItemDecoration() {
-    private var spacing = 0
+class SpaceItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
     /**
      * Every item gets bottom spacing, and only position 0 also gets top spacing, so gaps between
      * items are never doubled.
