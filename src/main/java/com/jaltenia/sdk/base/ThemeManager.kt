@@ -5,15 +5,13 @@ import android.app.Application
 import android.content.Context
 import androidx.core.content.ContextCompat
 import designres.ColorIds
-import designres.DimenIds
-import ui.util.getDimenPixelSize
 
 @SuppressLint("StaticFieldLeak")
 object ThemeManager : ColorProvider {
     private var colorProvider: ColorProvider = object : ColorProvider {
         override fun primaryColor(): Int = ContextCompat.getColor(requireContext(), ColorIds.color_primary)
         override fun accentColor(): Int = ContextCompat.getColor(requireContext(), ColorIds.color_accent)
-        override fun strokeColor(): Int = getDimenPixelSize(DimenIds.stroke)
+        override fun strokeColor(): Int = ContextCompat.getColor(requireContext(), ColorIds.color_stroke)
         override fun disabledColor(): Int = ContextCompat.getColor(requireContext(), ColorIds.color_disabled)
     }
 
