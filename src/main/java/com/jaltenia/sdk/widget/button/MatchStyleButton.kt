@@ -1,6 +1,11 @@
 package com.jaltenia.sdk.widget.button
 
-class MatchStyleButton protected constructor() : JalteNiaButton(null!!, null) {
+import android.content.Context
+import android.util.AttributeSet
+
+class MatchStyleButton @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : JalteNiaButton(context, attrs, defStyleAttr) {
     /**
      * Runs the base attach handling first, then onLayoutReset, on every attach.
      */
