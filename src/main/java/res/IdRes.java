@@ -3,6 +3,7 @@ package res;
 /** Resource ids, by the names that the code uses, from the app's R. */
 public final class IdRes {
     public static final int answer = com.zalletia.R.id.answer;
+    public static final int arrowIcon = com.zalletia.R.id.arrowIcon;
     public static final int btn_close = com.zalletia.R.id.btn_close;
     public static final int btnImg = com.zalletia.R.id.btnImg;
     public static final int btnLoading = com.zalletia.R.id.btnLoading;
@@ -19,6 +20,7 @@ public final class IdRes {
     public static final int deviceName = com.zalletia.R.id.deviceName;
     public static final int empty_view = com.zalletia.R.id.empty_view;
     public static final int hangUp = com.zalletia.R.id.hangUp;
+    public static final int huaSwitch = com.zalletia.R.id.huaSwitch;
     public static final int idAddContainer = com.zalletia.R.id.idAddContainer;
     public static final int idCheckView = com.zalletia.R.id.idCheckView;
     public static final int idCollectCheck = com.zalletia.R.id.idCollectCheck;
@@ -40,6 +42,7 @@ public final class IdRes {
     public static final int idSelectedMark = com.zalletia.R.id.idSelectedMark;
     public static final int idSelectIcon = com.zalletia.R.id.idSelectIcon;
     public static final int idThumbnail = com.zalletia.R.id.idThumbnail;
+    public static final int leftIcon = com.zalletia.R.id.leftIcon;
     public static final int ll_root = com.zalletia.R.id.ll_root;
     public static final int next = com.zalletia.R.id.next;
     public static final int next_tv = com.zalletia.R.id.next_tv;
@@ -47,9 +50,13 @@ public final class IdRes {
     public static final int previous = com.zalletia.R.id.previous;
     public static final int ptzContainer = com.zalletia.R.id.ptzContainer;
     public static final int replay = com.zalletia.R.id.replay;
+    public static final int rightIcon = com.zalletia.R.id.rightIcon;
+    public static final int rightText = com.zalletia.R.id.rightText;
     public static final int rv_play_mode = com.zalletia.R.id.rv_play_mode;
     public static final int speaker = com.zalletia.R.id.speaker;
     public static final int stream_but = com.zalletia.R.id.stream_but;
+    public static final int subTitle = com.zalletia.R.id.subTitle;
+    public static final int title = com.zalletia.R.id.title;
     public static final int tv_help = com.zalletia.R.id.tv_help;
     public static final int tv_offline = com.zalletia.R.id.tv_offline;
     public static final int tv_title = com.zalletia.R.id.tv_title;

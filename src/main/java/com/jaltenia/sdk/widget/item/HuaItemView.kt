@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import res.IdRes
 import res.LayoutIds
 
 import com.jaltenia.sdk.base.WidgetBase
@@ -23,16 +24,16 @@ class HuaItemView<T: Any> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : WidgetBase(context, attrs, defStyleAttr) {
     /**
-     * These views are lateinit, so calling any setter before they are assigned throws
-     * UninitializedPropertyAccessException.
+     * These views are found by id in the layout that the base class inflated before these
+     * properties are set.
      */
-    private lateinit var title: AppCompatTextView
-    private lateinit var subTitle: AppCompatTextView
-    private lateinit var leftIcon: AppCompatImageView
-    private lateinit var huaSwitch: HuaSwitch<T>
-    private lateinit var rightText: AppCompatTextView
-    private lateinit var rightIcon: AppCompatImageView
-    private lateinit var arrowIcon: AppCompatImageView
+    private val title: AppCompatTextView = findViewById(IdRes.title)
+    private val subTitle: AppCompatTextView = findViewById(IdRes.subTitle)
+    private val leftIcon: AppCompatImageView = findViewById(IdRes.leftIcon)
+    private val huaSwitch: HuaSwitch<T> = findViewById(IdRes.huaSwitch)
+    private val rightText: AppCompatTextView = findViewById(IdRes.rightText)
+    private val rightIcon: AppCompatImageView = findViewById(IdRes.rightIcon)
+    private val arrowIcon: AppCompatImageView = findViewById(IdRes.arrowIcon)
 
     override fun getLayout(): Int {
         return LayoutIds.huaItemView
