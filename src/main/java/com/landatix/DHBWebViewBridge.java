@@ -148,16 +148,19 @@ public class DHBWebViewBridge implements WebViewHost {
             public void onPermissionRequest(PermissionRequest request) {
                 String[] resources = request.getResources();
                 List<String> permissions = new ArrayList<>();
+                List<String> supported = new ArrayList<>();
                 StringBuilder permissionNames = new StringBuilder();
                 for (String resource : resources) {
                     if (resource.equals("android.webkit.resource.VIDEO_CAPTURE")) {
                         permissions.addAll(Arrays.asList(PermissionConstant.CAMERA));
+                        supported.add(resource);
                         permissionNames.append(activity.getString(StringResources.permission_camera));
                         permissionNames.append("、");
                         permissionNames.append(activity.getString(StringResources.permission_video_capture));
                         permissionNames.append("、");
                     } else if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                         permissions.addAll(Arrays.asList(PermissionConstant.MICROPHONE));
+                        supported.add(resource);
                         permissionNames.append(activity.getString(StringResources.permission_microphone));
                         permissionNames.append("、");
                     } else {
@@ -172,7 +175,12 @@ public class DHBWebViewBridge implements WebViewHost {
                 if (lastSeparator >= 0) {
                     permissionNames.deleteCharAt(lastSeparator);
                 }
-                PermissionUtil permissionUtil = new PermissionUtil(new PermissionUtil.OnPermissionRequestListener() {});
+                PermissionUtil permissionUtil = new PermissionUtil(new PermissionUtil.OnPermissionRequestListener() {
+                    @Override
+                    public void onPermissionGranted() {
+                        request.grant(supported.toArray(new String[0]));
+                    }
+                });
                 FragmentActivity currentActivity = activity;
                 permissionUtil.checkAndRequestPermissions(currentActivity, PayloadCodec.getPermissionTitle(currentActivity),
                         permissions.toArray(new String[0]), permissionNames.toString());

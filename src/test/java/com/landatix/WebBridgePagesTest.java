@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -26,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The web pages that the program opens (the Dart side's goToWebView, the device's advanced
@@ -49,6 +55,16 @@ public class WebBridgePagesTest {
                     "{\"callbackId\":\"cb1\",\"data\":{\"pluginName\":\"dhb/plugin/system\",\"pluginMethod\":\"getAppInfo\"}}");
             String answer = web.getLastEvaluatedJavascript();
             assertTrue(answer, answer.contains("\"callbackId\":\"cb1\"") && answer.contains("\"appIdentifier\":\"" + page.getPackageName() + "\""));
+            // a page that asks for the camera gets it when the app already holds the camera permission
+            shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            List<String> granted = new ArrayList<>();
+            web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                @Override public Uri getOrigin() { return Uri.parse("https://help.example.com"); }
+                @Override public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+                @Override public void grant(String[] resources) { granted.addAll(Arrays.asList(resources)); }
+                @Override public void deny() { }
+            });
+            assertEquals(Arrays.asList(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted);
 
             AppStart.callDart("common_flutter_plugin", "goToWebView", AppStart.params("url", "https://news.example.com/1",
                     "dhweb", false, "templateParams", "{\"messageId\":7}"), null);
