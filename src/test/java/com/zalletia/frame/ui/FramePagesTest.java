@@ -47,6 +47,7 @@ public class FramePagesTest {
             CloudStandIn.start().hold("site", "site1", new JSONObject().put("id", "site1").put("name", "Shop"));
             AppStart.signIn();
             MainActivity main = controller.get();
+            top = controller;
 
             FrameActivity home = open(main, "MainHomePage", AppStart.params(), FrameActivity.class);
             Fragment container = home.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -73,7 +74,7 @@ public class FramePagesTest {
             siteHome.findViewById(R.id.layout_search).performClick();
             Intent searchIntent = AppStart.nextStartedActivity();
             assertEquals(DeviceSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
-            try (ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent).setup()) {
+            try (ActivityController<DeviceSearchActivity> search = cover(Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent))) {
                 // A rotation, say: the restored search page is kept, not added a second time.
                 search.recreate();
                 AppStart.idle();
@@ -89,9 +90,25 @@ public class FramePagesTest {
         PageRouter.openPageByUrl(main, "ecloud://nativePage/" + page, params);
         Intent intent = AppStart.nextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = cover(Robolectric.buildActivity(cls, intent)).get();
         AppStart.idle();
         return activity;
+    }
+
+    /** The page that is on top. */
+    private static ActivityController<?> top;
+
+    /**
+     * Opens the page over the one on top, as Android does: the top page pauses, the new one comes
+     * up, then the covered page stops. (Pages left resumed would each lay out and resume their
+     * fragments while another page is current.)
+     */
+    private static <T extends FragmentActivity> ActivityController<T> cover(ActivityController<T> page) {
+        top.pause();
+        page.setup();
+        top.stop();
+        top = page;
+        return page;
     }
 
     private static void assertPage(FrameSubWorkActivity activity, String path, Class<? extends Fragment> fragment) {
