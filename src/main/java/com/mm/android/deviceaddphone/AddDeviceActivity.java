@@ -322,7 +322,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
 
         if (intent.getStringExtra("wiredUrl") != null && !Objects.equals(intent.getStringExtra("wiredUrl"), "")) {
             String wiredUrl = intent.getStringExtra("wiredUrl");
-            DeviceRepository.getAddDeviceInfo().setBackUrl(wiredUrl);
+            DeviceRepository.getAddDeviceInfo().setWiredUrl(wiredUrl);
         }
 
         // A scanType of "add_device_by_scan" takes this branch whatever add way was passed, and

@@ -17,6 +17,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.WideDynamicSettingActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.WideDynamicSettingFragment;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
+import com.mm.android.mobilecommon.utils.SPUtils;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.common.ViewIds;
 import com.zalletia.AppStart;
@@ -94,6 +95,9 @@ public class CombineChannelsTest {
         CommonItemView item = lens[0].getView().findViewById(ResourceIds.iv_setting_item);
         View toggle = item.findViewById(ViewIds.SWITCH_IV);
         assertTrue("the switch shows", AppStart.await(toggle::isShown));
+        // the switch first shows the kept state; the cloud's answer, which the lens keeps, is in
+        // before the tap, so that it can't land after the switch's own answer
+        assertTrue(AppStart.await(() -> !"".equals(SPUtils.get("0", ""))));
         assertFalse(item.getSwitchOpen());
 
         toggle.performClick();

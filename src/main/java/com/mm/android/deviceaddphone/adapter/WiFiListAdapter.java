@@ -1,5 +1,6 @@
 package com.mm.android.deviceaddphone.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,19 @@ public class WiFiListAdapter extends RecyclerView.Adapter<WiFiListAdapter.WifiVi
     private WifiItemListener listener;
 
     private LayoutInflater inflater;
+
+    public WiFiListAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(WifiItemListener listener) {
+        this.listener = listener;
+    }
+
+    public void setData(List<ScanWifiInfoElement> wifiList) {
+        this.wifiList = wifiList;
+        notifyDataSetChanged();
+    }
 
     /**
      * Reports only the SSID of the tapped network, not its strength.

@@ -420,7 +420,7 @@ public class SmartConfigStep0Fragment<T extends LaunchPresenter> extends BaseMvp
                     }
                 });
 
-                popupWindow.showAtLocation(guideView, Gravity.NO_GRAVITY, 0, 0);
+                popupWindow.showAtLocation(helpIcon, Gravity.NO_GRAVITY, 0, 0);
             }
         }, 100);
     }

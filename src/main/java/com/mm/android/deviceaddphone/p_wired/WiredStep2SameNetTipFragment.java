@@ -127,7 +127,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
 
     @Override
     public void onDestroyView() {
-        ((LifecyclePresenter2) mPresenter).release();
+        ((LifecyclePresenter2) mPresenter).stop();
         // The first-config-net flag is set back to true whenever this view is torn down, whichever
         // way the user leaves the screen.
         DeviceRepository.getAddDeviceInfo().setFirstConfigNet(true);

@@ -18,6 +18,7 @@ import com.mm.android.care.common.base.cloud.db.DeviceManager;
 import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.deviceaddphone.AddFlow;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
+import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
 import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.zalletia.AppStart;
@@ -74,9 +75,15 @@ public class WiredStepsTest {
             tap(activity, R.id.btn_next, 500);
 
             assertTrue(AddFlow.awaitStep(activity, InitPwdFragment.class, 10_000) instanceof InitPwdFragment);
+            // The search ended with the tip step it left: no second password step comes over this one.
+            Object initPwd = step(activity);
+            AddFlow.settle(7000);
+            assertSame(initPwd, step(activity));
             type(activity, R.id.pwdInput, "Admin12345");
             type(activity, R.id.pwdConfirmInput, "Admin12345");
             tap(activity, R.id.pwdNext, 500);
+            assertTrue(AddFlow.awaitStep(activity, InitCloudAccessFragment.class, 5000) instanceof InitCloudAccessFragment);
+            tap(activity, R.id.cloudAccessConfirm, 500);
             assertTrue(AddFlow.awaitStep(activity, DeviceDetailFragment.class, 5000) instanceof DeviceDetailFragment);
             assertNotEquals(0, INetSDK.LoginEx2("192.168.1.22", 37777, "admin", "Admin12345", 0, null, null, 0));
 

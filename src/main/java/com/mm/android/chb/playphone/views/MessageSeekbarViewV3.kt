@@ -1,6 +1,7 @@
 package com.mm.android.chb.playphone.views
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.mm.android.chb.playmodule.R
@@ -9,10 +10,9 @@ import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter
 import app.event3.ActionEvent
 
 /**
- * The only constructor is protected and takes no arguments. It hands null context and attributes
- * to the base.
+ * Takes the context and attributes of a layout or a caller and hands them to the base.
  */
-class MessageSeekbarViewV3 protected constructor() : MeessageSeekbarView(null, null) {
+class MessageSeekbarViewV3(context: Context, attrs: AttributeSet?) : MeessageSeekbarView(context, attrs) {
 
     private var presenter: PlaybackPresenter<*, *>? = null
     private var playButton: AppCompatImageView? = null

@@ -281,6 +281,7 @@ public class AlarmboxPartAdapter extends RecyclerView.Adapter<AlarmboxPartAdapte
             super(view);
             iconView = (ImageView) view.findViewById(IdRes2.iv_part_image);
             nameView = (TextView) view.findViewById(IdRes2.tv_part_name);
+            statusView = (TextView) view.findViewById(IdRes2.state);
             powerIcon = (ImageView) view.findViewById(IdRes2.power_icon_second);
             rowView = view.findViewById(IdRes2.ll_full_view);
             // The listener is attached once per holder, not on every bind. getAdapterPosition()

@@ -122,10 +122,9 @@ public class HomeMenuNewAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeM
 
     }
 
-    /**
-     * Layout id 0 is passed to the base adapter.
-     */
-    protected HomeMenuNewAdapter() {
-        super(0);
+    protected HomeMenuNewAdapter(int layoutId, String[] labels, int width) {
+        super(layoutId);
+        this.labels = labels;
+        this.width = width;
     }
 }

@@ -5,10 +5,6 @@ class PreviewMenuItem(private val index: Int, val iconRes: Int) {
 	/** The icon shown while the entry is the selected sound source (0: none). */
 	var selectedIconRes: Int = 0
 	var isSelected: Boolean = false
-		/**
-		 * The selection can only be changed from inside this class.
-		 */
-		private set
 	/**
 	 * -1 means no tag is set.
 	 */

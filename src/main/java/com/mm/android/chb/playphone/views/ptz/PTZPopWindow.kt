@@ -161,6 +161,8 @@ class PTZPopWindow(contentView: View, width: Int, height: Int) :
         initLocalPreviewPtzViews()
         mCloseImg = contentView.findViewById(IdRes2.close_image)
         mCloseImg.setOnClickListener(this)
+        mTabLayout = contentView.findViewById(IdRes2.tabLayout)
+        viewPager = contentView.findViewById(IdRes2.viewPager)
     }
 
     fun setToggleCallback(toggleCallback: ((Boolean, (Boolean) -> Unit) -> Unit)?) {

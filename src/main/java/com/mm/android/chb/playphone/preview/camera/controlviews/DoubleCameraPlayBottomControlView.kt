@@ -78,7 +78,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
     }
 
     private fun setRecordState(isRecording: Boolean) {
-        mPresenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
+        mPresenter!!.toggleRecord(PlayConstants.DEFAULT_INDEX)
     }
 
     private fun checkDualEyeHint() {
@@ -132,7 +132,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
                 PlayHelper.postEvent(ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION)
             }
             IdRes2.menuRecordPortLayout -> {
-                // The event is chosen from the recording state before switchRecord runs, so it
+                // The event is chosen from the recording state before toggleRecord runs, so it
                 // names the action that moves away from the current state.
                 PlayHelper.postEvent(if (mPresenter!!.isRecording())
                     ActionEvent.RECORD_STOP_ACTION

@@ -76,6 +76,10 @@ public class PlayBottomControlView extends BaseView {
     }
   }
 
+  public void setPresenter(PlayPresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
   protected PlayBottomControlView() {
     super(null);
   }

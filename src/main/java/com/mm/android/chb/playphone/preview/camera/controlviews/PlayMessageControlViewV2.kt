@@ -59,11 +59,11 @@ class PlayMessageControlViewV2 : FrameLayout, View.OnClickListener {
                 toggleTalk()
             }
             // 截图
-            IdRes2.muteButton -> {
+            IdRes2.snapshotButton -> {
                 snapshot()
             }
             // 静音
-            IdRes2.snapshotButton -> {
+            IdRes2.muteButton -> {
                 toggleMute()
             }
             // 切换方向

@@ -161,8 +161,9 @@ public class PlayTopControlView extends BaseView {
     public void onPreviewStop(){
         DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_stop_start.toString());
 
-        // Playback is stopped only when playState is not 2, but the device-list event is posted in
-        // every case.
+        // playState is the selected window's state as the presenter reports it. Playback is stopped
+        // only when it is not 2, but the device-list event is posted in every case.
+        playState = presenter.getPlayState();
         if (playState != 2) {
             stopPlayback();
         }

@@ -113,10 +113,10 @@ public class SpecialCenterControlLiteView extends BaseView{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (com.mm.android.player.R.id.screen_capture == id) {
+        if (com.mm.android.player.R.id.screen_talk == id) {
             selectDevice(PlayHelper.PlayDeviceType.door.name());
 
-        } else if (com.mm.android.player.R.id.screen_talk == id) {
+        } else if (com.mm.android.player.R.id.screen_capture == id) {
             // 截图
             takeScreenshot();
 

@@ -1556,7 +1556,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter!!.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name)
         } else if (R.id.rec_btn == id) {
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
-            presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
+            presenter!!.toggleRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
             presenter!!.snapshot(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.talk_btn == id) {

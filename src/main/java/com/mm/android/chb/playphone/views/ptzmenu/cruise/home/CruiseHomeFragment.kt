@@ -54,6 +54,7 @@ class CruiseHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<Play
         // The cast throws if the layout lacks this child, so the layout must always contain it.
         cruiseFragment = childFragmentManager.findFragmentById(Ids.cruise_fragment) as CruiseFragment
         cruiseFragment?.setCallBack(this)
+        windowInfo = arguments?.getSerializable("key_window_info") as WindowInfo?
         cruiseFragment?.setWindowInfo(windowInfo)
         closeButton?.setOnClickListener {
             dismissTip(it)
