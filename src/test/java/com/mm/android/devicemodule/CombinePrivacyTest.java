@@ -1,8 +1,12 @@
 package com.mm.android.devicemodule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import cloud.standin.CloudStandIn;
@@ -10,7 +14,10 @@ import cloud.standin.CloudStandIn;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.privacymode.PrivacyModeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.EncryptionPasswordActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.VideoEncryptionActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
+import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.common.ViewIds;
 import com.zalletia.AppStart;
@@ -22,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import resources6.ResourceIds;
 
 /**
  * Privacy mode from the settings screen: the privacy row opens the privacy screen, which asks the
  * cloud for the camera's privacy switch; turning it on sends the switch to the cloud, and the
- * screen shows it on.
+ * screen shows it on. Video encryption, off, is turned on through the page that sets its password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombinePrivacyTest {
@@ -61,10 +69,30 @@ public class CombinePrivacyTest {
                     return held != null && "on".equals(held.optString("ccss"));
                 }));
                 assertTrue("the screen shows it on", AppStart.await(() -> item.getSwitchOpen() && toggle.isShown()));
+
+                encryptionOn(settings);
             } finally {
                 CloudStandIn.stop();
             }
         }
+    }
+
+    /**
+     * With encryption off, the encryption row's switch opens the page that sets the encryption
+     * password, with no question about turning encryption off.
+     */
+    private static void encryptionOn(DeviceFunctionCombineActivity settings) {
+        settings.findViewById(ResourceIds.rl_encrypt).performClick();
+        VideoEncryptionActivity encryption = Robolectric.buildActivity(VideoEncryptionActivity.class, AppStart.nextStartedActivity()).setup().get();
+        View toggle = encryption.findViewById(ResourceIds.encrypt_switch);
+        assertFalse("encryption is off", toggle.isSelected());
+        toggle.performClick();
+        Intent next = AppStart.nextStartedActivity();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse("no question about turning it off", shown instanceof CommonAlertDialog && shown.isShowing());
+        assertNotNull("the password page opens", next);
+        assertEquals(EncryptionPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SettingPassword", next.getStringExtra("password_type"));
     }
 
     /** A camera with the privacy mode ability, as the Dart side hands the cloud's device list over. */

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import cloud.standin.CloudStandIn;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.activitys.ShareHomeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.dialog.ShareChannelSelectDialog;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.ShareUserFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.ShareUserEditFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.share_result.ShareDeviceResultFragment;
@@ -32,7 +34,8 @@ import resources6.ResourceIds;
 /**
  * Sharing a device from its settings screen: the share row opens the share screen; an account typed
  * there and the share button send the share to the cloud, which holds it, and the result screen
- * shows the account shared with.
+ * shows the account shared with. The share screen made again (the phone turned) with its channel
+ * picker open comes back and still shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineShareTest {
@@ -54,9 +57,18 @@ public class CombineShareTest {
                 DeviceFunctionCombineActivity settings = CombineSettingsTest.open(controller.get(), "CAM1");
 
                 settings.findViewById(ResourceIds.rl_share).performClick();
-                ShareHomeActivity share = Robolectric.buildActivity(ShareHomeActivity.class, AppStart.nextStartedActivity()).setup().get();
-                NavHostFragment host = (NavHostFragment) share.getSupportFragmentManager().findFragmentById(ResourceIds.shareNavHostFragment);
+                ActivityController<ShareHomeActivity> share = Robolectric.buildActivity(ShareHomeActivity.class, AppStart.nextStartedActivity()).setup();
+                NavHostFragment first = (NavHostFragment) share.get().getSupportFragmentManager().findFragmentById(ResourceIds.shareNavHostFragment);
+                assertTrue(AppStart.await(() -> shown(first) instanceof ShareUserFragment));
+                // the phone turned with the channel picker open: the screen comes back without the
+                // picker, whose answer would reach nothing
+                shown(first).requireView().findViewById(ResourceIds.secondLinear).performClick();
+                String picker = ShareChannelSelectDialog.Companion.getTag();
+                assertTrue("the picker shows", AppStart.await(() -> share.get().getSupportFragmentManager().findFragmentByTag(picker) != null));
+                share.recreate();
+                NavHostFragment host = (NavHostFragment) share.get().getSupportFragmentManager().findFragmentById(ResourceIds.shareNavHostFragment);
                 assertTrue(AppStart.await(() -> shown(host) instanceof ShareUserFragment));
+                assertNull("without the picker", share.get().getSupportFragmentManager().findFragmentByTag(picker));
                 Fragment form = shown(host);
                 ((DeviceShareInputLayout) form.requireView().findViewById(ResourceIds.deviceShareInput)).setText("ann@example.com");
                 form.requireView().findViewById(ResourceIds.thirdText).performClick();

@@ -2,6 +2,7 @@ package com.mm.android.devicemodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import resources6.ResourceIds;
  * A camera's cloud upgrade, from its settings (the play screen's settings entry): the upgrade row
  * asks the cloud for the camera's version and opens the upgrade page on the newer one; the upgrade
  * confirmed, the cloud takes it (with the package of that version) and the page shows the progress
- * that the cloud gives, as it moves on.
+ * that the cloud gives, as it moves on; left while upgrading, it tells its opener so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombineUpgradeTest {
@@ -63,6 +64,11 @@ public class CombineUpgradeTest {
 
                 cloud.hold("upgrade", "UPCAM1", new JSONObject().put("status", "upgrading").put("percent", "40").put("version", "V2.800.0000000.1.R.230101"));
                 assertTrue("the page shows the cloud's progress", AppStart.await(() -> "40".contentEquals(percent.getText())));
+
+                // left (and confirmed) while upgrading, the page tells its opener that an upgrade runs
+                page.findViewById(ResourceIds.iv_title_left).performClick();
+                ShadowDialog.getLatestDialog().findViewById(com.mm.android.care.common.R.id.common_alertdialog_confirm).performClick();
+                assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("isUpgradeStart", false));
             } finally {
                 CloudStandIn.stop();
             }

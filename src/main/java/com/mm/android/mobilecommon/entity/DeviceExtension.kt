@@ -98,9 +98,7 @@ fun Device?.changeDeviceTypeToSMB(): Pair<Int, Int> {
                 // counts as IPC never reaches them.
                 JsonUtil.isIPCDevice(cloudDevice.deviceType) -> ProtocolCodes.oneCode to ProtocolCodes.pairCodes.first()
                 cloudDevice.deviceType == 3 -> ProtocolCodes.oneCode to ProtocolCodes.multiCodes.first()
-                // Both 17 and 12 map to the same pair. changeDeviceTypeToDMSS turns that pair back
-                // into 12.
-                cloudDevice.deviceType == 17 -> ProtocolCodes.twentyOneCode to ProtocolCodes.twoCodesAlt.first()
+                cloudDevice.deviceType == 17 -> ProtocolCodes.eightCode to ProtocolCodes.twentyThreeCodes.first()
                 cloudDevice.deviceType == 19 -> ProtocolCodes.twentyOneCode to ProtocolCodes.threeCodesAlt.first()
                 cloudDevice.deviceType == 23 -> ProtocolCodes.zeroCode to ProtocolCodes.zeroCodes.first()
                 cloudDevice.deviceType == 11 -> ProtocolCodes.thirteenCode to ProtocolCodes.hundredThirtyOneCodes.first()

@@ -26,11 +26,11 @@ public class RestApiUtil {
     }
 
     /**
-     * Builds "sn$index$type", e.g. ("SN", "IPC", 3) gives "SN$3$IPC". The index sits between
-     * serial and type.
+     * Builds "sn$type$index", e.g. ("SN", "IPC", 3) gives "SN$IPC$3", the device uuid followed by
+     * the index.
      */
     public static String createChannelUuid(String snCode, String deviceType, int deviceIndex) {
-        String uuid = snCode + "$" + deviceIndex + "$" + deviceType;
+        String uuid = snCode + "$" + deviceType + "$" + deviceIndex;
         LogUtil.d("TAG", "uuid : " + uuid);
         return uuid;
     }
@@ -173,7 +173,7 @@ public class RestApiUtil {
     }
 
     /**
-     * Keeps the first two segments: "SN$3$IPC" gives "SN$3". "SN$" gives "" because the split
+     * Keeps the first two segments: "SN$IPC$3" gives "SN$IPC". "SN$" gives "" because the split
      * leaves one element.
      */
     public static String getDeviceUuidByChannelUuid(String channelUuid) {
@@ -442,10 +442,10 @@ public class RestApiUtil {
     }
 
     /**
-     * Same "sn$index$type" layout as createChannelUuid.
+     * Same "sn$type$index" layout as createChannelUuid.
      */
     public static String createAlarmPeripheralUuid(String snCode, String deviceType, int deviceIndex) {
-        String uuid = snCode + "$" + deviceIndex + "$" + deviceType;
+        String uuid = snCode + "$" + deviceType + "$" + deviceIndex;
         LogUtil.d("TAG", "uuid : " + uuid);
         return uuid;
     }

@@ -314,7 +314,7 @@ public class StringUtility {
         } else if (type.equalsIgnoreCase("gwMsg_ATPFault_Start_Secondary")) {
             msg = pContext.getString(R.string.secondary_atp_fualt);
         } else if (type.equalsIgnoreCase("gwMsg_ATPFault_Stop_Primary")) {
-            msg = pContext.getString(R.string.primary_atp_fualt);
+            msg = pContext.getString(R.string.primary_atp_restored);
         } else if (type.equalsIgnoreCase("gwMsg_ATPFault_Stop_Secondary")) {
             msg = pContext.getString(R.string.secondary_atp_restored);
         } else if (type.equalsIgnoreCase("gwMsg_ATSFault_Start")) {

@@ -66,9 +66,9 @@ abstract class BaseRecycleViewFragment<T> : BaseFragment(), BaseRecycleAdapter.R
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         refresh = false
-        // The page is increased before loading, so the first load-more asks for page 2.
-        page++
-        loadData(page)
+        // The page after the last one that came back is asked for, so the first load-more asks
+        // for page 2 and a failed page is asked for again.
+        loadData(page + 1)
     }
 
 
@@ -83,6 +83,10 @@ abstract class BaseRecycleViewFragment<T> : BaseFragment(), BaseRecycleAdapter.R
         super.onViewCreated(view, savedInstanceState)
         (findViewCached(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         mAdapter = createAdapter()
+        // A load-more page counts once its rows are appended
+        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { page++ }
+        })
         (findViewCached(R.id.recycler_view) as RecyclerView).adapter = mAdapter
         mAdapter.setItemClick(this)
         (findViewCached(R.id.refresh_layout) as SmartRefreshLayout).setOnRefreshListener(this)

@@ -65,8 +65,8 @@ class BlueCardRegisterCodeActivity<T : BlueCardRegisterCodeContract> : BaseMvpAc
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(1001)
+        super.onBackPressed()
         finish()
     }
 

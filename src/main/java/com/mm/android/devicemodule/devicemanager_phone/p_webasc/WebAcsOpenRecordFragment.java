@@ -259,6 +259,7 @@ public class WebAcsOpenRecordFragment<T extends DeviceSchedulePresenter> extends
 
     @Override
     public void showDoorbellIndex(int position) {
+        this.completeRefresh();
         setEmptyVisible(false);
     }
 

@@ -221,12 +221,12 @@ public class ContactNameListActivity extends  Activity implements View.OnClickLi
 				holder.nameText = (TextView) convertView.findViewById(ResourceIds.contactNameText);
 				holder.itemLayout = (RelativeLayout) convertView.findViewById(ResourceIds.contactItemLayout);
 				holder.itemLayout.setBackgroundColor(getResources().getColor(ColorRes2.itemBackground));
-				if (contactNames != null) {
-					holder.nameText.setText(contactNames.get(position));
-				}
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
+			}
+			if (contactNames != null) {
+				holder.nameText.setText(contactNames.get(position));
 			}
 			return convertView;
 		}

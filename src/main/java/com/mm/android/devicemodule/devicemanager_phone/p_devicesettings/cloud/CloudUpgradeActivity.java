@@ -405,8 +405,8 @@ public class CloudUpgradeActivity extends BaseMvpActivity implements Easy4IpCall
                     CloudUpgradeActivity.this.showToastInfo(StringRes2.upgrade_success, 20000);
                     Bundle bundle = new Bundle();
                     if (deviceEntity != null) {
-                        // The success event carries the id plus 1000000, e.g. id 42 is sent as
-                        // 1000042. onDestroy sends the bare id.
+                        // The success event carries the id plus 1000000 (the device's id that
+                        // toDevice gives), e.g. id 42 is sent as 1000042. onDestroy sends the same.
                         bundle.putInt("deviceId", (deviceEntity.getId() + 1000000));
                     }
                     CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_CLOUD_UPGRAD, bundle);
@@ -467,7 +467,7 @@ public class CloudUpgradeActivity extends BaseMvpActivity implements Easy4IpCall
         if (querying) {
             Bundle bundle = new Bundle();
             if (deviceEntity != null) {
-                bundle.putInt("deviceId", deviceEntity.getId());
+                bundle.putInt("deviceId", deviceEntity.getId() + 1000000);
             }
             CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_CLOUD_UPGRAD, bundle);
         }

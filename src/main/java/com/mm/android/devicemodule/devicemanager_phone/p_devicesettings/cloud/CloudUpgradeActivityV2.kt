@@ -604,11 +604,11 @@ class CloudUpgradeActivityV2 : BaseActivity(), View.OnClickListener {
     }
 
     private fun finishWithResult() {
-        // This runs before the status check below, and it resets the shown status to idle.
-        stopRebootTimer()
-
         val isCloudUpgrading =
             currentStatus == statusDownloading || currentStatus == statusUpgrading || currentStatus == statusRebooting
+        // This runs after the status check above, as it resets the shown status to idle.
+        stopRebootTimer()
+
         val intent = Intent()
         intent.putExtra("isUpgradeStart", isCloudUpgrading)
         setResult(RESULT_OK, intent)

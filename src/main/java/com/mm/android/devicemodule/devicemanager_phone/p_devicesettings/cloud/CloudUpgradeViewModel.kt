@@ -16,6 +16,7 @@ import config2.DeviceCloudApi
 import firmwareupgrade.UpgradeTaskManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -231,12 +232,14 @@ class CloudUpgradeViewModel : ViewModel() {
             try {
                 val arcDevice = ArcDeviceReq(deviceEntity.sn, deviceEntity.userName, deviceEntity.passWord)
                 // Both requests start before either is awaited, so they run concurrently and the
-                // wait is roughly the slower of the two rather than their sum.
-                val arcDeviceInfo = async { ProviderManager.getSassProvider().getArcDeviceInfo(arcDevice, 30000) }
-                val arcAreaRoomInfo = async { ProviderManager.getSassProvider().getArcAreaRoomInfo(deviceEntity.sn,
-                    deviceEntity.userName, deviceEntity.passWord, 30000) }
-                val arcInfo = arcDeviceInfo.await()
-                val areaList = arcAreaRoomInfo.await()
+                // wait is roughly the slower of the two rather than their sum. A failed one fails
+                // only this inner scope, which throws to the catch below.
+                val (arcInfo, areaList) = coroutineScope {
+                    val arcDeviceInfo = async { ProviderManager.getSassProvider().getArcDeviceInfo(arcDevice, 30000) }
+                    val arcAreaRoomInfo = async { ProviderManager.getSassProvider().getArcAreaRoomInfo(deviceEntity.sn,
+                        deviceEntity.userName, deviceEntity.passWord, 30000) }
+                    Pair(arcDeviceInfo.await(), arcAreaRoomInfo.await())
+                }
                 // If either query returns null, the whole check is reported as failed, even when
                 // the other one succeeded.
                 if ((arcInfo == null) || (areaList == null)) {

@@ -41,11 +41,13 @@ public class SoundSpinnerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(savedInstanceState!=null){
-            adapter = new CommonSpinnerAdapter(savedInstanceState,this);
-        }
         setContentView(ResourceIds2.activitySoundSpinner);
         readIntentData();
+        if(savedInstanceState!=null){
+            adapter = new CommonSpinnerAdapter(savedInstanceState,this);
+            items = (ArrayList<CommonSpinnerItem>) savedInstanceState.getSerializable("data");
+            selectedIds = getCheckedIndices();
+        }
         setupListView();
     }
 

@@ -94,7 +94,7 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
         mTvRightTitle = findViewById(ViewIds.next);
         mTvRightTitle.setOnClickListener(this);
         mTvRightTitle.setText(StringRes2.select_all);
-        // The select-all toggle starts hidden.
+        // The select-all toggle starts hidden and shows once the groups are listed.
         mTvRightTitle.setVisibility(View.GONE);
         lv_face = findViewById(ViewIds.lv_face);
 
@@ -104,6 +104,7 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
     @Override
     public void showFaceDbs(ArrayList<FaceDBInfo> infos, boolean allIsSelected) {
         adapter.setData(infos);
+        mTvRightTitle.setVisibility(View.VISIBLE);
         // The label reflects the current selection: "unselect all" once every entry is selected.
         mTvRightTitle.setText(allIsSelected ? getResources().getText(StringRes2.unselect_all) : getResources().getText(StringRes2.select_all));
     }

@@ -190,9 +190,10 @@ public class EncryptionForgetPasswordFragment<T extends AccountPresenter> extend
         validCodeView = view.findViewById(ResourceIds.valid_code_view);
         confirmButton = view.findViewById(ResourceIds.confirm_button);
         confirmButton.setOnClickListener(this);
-        // This is the only field with the text watcher, so button state is recomputed only on
-        // password edits.
+        // Both fields have the text watcher, so button state is recomputed on password and code
+        // edits; the code is typed in the code view's first child.
         passwordEditText.addTextChangedListener(this);
+        ((TextView) validCodeView.getChildAt(0)).addTextChangedListener(this);
         passwordEditText.setOnEditorActionListener(editorActionListener);
         validCodeView.addOnValidCodeListener(this);
         validCodeView.setValidCodeOnclickListener(this);

@@ -73,12 +73,12 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceIds.encrypt_switch) {
-            // The selected state is set only by setEncryptionEnabled. Tapping while selected goes
-            // straight to the presenter; while unselected, a confirmation dialog comes first.
+            // The selected state is set only by setEncryptionEnabled. Tapping while selected asks
+            // to confirm turning encryption off; while unselected, it goes to setting a password.
             if (encryptSwitch.isSelected()) {
-                mPresenter.clearUpdateFlag();
-            } else {
                 showDisableConfirmDialog();
+            } else {
+                mPresenter.openPasswordView(DevManagerConstantHelper.PasswordType.SettingPassword.name(), null);
             }
         } else if (id == ResourceIds.modify_passowrd) {
             mPresenter.onModifyPasswordClick();
@@ -95,7 +95,7 @@ public class VideoEncryptionActivity extends BaseMvpFragmentActivity<VideoEncryp
                 .setPositiveButton(StringRes2.user_setting_personalcenter_word_ensure, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
-                        mPresenter.openPasswordView(DevManagerConstantHelper.PasswordType.SettingPassword.name(), null);
+                        mPresenter.clearUpdateFlag();
                     }
                 })
                 .setNegativeButton(StringRes2.user_setting_personalcenter_word_cancel, new CommonAlertDialog.OnClickListener() {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.mm.android.mobilecommon.cloud.bean.DeviceVersion;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,8 @@ import resources6.StringRes2;
  * A camera's cloud upgrade page (opened by the settings with the serial and the version that the
  * cloud offers): the confirmed upgrade of a device outside the PaaS platform asks the cloud component
  * for a connection to it, and a refused connection shows the failure and brings the upgrade back.
+ * Closed, the page tells the settings screens of that device (by the id that they hold for it) to
+ * refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudUpgradeActivityTest {
@@ -56,6 +62,35 @@ public class CloudUpgradeActivityTest {
 
             assertEquals(page.getString(StringRes2.upgrade_failed), ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, page.findViewById(ResourceIds.upgrade_panel).getVisibility());
+        }
+    }
+
+    private Bundle upgradeEvent;
+
+    @Subscribe
+    public void onEvent(DMSSCommonEvent event) {
+        if (DMSSCommonEvent.DEVICE_CLOUD_UPGRAD.equals(event.getCode())) upgradeEvent = event.getBundle();
+    }
+
+    @Test
+    public void closingThePageTellsTheDevicesSettings() {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            AppStart.signIn();
+            DeviceEntity camera = new DeviceEntity();
+            camera.setSN("UPCAM1");
+            DeviceDao.getCurrentUserInstance().add(camera);
+            ActivityController<CloudUpgradeActivity> page = Robolectric.buildActivity(CloudUpgradeActivity.class,
+                    new Intent(start.get(), CloudUpgradeActivity.class).putExtra("devSN", "UPCAM1")).setup();
+            EventBus.getDefault().register(this);
+            try {
+                page.get().findViewById(ResourceIds.title_left_image).performClick();
+                page.pause().stop().destroy();
+            } finally {
+                EventBus.getDefault().unregister(this);
+            }
+            // the settings hold a cloud device under the id that toDevice gives it
+            int settingsId = DeviceDao.getCurrentUserInstance().getDeviceBySN("UPCAM1").toDevice().getId();
+            assertEquals(settingsId, upgradeEvent.getInt("deviceId"));
         }
     }
 }

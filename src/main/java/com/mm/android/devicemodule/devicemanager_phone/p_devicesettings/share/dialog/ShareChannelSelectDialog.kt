@@ -24,10 +24,11 @@ import util.DensityUtils
 
 /**
  * Bottom-sheet picker built from a JSON list of channels passed in the arguments. The callback
- * gets the checked ChannelEntity items only when the confirm text is tapped.
+ * gets the checked ChannelEntity items only when the confirm text is tapped. A picker that the
+ * system makes again (rotation, process restore) has lost its callback and closes.
  */
 class ShareChannelSelectDialog(
-    private val itemClickListener: (List<ChannelEntity>) -> Unit
+    private val itemClickListener: (List<ChannelEntity>) -> Unit = {}
 ) : BaseBottomDialogFragment() {
 
     private var dialog: Dialog? = null
@@ -83,6 +84,7 @@ class ShareChannelSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.common_dialog_fullscreen_style)
         channelItems.addAll(
             GsonUtils.fromJsonList(
